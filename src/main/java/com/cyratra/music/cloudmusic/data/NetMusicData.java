@@ -1,0 +1,280 @@
+/*
+ * Serves as the one access point for online music requests. The public request methods each turn
+ * their arguments into a call to the private synchronized get, passing a request string, a result
+ * class, an int slot and a RequestType that marks the kind of data expected. The int slot holds an
+ * area, a list type or a paging offset, depending on the caller. The two getNetMusic overloads
+ * record the area, and either a music id or the track to play, under the instance lock. Event-type
+ * objects are handed back to a pool through releaseNetMusicEventType.
+ */
+package com.cyratra.music.cloudmusic.data;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.cyratra.music.bean.Music;
+import com.cyratra.music.bean.NetMusic;
+import com.cyratra.music.cloudmusic.constants.Constants;
+import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
+import com.cyratra.music.cloudmusic.interfaces.INetMusicData;
+import com.cyratra.music.cloudmusic.utils.NetMusicEventTypePool;
+import com.cyratra.music.cloudmusic.utils.Singleton;
+import com.cyratra.music.data.LrcCachePool;
+import com.cyratra.utils.LogUtil;
+
+import java.util.Map;
+
+/*
+* 网络音乐管理类
+* */
+public class NetMusicData implements INetMusicData {
+
+    private static final String TAG = NetMusicData.class.getName();
+    /**
+     * Created during class initialization, so the private constructor runs once and every
+     * getInstance call returns this same object.
+     */
+    private static final NetMusicData instance = new NetMusicData();
+    private NetMusicEventType netMusicEventType = null;
+    private Gson gson = new Gson();
+    /**
+     * Stays -1 until getNetMusic(Class, int, int) stores an id.
+     */
+    private int musicId = -1;
+    private LrcCachePool lrcCachePool = null;
+    /**
+     * Holds the track whose file link was last sent for playback.
+     */
+    private NetMusic playNetMusic = null;
+    private Singleton<NetMusicEventTypePool> mNetMusicEventTypePool = null;
+    private Map<String,String> parameter = null;
+    /**
+     * Stays -1 until one of the getNetMusic overloads stores an area.
+     */
+    private int mArea = -1;
+
+
+
+    /**
+     * 获取唯一实体
+     *
+     * @return
+     */
+    public static NetMusicData getInstance() {
+        return instance;
+    }
+
+    private NetMusicData() {
+        //缓存池初始化
+        lrcCachePool = LrcCachePool.getInstance();
+        // The pool is built inside create(), which the Singleton wrapper calls;
+        // releaseNetMusicEventType reaches the pool only through this wrapper's get().
+        mNetMusicEventTypePool = new Singleton<NetMusicEventTypePool>() {
+            @Override
+            protected NetMusicEventTypePool create() {
+                return new NetMusicEventTypePool(5, 10);
+            }
+        };
+
+    }
+
+    /**
+     * Album, singer, chart, radio and new-music "data" requests use REQUEST_TYPE_GET_MUSIC_INFO,
+     * while their "music list" counterparts use REQUEST_TYPE_GET_MUSIC_LIST; here the caller's
+     * area fills the int slot.
+     */
+    @Override
+    public void getNewAlbumData(String requestType, final Class clazz, final int area) {
+        get(requestType, clazz,area, RequestType.REQUEST_TYPE_GET_MUSIC_INFO);
+    }
+
+    @Override
+    public void getNewAlbumMusicList(String requestType){
+
+    }
+
+    @Override
+    public void getSingerListData(final Class clazz, String requestType, final int area) {
+        get(requestType, clazz,area, RequestType.REQUEST_TYPE_GET_MUSIC_INFO);
+    }
+
+    @Override
+    public void getSingerMusicList(final Class clazz, final String requestType, final int area) {
+        get(requestType, clazz,area, RequestType.REQUEST_TYPE_GET_MUSIC_LIST);
+    }
+
+    /**
+     * No area is supplied here, so 0 fills the int slot.
+     */
+    @Override
+    public void getListsData(final Class clazz, String requestType) {
+        get(requestType, clazz,0, RequestType.REQUEST_TYPE_GET_MUSIC_INFO);
+    }
+
+    /**
+     * The list type, not an area, travels in the int slot.
+     */
+    @Override
+    public void getListsMusicList(final Class clazz, String requestType, final int type) {
+        get(requestType, clazz,type, RequestType.REQUEST_TYPE_GET_MUSIC_LIST);
+    }
+
+    @Override
+    public void getRadioListData(String requestType,final Class clazz) {
+        get(requestType, clazz,0, RequestType.REQUEST_TYPE_GET_MUSIC_INFO);
+    }
+
+    @Override
+    public void getRadioMusicList(String requestType,final Class clazz) {
+        get(requestType, clazz, 0,RequestType.REQUEST_TYPE_GET_MUSIC_LIST);
+    }
+
+    @Override
+    public void getTypeMusicList(final Class clazz, String key, int offset, int limit) {
+        // A null or empty key builds no URL and sends no request, so the caller gets nothing back.
+        if (!TextUtils.isEmpty(key)) {
+            LogUtil.logd(this, TAG, "获取音乐的关键字：" + key);
+            // The offset is used twice, once inside the search URL and once as the int slot; for
+            // example offset 20 gives get(url, clazz, 20, REQUEST_TYPE_GET_MUSIC_LIST).
+            String requestType = Constants.getSearchUrl(key, offset, limit);
+            LogUtil.logd(this, TAG, "请求链接：" + requestType);
+            get(requestType, clazz, offset, RequestType.REQUEST_TYPE_GET_MUSIC_LIST);
+        }
+    }
+
+    @Override
+    public void getNewMusicData(final Class clazz, String requestType) {
+        get(requestType, clazz,0, RequestType.REQUEST_TYPE_GET_MUSIC_INFO);
+    }
+
+    /**
+     * 推荐歌曲列表的网络请求
+     * @param clazz
+     * @param requestType
+     */
+    @Override
+    public void getNewMusicList(final Class clazz, String requestType) {
+        get(requestType, clazz, 0,RequestType.REQUEST_TYPE_GET_MUSIC_LIST);
+    }
+
+
+    /**
+     * Only stores the id and the area under the instance lock; this overload sends no request.
+     */
+    @Override
+    public synchronized void getNetMusic(final Class clazz, int music_id, final int area1) {
+        musicId = music_id;
+        mArea = area1;
+    }
+
+    @Override
+    public void getRadioData(int audioID, int limit, int offset) {
+        Constants.getRadioUrl(audioID);
+
+    }
+
+    @Override
+    public void getAllRadioClassifyData() {
+        Constants.getNewRadioAllClassifyUrl();
+
+    }
+
+    @Override
+    public synchronized void DownloadMusic(NetMusic netMusic) {
+
+    }
+
+    @Override
+    public synchronized void getNetMusic(final Class clazz, NetMusic netMusic, int area) {
+        // The area is stored even when netMusic is null, so a null call still changes mArea.
+        mArea = area;
+        // Cleared first so that a null argument cannot leave the previous track behind.
+        playNetMusic = null;
+        LogUtil.logd(this, TAG, "传进来的的区域号：" + mArea);
+        if (netMusic != null) {
+            String url = netMusic.getFilelink();
+            Log.d(TAG, "播放链接：" + url);
+            // Set before get runs; get holds the same instance lock, which is reentrant, so the
+            // track and the request stay paired.
+            playNetMusic = netMusic;
+            get(url,clazz,0,RequestType.REQUEST_TYPE_GET_PLAY_MUSIC);
+        }
+
+    }
+
+
+    @Override
+    public void searchMusicLrc(Music music) {
+        getMusicId(music);
+
+    }
+
+    @Override
+    public void getMusicLrc(Music music, String Lrcurl) {
+    }
+
+
+    @Override
+    public void loadNetWordBitmap(Music imageUrl) {
+    }
+
+
+    /**
+     * Tagged REQUEST_TYPE_POST_MUSIC_RADIO_MUSIC so this request can be told apart from the plain
+     * GET requests.
+     */
+    @Override
+    public void postMusicRadioMusicList(String requestType, final Class clazz) {
+        get(requestType, clazz, 0,RequestType.REQUEST_TYPE_POST_MUSIC_RADIO_MUSIC);
+    }
+
+    @Override
+    public void postNetMusic(Class clazz, NetMusic musicList, int area) {
+
+    }
+
+    @Override
+    public void getNetMusicLrc(NetMusic netMusic) {
+
+    }
+
+    @Override
+    public void getNetMusicRadio(String requestType, final Class clazz) {
+        get(requestType, clazz,0, RequestType.REQUEST_TYPE_GET_MUSIC_INFO);
+    }
+
+    /**
+     * Passes 10 in the int slot, unlike getNetMusicRadio, which passes 0.
+     */
+    @Override
+    public void getNetMusicRadioMusicList(String requestType, final Class clazz) {
+        get(requestType, clazz,10, RequestType.REQUEST_TYPE_GET_MUSIC_LIST);
+    }
+
+    @Override
+    public void getRadioProgramData(int audioProgramID, int limit, int offset) {
+        Constants.getRadioProgramUrl(audioProgramID, limit,
+                offset);
+
+    }
+
+    private void getMusicId(Music music) {
+    }
+
+    /**
+     * Every request method funnels into this method, which shares the instance lock with the
+     * getNetMusic overloads.
+     */
+    private synchronized <T> void get(final String requestType, final Class clazz,final int area,final RequestType type){
+
+    }
+
+    /**
+     * Hands the object back to the pool held by the Singleton wrapper.
+     */
+    public void releaseNetMusicEventType(NetMusicEventType netMusicEventType) {
+        mNetMusicEventTypePool.get().release(netMusicEventType);
+    }
+
+
+}

@@ -1,0 +1,103 @@
+/*
+ * Finds where a given title row sits in a radio channel list. Each list entry is a map keyed by
+ * small ints: key IS_TILE_TYPE (0) holds the string "true" for title rows, and key MESSAGE (1)
+ * holds the row text. Both lookups scan from the front and return the first title row whose text
+ * matches, or 0 when nothing matches.
+ */
+package com.cyratra.music.cloudmusic.utils;
+
+import android.text.TextUtils;
+
+import com.cyratra.music.R;
+import com.cyratra.music.utils.UITools;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 网络音乐工具类
+ */
+
+public class NetMusicUtils {
+    /**
+     * Several constants share a value: MESSAGE and TIME_TITLE are both 1, and IS_TILE_TYPE and
+     * RECOMMEND_TITLE are both 0. Each therefore means something only where it is used, and
+     * MESSAGE and IS_TILE_TYPE act as map keys.
+     */
+    public static final int
+            RECOMMEND_TITLE = 0,
+            TIME_TITLE = 1,
+            MOOD_TITLE = 3,
+            LANGUAGES_TITLE = 4,
+            EMOTION = 5,
+            STYLE = 6,
+            THEME = 7,
+            MESSAGE = 1,
+            MUSICAL_INSTRUMENT = 8,
+            OPERA = 9,
+            IS_TILE_TYPE = 0,
+            STYLE_TITLE = 2;
+
+    private static final int VIEW_TYPE_TITLE = 0;
+    private static final int VIEW_TYPE_ITEM = 1;
+    private List<Map<Integer, Object>> radioChannelList = null;
+    private Map<Integer, Object> radioMap = null;
+
+    private final String TAG = NetMusicUtils.class.getName();
+
+    public static final String isTitle = "true";
+    public static final String notTitle = "false";
+
+    public int getRadioTitleIndex(List<Map<Integer, Object>> radioChannelList, String message) {
+        int index = 0;
+        // A null or empty list, or an empty message, returns 0, which a caller cannot tell apart
+        // from a match at the first position.
+        if (radioChannelList != null && radioChannelList.size() > 0 && !TextUtils.isEmpty(message)) {
+            for (int i = 0; i < radioChannelList.size(); i++) {
+                if (radioChannelList.get(i).get(NetMusicUtils.IS_TILE_TYPE).equals("true") && radioChannelList.get(i).get(MESSAGE).equals(message)) {
+                    index = i;
+                    break;
+                }
+            }
+        }
+        return index;
+    }
+
+    public int getRadioTitleIndex(List<Map<Integer, Object>> radioChannelList, int category) {
+        int index = 0;
+        String message = "";
+        String[] radio = UITools.getStringArray(R.array.net_music_radio_type);
+        if (radio != null && radio.length > 0) {
+            // Categories 0 to 4 pick the title at that position of the string-array resource. Any
+            // other category leaves message empty, so the search below is skipped and 0 is
+            // returned.
+            switch (category) {
+                case 0:
+                    message = radio[0];
+                    break;
+                case 1:
+                    message = radio[1];
+                    break;
+                case 2:
+                    message = radio[2];
+                    break;
+                case 3:
+                    message = radio[3];
+                    break;
+                case 4:
+                    message = radio[4];
+                    break;
+            }
+        }
+
+        if (radioChannelList != null && radioChannelList.size() > 0 && !TextUtils.isEmpty(message)) {
+            for (int i = 0; i < radioChannelList.size(); i++) {
+                if (radioChannelList.get(i).get(NetMusicUtils.IS_TILE_TYPE).equals("true") && radioChannelList.get(i).get(MESSAGE).equals(message)) {
+                    index = i;
+                    break;
+                }
+            }
+        }
+        return index;
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyratra.music.module;
+
+/**
+ * 音乐播放时是否控制电源的类型
+ */
+public enum ControlPowerType {
+    /**
+     * 开主区域
+     */
+    CONTROL_POWER_TYPE_AREA1,
+    /**
+     * 开区域二或功放
+     */
+    CONTROL_POWER_TYPE_NORMAL
+
+}

@@ -1,0 +1,26 @@
+package com.cyratra.qintingFm.data;
+
+public class Constants {
+
+    public final static String Client_ID = "YOUR_CLIENT_ID";
+    public final static String Client_Secret = "YOUR_CLIENT_SECRET";
+
+    public final static String Client_ID_key = "client_id";
+    public final static String Client_Secret_key = "client_secret";
+
+    public final static String CATEGORY_ID = "category_id";
+
+    public final static String CURPAGE = "curpage";
+
+    public final static String ACCESS_TOKEN = "access_token";
+
+    public final static String OAuthUrl = "http://api.open.qingting.fm/access?&grant_type=client_credentials&client_id=#{client_id}}&client_secret=#{client_secret}";
+
+    public final static String GetRadioStationUrl = "http://api.open.qingting.fm/v6/media/categories/5/#{category_id}?access_token=#{access_token}";
+
+    public final static String GetCustomTypeAllRadioUrl = "http://api.open.qingting.fm/v6/media/categories/#{category_id}/channels/order/0/curpage/#{curpage}/pagesize/30?access_token=#{access_token}";
+
+    public final static String GetTypeAttributeUrl = "http://api.open.qingting.fm/v6/media/categories/#{category_id}?access_token=#{access_token}";
+
+    public final static String GetAllTypeUrl = "http://api.open.qingting.fm/v6/media/categories?access_token=#{access_token}";
+}

@@ -1,0 +1,47 @@
+package com.cyratra.smartui.viewmodel;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cyratra.music.SmartApp;
+import com.cyratra.music.utils.SPUtil;
+import com.cyratra.smart.service.IotHandlerController;
+import com.cyratra.smart.service.IotSdkService;
+import com.cyratra.smartui.LinkType;
+
+public class SdkServiceViewModel extends ViewModel {
+    private MutableLiveData<SmartMessageEvent> sdkServiceMessage = new MutableLiveData<>();
+    private SPUtil spUtil = SPUtil.getIntance(SmartApp.getInstance());
+    private final IotHandlerController handlerController = IotHandlerController.getInstance();
+    private IotSdkService sdkService;
+
+    public SdkServiceViewModel(){
+        handlerController.registerLiveData(sdkServiceMessage);
+        sdkService = (IotSdkService) handlerController.getHandler(LinkType.SDK);
+    }
+
+
+    /**
+     * SDK登陆
+     * @param username
+     * @param pwd
+     */
+    public void login(String username,String pwd){
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("username", username);
+        jsonObject.put("password", pwd);
+        spUtil.put("iot_sdk_login_json", JSON.toJSONString(jsonObject));
+        sdkService.doAction(4002,spUtil.getString("iot_sdk_login_json"));
+    }
+
+    public MutableLiveData<SmartMessageEvent> getLiveData(){
+        return sdkServiceMessage;
+    }
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        handlerController.removeLiveData(sdkServiceMessage);
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Builds request URLs for the forecast, current-weather and air-quality services by appending the
+ * arguments to fixed bases, with no URL encoding.
+ */
+package com.cyratra.weather.data;
+
+import android.text.TextUtils;
+
+public class Constants {
+    public static String getAirQualityUrl(String location,String date){
+        // An empty argument gives an empty string, and the WeatherManager request methods then
+        // send no request.
+        if(TextUtils.isEmpty(location)||TextUtils.isEmpty(date))return "";
+        return "http://air-api.example/air/now/?location="+location+"&date="+date;
+    }
+
+    public static String getWeatherUrl(String location){
+        return "https://weather-api.example/svc/weather/forecastWeather?city="+location;
+    }
+    public static String getCurrentWeatherUrl(String location){
+        return "https://weather-api.example/svc/weather/newWeather/"+location;
+    }
+
+    public static String getCurrentWeatherUrl(){
+        return "https://weather-api.example/svc/weather/newWeather";
+    }
+
+    public static String getWeatherUrl(){
+        return "https://weather-api.example/svc/weather/forecastWeather";
+    }
+}
