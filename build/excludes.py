@@ -1,42 +1,54 @@
 #!/usr/bin/env python3
-"""Finds the source files that don't compile yet and writes them into pom.xml's compiler <excludes>.
+"""Finds the source files that don't compile yet and writes them into the compiler <excludes> of a pom.
 
-Run from the project's root after `mvn -q generate-sources`:  python3 build/excludes.py
-It compiles src/main/java with the stubs/ and generated roots, drops every file javac reports an error in, and
-compiles again until the rest compiles; then it rewrites the list between EXCLUDES-BEGIN and EXCLUDES-END.
+Run from the project's root:  python3 build/excludes.py [--pom pom.xml] [--target target] [--show PREFIX ...]
+It runs the pom's generate-sources (R, AIDL), compiles src/main/java with the stubs/ and generated roots, drops every
+file javac reports an error in, and compiles again until the rest compiles; then it rewrites the list between
+EXCLUDES-BEGIN and EXCLUDES-END. --pom other.xml (a copy of pom.xml made when missing) with --target other-folder lets
+a build run beside the main one; --show prints the errors of the files under the given paths (from the round in which
+each first fails: a later round's errors come from files it uses that were dropped), and which of them stay excluded.
 """
-import glob, os, re, subprocess, sys, tempfile
+import argparse, glob, os, re, shutil, subprocess, sys, tempfile
 
 ROOT = os.getcwd()
 MAIN = "src/main/java"
-EXTRA = ["stubs", "target/generated-sources/r", "target/generated-sources/aidl"]
 SLICE = re.compile(r"\.\d+\.java$")
 
 
-def classpath():
-    out = os.path.join(ROOT, "target/excludes-cp.txt")
-    subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.outputFile=" + out,
-                    "-Dmdep.includeScope=compile"], check=True)
-    return open(out).read().strip() + os.pathsep + "target/classes"
+def mvn(pom, target, *args):
+    subprocess.run(["mvn", "-q", "-B", "-f", pom, "-Dbuild.dir=" + os.path.join(ROOT, target), *args], check=True)
 
 
-def processorpath():
-    out = os.path.join(ROOT, "target/excludes-pp.txt")
-    subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.outputFile=" + out,
-                    "-Dmdep.includeScope=runtime", "-f", "build/processor-pom.xml"], check=True)
+def path_file(pom, target, name, scope, processor=False):
+    out = os.path.join(ROOT, target, name)
+    extra = ["-f", "build/processor-pom.xml"] if processor else ["-f", pom]
+    subprocess.run(["mvn", "-q", "-B", *extra, "-Dbuild.dir=" + os.path.join(ROOT, target),
+                    "dependency:build-classpath", "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=" + scope],
+                   check=True)
     return open(out).read().strip()
 
 
 def sources(root):
-    return sorted(p for p in glob.glob(root + "/**/*.java", recursive=True))
+    return sorted(glob.glob(root + "/**/*.java", recursive=True))
 
 
 def main():
-    cp, pp = classpath(), processorpath()
+    ap = argparse.ArgumentParser()
+    ap.add_argument("--pom", default="pom.xml")
+    ap.add_argument("--target", default="target")
+    ap.add_argument("--show", nargs="*", default=[])
+    a = ap.parse_args()
+    if not os.path.exists(a.pom):
+        shutil.copy("pom.xml", a.pom)
+    mvn(a.pom, a.target, "generate-sources")
+    cp = path_file(a.pom, a.target, "excludes-cp.txt", "compile") + os.pathsep + os.path.join(a.target, "classes")
+    pp = path_file(a.pom, a.target, "excludes-pp.txt", "runtime", processor=True)
+    extra_roots = ["stubs", a.target + "/generated-sources/r", a.target + "/generated-sources/aidl"]
     main_files = [p for p in sources(MAIN) if not SLICE.search(p)]
-    extra = [p for r in EXTRA for p in sources(r)]
+    extra = [p for r in extra_roots for p in sources(r)]
     excluded = set(p for p in sources(MAIN) if SLICE.search(p))
     err = re.compile(r"^(\S+\.java):\d+: error:")
+    shown = [s.rstrip("/") for s in a.show]
     for round_ in range(1, 60):
         files = [p for p in main_files if p not in excluded] + extra
         with tempfile.TemporaryDirectory() as d:
@@ -44,35 +56,41 @@ def main():
             with open(args, "w") as f:
                 f.write("\n".join(files))
             r = subprocess.run(["javac", "--release", "8", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "1000000",
-                                "-J-Xmx8g", "-cp", cp, "-processorpath", pp, "-d", os.path.join(d, "out"),
+                                "-J-Xmx6g", "-cp", cp, "-processorpath", pp, "-d", os.path.join(d, "out"),
                                 "-s", os.path.join(d, "gen"), "@" + args], capture_output=True, text=True)
-        bad = set()
-        for line in r.stdout.splitlines() + r.stderr.splitlines():
+        bad, show = set(), False
+        for line in (r.stdout + r.stderr).splitlines():
             m = err.match(line)
             if m:
                 p = os.path.relpath(m.group(1), ROOT)
+                bad.add(p)
+                show = any(p.startswith(s) for s in shown)
                 if not p.startswith(MAIN):
                     print(line, file=sys.stderr)
-                    if p.startswith("stubs") or p.startswith("target"):
-                        bad.add(p)
-                        continue
-                bad.add(p)
+            if show:
+                print(line)
         stray = [p for p in bad if not p.startswith(MAIN)]
         if stray:
             sys.exit("errors outside src/main/java: " + ", ".join(sorted(stray)[:20]))
-        print(f"round {round_}: {len(files)} files, {len(bad)} failing, rc={r.returncode}", file=sys.stderr)
+        print(f"round {round_}: {len(files)} files, {len(bad)} failing", file=sys.stderr)
         if not bad:
             if r.returncode != 0:
                 sys.exit(r.stderr[-3000:])
             break
         excluded |= bad
     rel = sorted(os.path.relpath(p, MAIN) for p in excluded)
-    pom = open("pom.xml").read()
+    pom = open(a.pom).read()
     block = "".join(f"            <exclude>{p}</exclude>\n" for p in rel)
     pom = re.sub(r"(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)",
                  lambda m: m.group(1) + block.rstrip("\n") + m.group(2), pom, flags=re.S)
-    open("pom.xml", "w").write(pom)
-    print(f"{len(rel)} files excluded, {len(main_files) + 8 - len(rel)} compile", file=sys.stderr)
+    open(a.pom, "w").write(pom)
+    for s in shown:
+        still = [p for p in rel if os.path.join(MAIN, p).startswith(s)]
+        total = [p for p in main_files if p.startswith(s)]
+        print(f"{s}: {len(total) - len(still)} of {len(total)} files compile; still excluded:")
+        for p in still:
+            print("  " + p)
+    print(f"{len(rel)} files excluded, {len(sources(MAIN)) - len(rel)} compile", file=sys.stderr)
 
 
 if __name__ == "__main__":
