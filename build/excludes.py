@@ -4,7 +4,7 @@
 Run from the project's root:  python3 build/excludes.py [--pom pom.xml] [--target target] [--show PREFIX ...]
 It runs the pom's generate-sources (R, AIDL), compiles src/main/java with the stubs/ and generated roots, drops every
 file javac reports an error in, and compiles again until the rest compiles; then it rewrites the list between
-EXCLUDES-BEGIN and EXCLUDES-END. --pom other.xml (a copy of pom.xml made when missing) with --target other-folder lets
+EXCLUDES-BEGIN and EXCLUDES-END. --pom other.xml (a copy of pom.xml, made anew each run) with --target other-folder lets
 a build run beside the main one; --show prints the errors of the files under the given paths (from the round in which
 each first fails: a later round's errors come from files it uses that were dropped), and which of them stay excluded.
 """
@@ -38,8 +38,8 @@ def main():
     ap.add_argument("--target", default="target")
     ap.add_argument("--show", nargs="*", default=[])
     a = ap.parse_args()
-    if not os.path.exists(a.pom):
-        shutil.copy("pom.xml", a.pom)
+    if a.pom != "pom.xml":
+        shutil.copy("pom.xml", a.pom)   # a side copy follows pom.xml; only its excludes are its own
     mvn(a.pom, a.target, "generate-sources")
     cp = path_file(a.pom, a.target, "excludes-cp.txt", "compile") + os.pathsep + os.path.join(a.target, "classes")
     pp = path_file(a.pom, a.target, "excludes-pp.txt", "runtime", processor=True)
@@ -56,7 +56,7 @@ def main():
             with open(args, "w") as f:
                 f.write("\n".join(files))
             r = subprocess.run(["javac", "--release", "8", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "1000000",
-                                "-J-Xmx6g", "-cp", cp, "-processorpath", pp, "-d", os.path.join(d, "out"),
+                                "-J-Xmx4g", "-cp", cp, "-processorpath", pp, "-d", os.path.join(d, "out"),
                                 "-s", os.path.join(d, "gen"), "@" + args], capture_output=True, text=True)
         bad, show = set(), False
         for line in (r.stdout + r.stderr).splitlines():

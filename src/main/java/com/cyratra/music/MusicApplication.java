@@ -294,8 +294,9 @@ public class MusicApplication extends Application {
         BufferedReader reader = null;
         try {
             // /proc/<pid>/cmdline holds the process name followed by NUL-separated arguments, with
-            // no newline, so readLine returns the whole content.
-            reader = new BufferedReader(new FileReader("/proc/" + pID + "/cmdline"));
+            // no newline, so readLine returns the whole content. The setting cyratra.proc.dir
+            // points a run without Android's process table at a folder of <pid>/cmdline files.
+            reader = new BufferedReader(new FileReader(System.getProperty("cyratra.proc.dir", "/proc") + "/" + pID + "/cmdline"));
             String processName = reader.readLine();
             if (!TextUtils.isEmpty(processName)) {
                 // String.trim strips characters up to U+0020, which includes NUL, so

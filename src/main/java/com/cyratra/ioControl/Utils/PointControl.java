@@ -28,7 +28,8 @@ public class PointControl {
     /**
      * 读取IO1文件节点
      */
-    public static final String IO1 = "/sys/devices/platform/io/io1";
+    // A device file; system property cyratra.io1 points it elsewhere (e.g. a file on this machine).
+    public static final String IO1 = System.getProperty("cyratra.io1", "/sys/devices/platform/io/io1");
     /**
      * Set only while a low IO1 has taken over playback, so a later high level restores the source
      * just once.
@@ -41,7 +42,8 @@ public class PointControl {
     /**
      * 读取IO2文件节点
      */
-    public static final String IO2 = "/sys/devices/platform/io/io2";
+    // A device file; system property cyratra.io2 points it elsewhere (e.g. a file on this machine).
+    public static final String IO2 = System.getProperty("cyratra.io2", "/sys/devices/platform/io/io2");
     /**
      * Starts true so that a low IO2 already present at start is not taken as a press; a high
      * reading must come first.

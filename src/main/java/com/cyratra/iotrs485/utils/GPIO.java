@@ -72,7 +72,8 @@ public class GPIO {
                 gpio_number = num + 448;
         }
 
-        directionPath = "/sys/class/gpio/gpio" + gpio_number + "/direction";
+        // The GPIO folder is a device path; system property cyratra.gpio.dir points it elsewhere.
+        directionPath = System.getProperty("cyratra.gpio.dir", "/sys/class/gpio") + "/gpio" + gpio_number + "/direction";
 
         FileOutputStream fileOutputStream;
         try {
@@ -86,7 +87,7 @@ public class GPIO {
             e.printStackTrace();
             return 0;
         }
-        valuePath = "/sys/class/gpio/gpio" + gpio_number + "/value";
+        valuePath = System.getProperty("cyratra.gpio.dir", "/sys/class/gpio") + "/gpio" + gpio_number + "/value";
         if (direction.equals("out")) {
             String value = "";
             // Any positive level writes "1"; zero or a negative level writes "0".

@@ -34,6 +34,16 @@ public class DaoMaster extends AbstractDaoMaster {
         YZAlarmDao.createTable(db, ifNotExists);
         SceneDao.createTable(db, ifNotExists);
         SceneMusicDao.createTable(db, ifNotExists);
+        DeviceDao.createTable(db, ifNotExists);
+        AccessTokenDao.createTable(db, ifNotExists);
+        ApplianceDao.createTable(db, ifNotExists);
+        ApplianceTypeDao.createTable(db, ifNotExists);
+        HotelPadDao.createTable(db, ifNotExists);
+        IotFloorDao.createTable(db, ifNotExists);
+        IotZoneDao.createTable(db, ifNotExists);
+        SmartSceneDao.createTable(db, ifNotExists);
+        SmartSceneAlarmDao.createTable(db, ifNotExists);
+        SmartSceneDeviceDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -42,6 +52,16 @@ public class DaoMaster extends AbstractDaoMaster {
         YZAlarmDao.dropTable(db, ifExists);
         SceneDao.dropTable(db, ifExists);
         SceneMusicDao.dropTable(db, ifExists);
+        DeviceDao.dropTable(db, ifExists);
+        AccessTokenDao.dropTable(db, ifExists);
+        ApplianceDao.dropTable(db, ifExists);
+        ApplianceTypeDao.dropTable(db, ifExists);
+        HotelPadDao.dropTable(db, ifExists);
+        IotFloorDao.dropTable(db, ifExists);
+        IotZoneDao.dropTable(db, ifExists);
+        SmartSceneDao.dropTable(db, ifExists);
+        SmartSceneAlarmDao.dropTable(db, ifExists);
+        SmartSceneDeviceDao.dropTable(db, ifExists);
     }
 
     /**
@@ -70,6 +90,16 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(YZAlarmDao.class);
         registerDaoClass(SceneDao.class);
         registerDaoClass(SceneMusicDao.class);
+        registerDaoClass(DeviceDao.class);
+        registerDaoClass(AccessTokenDao.class);
+        registerDaoClass(ApplianceDao.class);
+        registerDaoClass(ApplianceTypeDao.class);
+        registerDaoClass(HotelPadDao.class);
+        registerDaoClass(IotFloorDao.class);
+        registerDaoClass(IotZoneDao.class);
+        registerDaoClass(SmartSceneDao.class);
+        registerDaoClass(SmartSceneAlarmDao.class);
+        registerDaoClass(SmartSceneDeviceDao.class);
     }
 
     public DaoSession newSession() {

@@ -21,7 +21,7 @@ import com.cyratra.music.remote.bean.NetWorkType;
 import com.cyratra.music.remote.bean.OnLineMusicStatus;
 import com.cyratra.utils.GsonUtil;
 import com.cyratra.yz_migumusic.miguSDK.MemberSnUtils;
-import com.cyratra.yz_migumusic.renew.RenewUtils;
+import com.cyratra.yz_migumusic.view.renew.RenewUtils;
 
 import java.io.UnsupportedEncodingException;
 

@@ -225,6 +225,60 @@ public class PlayMusicModuleInit {
 
     }
 
+    public PlayMusicModuleInit init(Context context) {
+        return setContext(context.getApplicationContext());
+    }
+
+    public PlayMusicModuleInit setMediaButtonEventListener(MediaButtonEventListener l) {
+        return setButtonListener(l);
+    }
+
+    public void enableMediaButtonListener() {
+        initMediaSession();
+    }
+
+    /** The quality the current music plays at (playback moves it down when a URL is missing). */
+    public PlayMusicClient.ToneQuality getPlayMusicQuality() {
+        return toneQuality;
+    }
+
+    // Names PlayMusicClient2 uses for the same calls.
+    public static PlayMusicModuleInit a() {
+        return getInstance();
+    }
+
+    public void a(PlayMusicClient.PicSize size) {
+        setPicSize(size);
+    }
+
+    public void a(PlayMusicClient.ToneQuality quality) {
+        setToneQuality(quality);
+    }
+
+    public void a(MediaButtonEventListener l) {
+        setButtonListener(l);
+    }
+
+    public PlayMusicClient.PicSize f() {
+        return getPicSize();
+    }
+
+    public PlayMusicClient.ToneQuality g() {
+        return getToneQuality();
+    }
+
+    public PlayMusicClient.ToneQuality h() {
+        return getPlayMusicQuality();
+    }
+
+    public void i() {
+        enableMediaButtonListener();
+    }
+
+    public void j() {
+        release();
+    }
+
     /**
      * Does nothing when initMediaSession was never called; the reference is kept after release.
      */

@@ -90,7 +90,9 @@ public class TCPSmartServer {
                 public void run() {
                     LogUtil.logd(this, TAG, "开启TCP智能家居服务");
                     try {
-                        channelFuture = bootstrap.bind(7739).sync();
+                        // The listening address is a setting (system property cyratra.smartserver.host);
+                        // it defaults to loopback here, a device sets 0.0.0.0.
+                        channelFuture = bootstrap.bind(System.getProperty("cyratra.smartserver.host", "127.0.0.1"), 7739).sync();
                         // 监听服务器关闭监听
                         channelFuture.channel().closeFuture().await();
                     } catch (InterruptedException e) {

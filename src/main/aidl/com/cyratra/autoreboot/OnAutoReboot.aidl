@@ -1,0 +1,8 @@
+// AutoRebootService
+package com.cyratra.autoreboot;
+
+interface OnAutoReboot {
+    void onAutoReboot();
+    void onCancelAutoReboot();
+    void onRebootComplete();
+}

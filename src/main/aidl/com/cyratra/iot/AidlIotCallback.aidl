@@ -1,0 +1,5 @@
+package com.cyratra.iot;
+
+interface AidlIotCallback {
+    void onIotAidlCallBack(int action, String result);
+}

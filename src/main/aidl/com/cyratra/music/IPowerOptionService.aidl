@@ -1,0 +1,6 @@
+package com.cyratra.music;
+
+interface IPowerOptionService {
+    void onPowerOffOption();
+    void onRunScreensaver();
+}

@@ -1,0 +1,5 @@
+package com.cyratra.music;
+
+interface MuteState {
+    boolean getMuteState();
+}

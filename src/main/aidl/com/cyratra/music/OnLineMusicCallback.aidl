@@ -1,0 +1,5 @@
+package com.cyratra.music;
+
+interface OnLineMusicCallback {
+    void OnDataResult(String code, String data);
+}

@@ -1,0 +1,3 @@
+package com.cyratra.music;
+
+parcelable PlayMusicInfo;

@@ -1,0 +1,3 @@
+package com.cyratra.music.bean;
+
+parcelable PlayMusic;

@@ -1,0 +1,19 @@
+/*
+ * The HuaJi cloud's answer: a code (0 = done), its message, and the scene list when one was asked.
+ */
+package com.cyratra.huaji.entity;
+
+import java.util.List;
+
+public class Result {
+    private int retCode;
+    private String retMsg;
+    private List<SceneModeItem> scenelist;
+
+    public int getRetCode() { return retCode; }
+    public void setRetCode(int retCode) { this.retCode = retCode; }
+    public String getRetMsg() { return retMsg; }
+    public void setRetMsg(String retMsg) { this.retMsg = retMsg; }
+    public List<SceneModeItem> getScenelist() { return scenelist; }
+    public void setScenelist(List<SceneModeItem> scenelist) { this.scenelist = scenelist; }
+}

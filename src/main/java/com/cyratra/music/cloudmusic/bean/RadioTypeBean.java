@@ -1,0 +1,18 @@
+package com.cyratra.music.cloudmusic.bean;
+
+import java.io.Serializable;
+
+/**
+ * 云音乐接口返回的数据（Gson 解析）
+ */
+public class RadioTypeBean implements Serializable {
+    public String radioBean;
+
+    public String getRadioBean() {
+        return radioBean;
+    }
+
+    public void setRadioBean(String radioBean) {
+        this.radioBean = radioBean;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyratra.music.cloudmusic.musicinterface;
+
+/** 网络慢 */
+public interface NetWorkStateListener {
+    void onNetWorkIsSlow();
+}

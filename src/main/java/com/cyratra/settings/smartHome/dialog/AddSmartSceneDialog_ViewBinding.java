@@ -1,0 +1,67 @@
+/*
+ * Connects AddSmartSceneDialog to its layout as ButterKnife's generated binding would: it looks up the
+ * view fields by id and sends clicks on the ids its click handler switches on to that handler
+ * through debouncing listeners. unbind clears them, and may run only once.
+ */
+package com.cyratra.settings.smartHome.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatEditText;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.cyratra.music.R;
+
+public class AddSmartSceneDialog_ViewBinding implements Unbinder {
+  private AddSmartSceneDialog target;
+  private View viewBtnOk;
+  private View viewBtnCancel;
+
+  @UiThread
+  public AddSmartSceneDialog_ViewBinding(AddSmartSceneDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddSmartSceneDialog_ViewBinding(final AddSmartSceneDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.inputSceneName = Utils.findRequiredViewAsType(source, R.id.input_name, "field 'inputSceneName'", AppCompatEditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
+    viewBtnOk = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    viewBtnCancel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddSmartSceneDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inputSceneName = null;
+    target.tvTitle = null;
+    viewBtnOk.setOnClickListener(null);
+    viewBtnOk = null;
+    viewBtnCancel.setOnClickListener(null);
+    viewBtnCancel = null;
+  }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2.ExoPlayerFactory): creates the player. */
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+public final class ExoPlayerFactory {
+    private ExoPlayerFactory() {
+    }
+
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector, LoadControl loadControl) {
+        return new SimpleExoPlayer(context);
+    }
+}
