@@ -28,8 +28,19 @@ public class AndroidUpnpServiceImpl extends Service {
         }
     }
 
+    /**
+     * jupnp's default configuration (HTTP over its Jetty transport, so Jetty 9.4 must be on the class path); jupnp
+     * refuses it on Android unless its runtime check is off, and its stream client needs a client configuration.
+     */
     protected org.jupnp.UpnpServiceConfiguration createConfiguration() {
-        return new org.jupnp.DefaultUpnpServiceConfiguration();
+        return new org.jupnp.DefaultUpnpServiceConfiguration(false) {
+            @Override
+            @SuppressWarnings("rawtypes")
+            public org.jupnp.transport.spi.StreamClient createStreamClient() {
+                return org.jupnp.transport.impl.jetty.JettyTransportConfiguration.INSTANCE.createStreamClient(getSyncProtocolExecutorService(),
+                        new org.jupnp.transport.impl.jetty.StreamClientConfigurationImpl(getSyncProtocolExecutorService()));
+            }
+        };
     }
 
     @Override

@@ -2,7 +2,7 @@
 package org.fourthline.cling.model;
 
 public class ModelUtil {
-    /** Seconds as H:MM:SS, e.g. 65 gives 0:01:05. */
+    /** Seconds as HH:MM:SS, e.g. 65 gives 00:01:05. */
     public static String toTimeString(long seconds) {
         return org.jupnp.model.ModelUtil.toTimeString(seconds);
     }

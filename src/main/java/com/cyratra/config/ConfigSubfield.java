@@ -64,6 +64,11 @@ public class ConfigSubfield {
     }
 
     public static final String airPlayName = "YZ-85";
+    /**
+     * Whether the RS485 port manager opens the driver-enable file (/proc/qdroid/rs485_de); this ROM
+     * switches the transceiver through GPIO PH05 instead.
+     */
+    public static final boolean isSupportDE = false;
 
     /**
      * Empty; calling it has no effect.

@@ -26,7 +26,10 @@ import org.json.JSONObject;
 public class DeviceLockManager {
 
     private static final String DATA_FLAG = "data";
-    private static final String BASE_URL = "https://lock.example/api/device/verify?version=";
+    /**
+     * The lock server's address; the setting cyratra.lock.api.base points a run at another server.
+     */
+    private static final String BASE_URL = System.getProperty("cyratra.lock.api.base", "https://lock.example") + "/api/device/verify?version=";
     private static final String TAG = "DeviceLockManager";
     /**
      * Created eagerly when the class loads, so the constructor reads

@@ -57,7 +57,7 @@ import com.cyratra.utils.SceneMusicData;
 import com.cyratra.volume.VolumeOperationImp;
 import com.cyratra.xmlyPhoneLib.XmlyPhoneDataManager;
 import com.cyratra.yz_migumusic.miguSDK.MiguInitSDKUtils;
-import com.cyratra.yz_migumusic.miguSDK.MiguPhoneDataManager;
+import com.cyratra.yz_migumusic.MiguPhoneDataManager;
 
 import java.io.File;
 import java.io.IOException;

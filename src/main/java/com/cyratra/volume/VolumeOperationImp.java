@@ -492,4 +492,45 @@ public class VolumeOperationImp implements IVolumeOperation {
         // Silences the area-1 PT2314 level at once; MuteControl state is not changed.
         pt2314Option.slowlyVolume(Pt2314OptionType.OPERATION_CHANNEL_AREA_1, 0);
     }
+
+    /**
+     * 区域2音量: 存入系统属性并发给区域2的PT2314
+     */
+    public void setArea2Volume(int value) {
+        setArea2Volume(value, true, false);
+    }
+
+    /**
+     * @param showTip 超过最大音量时提示
+     * @param syn     同步控制时随区域1一起设置, 界面已由区域1的回调刷新, 不再回调
+     */
+    public void setArea2Volume(int value, boolean showTip, boolean syn) {
+        if (value > getArea2MaxVolume()) {
+            checkoutArea2Volume();
+            if (showTip) {
+                UITools.showToast(mContext, R.string.volume_max);
+            }
+            return;
+        }
+        if (value > 0) {
+            checkoutArea2Volume();
+        } else {
+            value = 0;
+        }
+        systemPropertiesUtils.setInt(SystemPropertiesUtils.ROOM2_VOLUME_KEY, value);
+        pt2314Option.setMasterVolume(Pt2314OptionType.OPERATION_CHANNEL_AREA_2, value);
+        if (!syn) {
+            for (OnVolumeChangeListener onVolumeChangeListener : volumeChangedCallBack) {
+                onVolumeChangeListener.onVolumeChanged(12, value);
+            }
+        }
+    }
+
+    public int getArea2Volume() {
+        return systemPropertiesUtils.getInt(SystemPropertiesUtils.ROOM2_VOLUME_KEY, getArea2MaxVolume() / 2);
+    }
+
+    public int getArea2MaxVolume() {
+        return systemPropertiesUtils.getInt(SystemPropertiesUtils.ROOM2_MAX_VOLUME_KEY, getArea1MaxVolume());
+    }
 }

@@ -362,7 +362,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (holderClass != null && holderClass != BaseViewHolder.class) {
             try {
                 if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
-                    Constructor<?> c = holderClass.getDeclaredConstructor(getClass(), View.class);
+                    // an inner holder class of this adapter
+                    Constructor<?> c = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
                     c.setAccessible(true);
                     return (K) c.newInstance(this, view);
                 }

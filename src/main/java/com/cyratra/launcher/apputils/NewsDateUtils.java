@@ -76,34 +76,40 @@ public class NewsDateUtils {
      */
     YZCnCalender yzCnCalender = null;
 
+    /**
+     * The calendar server's address; the setting cyratra.calendar.api.base points a run at another
+     * server.
+     */
+    private static final String URL_BASE = System.getProperty("cyratra.calendar.api.base", "https://calendar.example");
+
     //历史上的今天
-    private String URL_TODAY_HISTORY_ALL = "https://calendar.example/api/wannianli/history/list?key=%s";
+    private String URL_TODAY_HISTORY_ALL = URL_BASE + "/api/wannianli/history/list?key=%s";
     /**
      * The two placeholders are filled in order, key first and then the id passed to
      * getUrlTodayHistoryItem.
      */
-    private String URL_TODAY_HISTORY_ITEM = "https://calendar.example/api/wannianli/history/data?key=%s&id=%s";
+    private String URL_TODAY_HISTORY_ITEM = URL_BASE + "/api/wannianli/history/data?key=%s&id=%s";
 
     //当天日历
-    private String URL_CN_DATE = "https://calendar.example/api/wannianli/calendar/day?key=%s";
+    private String URL_CN_DATE = URL_BASE + "/api/wannianli/calendar/day?key=%s";
 
     //获取城市
-    private String URL_IP_CITY = "https://calendar.example/api/wannianli/ip?key=%s";
+    private String URL_IP_CITY = URL_BASE + "/api/wannianli/ip?key=%s";
 
     //根据城市名字查询天气
-    private String URL_CITY_TO_WEATHER = "https://calendar.example/api/wannianli/weather/query?city=%s&key=%s";
+    private String URL_CITY_TO_WEATHER = URL_BASE + "/api/wannianli/weather/query?city=%s&key=%s";
 
     //获取新闻分类
-    private String URL_TIDINGS_CATEGORY = "https://calendar.example/api/wannianli/toutiao/list?key=%s";
+    private String URL_TIDINGS_CATEGORY = URL_BASE + "/api/wannianli/toutiao/list?key=%s";
     //获取新闻列表
-    private String URL_TIDINGS_LIST = "https://calendar.example/api/wannianli/toutiao/index?key=%s&type=%s&page=%s";
+    private String URL_TIDINGS_LIST = URL_BASE + "/api/wannianli/toutiao/index?key=%s&type=%s&page=%s";
     //获取新闻详情
-    private String URL_TIDINGS_DETAILS ="https://calendar.example/api/wannianli/toutiao/content?key=%s&uniquekey=%s";
+    private String URL_TIDINGS_DETAILS =URL_BASE + "/api/wannianli/toutiao/content?key=%s&uniquekey=%s";
 
     //老黄历天
-    private String URL_ALMANAC_DAY = "https://calendar.example/api/wannianli/laohuangli/day?key=%s&data=%s";
+    private String URL_ALMANAC_DAY = URL_BASE + "/api/wannianli/laohuangli/day?key=%s&data=%s";
     //老黄历时
-    private String URL_ALMANAC_HOUR = "https://calendar.example/api/wannianli/laohuangli/hour?key=%s&data=%s";
+    private String URL_ALMANAC_HOUR = URL_BASE + "/api/wannianli/laohuangli/hour?key=%s&data=%s";
 
 
     /**

@@ -15,6 +15,12 @@ public class AccessToken {
     private long create_time;
     private boolean isAdded;
 
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient AccessTokenDao myDao;
+
     public AccessToken(String vendorId, String vendorName, String vendorUrl, String vendorPic, boolean isAuth, String accessToken, String refreshToken, long expires_time, long create_time, boolean isAdded) {
         this.vendorId = vendorId;
         this.vendorName = vendorName;
@@ -109,5 +115,11 @@ public class AccessToken {
 
     public void setIsAdded(boolean isAdded) {
         this.isAdded = isAdded;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getAccessTokenDao() : null;
     }
 }

@@ -44,6 +44,11 @@ public class DaoMaster extends AbstractDaoMaster {
         SmartSceneDao.createTable(db, ifNotExists);
         SmartSceneAlarmDao.createTable(db, ifNotExists);
         SmartSceneDeviceDao.createTable(db, ifNotExists);
+        CustomSceneDao.createTable(db, ifNotExists);
+        CustomFreshAirDao.createTable(db, ifNotExists);
+        CustomHeatingDao.createTable(db, ifNotExists);
+        CustomAirConditionDao.createTable(db, ifNotExists);
+        OtherDeviceDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -62,6 +67,11 @@ public class DaoMaster extends AbstractDaoMaster {
         SmartSceneDao.dropTable(db, ifExists);
         SmartSceneAlarmDao.dropTable(db, ifExists);
         SmartSceneDeviceDao.dropTable(db, ifExists);
+        CustomSceneDao.dropTable(db, ifExists);
+        CustomFreshAirDao.dropTable(db, ifExists);
+        CustomHeatingDao.dropTable(db, ifExists);
+        CustomAirConditionDao.dropTable(db, ifExists);
+        OtherDeviceDao.dropTable(db, ifExists);
     }
 
     /**
@@ -100,6 +110,11 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(SmartSceneDao.class);
         registerDaoClass(SmartSceneAlarmDao.class);
         registerDaoClass(SmartSceneDeviceDao.class);
+        registerDaoClass(CustomSceneDao.class);
+        registerDaoClass(CustomFreshAirDao.class);
+        registerDaoClass(CustomHeatingDao.class);
+        registerDaoClass(CustomAirConditionDao.class);
+        registerDaoClass(OtherDeviceDao.class);
     }
 
     public DaoSession newSession() {

@@ -42,6 +42,11 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig smartSceneDaoConfig;
     private final DaoConfig smartSceneAlarmDaoConfig;
     private final DaoConfig smartSceneDeviceDaoConfig;
+    private final DaoConfig customSceneDaoConfig;
+    private final DaoConfig customFreshAirDaoConfig;
+    private final DaoConfig customHeatingDaoConfig;
+    private final DaoConfig customAirConditionDaoConfig;
+    private final DaoConfig otherDeviceDaoConfig;
 
     /**
      * One DAO per table, built once in the constructor and returned unchanged by the getters for
@@ -61,6 +66,11 @@ public class DaoSession extends AbstractDaoSession {
     private final SmartSceneDao smartSceneDao;
     private final SmartSceneAlarmDao smartSceneAlarmDao;
     private final SmartSceneDeviceDao smartSceneDeviceDao;
+    private final CustomSceneDao customSceneDao;
+    private final CustomFreshAirDao customFreshAirDao;
+    private final CustomHeatingDao customHeatingDao;
+    private final CustomAirConditionDao customAirConditionDao;
+    private final OtherDeviceDao otherDeviceDao;
 
     /**
      * The map must hold an entry for every one of the fourteen DAO classes; a missing entry makes
@@ -114,6 +124,21 @@ public class DaoSession extends AbstractDaoSession {
         smartSceneDeviceDaoConfig = daoConfigMap.get(SmartSceneDeviceDao.class).clone();
         smartSceneDeviceDaoConfig.initIdentityScope(type);
 
+        customSceneDaoConfig = daoConfigMap.get(CustomSceneDao.class).clone();
+        customSceneDaoConfig.initIdentityScope(type);
+
+        customFreshAirDaoConfig = daoConfigMap.get(CustomFreshAirDao.class).clone();
+        customFreshAirDaoConfig.initIdentityScope(type);
+
+        customHeatingDaoConfig = daoConfigMap.get(CustomHeatingDao.class).clone();
+        customHeatingDaoConfig.initIdentityScope(type);
+
+        customAirConditionDaoConfig = daoConfigMap.get(CustomAirConditionDao.class).clone();
+        customAirConditionDaoConfig.initIdentityScope(type);
+
+        otherDeviceDaoConfig = daoConfigMap.get(OtherDeviceDao.class).clone();
+        otherDeviceDaoConfig.initIdentityScope(type);
+
         // DAOs are built only after every config has its identity scope, since each DAO receives
         // its config here; passing this ties each DAO to this session.
         deviceDao = new DeviceDao(deviceDaoConfig, this);
@@ -130,6 +155,11 @@ public class DaoSession extends AbstractDaoSession {
         smartSceneDao = new SmartSceneDao(smartSceneDaoConfig, this);
         smartSceneAlarmDao = new SmartSceneAlarmDao(smartSceneAlarmDaoConfig, this);
         smartSceneDeviceDao = new SmartSceneDeviceDao(smartSceneDeviceDaoConfig, this);
+        customSceneDao = new CustomSceneDao(customSceneDaoConfig, this);
+        customFreshAirDao = new CustomFreshAirDao(customFreshAirDaoConfig, this);
+        customHeatingDao = new CustomHeatingDao(customHeatingDaoConfig, this);
+        customAirConditionDao = new CustomAirConditionDao(customAirConditionDaoConfig, this);
+        otherDeviceDao = new OtherDeviceDao(otherDeviceDaoConfig, this);
 
         // Registration keys are the entity classes, so the session's generic methods that take an
         // entity or entity class dispatch to the matching DAO; Scene and SceneMusic come from the
@@ -148,6 +178,11 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(SmartScene.class, smartSceneDao);
         registerDao(SmartSceneAlarm.class, smartSceneAlarmDao);
         registerDao(SmartSceneDevice.class, smartSceneDeviceDao);
+        registerDao(CustomScene.class, customSceneDao);
+        registerDao(CustomFreshAir.class, customFreshAirDao);
+        registerDao(CustomHeating.class, customHeatingDao);
+        registerDao(CustomAirCondition.class, customAirConditionDao);
+        registerDao(OtherDevice.class, otherDeviceDao);
     }
     
     /**
@@ -169,6 +204,11 @@ public class DaoSession extends AbstractDaoSession {
         smartSceneDaoConfig.clearIdentityScope();
         smartSceneAlarmDaoConfig.clearIdentityScope();
         smartSceneDeviceDaoConfig.clearIdentityScope();
+        customSceneDaoConfig.clearIdentityScope();
+        customFreshAirDaoConfig.clearIdentityScope();
+        customHeatingDaoConfig.clearIdentityScope();
+        customAirConditionDaoConfig.clearIdentityScope();
+        otherDeviceDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -228,6 +268,26 @@ public class DaoSession extends AbstractDaoSession {
 
     public SmartSceneDeviceDao getSmartSceneDeviceDao() {
         return smartSceneDeviceDao;
+    }
+
+    public CustomSceneDao getCustomSceneDao() {
+        return customSceneDao;
+    }
+
+    public CustomFreshAirDao getCustomFreshAirDao() {
+        return customFreshAirDao;
+    }
+
+    public CustomHeatingDao getCustomHeatingDao() {
+        return customHeatingDao;
+    }
+
+    public CustomAirConditionDao getCustomAirConditionDao() {
+        return customAirConditionDao;
+    }
+
+    public OtherDeviceDao getOtherDeviceDao() {
+        return otherDeviceDao;
     }
 
 }

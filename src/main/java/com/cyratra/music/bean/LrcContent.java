@@ -6,13 +6,22 @@ import java.io.Serializable;
  * 云音乐接口返回的数据（Gson 解析）
  */
 public class LrcContent implements Serializable {
-    public String lrcTime;
+    public int lrcTime;
+    public String lrcStr;
 
-    public String getLrcTime() {
+    public int getLrcTime() {
         return lrcTime;
     }
 
-    public void setLrcTime(String lrcTime) {
+    public void setLrcTime(int lrcTime) {
         this.lrcTime = lrcTime;
+    }
+
+    public String getLrcStr() {
+        return lrcStr;
+    }
+
+    public void setLrcStr(String lrcStr) {
+        this.lrcStr = lrcStr;
     }
 }

@@ -18,15 +18,15 @@ public class NewListBean implements Serializable {
     }
 
     public static class MusicList implements Serializable {
-        public long id;
+        public String id;
         public String name;
         public String coverImgUrl;
 
-        public long getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(long id) {
+        public void setId(String id) {
             this.id = id;
         }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.buddhism.adapter.OneTextAdapter2;
 import com.cyratra.music.buddhism.bean.BuddhismAllAlbumBean;
@@ -58,7 +59,7 @@ public class BuddhismMusicFragment extends BaseFragment implements OneTextAdapte
         super.onResume();
         if (data != null) {
             if (!TextUtils.isEmpty(data.getImg_url())) {
-                Glide.with(this)
+                GlideApp.with(this)
                         .load(data.getImg_url())
                         .centerCrop()
                         .placeholder(R.mipmap.normal_icon)

@@ -82,6 +82,10 @@ public class MusicListData {
         return instance;
     }
 
+    public static MusicListData getInstance(Context context) {
+        return getInstance();
+    }
+
     private MusicListData() {
         mContext = MusicApplication.getInstance();
         mLock = new ReentrantLock();

@@ -11,7 +11,7 @@ package com.cyratra.music.mainarea;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.bumptech.glide.request.FutureTarget;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.bean.Music;
@@ -52,7 +52,7 @@ public class GetCover implements Runnable {
         LogUtil.logd(this, TAG, "bitmap获取成功：" + coverUrl);
         // override(400, 400) asks Glide for a 400 by 400 pixel target, and submit() starts the
         // load and returns a future without waiting.
-        FutureTarget<Drawable> coverFutureTarget = Glide.with(MusicApplication.getInstance()).load(coverUrl)
+        FutureTarget<Drawable> coverFutureTarget = GlideApp.with(MusicApplication.getInstance()).load(coverUrl)
                 .override(400, 400)
                 .submit();
         Bitmap coverBitmap = null;

@@ -630,6 +630,10 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
         this.isClickXMLY = isClickXMLY;
     }
 
+    public boolean getClickXMLY() {
+        return isClickXMLY;
+    }
+
     public boolean isChilderenMode() {
         return isChildren_Mode;
     }
@@ -1069,6 +1073,13 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
         } else if (powerCmd.equals("on")) {
             BootUtils.getInstance().powerOn();
         }
+    }
+
+    /**
+     * 开关机切换: 当前开机则关机, 否则开机
+     */
+    public void setPowerOnOrOff() {
+        setPowerOnOrOff(powerStatu ? "off" : "on");
     }
 
     public void setPowerStatu(boolean statu) {

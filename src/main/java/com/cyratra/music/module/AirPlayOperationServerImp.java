@@ -135,6 +135,17 @@ public class AirPlayOperationServerImp implements IAirPlayOperationServer {
     };
 
     private String airPlayName = null;
+
+    /** AirPlay播放区域(13区域一, 14区域二) */
+    private int playArea = 13;
+
+    /**
+     * 设置AirPlay播放的区域. 远程AirPlay服务的接口没有区域的方法, 这里只记录区域
+     */
+    public void setPlayArea(int area) {
+        playArea = area;
+        LogUtil.logd(TAG, "AirPlay播放区域：" + area);
+    }
     @Override
     public boolean setAirPlayName(String name) {
         // Stored before the stub check so that, when the service is unbound, onServiceConnected

@@ -160,6 +160,13 @@ public class AreaManager {
         return spUtil.getBoolean("ROOM1_IS_LOCK");
     }
 
+    public boolean getArea2LockState() {
+        if (spUtil == null) {
+            return false;
+        }
+        return spUtil.getBoolean("ROOM2_IS_LOCK");
+    }
+
 
 
     /**
@@ -206,8 +213,29 @@ public class AreaManager {
     }
 
 
+    public boolean isArea2Control() {
+        return controlPowerType == ControlPowerType.CONTROL_POWER_TYPE_AREA2;
+    }
+
+    /**
+     * 两个区域同步控制
+     */
+    public boolean isSynControl() {
+        return controlPowerType == ControlPowerType.CONTROL_POWER_TYPE_SYN;
+    }
+
     public ControlPowerType getControlPowerType() {
         return controlPowerType;
+    }
+
+    /**
+     * 切换电源控制(区域一, 区域二, 同步), 并通知监听者
+     */
+    public synchronized void setControlPower(ControlPowerType type) {
+        controlPowerType = type;
+        for (OnControlPowerListener l : new ArrayList<>(controlPowerCallBack)) {
+            l.OnControlPowerChange(type);
+        }
     }
 
     public interface OnControlPowerListener {

@@ -8,6 +8,8 @@ public enum ControlPowerType {
      * 开主区域
      */
     CONTROL_POWER_TYPE_AREA1,
+    CONTROL_POWER_TYPE_AREA2,
+    CONTROL_POWER_TYPE_SYN,
     /**
      * 开区域二或功放
      */

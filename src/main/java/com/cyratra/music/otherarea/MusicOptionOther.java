@@ -1436,7 +1436,7 @@ public class MusicOptionOther implements IMusicOption,
     }
 
     @Override
-    public void exitApp(boolean isExit) {
+    public void exitApp() {
 
     }
 

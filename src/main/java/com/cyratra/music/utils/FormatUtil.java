@@ -216,4 +216,30 @@ public class FormatUtil {
 
         return ret;
     }
+
+    /**
+     * Whether a month/day text such as "12/16" (today-in-history's day) names today.
+     */
+    public static boolean isToday(String monthDay) {
+        return sameDay("M/d", monthDay);
+    }
+
+    /**
+     * Whether a date text such as "2026-12-16" or "2026-12-6" (the calendar server's date) is today.
+     */
+    public static boolean isYToday(String date) {
+        return sameDay("yyyy-M-d", date);
+    }
+
+    private static boolean sameDay(String pattern, String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern);
+            return format.format(format.parse(text.trim())).equals(format.format(new Date()));
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
 }

@@ -133,11 +133,13 @@ public class PT2314Option {
             case OPERATION_CHANNEL_AREA_1:
                 if(mArea_1 != -1){
                     mPt2314_Area1.setTreble(mArea_1,13,mTreble);
+                    area1Treble = mTreble;
                 }
                 break;
             case OPERATION_CHANNEL_AREA_2:
                 if(mArea_2 != -1){
                     mPt2314_Area2.setTreble(mArea_2,14,mTreble);
+                    area2Treble = mTreble;
                 }
                 break;
             case OPERATION_NORMAL:
@@ -158,11 +160,13 @@ public class PT2314Option {
             case OPERATION_CHANNEL_AREA_1:
                 if(mArea_1 != -1){
                     mPt2314_Area1.setBass(mArea_1,13,mBass);
+                    area1Bass = mBass;
                 }
                 break;
             case OPERATION_CHANNEL_AREA_2:
                 if(mArea_2 != -1){
                     mPt2314_Area2.setBass(mArea_2,14,mBass);
+                    area2Bass = mBass;
                 }
                 break;
             case OPERATION_NORMAL:
@@ -300,5 +304,38 @@ public class PT2314Option {
             default:
                 break;
         }
+    }
+
+    /**
+     * 按音源设置区域1的音量: 区域1芯片只有一个主音量, Android、AUX音源都写到它
+     */
+    public void setMasterVolume(VolumeControlType type, int mVolume) {
+        setMasterVolume(Pt2314OptionType.OPERATION_CHANNEL_AREA_1, mVolume);
+    }
+
+    /**
+     * AUX声音渐入: 不看当前声道, 每一步直接写主音量
+     */
+    public void slowlyAuxVolume(Pt2314OptionType type, int volume) {
+        setMasterVolume(type, volume);
+    }
+
+    /** 各区域最近设置的高音、低音 */
+    private int area1Treble, area1Bass, area2Treble, area2Bass;
+
+    public int getArea1Treble() {
+        return area1Treble;
+    }
+
+    public int getArea1Bass() {
+        return area1Bass;
+    }
+
+    public int getArea2Treble() {
+        return area2Treble;
+    }
+
+    public int getArea2Bass() {
+        return area2Bass;
     }
 }

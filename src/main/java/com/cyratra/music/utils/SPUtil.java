@@ -117,6 +117,10 @@ public class SPUtil {
         return data.getLong(key, 0);
     }
 
+    public long getLong(String key, long def) {
+        return data.getLong(key, def);
+    }
+
     public int getInt(String key, int def) {
         return data.getInt(key, def);
     }

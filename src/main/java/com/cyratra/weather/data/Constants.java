@@ -1,6 +1,7 @@
 /*
  * Builds request URLs for the forecast, current-weather and air-quality services by appending the
- * arguments to fixed bases, with no URL encoding.
+ * arguments to fixed bases, with no URL encoding. The settings cyratra.weather.api.base and
+ * cyratra.air.api.base point a run at other servers.
  */
 package com.cyratra.weather.data;
 
@@ -11,21 +12,21 @@ public class Constants {
         // An empty argument gives an empty string, and the WeatherManager request methods then
         // send no request.
         if(TextUtils.isEmpty(location)||TextUtils.isEmpty(date))return "";
-        return "http://air-api.example/air/now/?location="+location+"&date="+date;
+        return System.getProperty("cyratra.air.api.base", "http://air-api.example") + "/air/now/?location="+location+"&date="+date;
     }
 
     public static String getWeatherUrl(String location){
-        return "https://weather-api.example/svc/weather/forecastWeather?city="+location;
+        return System.getProperty("cyratra.weather.api.base", "https://weather-api.example") + "/svc/weather/forecastWeather?city="+location;
     }
     public static String getCurrentWeatherUrl(String location){
-        return "https://weather-api.example/svc/weather/newWeather/"+location;
+        return System.getProperty("cyratra.weather.api.base", "https://weather-api.example") + "/svc/weather/newWeather/"+location;
     }
 
     public static String getCurrentWeatherUrl(){
-        return "https://weather-api.example/svc/weather/newWeather";
+        return System.getProperty("cyratra.weather.api.base", "https://weather-api.example") + "/svc/weather/newWeather";
     }
 
     public static String getWeatherUrl(){
-        return "https://weather-api.example/svc/weather/forecastWeather";
+        return System.getProperty("cyratra.weather.api.base", "https://weather-api.example") + "/svc/weather/forecastWeather";
     }
 }

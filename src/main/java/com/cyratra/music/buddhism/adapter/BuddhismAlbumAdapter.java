@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.buddhism.bean.BuddhismAllAlbumBean;
 
@@ -47,7 +48,7 @@ public class BuddhismAlbumAdapter extends RecyclerView.Adapter<BuddhismAlbumAdap
 
         // Glide shows the normal_album placeholder until the cover loads, then crops the cover to
         // fill the image view.
-        Glide.with(viewHodle.itemView.getContext())
+        GlideApp.with(viewHodle.itemView.getContext())
                 .load(albumData.get(position).getImg_url())
                 .centerCrop()
                 .placeholder(R.mipmap.normal_album)

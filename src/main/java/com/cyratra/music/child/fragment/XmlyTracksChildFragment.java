@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
@@ -180,7 +181,7 @@ public class XmlyTracksChildFragment extends Fragment
         if (album != null) {
             // This runs only when setAlbumInfo was called before the view was built; setAlbumInfo
             // itself requests tracks but never touches these header views.
-            Glide.with(getActivity()).load(album.getCoverUrlLarge())
+            GlideApp.with(getActivity()).load(album.getCoverUrlLarge())
                     .centerCrop()
                     .placeholder(R.mipmap.xmly_track_icon_default)
                     .into(trackIcon);

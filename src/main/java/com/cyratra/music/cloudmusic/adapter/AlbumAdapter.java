@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.NewAlbumBean;
 
@@ -61,7 +62,7 @@ public class AlbumAdapter extends BaseRecyclerViewAdapter {
         public void setDate(int position) {
             super.setDate(position);
             tv_list_name.setText(mAlbumList.get(0).getPlaze_album_list().getRM().getAlbum_list().getList().get(position).getTitle());
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(mAlbumList.get(0).getPlaze_album_list().getRM().getAlbum_list().getList().get(position).getPic_big())
                     .centerCrop()
                     .placeholder(R.mipmap.normal_icon)

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.ClassiFicationBean;
@@ -123,7 +124,7 @@ public class ClassiFicationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // item_icon is cast to an int and loaded as a drawable resource id.
                 int resource = (int) ficationBean.getItem_icon();
-                Glide.with(MusicApplication.getInstance())
+                GlideApp.with(MusicApplication.getInstance())
                         .load(resource)
                         .centerCrop()
                         .placeholder(R.mipmap.normal_icon)

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.ListBean;
 
@@ -65,7 +66,7 @@ public class ListMusicAdapter extends BaseRecyclerViewAdapter {
         public void setDate(int position) {
             super.setDate(position);
             tv_list_name.setText(listBeanList.get(0).getContent().get(position).getName());
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(listBeanList.get(0).getContent().get(position).getPic_s444())
                     .centerCrop()
                     .placeholder(R.mipmap.normal_icon)

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.data.NetMusicDataUtils;
 import com.cyratra.yz_migumusic.miguSDK.remoteControl.bear.ShowRadioDataBean;
@@ -214,7 +215,7 @@ public class MiguRadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 itemViewHolder.playView.setVisibility(View.GONE);
                             }
                             itemViewHolder.tv_album_Name.setText(radioBean.getRadioName());
-                            Glide.with(itemViewHolder.itemView.getContext())
+                            GlideApp.with(itemViewHolder.itemView.getContext())
                                     .load(radioBean.getRadioPic())
                                     .centerCrop()
                                     .placeholder(R.mipmap.normal_icon)

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.NetMusicRadio;
 import com.cyratra.music.cloudmusic.data.NetMusicDataUtils;
@@ -91,7 +92,7 @@ public class NetMusicRadioAdapter extends BaseRecyclerViewAdapter {
             if(mRadioList!=null&&position<mRadioList.get(0).getPlaylists().size()){
                 tv_album_Name.setText(mRadioList.get(0).getPlaylists().get(position).getName());
                 // centerCrop fills the tile, and normal_icon is shown until the cover loads.
-                Glide.with(itemView.getContext()).load(mRadioList.get(0).getPlaylists().get(position).getCoverImgUrl()).centerCrop()
+                GlideApp.with(itemView.getContext()).load(mRadioList.get(0).getPlaylists().get(position).getCoverImgUrl()).centerCrop()
                         .placeholder(R.mipmap.normal_icon).into(albumImage);
                 Log.d(TAG,"playIndex:"+musicDataUtils.getRadioPlayIndex()+"------------->key为："+radiokey+"---------->获取的key:"+musicDataUtils.getRadioPlayKey());
                 // With a radio play index of 2 and a matching key, only tile 2 shows the icon, and

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.RadioChannelBean;
 import com.cyratra.music.cloudmusic.bean.RadioTypeBean;
@@ -179,7 +180,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             itemViewHolder.playView.setVisibility(View.GONE);
                         }
                         itemViewHolder.tv_album_Name.setText(radioChannelBean.getName());
-                        Glide.with(itemViewHolder.itemView.getContext())
+                        GlideApp.with(itemViewHolder.itemView.getContext())
                                 .load(radioChannelBean.getThumb())
                                 .centerCrop()
                                 .placeholder(R.mipmap.normal_icon)

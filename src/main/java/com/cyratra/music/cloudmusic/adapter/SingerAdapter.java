@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.SingerBean;
 
@@ -56,7 +57,7 @@ public class SingerAdapter extends BaseRecyclerViewAdapter {
         public void setDate(int p) {
             super.setDate(p);
             tv_album_Name.setText(singerList.get(0).artist.get(p).getName());
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(singerList.get(0).artist.get(p).getAvatar_big())
                     .centerCrop()
                     .placeholder(R.mipmap.normal_icon)

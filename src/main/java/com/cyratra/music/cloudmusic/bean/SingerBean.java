@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class SingerBean implements Serializable {
     public List<Artists> artists;
+    public List<ArtistBean> artist;
 
     public List<Artists> getArtists() {
         return artists;
@@ -15,6 +16,14 @@ public class SingerBean implements Serializable {
 
     public void setArtists(List<Artists> artists) {
         this.artists = artists;
+    }
+
+    public List<ArtistBean> getArtist() {
+        return artist;
+    }
+
+    public void setArtist(List<ArtistBean> artist) {
+        this.artist = artist;
     }
 
     public static class Artists implements Serializable {
@@ -44,6 +53,45 @@ public class SingerBean implements Serializable {
 
         public void setArtists(String artists) {
             this.artists = artists;
+        }
+    }
+
+    public static class ArtistBean implements Serializable {
+        public String name;
+        public String avatar_big;
+        public String ting_uid;
+        public String artist_id;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getAvatar_big() {
+            return avatar_big;
+        }
+
+        public void setAvatar_big(String avatar_big) {
+            this.avatar_big = avatar_big;
+        }
+
+        public String getTing_uid() {
+            return ting_uid;
+        }
+
+        public void setTing_uid(String ting_uid) {
+            this.ting_uid = ting_uid;
+        }
+
+        public String getArtist_id() {
+            return artist_id;
+        }
+
+        public void setArtist_id(String artist_id) {
+            this.artist_id = artist_id;
         }
     }
 }

@@ -104,6 +104,13 @@ public class NetMusicData implements INetMusicData {
     }
 
     /**
+     * 搜索结果中点击歌手：按歌手 id 获取其歌曲列表
+     */
+    public void getSingeMusicListBySearch(final Class clazz, long artistId) {
+        get(Constants.getSingerMusicById(artistId), clazz, 0, RequestType.REQUEST_TYPE_GET_MUSIC_LIST);
+    }
+
+    /**
      * No area is supplied here, so 0 fills the int slot.
      */
     @Override

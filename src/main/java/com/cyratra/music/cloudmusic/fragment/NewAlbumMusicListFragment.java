@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.adapter.MusicArea1PlayInfoAndPlaStateChangedAdapter;
 import com.cyratra.music.adapter.MusicArea2PlayInfoAndPlaStateChangedAdapter;
@@ -159,7 +160,7 @@ public class NewAlbumMusicListFragment extends BaseFragment implements AreaManag
             tvAlbumTime.setText(buffer11.toString());
             // Uses the application context, so the image load is not tied to the activity's
             // lifecycle; the launcher icon is shown until the cover arrives.
-            Glide.with(mActivity.getApplicationContext()).load(mAlbumBean.getPic_big()).centerCrop().placeholder(R.mipmap.ic_launcher).into(albumImage);
+            GlideApp.with(mActivity.getApplicationContext()).load(mAlbumBean.getPic_big()).centerCrop().placeholder(R.mipmap.ic_launcher).into(albumImage);
             // The request URL is derived only from the album id; the song list is not returned
             // here but delivered later as an event.
             String url = MethodUtils.getAlbumInfo(mAlbumBean.getAlbum_id());

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.adapter.MusicArea1PlayInfoAndPlaStateChangedAdapter;
 import com.cyratra.music.adapter.MusicArea2PlayInfoAndPlaStateChangedAdapter;
@@ -130,7 +131,7 @@ public class SingerMusicListFragment extends BaseFragment implements AreaManager
             tvSingerName.setText(singerInfoBean.getName());
             tvCountryName.setText(country);
             mAreaManager.addControlPowerListener(this);
-            Glide.with(mActivity.getApplicationContext()).load(singerInfoBean.getAvatar_big()).centerCrop()
+            GlideApp.with(mActivity.getApplicationContext()).load(singerInfoBean.getAvatar_big()).centerCrop()
                     .placeholder(R.mipmap.ic_launcher)
                     .into(albumImage);
 

@@ -16,7 +16,7 @@ public class cacheUtils {
 
     private String title = "";
     private int playIndex = -1;
-    private String currentPageIndex;
+    private int currentPageIndex;
     private MusicSourceType type;
     private MusicPlayerInfosCallback callback;
     private MusicLrcCallback lrcCallback;
@@ -47,11 +47,11 @@ public class cacheUtils {
         this.playIndex = playIndex;
     }
 
-    public String getCurrentPageIndex() {
+    public int getCurrentPageIndex() {
         return currentPageIndex;
     }
 
-    public void setCurrentPageIndex(String currentPageIndex) {
+    public void setCurrentPageIndex(int currentPageIndex) {
         this.currentPageIndex = currentPageIndex;
     }
 

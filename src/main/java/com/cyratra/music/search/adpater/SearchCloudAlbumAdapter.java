@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.adapter.BaseRecyclerViewAdapter;
 import com.cyratra.music.cloudmusic.bean.AlbumBean;
@@ -69,7 +70,7 @@ public class SearchCloudAlbumAdapter extends BaseRecyclerViewAdapter {
             tv_list_name.setText(mAlbumList.get(position).getName());
             // Glide shows normal_icon while the cover URL loads, then crops the loaded image to
             // fill the view.
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(mAlbumList.get(position).getPicUrl())
                     .centerCrop()
                     .placeholder(R.mipmap.normal_icon).into(list_music_image);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.adapter.BaseRecyclerViewAdapter;
 import com.cyratra.music.cloudmusic.bean.SearchSingerBean;
@@ -67,7 +68,7 @@ public class SearchSingerAdapter extends BaseRecyclerViewAdapter {
             tv_album_Name.setText(singerList.get(position).getName());
             // The normal_icon placeholder stays until Glide finishes loading the artist's picture
             // URL, which is then center-cropped.
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(singerList.get(position).getPicUrl())
                     .centerCrop()
                     .placeholder(R.mipmap.normal_icon).into(albumImage);

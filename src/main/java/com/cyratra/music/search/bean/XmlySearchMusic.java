@@ -1,18 +1,18 @@
 package com.cyratra.music.search.bean;
 
-import java.io.Serializable;
+import com.cyratra.music.bean.Music;
 
 /**
- * 云音乐接口返回的数据（Gson 解析）
+ * 喜马拉雅搜索结果转换成的歌曲，保留原始的喜马拉雅数据（专辑或声音）。
  */
-public class XmlySearchMusic implements Serializable {
-    public String dataSource;
+public class XmlySearchMusic extends Music {
+    private Object dataSource;
 
-    public String getDataSource() {
+    public Object getDataSource() {
         return dataSource;
     }
 
-    public void setDataSource(String dataSource) {
+    public void setDataSource(Object dataSource) {
         this.dataSource = dataSource;
     }
 }

@@ -10,6 +10,7 @@ package com.cyratra.music.yzRadio.utils;
 
 import android.text.TextUtils;
 
+import com.cyratra.music.cloudmusicutlis.CloudServer;
 import com.cyratra.music.module.OkHttpUtils.CallBackUtil;
 import com.cyratra.music.module.OkHttpUtils.OkhttpUtil;
 import com.cyratra.music.utils.GsonUtil;
@@ -176,7 +177,7 @@ public class YZRadioDataUtils {
                     //得到RequestBody
                     RequestBody body=RequestBody.create(MediaType.parse("application/json"),"");
                     //构建请求对象Request
-                    Request request = new Request.Builder().url(url).method("POST",body).addHeader("User-Agent",
+                    Request request = new Request.Builder().url(CloudServer.url(url)).method("POST",body).addHeader("User-Agent",
                             ReadConfigFile.getInstance().getYZ150S_SN()).build();
                     //发送请求获取返回值
                     try {

@@ -129,6 +129,11 @@ public class DaoManager implements GreenDaoDBCreator {
             IotZoneDao.createTable(db, true);
             HotelPadDao.createTable(db, true);
             ApplianceTypeDao.createTable(db, true);
+            com.cyratra.music.bean.CustomSceneDao.createTable(db, true);
+            com.cyratra.music.bean.CustomFreshAirDao.createTable(db, true);
+            com.cyratra.music.bean.CustomHeatingDao.createTable(db, true);
+            com.cyratra.music.bean.CustomAirConditionDao.createTable(db, true);
+            com.cyratra.music.bean.OtherDeviceDao.createTable(db, true);
     }
 
     @Override

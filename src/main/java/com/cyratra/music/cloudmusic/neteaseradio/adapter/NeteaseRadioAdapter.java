@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.NetRadioBean;
 
@@ -48,7 +49,7 @@ public class NeteaseRadioAdapter extends RecyclerView.Adapter<NeteaseRadioAdapte
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder,  final int i) {
         // Glide shows the normal_icon placeholder until the cover loads, then centre-crops the
         // image to fill the icon view.
-        Glide.with(myViewHolder.itemView.getContext())
+        GlideApp.with(myViewHolder.itemView.getContext())
                 .load(djRadiosBeanList.get(i).getPicUrl()).
                 centerCrop().
                 placeholder(R.mipmap.normal_icon).

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.AllRadioClassifyBean;
 import com.cyratra.music.skin.SkinControlOperation;
@@ -54,7 +55,7 @@ public class NeteaseRadioTitleAdapter extends RecyclerView.Adapter<NeteaseRadioT
         final int finalI = i;
         // The icon comes from getPicUWPUrl, with normal_icon shown until it loads and centre
         // cropping to fill the view.
-        Glide.with(myViewHolder.itemView.getContext())
+        GlideApp.with(myViewHolder.itemView.getContext())
                 .load(categoriesBeanList.get(i).getPicUWPUrl()).
                 centerCrop().
                 placeholder(R.mipmap.normal_icon).

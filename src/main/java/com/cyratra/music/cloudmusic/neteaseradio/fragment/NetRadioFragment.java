@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.cloudmusic.bean.NetRadioBean;
@@ -125,7 +126,7 @@ public class NetRadioFragment extends Fragment implements NeteaseRadioProgramAda
         musicOptionOther.addPlayMusicInfoChangedListener(this);
         areaManager.addControlPowerListener(this);
         if(djRadiosBean!=null){
-            Glide.with(getActivity()).load(djRadiosBean.getPicUrl()).centerCrop().placeholder(R.mipmap.normal_icon).into(netRadioIcon);
+            GlideApp.with(getActivity()).load(djRadiosBean.getPicUrl()).centerCrop().placeholder(R.mipmap.normal_icon).into(netRadioIcon);
             netRadioName.setText(djRadiosBean.getName());
             netRadioRcmdtext.setText(djRadiosBean.getRcmdtext());
             netRadioDataSize.setText(String.format(getString(R.string.net_radio_count),djRadiosBean.getProgramCount()));

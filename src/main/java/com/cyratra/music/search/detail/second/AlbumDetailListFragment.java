@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.adapter.MusicArea1PlayInfoAndPlaStateChangedAdapter;
 import com.cyratra.music.adapter.MusicArea2PlayInfoAndPlaStateChangedAdapter;
@@ -216,7 +217,7 @@ public class AlbumDetailListFragment extends LazyFragment implements OnSkinState
             tvAlbumTime.setText(temp + ":" + name);
             // Loads the cover through Glide with the application context and shows the launcher
             // icon until the image arrives.
-            Glide.with(mActivity.getApplicationContext()).load(mAlbumBean.getPicUrl()).centerCrop().placeholder(R.mipmap.ic_launcher).into(albumImage);
+            GlideApp.with(mActivity.getApplicationContext()).load(mAlbumBean.getPicUrl()).centerCrop().placeholder(R.mipmap.ic_launcher).into(albumImage);
             request();
         }
     }

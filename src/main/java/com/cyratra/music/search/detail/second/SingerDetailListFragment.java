@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.adapter.MusicArea1PlayInfoAndPlaStateChangedAdapter;
 import com.cyratra.music.adapter.MusicArea2PlayInfoAndPlaStateChangedAdapter;
@@ -183,7 +184,7 @@ public class SingerDetailListFragment extends LazyFragment implements OnSkinStat
             this.mAreaManager.addControlPowerListener(this);
             // Glide uses the application context, centre-crops the artist picture into albumImage
             // and shows the launcher icon until the picture loads.
-            Glide.with(this.mActivity.getApplicationContext()).load(this.artistsBean.getPicUrl()).centerCrop().placeholder(R.mipmap.ic_launcher).into(this.albumImage);
+            GlideApp.with(this.mActivity.getApplicationContext()).load(this.artistsBean.getPicUrl()).centerCrop().placeholder(R.mipmap.ic_launcher).into(this.albumImage);
             // Requested last, after the play listeners are in place, so the first response already
             // has its callbacks ready.
             request();

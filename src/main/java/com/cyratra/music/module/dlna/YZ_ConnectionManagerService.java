@@ -1,0 +1,10 @@
+/*
+ * The renderer's UPnP ConnectionManager service (YzMRenderer binds it beside AVTransport and rendering control):
+ * cling's ConnectionManagerService with its defaults.
+ */
+package com.cyratra.music.module.dlna;
+
+import org.fourthline.cling.support.connectionmanager.ConnectionManagerService;
+
+public class YZ_ConnectionManagerService extends ConnectionManagerService {
+}

@@ -1,0 +1,39 @@
+/*
+ * The home screen's sideways pager: a ViewPager that leaves a mostly vertical drag to the pages
+ * inside it (such as the main page's vertical pager) and takes only sideways ones.
+ */
+package com.cyratra.music.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class HorizontalViewPager extends ViewPager {
+    private float downX;
+    private float downY;
+
+    public HorizontalViewPager(Context context) {
+        super(context);
+    }
+
+    public HorizontalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
+                    return false;
+                }
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}
