@@ -47,7 +47,7 @@ public class CloudMusicServer extends NanoHTTPD {
             if (path.startsWith("/audio/")) {
                 File f = new File(dir, "audio/" + new File(path.substring(7)).getName());
                 if (f.isFile()) {
-                    return newFixedLengthResponse(Response.Status.OK, "audio/mpeg", new FileInputStream(f), f.length());
+                    return newFixedLengthResponse(Response.Status.OK, "audio/wav", new FileInputStream(f), f.length());
                 }
                 return notFound(path);
             }

@@ -1080,7 +1080,6 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 
     }
 
-    @Override
     public boolean vertifyFavorite() {
         // Checks the track currently held by MusicPlayStatus.
         return verificationFavorite(musicPlayStatus.getMusic());
@@ -1178,7 +1177,6 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
     /**
      * 设置开机音乐
      */
-    @Override
     public void setStartMusic() {
         // Only a LocalMusic path can become the boot track. Ting and Migu show an error and DLNA
         // shows its notice. A net track or no track returns without a message.
@@ -1210,7 +1208,6 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
     /**
      * 开机播放音乐
      */
-    @Override
     public void playStartMusic() {
 
 
@@ -1233,6 +1230,26 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
         }
     }
 
+
+    @Override
+    public boolean verifyFavorite() {
+        return vertifyFavorite();
+    }
+
+    /**
+     * 远程设置的开机音乐列表: 取第一首本地歌曲的路径作为开机音乐
+     */
+    @Override
+    public void setStartMusic(List<Music> remoteMusicList) {
+        if (remoteMusicList != null && remoteMusicList.size() > 0 && remoteMusicList.get(0) instanceof LocalMusic) {
+            saveUtil.put("boot_music_path", ((LocalMusic) remoteMusicList.get(0)).getPath());
+        }
+    }
+
+    @Override
+    public void playStartMusic(int position) {
+        playStartMusic();
+    }
 
     /**
      * 开机后初始化播放一首歌
@@ -1920,7 +1937,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
      * 13, 14, 17, 18) only trigger these notifications.
      */
     @Override
-    public void doSwitchSource(int source) {
+    public void doSwitchSource(int source, String... extra) {
 
         LogUtil.logd(this, "doSwitchSource flag " + source);
 
@@ -3148,7 +3165,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
      */
 
     @Override
-    public void pre() {
+    public void pre(String... extra) {
         // The retry counter for failed net requests is cleared on every manual skip.
         netMusicRequestCount = 0; // 试听歌曲请求次数
 
@@ -3258,7 +3275,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
      * 下一首
      */
     @Override
-    public void next() {
+    public void next(String... extra) {
 
         // Same routing as pre: DLNA only shows a notice, AUX is ignored, and the remaining sources
         // go to their own next handlers.
@@ -3377,7 +3394,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
      * 播放的暂停和播放
      */
     @Override
-    public void pauseAndPlay() {
+    public void pauseAndPlay(String... extra) {
 
         // The mode message uses the stored source, not the current flag.
         doSwitchAux2OtherSource(readFlag());
@@ -3479,7 +3496,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
      * 播放
      */
     @Override
-    public void start() {
+    public void start(String... extra) {
 
         // External inputs are dropped and the mute is cancelled before the active source is
         // resumed.
@@ -3518,13 +3535,13 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
     }
 
     @Override
-    public void resume() {
+    public void resume(String... extra) {
         // Resumes the service player only, whatever the current source.
         if (isInited) iMusicService.doResume();
     }
 
     @Override
-    public void pause() {
+    public void pause(String... extra) {
 
         // Mutes before pausing. The next log line reads the caller's class and method from the
         // stack.
@@ -3559,7 +3576,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
      * 由seekbar控制的播放进度
      */
     @Override
-    public void seek(int offSet) {
+    public void seek(int offSet, String... extra) {
         // AUX and BT have no position, and FM and Airplay are ignored. Ting and Migu seek in their
         // own players; every other source seeks in MusicService.
         if (flag == 3 || flag == 5) {
@@ -4231,7 +4248,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
     public void setSearchMusic(List<Music> list) {
         // A null list is ignored. Otherwise it becomes both the search list and the current list.
         if (list != null) {
-            this.musicListData.setSearchMusicList(list);
+            this.musicListData.setSearchMusicList(new ArrayList<>(list));
             this.curMusiclist = list;
         }
     }
@@ -5336,7 +5353,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
         MusicInfo miguInfo = miguPlayMusic.getPlayingMusic();
         // The Migu track is converted to NetMusic so MusicPlayStatus holds it. onPlayerInfoChanged
         // then loads its cover and searches its lyrics.
-        NetMusic playerMusic = BeanUtils.getInstance().toNetMusic(miguInfo);
+        NetMusic playerMusic = BeanUtils.getInstance().toNetMusic(miguInfo, 1000000);
         musicPlayStatus.setMusic(playerMusic);
         onPlayerInfoChanged();
     }

@@ -607,6 +607,16 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
         checkStateThread();
     }
 
+    public void doStartUpdateTime() {
+        if (mStateThread != null)
+            mStateThread.setStopTimeUpdate(false);
+    }
+
+    public void doStopUpdateTime() {
+        if (mStateThread != null)
+            mStateThread.setStopTimeUpdate(true);
+    }
+
     class MusicHandler extends Handler {
 
         public MusicHandler() {

@@ -49,6 +49,12 @@ public class PowerService extends Service {
                 // 设置4418静音
                 muteOption.setMute();
             }
+
+            @Override
+            public void onRunScreensaver() throws RemoteException {
+                // 此服务只处理关功放, 屏保由其它服务处理
+                Log.d(TAG, "aidl调用屏保");
+            }
         };
     }
 }

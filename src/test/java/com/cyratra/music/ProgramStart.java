@@ -8,9 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.app.Service;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import com.cyratra.stubserver.info.InfoServer;
+import com.cyratra.stubserver.lock.LockServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,27 +24,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The program's start (not a test; it asserts nothing): Robolectric, the host here, makes the
  * application object the manifest names (MusicApplication, which runs its main-process set-up),
  * every bindService is answered as Android would, by the manifest service the intent resolves to
- * (its onCreate and onBind), and then the home screen, MorePageActivity, is started; its view tree
- * is printed and drawn into target/start-<screen>.png.
+ * (its onCreate and onBind), every startService runs the service (onCreate, onStartCommand), and
+ * then the home screen, MorePageActivity, is started; the view tree of each window is printed and
+ * drawn into target/start-<screen>[-<n>].png.
  * -Dstart.activity=<class> starts another screen instead; -Dstart.broadcast=<action> sends that
  * broadcast to the app instead and shows the screen it starts, if any.
+ * The info servers (calendar, news, weather) are the loopback stand-in serving the data folder
+ * -Dstart.info.data (default stubs/com/cyratra/stubserver/info/data) unless their settings
+ * (cyratra.calendar.api.base, cyratra.weather.api.base, cyratra.air.api.base) are given;
+ * -Dstart.lockserver=true also runs the lock server's stand-in (it answers locked) for
+ * cyratra.lock.api.base, otherwise the lock check goes to the code's own address and stays
+ * unanswered.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
 public class ProgramStart {
     static final String HOME = "com.cyratra.launcher.MorePageActivity";
+    /** The started services that are running, one instance per class as on a device. */
+    private static final Map<Class<?>, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    private static int startId = 0;
 
     @BeforeClass
     public static void host() {
@@ -49,20 +67,37 @@ public class ProgramStart {
         // bindService starts the service the intent resolves to in the manifest and hands its
         // onBind binder to the connection.
         setDefault("robolectric.bindRealServices", "true");
+        try {
+            if (System.getProperty("cyratra.calendar.api.base") == null) {
+                String data = System.getProperty("start.info.data", "stubs/com/cyratra/stubserver/info/data");
+                String base = InfoServer.start(0, new File(data)).baseUrl();
+                setDefault("cyratra.calendar.api.base", base);
+                setDefault("cyratra.weather.api.base", base);
+                setDefault("cyratra.air.api.base", base);
+                System.out.println("info server: " + base + " (" + data + ")");
+            }
+            if ("true".equals(property("start.lockserver")) && System.getProperty("cyratra.lock.api.base") == null) {
+                String base = LockServer.listen(0).baseUrl();
+                System.setProperty("cyratra.lock.api.base", base);
+                System.out.println("lock server: " + base);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
-        idle();
+        settle(app);
         String broadcast = property("start.broadcast");
         String name = property("start.activity");
         Intent intent;
         if (broadcast != null) {
             System.out.println("broadcast: " + broadcast);
             app.sendBroadcast(new Intent(broadcast));
-            idle();
+            settle(app);
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 System.out.println("the broadcast started no screen");
@@ -75,15 +110,42 @@ public class ProgramStart {
         }
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
-        idle();
-        Activity activity = controller.get();
-        View root = activity.getWindow().getDecorView();
+        settle(app);
         System.out.println("screen: " + screen.getName());
-        print(root, "");
-        save(root, new File("target", "start-" + screen.getSimpleName() + ".png"));
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = 0; i < names.length; i++) {
+            View root = windows.getRootView(names[i]);
+            System.out.println("window " + (i + 1) + ": " + names[i]);
+            print(root, "");
+            save(root, new File("target", "start-" + screen.getSimpleName() + (i == 0 ? "" : "-" + (i + 1)) + ".png"));
+        }
     }
 
-    private static void idle() {
+    /**
+     * Runs what the app asked for, as the device would in the next moments: the services it
+     * started, the main thread's queue, and the replies of the loopback servers.
+     */
+    private static void settle(Application app) throws Exception {
+        for (int round = 0; round < 30; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                if (started.getComponent() == null || !app.getPackageName().equals(started.getComponent().getPackageName())) {
+                    System.out.println("service of another app not run: " + started);
+                    continue;
+                }
+                Class<? extends Service> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                ServiceController<? extends Service> running = SERVICES.get(cls);
+                if (running == null) {
+                    System.out.println("service: " + cls.getName());
+                    running = Robolectric.buildService(cls, started).create();
+                    SERVICES.put(cls, running);
+                }
+                running.withIntent(started).startCommand(0, ++startId);
+            }
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

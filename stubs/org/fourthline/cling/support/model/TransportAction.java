@@ -2,7 +2,7 @@
 package org.fourthline.cling.support.model;
 
 public enum TransportAction {
-    Play, Stop, Pause, Seek, Next, Previous;
+    Play, Stop, Pause, Seek;
 
     public org.jupnp.support.model.TransportAction toJupnp() {
         return org.jupnp.support.model.TransportAction.valueOf(name());

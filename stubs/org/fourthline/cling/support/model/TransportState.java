@@ -2,7 +2,7 @@
 package org.fourthline.cling.support.model;
 
 public enum TransportState {
-    STOPPED, PLAYING, TRANSITIONING, PAUSED_PLAYBACK, NO_MEDIA_PRESENT;
+    STOPPED, PLAYING, PAUSED_PLAYBACK, NO_MEDIA_PRESENT;
 
     public org.jupnp.support.model.TransportState toJupnp() {
         return org.jupnp.support.model.TransportState.valueOf(name());

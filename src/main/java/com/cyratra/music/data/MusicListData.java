@@ -18,6 +18,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.ExternalMusic;
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
+import com.cyratra.music.constant.Rs485Constant;
 import com.cyratra.music.module.RemoteListUpdateModule;
 import com.cyratra.music.utils.TypeFilter;
 import com.cyratra.utils.LogUtil;
@@ -187,6 +188,9 @@ public class MusicListData {
                         }
                         mLock.unlock();
                     }
+                    if (listChangeListener != null) {
+                        listChangeListener.onMusicScanStart();
+                    }
                     getMusic();
                     dealMusic(); // 标记U盘与SD卡歌曲是否已拷贝
                     scanFavoriteMusic(); // 将收藏的歌曲进行刷新
@@ -200,6 +204,9 @@ public class MusicListData {
                                 }
                             }
                             mLock.unlock();
+                        }
+                        if (listChangeListener != null) {
+                            listChangeListener.onMusicScanFinsh();
                         }
                         Log.d(TAG, "扫描音乐线程结束");
                         musicisScan = false;
@@ -697,6 +704,91 @@ public class MusicListData {
 
     public List<Music> getUsbMusiclist() {
         return usbMusiclist;
+    }
+
+    /**
+     * 旧版控制类(com.cyratra.music.MusicOption)的列表变化监听: 扫描开始/结束, 收藏、历史、场景列表变化
+     */
+    public interface ListChangeListener {
+        void onLocalListChange();
+
+        void onTFListChange();
+
+        void onUSBListChange();
+
+        void onFavListChange();
+
+        void onHisListChange();
+
+        void onNetListChange();
+
+        void onSceneListChange();
+
+        void onMusicScanStart();
+
+        void onMusicScanFinsh();
+    }
+
+    private ListChangeListener listChangeListener = null;
+
+    public void setListener(ListChangeListener listener) {
+        this.listChangeListener = listener;
+    }
+
+    public List<Music> getSceneMusiclist() {
+        return sceneMusiclist;
+    }
+
+    public void updateFavMusicList() {
+        updateFavoriteMusicList();
+        if (listChangeListener != null) {
+            listChangeListener.onFavListChange();
+        }
+    }
+
+    /**
+     * 播放过的歌曲放到历史列表的最前面
+     */
+    public void refreshHisList(Music music) {
+        if (music == null) {
+            return;
+        }
+        historyMusiclist.remove(music);
+        historyMusiclist.add(0, music);
+        if (listChangeListener != null) {
+            listChangeListener.onHisListChange();
+        }
+    }
+
+    /**
+     * 从485按键服务的场景歌曲表(按场景ID和场景键)读出歌曲编号, 在全部歌曲里找出这些歌曲作为场景列表
+     */
+    public void updateSceneMusic(String sceneId, String sceneKey) {
+        List<Music> list = new ArrayList<>();
+        Cursor cursor = mContext.getContentResolver().query(Rs485Constant.CONTENT_QUERY_MUSIC_URI, null,
+                Rs485Constant.SCREEN_ID + "=? and " + Rs485Constant.SCREEN_KEY + "=?", new String[]{sceneId, sceneKey}, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                int musicId = cursor.getInt(cursor.getColumnIndex(Rs485Constant.ID));
+                for (Music music : allMusiclist) {
+                    if (music.getMusic_id() == musicId) {
+                        list.add(music);
+                        break;
+                    }
+                }
+            }
+            cursor.close();
+        }
+        sceneMusiclist = list;
+        if (listChangeListener != null) {
+            listChangeListener.onSceneListChange();
+        }
+    }
+
+    public void release() {
+        unregisterRemoteUpdateReceiver();
+        mContext.getContentResolver().unregisterContentObserver(DbContent);
+        listChangeListener = null;
     }
 
     public List<Music> getAllMusiclist() {

@@ -41,8 +41,8 @@ public class KaraokeState {
     public void setKaraokeIsOpen(boolean open){
         if(open){
             // close bluetooth (5) or aux (3) input before karaoke starts
-            if(musicOption.getFlg()==5) musicOption.closeBt(false);
-            else if(musicOption.getFlg()==3) musicOption.closeAux(false);
+            if(musicOption.getFlg()==5) musicOption.closeBt();
+            else if(musicOption.getFlg()==3) musicOption.closeAux();
             Utils.sendMsg(YZ_KARAOKE_+1);
         }else{
             Utils.sendMsg(YZ_KARAOKE_+0);

@@ -18,17 +18,17 @@ public class BuddhismAllAlbumBean implements Serializable {
     }
 
     public static class TBean implements Serializable {
-        public List<MusicsBean> musics;
+        public List<String> musics;
         public String name;
         public int id;
         public String img_url;
         public String album;
 
-        public List<MusicsBean> getMusics() {
+        public List<String> getMusics() {
             return musics;
         }
 
-        public void setMusics(List<MusicsBean> musics) {
+        public void setMusics(List<String> musics) {
             this.musics = musics;
         }
 
@@ -62,9 +62,6 @@ public class BuddhismAllAlbumBean implements Serializable {
 
         public void setAlbum(String album) {
             this.album = album;
-        }
-
-        public static class MusicsBean implements Serializable {
         }
     }
 }

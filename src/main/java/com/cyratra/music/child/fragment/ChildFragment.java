@@ -107,6 +107,8 @@ public class ChildFragment extends BaseFragment implements View.OnClickListener,
      */
     private XmlyAlbumListPopWindow xmlyAlbumListPopWindow;
     private RecyclerView tewClassify;
+    RecyclerView childRecycle;
+    RecyclerView bannerRecycle;
 
     /**
      * 实现手机的上拉加载更多的功能

@@ -16,7 +16,7 @@ import com.cyratra.settings.ReadConfigFile;
 import com.cyratra.settings.utils.SettingUtils;
 import com.cyratra.utils.LogUtil;
 import com.cyratra.utils.NetworkUtil;
-import com.cyratra.yz_migumusic.renew.RenewUtils;
+import com.cyratra.yz_migumusic.view.renew.RenewUtils;
 
 import java.io.UnsupportedEncodingException;
 

@@ -18,14 +18,23 @@ public class YZRadioListBean implements Serializable {
     }
 
     public static class TDTO implements Serializable {
-        public List<ItemsBean> items;
+        public List<ItemsDTO> items;
+        public String title;
 
-        public List<ItemsBean> getItems() {
+        public List<ItemsDTO> getItems() {
             return items;
         }
 
-        public void setItems(List<ItemsBean> items) {
+        public void setItems(List<ItemsDTO> items) {
             this.items = items;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public static class ItemsDTO implements Serializable {
@@ -65,9 +74,6 @@ public class YZRadioListBean implements Serializable {
             public void setCover(String cover) {
                 this.cover = cover;
             }
-        }
-
-        public static class ItemsBean implements Serializable {
         }
     }
 }

@@ -13,16 +13,22 @@ import com.cyratra.yz_migumusic.view.renew.bean.SetMealBean;
 public class RenewUtils {
     private static final String TAG = "com.cyratra.yz_migumusic.view.renew.RenewUtils";
     private static RenewUtils instance;
-    private final String REQUEST_RENEW_SET_MEAL = "https://renew-service.example/api/pay/getMeal";
-    private final String REQUEST_RENEW_WXPAY = "https://renew-service.example/api/pay/wxPay?sn=%s&duration=%s";
-    private final String REQUEST_RENEW_WXPAY_OK = "https://renew-service.example/api/pay/payConfirm?out_trade_no=%s";
-    private final String REQUEST_WXPAY_SN = "https://renew-service.example/api/device/get/";
-    private final String REQUEST_SN = "https://renew-service.example/api/device/select/";
+    /** The renew service's address: the setting "migu.renew.base" (a system property). */
+    public static final String BASE_URL_PROPERTY = "migu.renew.base";
+    private final String REQUEST_RENEW_SET_MEAL = getBaseUrl() + "/api/pay/getMeal";
+    private final String REQUEST_RENEW_WXPAY = getBaseUrl() + "/api/pay/wxPay?sn=%s&duration=%s";
+    private final String REQUEST_RENEW_WXPAY_OK = getBaseUrl() + "/api/pay/payConfirm?out_trade_no=%s";
+    private final String REQUEST_WXPAY_SN = getBaseUrl() + "/api/device/get/";
+    private final String REQUEST_SN = getBaseUrl() + "/api/device/select/";
     private String startTime;   //该设备的开始时间
     private String endTime;     //该设备结束时间
     private SetMealBean setMealBean;
 
     private RenewUtils() {
+    }
+
+    public static String getBaseUrl() {
+        return System.getProperty(BASE_URL_PROPERTY, "https://renew-service.example");
     }
 
     /**

@@ -1,0 +1,38 @@
+/*
+ * The Qingting open API's radio-station category reply (category 5, 电台): an error number and
+ * message, and the station groups (id and name).
+ */
+package com.cyratra.qintingFm.bean;
+
+import java.util.List;
+
+public class RadioTypeBean {
+    private int errorno;
+    private String errormsg;
+    private List<DataBean> data;
+
+    public int getErrorno() {
+        return errorno;
+    }
+
+    public String getErrormsg() {
+        return errormsg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
