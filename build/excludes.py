@@ -12,6 +12,7 @@ import argparse, glob, os, re, shutil, subprocess, sys, tempfile
 
 ROOT = os.getcwd()
 MAIN = "src/main/java"
+TEST = "src/test/java"
 SLICE = re.compile(r"\.\d+\.java$")
 
 
@@ -40,6 +41,7 @@ def main():
     a = ap.parse_args()
     if a.pom != "pom.xml":
         shutil.copy("pom.xml", a.pom)   # a side copy follows pom.xml; only its excludes are its own
+    shutil.rmtree(os.path.join(a.target, "classes"), ignore_errors=True)   # the project's classes of an earlier build
     mvn(a.pom, a.target, "generate-sources")
     cp = path_file(a.pom, a.target, "excludes-cp.txt", "compile") + os.pathsep + os.path.join(a.target, "classes")
     pp = path_file(a.pom, a.target, "excludes-pp.txt", "runtime", processor=True)
@@ -49,15 +51,25 @@ def main():
     excluded = set(p for p in sources(MAIN) if SLICE.search(p))
     err = re.compile(r"^(\S+\.java):\d+: error:")
     shown = [s.rstrip("/") for s in a.show]
+    d = os.path.join(a.target, "excludes-out")
+    glide = os.path.join(a.target, "excludes-glide")
+    shutil.rmtree(glide, ignore_errors=True)
+    os.makedirs(glide)
+    modules = [p for p in main_files if "@GlideModule" in open(p, encoding="utf-8", errors="replace").read()]
+    if modules:
+        subprocess.run(["javac", "--release", "8", "-encoding", "UTF-8", "-nowarn", "-cp", cp, "-processorpath", pp,
+                        "-proc:only", "-s", glide, *modules], capture_output=True, text=True)
+    extra += sources(glide)
     for round_ in range(1, 60):
         files = [p for p in main_files if p not in excluded] + extra
-        with tempfile.TemporaryDirectory() as d:
-            args = os.path.join(d, "args")
-            with open(args, "w") as f:
-                f.write("\n".join(files))
-            r = subprocess.run(["javac", "--release", "8", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "1000000",
-                                "-J-Xmx4g", "-cp", cp, "-processorpath", pp, "-d", os.path.join(d, "out"),
-                                "-s", os.path.join(d, "gen"), "@" + args], capture_output=True, text=True)
+        shutil.rmtree(d, ignore_errors=True)
+        os.makedirs(d)
+        args = os.path.join(d, "args")
+        with open(args, "w") as f:
+            f.write("\n".join(files))
+        r = subprocess.run(["javac", "--release", "8", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "1000000",
+                            "-J-Xmx4g", "-cp", cp, "-proc:none", "-d", os.path.join(d, "out"), "@" + args],
+                           capture_output=True, text=True)
         bad, show = set(), False
         for line in (r.stdout + r.stderr).splitlines():
             m = err.match(line)
@@ -79,11 +91,27 @@ def main():
             break
         excluded |= bad
     rel = sorted(os.path.relpath(p, MAIN) for p in excluded)
+    # the tests that don't compile against what compiles (their classes are still excluded)
+    tcp = path_file(a.pom, a.target, "excludes-tcp.txt", "test") + os.pathsep + os.path.join(a.target, "classes")
+    tests, tbad = sources(TEST), set()
+    while tests:
+        r = subprocess.run(["javac", "--release", "8", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "1000000", "-cp",
+                            os.path.join(d, "out") + os.pathsep + tcp, "-proc:none", "-d", os.path.join(d, "test-out"),
+                            *tests], capture_output=True, text=True)
+        bad = {os.path.relpath(m.group(1), ROOT) for m in map(err.match, (r.stdout + r.stderr).splitlines()) if m}
+        if not bad:
+            break
+        tbad |= bad
+        tests = [p for p in tests if p not in bad]
+    trel = sorted(os.path.relpath(p, TEST) for p in tbad)
     pom = open(a.pom).read()
-    block = "".join(f"            <exclude>{p}</exclude>\n" for p in rel)
-    pom = re.sub(r"(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)",
-                 lambda m: m.group(1) + block.rstrip("\n") + m.group(2), pom, flags=re.S)
+    for name, items in (("EXCLUDES", rel), ("TEST-EXCLUDES", trel)):
+        block = "".join(f"            <{'testExclude' if name[0] == 'T' else 'exclude'}>{p}</{'testExclude' if name[0] == 'T' else 'exclude'}>\n" for p in items)
+        pom = re.sub(r"(<!-- " + name + r"-BEGIN -->\n).*?(\s*<!-- " + name + r"-END -->)",
+                     lambda m: m.group(1) + block.rstrip("\n") + m.group(2), pom, flags=re.S)
     open(a.pom, "w").write(pom)
+    if trel:
+        print("tests that don't compile yet: " + ", ".join(trel), file=sys.stderr)
     for s in shown:
         still = [p for p in rel if os.path.join(MAIN, p).startswith(s)]
         total = [p for p in main_files if p.startswith(s)]

@@ -8,8 +8,9 @@
  * (the radio-station groups), /v6/media/categories/<id> (that category's attributes),
  * /v6/media/categories/<id>/channels/order/0[/attr/<value>]/curpage/<n>/pagesize/<size> (one page
  * of its channels). A thumbnail address starting with "/" is made absolute on this server.
- * Start: QingtingServer.start(0, dataDir) from a test, or main(port, dataDir); then point the
- * setting qingting.api.base at baseUrl().
+ * Start: QingtingServer.start(0, dataDir) (or shared(dataDir), one server for the whole run, as the
+ * Qingting addresses are read once) from a test, or main(port, dataDir); then point the setting
+ * qingting.api.base at baseUrl().
  */
 package com.cyratra.stubserver.qingting;
 
@@ -44,6 +45,16 @@ public class QingtingServer extends NanoHTTPD {
         return s;
     }
 
+    private static QingtingServer shared;
+
+    /** One server on a free loopback port for the whole run, started on first use. */
+    public static synchronized QingtingServer shared(File dataDir) throws IOException {
+        if (shared == null) {
+            shared = start(0, dataDir);
+        }
+        return shared;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + getListeningPort();
     }
@@ -65,8 +76,7 @@ public class QingtingServer extends NanoHTTPD {
             }
             String uri = session.getUri();
             if (uri.equals("/access")) {
-                String query = session.getQueryParameterString();
-                if (query == null || !query.contains("grant_type=client_credentials")) {
+                if (!"client_credentials".equals(session.getParms().get("grant_type"))) {
                     return json(Response.Status.BAD_REQUEST, error(400, "unsupported grant_type"));
                 }
                 String token = UUID.randomUUID().toString().replace("-", "");

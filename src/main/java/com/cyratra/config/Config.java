@@ -15,6 +15,13 @@ public class Config {
      * fields are set.
      */
     public static Config config = new Config();
+
+    /**
+     * The picture a cover shows while it loads or when it fails to load.
+     */
+    public static int getLoadImageSource() {
+        return com.cyratra.music.R.mipmap.normal_icon;
+    }
     private Config(){
         initConfig();
     }
@@ -210,6 +217,14 @@ public class Config {
         return "/mnt/sdcard/ting/";
     }
 
+    /**
+     * Whether the build runs as the Yo variant, which shows no USB source; no device code here is
+     * one.
+     */
+    public boolean isRunYo() {
+        return false;
+    }
+
     public boolean isKaraoke() {
         return false;
     }
@@ -234,6 +249,10 @@ public class Config {
     private static final String BT_DEVICE_300 =  "/dev/ttyAMA2";
 
 
+    /**
+     * The Bluetooth name used until the user sets one: ConfigSubfield's default.
+     */
+    public static final String BT_NAME = ConfigSubfield.DEFAULT_BT_NAME;
     public static final String welcomeMusicPath = "/storage/extsd/welcomeMusic";
     public static final String SKIN_PATH = "/system/media/skin";
 

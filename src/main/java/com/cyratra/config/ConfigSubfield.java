@@ -8,7 +8,7 @@ package com.cyratra.config;
 /**
  * 自行设置的开关
  */
-public class ConfigSubfield {
+public class ConfigSubfield extends IConfigSubfield {
 
     /**
      * Drives every predicate below, but getRomVersion returns its own literal, so changing this
@@ -64,6 +64,37 @@ public class ConfigSubfield {
     }
 
     public static final String airPlayName = "YZ-85";
+
+    /**
+     * The name the device takes on a first start (Bluetooth, AirPlay, Wi-Fi host, MATHINE_NAME):
+     * airPlayName.
+     */
+    public static String getDefaultName() {
+        return airPlayName;
+    }
+
+    /**
+     * Columns of the smart-home device manager's grid: two, as the newer device manager shows them.
+     */
+    public static int getDeviceManagerListCount() {
+        return 2;
+    }
+
+    /**
+     * Whether the ROM is a smart-home ROM, whose start sets up the smart home; no ROM_VERSION here
+     * is one.
+     */
+    public static boolean isSmartRom() {
+        return false;
+    }
+
+    /**
+     * Whether the device is the 500 model with the larger 1280x800 screen; no ROM_VERSION here is
+     * one.
+     */
+    public static boolean is500() {
+        return false;
+    }
     /**
      * Whether the RS485 port manager opens the driver-enable file (/proc/qdroid/rs485_de); this ROM
      * switches the transceiver through GPIO PH05 instead.

@@ -462,6 +462,14 @@ public class MorePageActivity extends FragmentActivity implements WIFIManager.On
         }
     }
 
+    /**
+     * Holds the home pager still (true) while a page's own control, such as a seek bar, is being
+     * dragged, and lets it page again (false).
+     */
+    public void setViewPagerNoScroll(boolean noScroll) {
+        morePageConstants.setNoScroll(noScroll);
+    }
+
     public void showPlayUiFragment() {
         //音影
         mainPlayFragment.showPlayUiFragment();

@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,6 +29,9 @@ import com.cyratra.ioControl.Utils.PointControl;
 import com.cyratra.iotrs485.local485.CertificationLocal485;
 import com.cyratra.launcher.apputils.LoadApplicationUtils;
 import com.cyratra.lock.DeviceLockService;
+import com.cyratra.music.DownloadUtils.DataBaseConfig;
+import com.cyratra.music.DownloadUtils.OnOperationDataBase;
+import com.cyratra.music.DownloadUtils.OperationDataBase;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.AirPlayOperationServerImp;
 import com.cyratra.music.module.AreaManager;
@@ -45,6 +50,8 @@ import com.cyratra.volume.VolumeOperationImp;
 import com.cyratra.yz_migumusic.Utils.TimeUtils;
 import com.cyratra.yz_migumusic.miguSDK.MiguInitSDKUtils;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.musicData.MiguMusicRequest;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.HttpUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -227,6 +234,61 @@ public class MusicApplication extends Application {
 
     public static MusicApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * The Wi-Fi interface's hardware address.
+     */
+    public String getMacAddress() {
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager.getConnectionInfo().getMacAddress();
+    }
+
+    private BitmapUtils bitmapUtils = null;
+    private static HttpUtils httpUtils = null;
+    private static OperationDataBase operationDataBase = null;
+
+    /**
+     * The shared cover loader of the older screens, made on first use.
+     */
+    public BitmapUtils getBitmapUtils() {
+        if (bitmapUtils == null) {
+            bitmapUtils = new BitmapUtils(this);
+        }
+        return bitmapUtils;
+    }
+
+    /**
+     * The shared HTTP client of the older music code, made on first use.
+     */
+    public static HttpUtils getHttpUtils() {
+        if (httpUtils == null) {
+            httpUtils = new HttpUtils();
+        }
+        return httpUtils;
+    }
+
+    /**
+     * The download records' database, holding DataBaseConfig's table, opened on first use.
+     */
+    public static OperationDataBase getOperationDataBase() {
+        if (operationDataBase == null) {
+            operationDataBase = new OperationDataBase(instance, "download.db", null, 1, new OnOperationDataBase() {
+                @Override
+                public void createTable(SQLiteDatabase db) {
+                    db.execSQL("CREATE TABLE IF NOT EXISTS " + DataBaseConfig.TABLE_DOWN + " ("
+                            + DataBaseConfig.ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                            + DataBaseConfig.DOWN_ID + " TEXT, " + DataBaseConfig.DOWN_NAME + " TEXT, "
+                            + DataBaseConfig.DOWN_FILE_URL + " TEXT, " + DataBaseConfig.DOWN_STATE + " INTEGER, "
+                            + DataBaseConfig.DOWN_FILE_SIZE + " INTEGER, " + DataBaseConfig.DOWN_FILE_SIZE_ING + " INTEGER)");
+                }
+
+                @Override
+                public void updateDataBase(SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            });
+        }
+        return operationDataBase;
     }
 
     /**

@@ -128,7 +128,7 @@ public class NetWorkTestManager {
         try {
             // Without a count, ping keeps printing until destroyed, so this call usually blocks
             // until the test is stopped.
-            ipProcess = runtime.exec("ping 223.5.5.5");
+            ipProcess = runtime.exec("ping " + System.getProperty("cyratra.ping.host", "223.5.5.5"));
             InputStream input = ipProcess.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
             String pingContent;

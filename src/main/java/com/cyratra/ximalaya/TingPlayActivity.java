@@ -648,4 +648,14 @@ public class TingPlayActivity extends BaseActivity implements View.OnClickListen
 				intent3.putExtras(bundle3);
 				startService(intent3);
 			}
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.ting_play_layout;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

@@ -9,6 +9,7 @@
  */
 package com.cyratra.ximalaya;
 
+import com.cyratra.music.GlideApp;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -228,12 +229,12 @@ public class TingPlayService extends Service {
 						LogUtil.logd(this, "获取ting专辑图片");
 						Bitmap cover;
 						try {
-							cover = Glide
-									.with(MusicApplication.instance)
+							cover = GlideApp
+									.with(MusicApplication.getInstance()).asBitmap()
 									.load(listTrack
 											.get(xmlySource.traPosition)
-											.getCoverUrlMiddle()).asBitmap()
-									.centerCrop().into(500, 500).get();
+											.getCoverUrlMiddle())
+									.centerCrop().submit(500, 500).get();
 							xmlySource.cover = ImageUtil
 									.bitmapToDrawable(cover);
 						} catch (InterruptedException e) {
@@ -280,9 +281,9 @@ public class TingPlayService extends Service {
 					LogUtil.logd(this, "获取ting专辑图片");
 					Bitmap cover;
 					try {
-						cover = Glide.with(MusicApplication.instance)
-								.load(radio.getCoverUrlLarge()).asBitmap()
-								.centerCrop().into(500, 500).get();
+						cover = GlideApp.with(MusicApplication.getInstance()).asBitmap()
+								.load(radio.getCoverUrlLarge())
+								.centerCrop().submit(500, 500).get();
 						xmlySource.cover = ImageUtil.bitmapToDrawable(cover);
 					} catch (InterruptedException e) {
 						e.printStackTrace();

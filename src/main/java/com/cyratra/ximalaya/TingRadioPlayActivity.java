@@ -756,4 +756,14 @@ public class TingRadioPlayActivity extends BaseActivity {
             }
         }
     }
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.ting_play_radio_layout;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

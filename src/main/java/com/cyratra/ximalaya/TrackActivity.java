@@ -297,4 +297,14 @@ public class TrackActivity extends BaseActivity implements XListView.IXListViewL
 	public void onClick(View v) {
 		onBackPressed();
 	}
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.ting_track_layout;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

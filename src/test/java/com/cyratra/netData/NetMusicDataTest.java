@@ -2,6 +2,7 @@ package com.cyratra.netData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.cyratra.music.bean.NewListBean;
 import com.cyratra.music.bean.NewMusicPlayBean;
+import com.cyratra.music.bean.SingerBean;
 import com.cyratra.music.cloudmusicutlis.CloudServer;
 import com.cyratra.music.cloudmusicutlis.Constants;
 import com.cyratra.netData.callback.NetMusicCallback;
@@ -94,5 +96,36 @@ public class NetMusicDataTest {
         NetMusicData.getInstance().getList(Constants.getNetSingerMusicListUrl("404"), NewListBean.class);
         await();
         assertTrue(reply[1] instanceof Exception);
+    }
+
+    @Test
+    public void replyTaggedWithA20FlagGoesOnlyToItsOwnCallback() throws Exception {
+        final Object[] own = new Object[1];
+        NetMusicCallback<MusicData> flagged = new NetMusicCallback<MusicData>() {
+            @Override
+            public void onSuccess(MusicData data) {
+                own[0] = data.getData();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+            }
+        };
+        NetMusicData.getInstance().addNetMusicDataCallback(flagged, 2001);
+        try {
+            NetMusicData.getInstance().getSingerInfo(Constants.getNetSingerNotIndexUrl("1001", 30, 0), SingerBean.class, 2001);
+            for (int i = 0; i < 100 && own[0] == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("林间", ((SingerBean) own[0]).getArtists().get(0).getName());
+            assertNull("general callbacks get no flagged reply", reply[0]);
+        } finally {
+            NetMusicData.getInstance().removeNetMusicDataCallback(2001);
+        }
     }
 }

@@ -7,15 +7,15 @@ import java.util.List;
  * 云音乐接口返回的数据（Gson 解析）
  */
 public class DownloadMusic implements Serializable {
-    public String location;
+    public int location;
     public String mode;
     public List<MusicArrayBean> musicArray;
 
-    public String getLocation() {
+    public int getLocation() {
         return location;
     }
 
-    public void setLocation(String location) {
+    public void setLocation(int location) {
         this.location = location;
     }
 

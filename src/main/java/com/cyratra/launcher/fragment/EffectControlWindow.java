@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.module.AreaManager;
-import com.cyratra.music.utils.AreaControlType;
+import com.cyratra.music.utils.Pt2314OptionType;
 import com.cyratra.music.utils.PT2314Option;
 
 public class EffectControlWindow extends PopupWindow implements SeekBar.OnSeekBarChangeListener{
@@ -95,12 +95,12 @@ public class EffectControlWindow extends PopupWindow implements SeekBar.OnSeekBa
                     // Area 2 mode writes only area 2, synchronous mode writes area 2 and then area
                     // 1, and any other mode writes area 1.
                     if (areaManager.isArea2Control()) {
-                        pt2314Option.setBass(AreaControlType.OPERATION_CHANNEL_AREA_2, progress);
+                        pt2314Option.setBass(Pt2314OptionType.OPERATION_CHANNEL_AREA_2, progress);
                     } else if (areaManager.isSynControl()) {
-                        pt2314Option.setBass(AreaControlType.OPERATION_CHANNEL_AREA_2, progress);
-                        pt2314Option.setBass(AreaControlType.OPERATION_CHANNEL_AREA_1, progress);
+                        pt2314Option.setBass(Pt2314OptionType.OPERATION_CHANNEL_AREA_2, progress);
+                        pt2314Option.setBass(Pt2314OptionType.OPERATION_CHANNEL_AREA_1, progress);
                     } else {
-                        pt2314Option.setBass(AreaControlType.OPERATION_CHANNEL_AREA_1, progress);
+                        pt2314Option.setBass(Pt2314OptionType.OPERATION_CHANNEL_AREA_1, progress);
                     }
 
                 }
@@ -110,12 +110,12 @@ public class EffectControlWindow extends PopupWindow implements SeekBar.OnSeekBa
                 setShowCurrTrebleLocation(progress);
                 if (fromUser) {
                     if (areaManager.isArea2Control()) {
-                        pt2314Option.setTreble(AreaControlType.OPERATION_CHANNEL_AREA_2, progress);
+                        pt2314Option.setTreble(Pt2314OptionType.OPERATION_CHANNEL_AREA_2, progress);
                     } else if (areaManager.isSynControl()) {
-                        pt2314Option.setTreble(AreaControlType.OPERATION_CHANNEL_AREA_2, progress);
-                        pt2314Option.setTreble(AreaControlType.OPERATION_CHANNEL_AREA_1, progress);
+                        pt2314Option.setTreble(Pt2314OptionType.OPERATION_CHANNEL_AREA_2, progress);
+                        pt2314Option.setTreble(Pt2314OptionType.OPERATION_CHANNEL_AREA_1, progress);
                     } else {
-                        pt2314Option.setTreble(AreaControlType.OPERATION_CHANNEL_AREA_1, progress);
+                        pt2314Option.setTreble(Pt2314OptionType.OPERATION_CHANNEL_AREA_1, progress);
                     }
                 }
                 break;

@@ -5,17 +5,17 @@
  */
 package com.cyratra.launcher.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class LauncherBaseFragment extends Fragment {
 
-    public Activity mActivity = null;
+    public FragmentActivity mActivity = null;
 
     @Override
     public void onAttach(Context context) {
@@ -37,6 +37,12 @@ public abstract class LauncherBaseFragment extends Fragment {
     }
 
     public void initData() {
+    }
+
+    /**
+     * The host's back button on this page; the pages that close their host override it.
+     */
+    public void back() {
     }
 
     public abstract View createView(LayoutInflater inflater, ViewGroup container);

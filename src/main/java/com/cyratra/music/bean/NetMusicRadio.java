@@ -18,18 +18,9 @@ public class NetMusicRadio implements Serializable {
     }
 
     public static class PlaylistsBean implements Serializable {
-        public String playlists;
         public int id;
         public String name;
         public String coverImgUrl;
-
-        public String getPlaylists() {
-            return playlists;
-        }
-
-        public void setPlaylists(String playlists) {
-            this.playlists = playlists;
-        }
 
         public int getId() {
             return id;

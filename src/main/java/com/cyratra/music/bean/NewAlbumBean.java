@@ -19,7 +19,6 @@ public class NewAlbumBean implements Serializable {
 
     public static class Albums implements Serializable {
         public int id;
-        public String albums;
         public String name;
         public String picUrl;
 
@@ -29,14 +28,6 @@ public class NewAlbumBean implements Serializable {
 
         public void setId(int id) {
             this.id = id;
-        }
-
-        public String getAlbums() {
-            return albums;
-        }
-
-        public void setAlbums(String albums) {
-            this.albums = albums;
         }
 
         public String getName() {

@@ -18,13 +18,12 @@ public class NewCrunchiesInfos implements Serializable {
     }
 
     public static class crunchies implements Serializable {
-    }
-
-    public static class ContentBean implements Serializable {
         public String type;
         public String name;
+        public String comment;
         public String pic_s192;
         public String pic_s260;
+        public String pic_s444;
 
         public String getType() {
             return type;
@@ -42,6 +41,14 @@ public class NewCrunchiesInfos implements Serializable {
             this.name = name;
         }
 
+        public String getComment() {
+            return comment;
+        }
+
+        public void setComment(String comment) {
+            this.comment = comment;
+        }
+
         public String getPic_s192() {
             return pic_s192;
         }
@@ -56,6 +63,14 @@ public class NewCrunchiesInfos implements Serializable {
 
         public void setPic_s260(String pic_s260) {
             this.pic_s260 = pic_s260;
+        }
+
+        public String getPic_s444() {
+            return pic_s444;
+        }
+
+        public void setPic_s444(String pic_s444) {
+            this.pic_s444 = pic_s444;
         }
     }
 }

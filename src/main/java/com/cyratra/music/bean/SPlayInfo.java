@@ -1,26 +1,25 @@
 package com.cyratra.music.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 云音乐接口返回的数据（Gson 解析）
  */
 public class SPlayInfo implements Serializable {
-    public String option;
+    public int option;
     public String key;
-    public List<NameBean> name;
-    public String sourceType;
-    public String playPos;
-    public String sourcePos;
+    public String name;
+    public int sourceType;
+    public int playPos;
+    public int sourcePos;
     public String type;
-    public List<ArtistBean> artist;
+    public String artist;
 
-    public String getOption() {
+    public int getOption() {
         return option;
     }
 
-    public void setOption(String option) {
+    public void setOption(int option) {
         this.option = option;
     }
 
@@ -32,35 +31,35 @@ public class SPlayInfo implements Serializable {
         this.key = key;
     }
 
-    public List<NameBean> getName() {
+    public String getName() {
         return name;
     }
 
-    public void setName(List<NameBean> name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String getSourceType() {
+    public int getSourceType() {
         return sourceType;
     }
 
-    public void setSourceType(String sourceType) {
+    public void setSourceType(int sourceType) {
         this.sourceType = sourceType;
     }
 
-    public String getPlayPos() {
+    public int getPlayPos() {
         return playPos;
     }
 
-    public void setPlayPos(String playPos) {
+    public void setPlayPos(int playPos) {
         this.playPos = playPos;
     }
 
-    public String getSourcePos() {
+    public int getSourcePos() {
         return sourcePos;
     }
 
-    public void setSourcePos(String sourcePos) {
+    public void setSourcePos(int sourcePos) {
         this.sourcePos = sourcePos;
     }
 
@@ -72,35 +71,11 @@ public class SPlayInfo implements Serializable {
         this.type = type;
     }
 
-    public List<ArtistBean> getArtist() {
+    public String getArtist() {
         return artist;
     }
 
-    public void setArtist(List<ArtistBean> artist) {
+    public void setArtist(String artist) {
         this.artist = artist;
-    }
-
-    public static class NameBean implements Serializable {
-        public String music_name;
-
-        public String getMusic_name() {
-            return music_name;
-        }
-
-        public void setMusic_name(String music_name) {
-            this.music_name = music_name;
-        }
-    }
-
-    public static class ArtistBean implements Serializable {
-        public String artist;
-
-        public String getArtist() {
-            return artist;
-        }
-
-        public void setArtist(String artist) {
-            this.artist = artist;
-        }
     }
 }

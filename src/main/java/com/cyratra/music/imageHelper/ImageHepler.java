@@ -11,6 +11,10 @@ public class ImageHepler {
         System.loadLibrary("ImageHelper");
     }
 
+    /** Called before the first blur; loading the library happens when the class initialises. */
+    public static void init() {
+    }
+
     public static native void blurBitMap(Bitmap bitmap, int radius);
 
     public static native void blurIntArray(int[] inImg,  final int w, final int h, int radius);

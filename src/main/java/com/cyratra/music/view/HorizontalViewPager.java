@@ -1,6 +1,7 @@
 /*
  * The home screen's sideways pager: a ViewPager that leaves a mostly vertical drag to the pages
- * inside it (such as the main page's vertical pager) and takes only sideways ones.
+ * inside it (such as the main page's vertical pager) and takes only sideways ones; while
+ * setNoScroll(true) holds it does not page at all.
  */
 package com.cyratra.music.view;
 
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 public class HorizontalViewPager extends ViewPager {
     private float downX;
     private float downY;
+    private boolean noScroll = false;
 
     public HorizontalViewPager(Context context) {
         super(context);
@@ -21,8 +23,20 @@ public class HorizontalViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !noScroll && super.onTouchEvent(ev);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (noScroll) {
+            return false;
+        }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();

@@ -63,7 +63,7 @@ public class WelComeManager extends AbstractWelComeManager {
             // Every loaded song must be a LocalMusic. Any other Music subtype makes this cast
             // throw ClassCastException.
             LocalMusic localMusic = (LocalMusic) music;
-            musicOptionDefault.playLocalMusic(localMusic);
+            musicOptionDefault.playLocalMusic(localMusic, false);
             //取消静音
            MuteControl.getInstance().cancelMute(MuteControlType.MUTE_CONTROL_TYPE_AREA1, MuteOperationType.MUTE_OPERATION_TYPE_PAUSE_MUTE);
 
@@ -114,7 +114,7 @@ public class WelComeManager extends AbstractWelComeManager {
         if (targetMusic != null) {
              isPlayWelComeMusic = true;
             LocalMusic localMusic = (LocalMusic) targetMusic;
-            musicOptionDefault.playLocalMusic(localMusic);
+            musicOptionDefault.playLocalMusic(localMusic, false);
             //取消静音
             MuteControl.getInstance().cancelMute(MuteControlType.MUTE_CONTROL_TYPE_AREA1, MuteOperationType.MUTE_OPERATION_TYPE_PAUSE_MUTE);
         }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class SearchAlbumBean implements Serializable {
     public String albumName;
     public String artist;
-    public String musicType;
+    public MusicType musicType;
     public String albumUrl;
 
     public String getAlbumName() {
@@ -27,11 +27,11 @@ public class SearchAlbumBean implements Serializable {
         this.artist = artist;
     }
 
-    public String getMusicType() {
+    public MusicType getMusicType() {
         return musicType;
     }
 
-    public void setMusicType(String musicType) {
+    public void setMusicType(MusicType musicType) {
         this.musicType = musicType;
     }
 

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class SearchBean implements Serializable {
     public Result result;
+    public int index;
 
     public Result getResult() {
         return result;
@@ -15,6 +16,14 @@ public class SearchBean implements Serializable {
 
     public void setResult(Result result) {
         this.result = result;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public static class Result implements Serializable {
@@ -34,7 +43,6 @@ public class SearchBean implements Serializable {
             public int duration;
             public String name;
             public int id;
-            public ResultBean result;
 
             public Album getAlbum() {
                 return album;
@@ -76,14 +84,6 @@ public class SearchBean implements Serializable {
                 this.id = id;
             }
 
-            public ResultBean getResult() {
-                return result;
-            }
-
-            public void setResult(ResultBean result) {
-                this.result = result;
-            }
-
             public static class Album implements Serializable {
                 public String name;
                 public int id;
@@ -123,18 +123,6 @@ public class SearchBean implements Serializable {
 
                 public void setName(String name) {
                     this.name = name;
-                }
-            }
-
-            public static class ResultBean implements Serializable {
-                public String songs;
-
-                public String getSongs() {
-                    return songs;
-                }
-
-                public void setSongs(String songs) {
-                    this.songs = songs;
                 }
             }
         }

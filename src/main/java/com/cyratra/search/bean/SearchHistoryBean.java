@@ -9,6 +9,9 @@ public class SearchHistoryBean implements Serializable {
     public String name;
     public int searchType;
     public int id;
+    public String setName;
+    public String setId;
+    public String setSearchType;
 
     public String getName() {
         return name;
@@ -32,5 +35,29 @@ public class SearchHistoryBean implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getSetName() {
+        return setName;
+    }
+
+    public void setSetName(String setName) {
+        this.setName = setName;
+    }
+
+    public String getSetId() {
+        return setId;
+    }
+
+    public void setSetId(String setId) {
+        this.setId = setId;
+    }
+
+    public String getSetSearchType() {
+        return setSearchType;
+    }
+
+    public void setSetSearchType(String setSearchType) {
+        this.setSearchType = setSearchType;
     }
 }

@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class SearchInfoSummaryBean implements Serializable {
     public String artist;
-    public String musicType;
+    public MusicType musicType;
     public String album_url;
     public String music_name;
-    public String index;
+    public int index;
     public String music_id;
-    public String play;
-    public String currentPlayState;
+    public boolean play;
+    public boolean currentPlayState;
 
     public String getArtist() {
         return artist;
@@ -23,11 +23,11 @@ public class SearchInfoSummaryBean implements Serializable {
         this.artist = artist;
     }
 
-    public String getMusicType() {
+    public MusicType getMusicType() {
         return musicType;
     }
 
-    public void setMusicType(String musicType) {
+    public void setMusicType(MusicType musicType) {
         this.musicType = musicType;
     }
 
@@ -47,11 +47,11 @@ public class SearchInfoSummaryBean implements Serializable {
         this.music_name = music_name;
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 
-    public void setIndex(String index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
@@ -63,19 +63,19 @@ public class SearchInfoSummaryBean implements Serializable {
         this.music_id = music_id;
     }
 
-    public String getPlay() {
+    public boolean getPlay() {
         return play;
     }
 
-    public void setPlay(String play) {
+    public void setPlay(boolean play) {
         this.play = play;
     }
 
-    public String getCurrentPlayState() {
+    public boolean getCurrentPlayState() {
         return currentPlayState;
     }
 
-    public void setCurrentPlayState(String currentPlayState) {
+    public void setCurrentPlayState(boolean currentPlayState) {
         this.currentPlayState = currentPlayState;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class SearchSingerBean implements Serializable {
     public String singerName;
-    public String musicType;
+    public MusicType musicType;
     public String imageUrl;
 
     public String getSingerName() {
@@ -18,11 +18,11 @@ public class SearchSingerBean implements Serializable {
         this.singerName = singerName;
     }
 
-    public String getMusicType() {
+    public MusicType getMusicType() {
         return musicType;
     }
 
-    public void setMusicType(String musicType) {
+    public void setMusicType(MusicType musicType) {
         this.musicType = musicType;
     }
 

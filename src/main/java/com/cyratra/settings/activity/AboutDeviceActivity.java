@@ -22,7 +22,7 @@ import com.cyratra.music.module.sntron.A33.Utils;
 import com.cyratra.music.util.NetUtil;
 import com.cyratra.music.util.UITools;
 import com.cyratra.settings.dialog.UpdateMessageDialog;
-import com.cyratra.settings.settingsUtils.updateUtils;
+import com.cyratra.settings.utils.UpdateUtils;
 
 /**
  * Description：关于设备界面
@@ -169,10 +169,10 @@ public class AboutDeviceActivity extends SettingsBaseActivity implements View.On
         // getVer call in initDate.
         String url = updateUrl + getVer() + ".log";
         if (!TextUtils.isEmpty(url)) {
-            updateUtils.getUpdateLog(url);
+            UpdateUtils.getUpdateLog(url);
             // A successful response replaces mArray. Failures are ignored, which leaves mArray as
             // it was.
-            updateUtils.setDescriptionFileListener(new updateUtils.DescriptionFileListener() {
+            UpdateUtils.setDescriptionFileListener(new UpdateUtils.DescriptionFileListener() {
                 @Override
                 public void onResponse(String[] array) {
                     mArray = array;

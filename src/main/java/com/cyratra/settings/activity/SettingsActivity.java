@@ -66,7 +66,7 @@ import com.cyratra.settings.dialog.CacheClearDialog;
 import com.cyratra.settings.dialog.RoomNameModifyDialog;
 import com.cyratra.settings.dialog.Rs485ModifyDialog;
 import com.cyratra.settings.settingsUtils.Summary;
-import com.cyratra.settings.settingsUtils.SystemBrightManager;
+import com.cyratra.settings.utils.SystemBrightManager;
 import com.cyratra.settings.settingsUtils.WIFIUtils;
 import com.cyratra.settings.settingsUtils.cacheUtils;
 import com.cyratra.utils.GsonUtil;

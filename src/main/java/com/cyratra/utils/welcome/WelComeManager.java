@@ -56,7 +56,7 @@ public class WelComeManager extends AbstractWelComeManager {
         if (music != null){
             Log.d(TAG,"playWelComeMusicByName: musicName = "+music.getMusic_name());
             LocalMusic localMusic = (LocalMusic) music;
-            musicOptionDefault.playLocalMusic(localMusic);
+            musicOptionDefault.playLocalMusic(localMusic, false);
             // Mute is lifted only after playback starts, and only when a song was found.
             MuteControl.getInstance().cancelMute(MuteControlType.MUTE_CONTROL_TYPE_AREA1, MuteOperationType.MUTE_OPERATION_TYPE_PAUSE_MUTE);
         }
@@ -95,7 +95,7 @@ public class WelComeManager extends AbstractWelComeManager {
             // earlier value untouched.
             isPlayWelComeMusic = true;
             LocalMusic localMusic = (LocalMusic) music;
-            musicOptionDefault.playLocalMusic(localMusic);
+            musicOptionDefault.playLocalMusic(localMusic, false);
             MuteControl.getInstance().cancelMute(MuteControlType.MUTE_CONTROL_TYPE_AREA1, MuteOperationType.MUTE_OPERATION_TYPE_PAUSE_MUTE);
         }
     }

@@ -30,6 +30,7 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.BaseActivity;
 import com.cyratra.music.module.location.BDLocationModule;
+import com.cyratra.music.util.SPUtil;
 import com.cyratra.weather.Interface.OnItemClickListener;
 import com.cyratra.weather.adapter.HotCityAdapter;
 import com.cyratra.weather.adapter.SearchCityAdapter;
@@ -75,6 +76,7 @@ public class CityChangedActivity extends BaseActivity{
      * overwritten when the location callback reports a non-empty city.
      */
     private String local;
+    private SPUtil util = SPUtil.getIntance(MusicApplication.getInstance());
     /**
      * Captured on every edit and read later by delayRun, so the query always uses the text present
      * when typing stopped.
@@ -85,6 +87,15 @@ public class CityChangedActivity extends BaseActivity{
      * directly.
      */
     private Handler mHandler = new Handler();
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.city_changed_activity;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -139,6 +139,15 @@ public class WeatherActivity extends BaseActivity implements WeatherDataListener
      */
     private SPUtil spUtil = null;
     @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_weather;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather);

@@ -31,7 +31,7 @@ public class AlbumAdapter extends BaseAdapter {
 	public AlbumAdapter(List<Album> albums,XListView xListView) {
 		this.albums = albums;
 		this.xListView=xListView;
-		inflater = (LayoutInflater) MusicApplication.instance
+		inflater = (LayoutInflater) MusicApplication.getInstance()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageTask = new AsyncImageTask();
 	}

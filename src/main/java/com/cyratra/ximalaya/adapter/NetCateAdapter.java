@@ -24,7 +24,7 @@ public class NetCateAdapter extends BaseAdapter {
 	public NetCateAdapter(List<Category> cats,HashMap<String,Drawable> cateIcon) {
 		this.cats = cats;
 		this.cateIcon=cateIcon;
-		inflater = (LayoutInflater) MusicApplication.instance
+		inflater = (LayoutInflater) MusicApplication.getInstance()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 

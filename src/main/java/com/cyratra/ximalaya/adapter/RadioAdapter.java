@@ -30,7 +30,7 @@ public class RadioAdapter extends BaseAdapter {
 	public RadioAdapter(List<Radio> radios, XListView xListView) {
 		this.radios = radios;
 		this.xListView=xListView;
-		inflater = (LayoutInflater) MusicApplication.instance
+		inflater = (LayoutInflater) MusicApplication.getInstance()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageTask = new AsyncImageTask();
 	}

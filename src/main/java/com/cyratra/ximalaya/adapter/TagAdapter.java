@@ -26,7 +26,7 @@ public class TagAdapter extends BaseAdapter {
 	private ListView lv;
 	public TagAdapter(List<Tag> tags, ListView lv) {
 		this.tags = tags;
-		inflater = (LayoutInflater) MusicApplication.instance
+		inflater = (LayoutInflater) MusicApplication.getInstance()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageTask = new AsyncImageTask();
 		this.lv = lv;

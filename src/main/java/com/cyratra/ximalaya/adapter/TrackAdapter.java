@@ -6,6 +6,7 @@
  */
 package com.cyratra.ximalaya.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public class TrackAdapter extends BaseAdapter {
 		super();
 		this.listTrack = listTrack;
 		// The inflater comes from the application-wide instance, so the adapter needs no Context
-		// but requires MusicApplication.instance to be set before construction.
-		inflater = (LayoutInflater) MusicApplication.instance.getSystemService(MusicApplication.instance.LAYOUT_INFLATER_SERVICE);
+		// but requires MusicApplication.getInstance() to be set before construction.
+		inflater = (LayoutInflater) MusicApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		format = new SimpleDateFormat("yyyy-MM-dd");
 	}
 

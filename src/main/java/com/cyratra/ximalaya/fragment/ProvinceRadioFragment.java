@@ -43,6 +43,8 @@ public class ProvinceRadioFragment extends Fragment implements XListView.IXListV
 
 	private String provinceCode;
 	private String provinceName;
+	/** 2 province radios (default); 1 country and 3 net radios when a radio screen passes radio_type. */
+	private int radioType;
 
 	private XListView xListView;
 	private List<Radio> listRadio;
@@ -56,6 +58,7 @@ public class ProvinceRadioFragment extends Fragment implements XListView.IXListV
 		// getArguments() is used without a null check.
 		provinceCode = getArguments().getString("province_code");
 		provinceName = getArguments().getString("province_name");
+		radioType = getArguments().getInt("radio_type", 2);
 		Log.d("RADIO","电台名："+provinceName);
 		
 		xmlySource = XMLYSource.getInstance();
@@ -81,7 +84,7 @@ public class ProvinceRadioFragment extends Fragment implements XListView.IXListV
 								// The retry runs the same query with the same province, so results
 								// come back through the same handler branches as the first load.
 								queryOption.queryRadios(handler,
-										2,
+										radioType,
 										provinceName, provinceCode);
 							}
 						});
@@ -124,7 +127,7 @@ public class ProvinceRadioFragment extends Fragment implements XListView.IXListV
 
 		// The first query starts only here, after progressBar and xListView are assigned, because
 		// the handler uses both.
-		queryOption.queryRadios(handler, 2,
+		queryOption.queryRadios(handler, radioType,
 				provinceName, provinceCode);
 		return view;
 	}
@@ -201,7 +204,7 @@ public class ProvinceRadioFragment extends Fragment implements XListView.IXListV
 		// Turning pull-load off first stops repeated pulls from sending overlapping queries until
 		// a result turns it back on.
 		xListView.setPullLoadEnable(false);
-		queryOption.queryRadios(handler, 2,
+		queryOption.queryRadios(handler, radioType,
 				provinceName, provinceCode);
 	}
 

@@ -75,7 +75,7 @@ public class XMLYQueryOption {
      * The application context is used for every startActivity and startService call, which is why
      * the activity intents below carry FLAG_ACTIVITY_NEW_TASK.
      */
-    private Context mContext = MusicApplication.instance;
+    private Context mContext = MusicApplication.getInstance();
 
     /*
     构造函数

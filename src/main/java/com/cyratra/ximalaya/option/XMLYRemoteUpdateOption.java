@@ -5,7 +5,7 @@
  * as the parent category or album only to the first map, and passes the list to sendTingList. The
  * play-state methods each change a few fields of the shared PlayerState ps and send the whole
  * snapshot, so fields set by earlier calls are sent again with later ones. The singleton takes its
- * Context from MusicApplication.instance, so that must be set before the first getInstance call.
+ * Context from MusicApplication.getInstance(), so that must be set before the first getInstance call.
  */
 package com.cyratra.ximalaya.option;
 
@@ -35,7 +35,7 @@ public class XMLYRemoteUpdateOption {
 	private static XMLYRemoteUpdateOption instance = null;
 	private Context context;
 	private XMLYRemoteUpdateOption(){
-		context = MusicApplication.instance;
+		context = MusicApplication.getInstance();
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class TingOption {
 	 * Read once, when the singleton is built, from the application's static instance. It is used
 	 * only to send the broadcasts.
 	 */
-	private Context context = MusicApplication.instance;
+	private Context context = MusicApplication.getInstance();
 	DecimalFormat df = new DecimalFormat("#.00");
 
 	private static TingOption instance = null;

@@ -2,7 +2,8 @@
  * The Ting screens' list view with pull-to-refresh and load-more: a ListView that tells its
  * IXListViewListener to load more when the list is scrolled to its last row while load-more is
  * enabled (refresh likewise when scrolled back to the top while refresh is enabled); stopRefresh
- * and stopLoadMore end a running request so the next scroll may start another.
+ * and stopLoadMore end a running request so the next scroll may start another. Row 0 is the
+ * (empty) pull-refresh header, so the list's rows start at position 1 as the callers count them.
  */
 package com.cyratra.ximalaya.view;
 
@@ -21,17 +22,22 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public XListView(Context context) {
         super(context);
-        setOnScrollListener(this);
+        init(context);
     }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnScrollListener(this);
+        init(context);
     }
 
     public XListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
+    }
+
+    private void init(Context context) {
         setOnScrollListener(this);
+        addHeaderView(new android.view.View(context));
     }
 
     public void setPullLoadEnable(boolean enable) {

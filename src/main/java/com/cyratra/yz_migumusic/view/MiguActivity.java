@@ -1209,4 +1209,19 @@ public class MiguActivity extends BaseActivity implements MusicOption.MusicStatu
 
     }
 
+
+    /** The Migu fragments' back button on an empty back stack: this screen is the only one to end. */
+    public void KillAllActivity() {
+        finish();
+    }
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_migu;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

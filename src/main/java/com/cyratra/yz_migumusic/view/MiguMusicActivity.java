@@ -1183,4 +1183,14 @@ public class MiguMusicActivity extends BaseActivity implements MiguPlayMusic.IPl
         Bitmap resizeBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
         return resizeBitmap;
     }
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.migu_activity_layout;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

@@ -66,6 +66,10 @@ public class CityWeather {
             private String weather;
             private String direct;
 
+            public String getDate() {
+                return date;
+            }
+
             public String getTemperature() {
                 return temperature;
             }

@@ -50,6 +50,10 @@ public class TidingListBean {
             public String getDate() {
                 return date;
             }
+
+            public String getAuthor_name() {
+                return author_name;
+            }
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.cyratra.launcher.apputils.NewsDateUtils;
 import com.cyratra.launcher.apputils.bean.TodayHistoryItem;
 import com.cyratra.launcher.fragment.LauncherBaseFragment;
@@ -124,7 +124,7 @@ public class TodayHistoryItemFragment extends LauncherBaseFragment implements Ne
                                 imageView.setLayoutParams(layoutParams);
                                 // Glide shows normal_icon until the URL loads, and centerCrop
                                 // fills the fixed box.
-                                Glide.with(getActivity()).load(picUrlDTOList.get(i).getUrl()).centerCrop().placeholder(R.mipmap.normal_icon).into(imageView);
+                                GlideApp.with(getActivity()).load(picUrlDTOList.get(i).getUrl()).centerCrop().placeholder(R.mipmap.normal_icon).into(imageView);
                                 // Views are only ever appended here and never removed.
                                 linearLayout.addView(imageView);
 

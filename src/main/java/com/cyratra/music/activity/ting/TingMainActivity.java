@@ -730,4 +730,14 @@ public class TingMainActivity
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.ting_activity_main;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

@@ -480,4 +480,14 @@ public class TingPlayActivity extends BaseActivity implements TingPlayControl.Ti
                 break;
         }
     }
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.ting_activity_play;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

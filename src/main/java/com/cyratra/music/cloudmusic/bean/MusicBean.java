@@ -10,12 +10,14 @@ public class MusicBean implements Serializable {
     public String song_id;
     public String album_title;
     public String pic_bg;
-    public String player_status;
+    public boolean player_status;
     public String filelink;
     public String singer_name;
     public String sourceType;
     public String lrclink;
     public String pic_small;
+    public String setLrclink;
+    public String setFilelink;
     public String artist_id;
 
     public String getTitle() {
@@ -50,11 +52,11 @@ public class MusicBean implements Serializable {
         this.pic_bg = pic_bg;
     }
 
-    public String getPlayer_status() {
+    public boolean getPlayer_status() {
         return player_status;
     }
 
-    public void setPlayer_status(String player_status) {
+    public void setPlayer_status(boolean player_status) {
         this.player_status = player_status;
     }
 
@@ -96,6 +98,22 @@ public class MusicBean implements Serializable {
 
     public void setPic_small(String pic_small) {
         this.pic_small = pic_small;
+    }
+
+    public String getSetLrclink() {
+        return setLrclink;
+    }
+
+    public void setSetLrclink(String setLrclink) {
+        this.setLrclink = setLrclink;
+    }
+
+    public String getSetFilelink() {
+        return setFilelink;
+    }
+
+    public void setSetFilelink(String setFilelink) {
+        this.setFilelink = setFilelink;
     }
 
     public String getArtist_id() {

@@ -20,9 +20,8 @@ public class NetMusicRadio implements Serializable {
     public static class PlaylistsBean implements Serializable {
         public int id;
         public String name;
-        public String playlists;
         public String coverImgUrl;
-        public String trackCount;
+        public int trackCount;
 
         public int getId() {
             return id;
@@ -40,14 +39,6 @@ public class NetMusicRadio implements Serializable {
             this.name = name;
         }
 
-        public String getPlaylists() {
-            return playlists;
-        }
-
-        public void setPlaylists(String playlists) {
-            this.playlists = playlists;
-        }
-
         public String getCoverImgUrl() {
             return coverImgUrl;
         }
@@ -56,11 +47,11 @@ public class NetMusicRadio implements Serializable {
             this.coverImgUrl = coverImgUrl;
         }
 
-        public String getTrackCount() {
+        public int getTrackCount() {
             return trackCount;
         }
 
-        public void setTrackCount(String trackCount) {
+        public void setTrackCount(int trackCount) {
             this.trackCount = trackCount;
         }
     }

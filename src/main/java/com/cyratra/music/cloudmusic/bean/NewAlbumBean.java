@@ -7,21 +7,48 @@ import java.util.List;
  * 云音乐接口返回的数据（Gson 解析）
  */
 public class NewAlbumBean implements Serializable {
-    public Plaze_album_listBean plaze_album_list;
+    public PlazeAlbumListBean plaze_album_list;
 
-    public Plaze_album_listBean getPlaze_album_list() {
+    public PlazeAlbumListBean getPlaze_album_list() {
         return plaze_album_list;
     }
 
-    public void setPlaze_album_list(Plaze_album_listBean plaze_album_list) {
+    public void setPlaze_album_list(PlazeAlbumListBean plaze_album_list) {
         this.plaze_album_list = plaze_album_list;
     }
 
     public static class PlazeAlbumListBean implements Serializable {
+        public RMBean RM;
+
+        public RMBean getRM() {
+            return RM;
+        }
+
+        public void setRM(RMBean RM) {
+            this.RM = RM;
+        }
 
         public static class RMBean implements Serializable {
+            public AlbumListBean album_list;
+
+            public AlbumListBean getAlbum_list() {
+                return album_list;
+            }
+
+            public void setAlbum_list(AlbumListBean album_list) {
+                this.album_list = album_list;
+            }
 
             public static class AlbumListBean implements Serializable {
+                public List<ListBean> list;
+
+                public List<ListBean> getList() {
+                    return list;
+                }
+
+                public void setList(List<ListBean> list) {
+                    this.list = list;
+                }
 
                 public static class ListBean implements Serializable {
                     public String title;
@@ -68,63 +95,6 @@ public class NewAlbumBean implements Serializable {
 
                     public void setAlbum_id(String album_id) {
                         this.album_id = album_id;
-                    }
-                }
-            }
-        }
-    }
-
-    public static class Plaze_album_listBean implements Serializable {
-        public RMBean rM;
-
-        public RMBean getRM() {
-            return rM;
-        }
-
-        public void setRM(RMBean rM) {
-            this.rM = rM;
-        }
-
-        public static class RMBean implements Serializable {
-            public Album_listBean album_list;
-
-            public Album_listBean getAlbum_list() {
-                return album_list;
-            }
-
-            public void setAlbum_list(Album_listBean album_list) {
-                this.album_list = album_list;
-            }
-
-            public static class Album_listBean implements Serializable {
-                public List<ListBean> list;
-
-                public List<ListBean> getList() {
-                    return list;
-                }
-
-                public void setList(List<ListBean> list) {
-                    this.list = list;
-                }
-
-                public static class ListBean implements Serializable {
-                    public String title;
-                    public String pic_big;
-
-                    public String getTitle() {
-                        return title;
-                    }
-
-                    public void setTitle(String title) {
-                        this.title = title;
-                    }
-
-                    public String getPic_big() {
-                        return pic_big;
-                    }
-
-                    public void setPic_big(String pic_big) {
-                        this.pic_big = pic_big;
                     }
                 }
             }

@@ -21,7 +21,6 @@ public class NewDvdBean implements Serializable {
         public int id;
         public String name;
         public String picUrl;
-        public String albums;
 
         public int getId() {
             return id;
@@ -45,14 +44,6 @@ public class NewDvdBean implements Serializable {
 
         public void setPicUrl(String picUrl) {
             this.picUrl = picUrl;
-        }
-
-        public String getAlbums() {
-            return albums;
-        }
-
-        public void setAlbums(String albums) {
-            this.albums = albums;
         }
     }
 }

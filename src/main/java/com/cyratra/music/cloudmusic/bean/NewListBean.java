@@ -7,27 +7,27 @@ import java.util.List;
  * 云音乐接口返回的数据（Gson 解析）
  */
 public class NewListBean implements Serializable {
-    public List<ListBean> list;
+    public List<MusicList> list;
 
-    public List<ListBean> getList() {
+    public List<MusicList> getList() {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
+    public void setList(List<MusicList> list) {
         this.list = list;
     }
 
     public static class MusicList implements Serializable {
-        public int id;
+        public String id;
         public String name;
         public String commentThreadId;
         public String coverImgUrl;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -54,8 +54,5 @@ public class NewListBean implements Serializable {
         public void setCoverImgUrl(String coverImgUrl) {
             this.coverImgUrl = coverImgUrl;
         }
-    }
-
-    public static class ListBean implements Serializable {
     }
 }

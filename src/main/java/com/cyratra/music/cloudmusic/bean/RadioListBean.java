@@ -11,7 +11,7 @@ public class RadioListBean implements Serializable {
     public String ch_name;
     public String name;
     public String thumb;
-    public String playerstatus;
+    public boolean playerstatus;
 
     public String getCate_name() {
         return cate_name;
@@ -53,11 +53,11 @@ public class RadioListBean implements Serializable {
         this.thumb = thumb;
     }
 
-    public String getPlayerstatus() {
+    public boolean getPlayerstatus() {
         return playerstatus;
     }
 
-    public void setPlayerstatus(String playerstatus) {
+    public void setPlayerstatus(boolean playerstatus) {
         this.playerstatus = playerstatus;
     }
 }

@@ -6,13 +6,13 @@ import java.io.Serializable;
  * 云音乐接口返回的数据（Gson 解析）
  */
 public class RadioTypeBean implements Serializable {
-    public String radioBean;
+    public RadioChannelBean radioBean;
 
-    public String getRadioBean() {
+    public RadioChannelBean getRadioBean() {
         return radioBean;
     }
 
-    public void setRadioBean(String radioBean) {
+    public void setRadioBean(RadioChannelBean radioBean) {
         this.radioBean = radioBean;
     }
 }

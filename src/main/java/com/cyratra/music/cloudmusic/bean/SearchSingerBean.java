@@ -1,6 +1,7 @@
 package com.cyratra.music.cloudmusic.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 云音乐接口返回的数据（Gson 解析）
@@ -17,22 +18,22 @@ public class SearchSingerBean implements Serializable {
     }
 
     public static class ResultBean implements Serializable {
-        public String artists;
-        public String artistCount;
+        public List<ArtistsBean> artists;
+        public int artistCount;
 
-        public String getArtists() {
+        public List<ArtistsBean> getArtists() {
             return artists;
         }
 
-        public void setArtists(String artists) {
+        public void setArtists(List<ArtistsBean> artists) {
             this.artists = artists;
         }
 
-        public String getArtistCount() {
+        public int getArtistCount() {
             return artistCount;
         }
 
-        public void setArtistCount(String artistCount) {
+        public void setArtistCount(int artistCount) {
             this.artistCount = artistCount;
         }
 

@@ -7,14 +7,14 @@ import java.util.List;
  * 云音乐接口返回的数据（Gson 解析）
  */
 public class SingerBean implements Serializable {
-    public List<Artists> artists;
+    public List<ArtistsBean> artists;
     public List<ArtistBean> artist;
 
-    public List<Artists> getArtists() {
+    public List<ArtistsBean> getArtists() {
         return artists;
     }
 
-    public void setArtists(List<Artists> artists) {
+    public void setArtists(List<ArtistsBean> artists) {
         this.artists = artists;
     }
 
@@ -29,7 +29,7 @@ public class SingerBean implements Serializable {
     public static class Artists implements Serializable {
         public String name;
         public int id;
-        public String artists;
+        public String avatar_big;
 
         public String getName() {
             return name;
@@ -47,13 +47,16 @@ public class SingerBean implements Serializable {
             this.id = id;
         }
 
-        public String getArtists() {
-            return artists;
+        public String getAvatar_big() {
+            return avatar_big;
         }
 
-        public void setArtists(String artists) {
-            this.artists = artists;
+        public void setAvatar_big(String avatar_big) {
+            this.avatar_big = avatar_big;
         }
+    }
+
+    public static class ArtistsBean implements Serializable {
     }
 
     public static class ArtistBean implements Serializable {

@@ -1,5 +1,6 @@
 package com.cyratra.music.cloudmusic.Utils;
 
+import com.cyratra.music.cloudmusic.musicinterface.MusicListInfosChangeCallback;
 import com.cyratra.music.cloudmusic.musicinterface.MusicLrcCallback;
 import com.cyratra.music.cloudmusic.musicinterface.MusicPlayerInfosCallback;
 import com.cyratra.music.cloudmusic.musicinterface.MusicPlayerModeChangeCallback;
@@ -11,7 +12,7 @@ import java.util.HashMap;
 /**
  * 云音乐运行时的缓存：当前播放列表的标题与位置、当前页面、各界面注册的回调、网络歌词缓存。
  */
-public class cacheUtils {
+public class cacheUtils implements MusicListInfosChangeCallback {
     private static cacheUtils instance;
 
     private String title = "";
@@ -101,6 +102,13 @@ public class cacheUtils {
 
     public void setNetMusicLrcCache(String name, String singer, String lrc) {
         lrcCache.put(name + "-" + singer, lrc);
+    }
+
+    /** 列表中正在播放的位置与列表标题变化时记录下来 */
+    @Override
+    public void OnMusicPlayIndexAndTitleChange(int index, String title) {
+        this.playIndex = index;
+        this.title = title;
     }
 
     /** 播放界面退出 */

@@ -36,6 +36,10 @@ public abstract class CallBackUtil<T> {
         });
     }
 
+    /** 下载进度（0~1）与总长度，在主线程回调 */
+    public void onProgress(float progress, long total) {
+    }
+
     public abstract T onParseResponse(Call call, Response response);
 
     public abstract void onFailure(Call call, Exception e);
@@ -74,8 +78,18 @@ public abstract class CallBackUtil<T> {
             try (InputStream is = response.body().byteStream(); FileOutputStream fos = new FileOutputStream(file)) {
                 byte[] buf = new byte[2048];
                 int len;
+                long sum = 0;
+                final long total = response.body().contentLength();
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
+                    sum += len;
+                    final float progress = total > 0 ? sum * 1.0f / total : 0;
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onProgress(progress, total);
+                        }
+                    });
                 }
                 fos.flush();
                 return file;

@@ -161,7 +161,7 @@ public class BootHelper {
         // on every boot.
         ScreenSaverUtils.setBootScreenSaverTime(screenSaverState);
         //  开机时 初始化是否打开 自动更新系统时间的功能
-        int autoUpdateTimeAndDateState = spUtil.getAutoUpdateTimeAndDateState();
+        boolean autoUpdateTimeAndDateState = spUtil.getAutoUpdateTimeAndDateState();
         AutoUpdateTimeUtils.setAutoUpdateTime(autoUpdateTimeAndDateState);
 
         // 开机的时候，发送关闭 AUX 检测的指令
@@ -210,7 +210,7 @@ public class BootHelper {
                     }
 
                     @Override
-                    public void onMusicScanFinsh() {
+                    public void onMusicScanFinish() {
                         musicOption.playLocal(path);
                     }
                 });
@@ -375,7 +375,7 @@ public class BootHelper {
                     }
 
                     @Override
-                    public void onMusicScanFinsh() {
+                    public void onMusicScanFinish() {
                         musicOption.playLocal(path);
                     }
                 });

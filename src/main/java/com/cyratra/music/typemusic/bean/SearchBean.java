@@ -34,7 +34,6 @@ public class SearchBean implements Serializable {
             public int duration;
             public int id;
             public String name;
-            public ResultBean result;
 
             public AlbumBean getAlbum() {
                 return album;
@@ -76,14 +75,6 @@ public class SearchBean implements Serializable {
                 this.name = name;
             }
 
-            public ResultBean getResult() {
-                return result;
-            }
-
-            public void setResult(ResultBean result) {
-                this.result = result;
-            }
-
             public static class AlbumBean implements Serializable {
                 public String name;
                 public int id;
@@ -123,18 +114,6 @@ public class SearchBean implements Serializable {
 
                 public void setName(String name) {
                     this.name = name;
-                }
-            }
-
-            public static class ResultBean implements Serializable {
-                public String songs;
-
-                public String getSongs() {
-                    return songs;
-                }
-
-                public void setSongs(String songs) {
-                    this.songs = songs;
                 }
             }
         }

@@ -15,8 +15,10 @@ public class SearchInfo implements Serializable {
     public String bigPicUrl;
     public int song_id;
     public String singer_name;
+    public String setLrclink;
+    public String setFilelink;
     public String music_name;
-    public String music_type;
+    public int music_type;
     public String source;
     public String lrclink;
     public String filelink;
@@ -93,6 +95,22 @@ public class SearchInfo implements Serializable {
         this.singer_name = singer_name;
     }
 
+    public String getSetLrclink() {
+        return setLrclink;
+    }
+
+    public void setSetLrclink(String setLrclink) {
+        this.setLrclink = setLrclink;
+    }
+
+    public String getSetFilelink() {
+        return setFilelink;
+    }
+
+    public void setSetFilelink(String setFilelink) {
+        this.setFilelink = setFilelink;
+    }
+
     public String getMusic_name() {
         return music_name;
     }
@@ -101,11 +119,11 @@ public class SearchInfo implements Serializable {
         this.music_name = music_name;
     }
 
-    public String getMusic_type() {
+    public int getMusic_type() {
         return music_type;
     }
 
-    public void setMusic_type(String music_type) {
+    public void setMusic_type(int music_type) {
         this.music_type = music_type;
     }
 

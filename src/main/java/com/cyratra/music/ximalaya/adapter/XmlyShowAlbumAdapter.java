@@ -6,6 +6,7 @@
  */
 package com.cyratra.music.ximalaya.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class XmlyShowAlbumAdapter extends RecyclerView.Adapter<XmlyShowAlbumAdap
     public void onBindViewHolder(MyViewHodle myViewHodle, int position) {
         // The placeholder shows while the large cover loads, and centerCrop fills the icon view
         // without distorting the image.
-        Glide.with(myViewHodle.itemView.getContext())
+        GlideApp.with(myViewHodle.itemView.getContext())
                 .load(albumData.get(position).getCoverUrlLarge()).centerCrop()
                 .placeholder(R.mipmap.normal_album)
                 .into(myViewHodle.albumIcon);

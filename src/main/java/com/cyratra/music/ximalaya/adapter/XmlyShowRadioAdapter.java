@@ -8,6 +8,7 @@
  */
 package com.cyratra.music.ximalaya.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -84,7 +85,7 @@ public class XmlyShowRadioAdapter extends RecyclerView.Adapter<XmlyShowRadioAdap
 
             }
 
-            Glide.with(myViewHolder.itemView.getContext())
+            GlideApp.with(myViewHolder.itemView.getContext())
                     .load(radioData.get(position).getCoverUrlLarge()).centerCrop()
                     .placeholder(R.mipmap.normal_icon)
                     .into(myViewHolder.radioIconImage);

@@ -232,6 +232,13 @@ public class TingCacheData {
         }
 
     }
+    /** Empties the track map in place, like clearAlbumData. */
+    public void clearTrackData() {
+        if (trackCache!=null){
+            trackCache.clear();
+        }
+    }
+
     /**
      * Clears the category list and the tag, album and track caches in place, so whoever passed the
      * list to setCateList sees it emptied. Types, radio types, provinces, page numbers, radios and

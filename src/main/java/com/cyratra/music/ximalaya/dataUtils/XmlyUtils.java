@@ -371,7 +371,7 @@ public class XmlyUtils {
         if (albumList.size() > 0 && albumList.size() > position) {
             nowAlbum = albumList.get(position);
             //请求album Detail
-            requestXmlyAODData.getXMLYTracks(nowAlbum.getId(),"time_desc",albumDetailPage,albumDetailCount,albumDetailDataListener);
+            requestXmlyAODData.getXMLYTracks(nowAlbum.getId(),"time_desc",albumDetailPage,albumDetailCount,albumDetailDataListener,isLoadMore);
         }
     }
 
@@ -415,7 +415,7 @@ public class XmlyUtils {
             if(requestXmlyAODData != null){
                 isLoadMore = true;
                 //请求album Detail
-                requestXmlyAODData.getXMLYTracks(nowAlbum.getId(),"time_desc",++albumDetailPage,albumDetailCount,albumDetailDataListener);
+                requestXmlyAODData.getXMLYTracks(nowAlbum.getId(),"time_desc",++albumDetailPage,albumDetailCount,albumDetailDataListener,isLoadMore);
             }
         }
     }

@@ -9,6 +9,7 @@
  */
 package com.cyratra.music.ximalaya.fragment;
 
+import com.cyratra.music.GlideApp;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -153,7 +154,7 @@ public class XmlyTracksFragment extends Fragment implements RequestXmlyAODData.X
 
         // The header is filled only when an album was already supplied.
         if(album!=null) {
-            Glide.with(getActivity()).load(album.getCoverUrlLarge()).centerCrop().placeholder(R.mipmap.xmly_track_icon_default).into(trackIcon);
+            GlideApp.with(getActivity()).load(album.getCoverUrlLarge()).centerCrop().placeholder(R.mipmap.xmly_track_icon_default).into(trackIcon);
             trackName.setText(album.getAlbumTitle());
             LogUtil.logd(this, TAG, "专辑标签列表:" + album.getAlbumTags());
             // Category, formatted update date and tags are joined into one line by

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cyratra.music.GlideApp;
+import com.cyratra.music.GlideRequest;
 import com.bumptech.glide.RequestBuilder;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
@@ -102,7 +103,7 @@ public class YZShowRadioAdapter extends RecyclerView.Adapter<YZShowRadioAdapter.
 
             // The cover is loaded through Glide into the icon, cropped to fill, with the default
             // icon shown until it arrives.
-            RequestBuilder<Drawable> drawableRequestBuilder = GlideApp.with(holder.itemView.getContext())
+            GlideRequest<Drawable> drawableRequestBuilder = GlideApp.with(holder.itemView.getContext())
                     .load(radioData.get(position).getCover())
                     .centerCrop();
             drawableRequestBuilder.placeholder(R.mipmap.normal_icon)

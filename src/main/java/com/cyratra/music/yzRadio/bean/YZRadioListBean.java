@@ -40,7 +40,7 @@ public class YZRadioListBean implements Serializable {
         public static class ItemsDTO implements Serializable {
             public String playUrl;
             public String title;
-            public String content_id;
+            public int content_id;
             public String cover;
 
             public String getPlayUrl() {
@@ -59,11 +59,11 @@ public class YZRadioListBean implements Serializable {
                 this.title = title;
             }
 
-            public String getContent_id() {
+            public int getContent_id() {
                 return content_id;
             }
 
-            public void setContent_id(String content_id) {
+            public void setContent_id(int content_id) {
                 this.content_id = content_id;
             }
 

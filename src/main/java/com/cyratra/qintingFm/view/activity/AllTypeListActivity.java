@@ -139,4 +139,14 @@ public class AllTypeListActivity extends BaseActivity implements NetSceneMusicMa
         }
         return builder.toString();
     }
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_all_type_list;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

@@ -45,4 +45,14 @@ public class QingTingMainActivity extends BaseActivity {
     public Map<String,String> getData(){
         return data;
     }
+
+    /** BaseActivity sets this layout before onCreate below sets it again and binds its views. */
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.qingting_activity_main;
+    }
+
+    @Override
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

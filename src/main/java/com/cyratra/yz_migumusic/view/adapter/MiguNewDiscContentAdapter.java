@@ -8,6 +8,7 @@
  */
 package com.cyratra.yz_migumusic.view.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -90,7 +91,7 @@ public class MiguNewDiscContentAdapter extends RecyclerView.Adapter<MiguNewDiscC
                 if (holder != null && holder.itemView != null) {
                     // normal_album shows until the cover loads, and centerCrop fills the image
                     // view.
-                    Glide.with(holder.itemView.getContext()).load(albumMusicResult.getAlbumPicDir()).
+                    GlideApp.with(holder.itemView.getContext()).load(albumMusicResult.getAlbumPicDir()).
                             centerCrop().placeholder(R.mipmap.normal_album).
                             into(holder.songListImage);
                     holder.songListName.setText(albumMusicResult.getAlbumName());

@@ -8,6 +8,7 @@
  */
 package com.cyratra.yz_migumusic.view.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class MiguNewMusicContentAdapter extends RecyclerView.Adapter<MiguNewMusi
             if (musicInfo != null) {
                 // centerCrop scales the cover to fill the icon view and crops the overflow;
                 // normal_album is shown until the image arrives.
-                Glide.with(holder.itemView.getContext()).load(musicInfo.getPicUrl()).centerCrop()
+                GlideApp.with(holder.itemView.getContext()).load(musicInfo.getPicUrl()).centerCrop()
                         .placeholder(R.mipmap.normal_album)
                         .into(holder.musicIconView);
 

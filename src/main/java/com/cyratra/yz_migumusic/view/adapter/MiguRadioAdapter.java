@@ -9,6 +9,7 @@
  */
 package com.cyratra.yz_migumusic.view.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -176,7 +177,7 @@ public class MiguRadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         itemViewHolder.tv_album_Name.setText(radioBean.getRadioName());
                         // The placeholder icon shows until the station picture loads into the
                         // tile, which is cropped to fill it.
-                        Glide.with(itemViewHolder.itemView.getContext()).load(radioBean.getRadioPic()).centerCrop().placeholder(R.mipmap.normal_icon).into(itemViewHolder.albumImage);
+                        GlideApp.with(itemViewHolder.itemView.getContext()).load(radioBean.getRadioPic()).centerCrop().placeholder(R.mipmap.normal_icon).into(itemViewHolder.albumImage);
                         // The position is read when the tap happens, not captured at bind, so it
                         // stays correct after rows shift; MESSAGE (1) is always passed as the
                         // type.

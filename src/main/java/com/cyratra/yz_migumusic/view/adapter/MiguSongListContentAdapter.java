@@ -8,6 +8,7 @@
  */
 package com.cyratra.yz_migumusic.view.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -90,7 +91,7 @@ public class MiguSongListContentAdapter extends RecyclerView.Adapter<MiguSongLis
                     // cleared it.
                     if (listener != null) {
                         MiguAppPlayListItem playListItem = sheetMusicInfo.getPlaylist();
-                        Glide.with(mContent).load(playListItem.getImage()).centerCrop()
+                        GlideApp.with(mContent).load(playListItem.getImage()).centerCrop()
                                 .placeholder(R.mipmap.normal_album)
                                 .into(holder.songListImage);
                         holder.songListName.setText(playListItem.getPlayListName());

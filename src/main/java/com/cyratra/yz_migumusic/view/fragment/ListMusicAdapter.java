@@ -6,6 +6,7 @@
  */
 package com.cyratra.yz_migumusic.view.fragment;
 
+import com.cyratra.music.GlideApp;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class ListMusicAdapter extends BaseRecyclerViewAdapter {
             super.setDate(position);
             tv_list_name.setText(listBeanList.get(0).getContent().get(position).getName());
 
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(listBeanList.get(0).getContent().get(position).getPic_s444())
                     .centerCrop().placeholder(R.mipmap.normal_icon).into(list_music_image);
 

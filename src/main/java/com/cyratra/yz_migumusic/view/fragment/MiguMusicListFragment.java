@@ -188,11 +188,11 @@ public class MiguMusicListFragment extends MiguMusicBaseFragment implements Musi
         // so no request is sent.
         if (music_id.size() > count * (index + 1)) {
 
-            musicRequest.batchFindMusicInfoByid(music_id.subList(index * count, count * (index + 1)), "M", resultCallback);
+            musicRequest.batchFindMusicInfoByid2(music_id.subList(index * count, count * (index + 1)), "M", resultCallback);
 
         } else {
             if (music_id.size() > count * index) {
-                musicRequest.batchFindMusicInfoByid(music_id.subList(index * count, music_id.size()), "M", resultCallback);
+                musicRequest.batchFindMusicInfoByid2(music_id.subList(index * count, music_id.size()), "M", resultCallback);
             } else {
                 // No ids remain for this page, so no request is sent and the list is only
                 // refreshed.

@@ -346,7 +346,7 @@ public class SearchMiguMusicFragment extends MiguBaseFragment implements MiguLis
 				// subList is a view backed by playIDList, and only those IDs are sent with the "M"
 				// argument.
 				List<String> stringList = playIDList.subList(start, end);
-				musicRequest.batchFindMusicInfoByid(stringList, "M", resultCallback);
+				musicRequest.batchFindMusicInfoByid2(stringList, "M", resultCallback);
 			}
 		} else {
 			// With no IDs left, the list is redrawn and the field goes back one page, so the next

@@ -7,7 +7,7 @@
  */
 package com.cyratra.yz_migumusic.view.renew;
 
-import com.cyratra.settings.utils.CommonUtil;
+import com.cyratra.yz_migumusic.miguSDK.MemberSnUtils;
 import com.cyratra.yz_migumusic.view.renew.bean.SetMealBean;
 
 public class RenewUtils {
@@ -77,11 +77,11 @@ public class RenewUtils {
 
     public String getREQUEST_WXPAY_SN() {
         // The Bluetooth address is read again on each call rather than stored.
-        return REQUEST_WXPAY_SN + CommonUtil.getBluetoothAddress();
+        return REQUEST_WXPAY_SN + MemberSnUtils.getBluetoothAddress();
     }
 
     public String getREQUEST_SN() {
-        return REQUEST_SN+CommonUtil.getBluetoothAddress();
+        return REQUEST_SN+MemberSnUtils.getBluetoothAddress();
     }
 
     public String getStartTime() {

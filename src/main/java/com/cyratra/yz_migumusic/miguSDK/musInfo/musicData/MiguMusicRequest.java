@@ -44,7 +44,7 @@ import com.rich.czlylibary.sdk.ResultCallback;
 import com.rich.gson.Gson;
 import com.rich.gson.reflect.TypeToken;
 import com.cyratra.music.MusicApplication;
-import com.cyratra.music.utils.FileUtil;
+import com.cyratra.music.util.FileUtil;
 import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.remote.VoiceControlAIDL;
 import com.cyratra.utils.LocalLog;

@@ -92,7 +92,12 @@ public interface IPlayMusic {
 	 *
 	 * @param playStateListener
 	 */
-	void registerPlayEventListener(MiguPlayMusic.IPlayStateListener playStateListener);
+	default void registerPlayEventListener(MiguPlayMusic.IPlayStateListener playStateListener) {
+	}
+
+	/** The area players (MainPlayMusicImp, OtherPlayMusicImp) take the area-aware listener. */
+	default void registerPlayEventListener(IPlayStateListener playStateListener) {
+	}
 
 	/**
 	 * 从列表中移除音乐
@@ -116,7 +121,11 @@ public interface IPlayMusic {
 	 *
 	 * @param playStateListener
 	 */
-	void unRegisterPlayEventListener(MiguPlayMusic.IPlayStateListener playStateListener);
+	default void unRegisterPlayEventListener(MiguPlayMusic.IPlayStateListener playStateListener) {
+	}
+
+	default void unRegisterPlayEventListener(IPlayStateListener playStateListener) {
+	}
 
 	/**
 	 * 更改音量大小

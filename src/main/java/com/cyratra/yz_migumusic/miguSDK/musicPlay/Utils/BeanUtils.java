@@ -118,7 +118,12 @@ public class BeanUtils {
         return music;
     }
 
-    /**
+        /** One Migu song with a random id, as toNetMusicList numbers them. */
+    public NetMusic toNetMusic(MusicInfo musicInfo) {
+        return toNetMusic(musicInfo, RandomUtils.getInstance().getIntRandom(100000));
+    }
+
+/**
      * Converts a Migu track: the caller supplies the numeric id, while Migu's own id string goes
      * into otheraMusicId. One picture url fills the big picture, both small-picture fields and the
      * cover. Unlike the content-source overloads, no file link is set.
