@@ -19,4 +19,8 @@ public class ButtonUIMenuUtils {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
+
+    public void showBottomUIMenu(View decorView) {
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+    }
 }

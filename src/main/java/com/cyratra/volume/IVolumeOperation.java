@@ -143,4 +143,10 @@ public interface IVolumeOperation {
     void volumeAuxSlowlyIn(boolean switchPlayer);
     /**蓝牙语音渐入*/
     void volumeAuxVoiceSlowlyIn();
+
+    void setArea2Volume(int value);
+
+    int getArea2Volume();
+
+    int getArea2MaxVolume();
 }

@@ -11,27 +11,20 @@ import android.content.Intent;
 import com.cyratra.util.SPUtil;
 
 import org.junit.After;
-import java.io.File;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * WeChat device (J28): a file message from WeChat opens the screen for its type once the device's
  * cloud identity is set up; the identity stays refused without a licence the WeChat cloud accepts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class WXServiceTest {
-
-    @BeforeClass
-    public static void mainProcess() {
-        // the app reads its process name from <cyratra.proc.dir>/<pid>/cmdline: the main process
-        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

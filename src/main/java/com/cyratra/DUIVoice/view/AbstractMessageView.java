@@ -30,6 +30,11 @@ public abstract class AbstractMessageView<T> implements IMessageView<T> {
     public static int STATIC_IP_VIEW = 4;
     public static int UPDATE_STATIC_IP_VIEW = 5;
     public static int AREA_NAME_ALTER_VIEW = 6;
+    public static int ACTIVATION_DEVICE_VIEW = 7;
+    public static int INPUT_ROOM_NAME_VIEW = 8;
+    public static int INTERCEPT_MUSIC_PLAY_VIEW = 9;
+    public static int MIGU_MUSIC_ACTIVATION_VIEW = 10;
+    public static int SN_CODE_MESSAGE_VIEW = 11;
     private static final String TAG = AbstractMessageView.class.getName();
     private WindowManager mWindowManager = null;//窗口管理器
     public Context mContext = null;

@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NetDataManager implements IDataManager {
 
     private static final String TAG = NetDataManager.class.getName();
+    private static final String BASE_URL = System.getProperty("cyratra.hotelpad.api.base", "https://cloud.example:12010");
 
     /**
      * Created when the class loads, so every caller of getInstance shares the same cached lists
@@ -145,7 +146,7 @@ public class NetDataManager implements IDataManager {
         //初始化socket连接对象
         SocketManager.initManager(mHandler);
 
-        String url = "https://cloud.example:12010/api-user/login";
+        String url = BASE_URL + "/api-user/login";
         // The IMEI fills two fields of the request; the leading 0 and the password hash are fixed
         // for every device.
         req = new login_req(0, iMei, MD5Util.get_XiuXiang_Md5("123456"), iMei);
@@ -207,7 +208,7 @@ public class NetDataManager implements IDataManager {
 
             String data = GsonUtil.toJson(mHostEntry);
             Log.d(TAG, "生成的数据：+" + data);
-            String url = "https://cloud.example:12010/api-user/users/" + table.userId + "/socket_configs";
+            String url = BASE_URL + "/api-user/users/" + table.userId + "/socket_configs";
             Log.d(TAG, "url为：" + url);
             OkhttpUtil.okHttpPostJson(url, data, new CallBackUtil.CallBackString() {
                 @Override
@@ -272,7 +273,7 @@ public class NetDataManager implements IDataManager {
     public void initPad(int shareType) {
         LoginTable table = getLoginTable();
         if (table != null) {
-            String url = "https://cloud.example:12010/api-device/users/" + table.userId + "/share/groups?shareType=" + shareType;
+            String url = BASE_URL + "/api-device/users/" + table.userId + "/share/groups?shareType=" + shareType;
             BusProvider.getInstance().post(new ShareEvent(-1));
             OkhttpUtil.okHttpGet(url, new CallBackUtil.CallBackString() {
                 @Override
@@ -306,7 +307,7 @@ public class NetDataManager implements IDataManager {
     public void getGroupsInfo(final String groupId) {
         LoginTable mLoginTable = getLoginTable();
         if (mLoginTable != null && !TextUtils.isEmpty(groupId)) {
-            String url = "https://cloud.example:12010/api-device/users/" + mLoginTable.userId + "/areas/groups/" + groupId;
+            String url = BASE_URL + "/api-device/users/" + mLoginTable.userId + "/areas/groups/" + groupId;
             OkhttpUtil.okHttpGet(url, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -337,7 +338,7 @@ public class NetDataManager implements IDataManager {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        String url = "https://cloud.example:12010/api-device/users/" + userId + "/areas/" + padEntry.getData().getAreaId() + "/group/" + groupId;
+        String url = BASE_URL + "/api-device/users/" + userId + "/areas/" + padEntry.getData().getAreaId() + "/group/" + groupId;
 
         OkhttpUtil.okHttpGet(url, new CallBackUtil.CallBackString() {
             @Override
@@ -368,7 +369,7 @@ public class NetDataManager implements IDataManager {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        String url = "https://cloud.example:12010/api-device/users/" + userId + "/areas/" + areaId + "/group/" + groupId;
+        String url = BASE_URL + "/api-device/users/" + userId + "/areas/" + areaId + "/group/" + groupId;
 
         OkhttpUtil.okHttpGet(url, new CallBackUtil.CallBackString() {
             @Override
@@ -566,7 +567,7 @@ public class NetDataManager implements IDataManager {
                 break;
 
         }
-        String url = "https://cloud.example:12010/api-control/users/" + userId + "/areas/" + areaId + "/group/" + groupId;
+        String url = BASE_URL + "/api-control/users/" + userId + "/areas/" + areaId + "/group/" + groupId;
         Log.d(TAG, "控制的url:" + url);
         GroupStatusEntry entry = new GroupStatusEntry();
         // The body encodes true as groupStatus 1 and false as 0.
@@ -618,7 +619,7 @@ public class NetDataManager implements IDataManager {
 
         }
 
-        String url = "https://cloud.example:12010/api-control/users/" + loginTable.userId + "/areas/" + areaId + "/group/" + groupId + "/group_mode/" + modeId;
+        String url = BASE_URL + "/api-control/users/" + loginTable.userId + "/areas/" + areaId + "/group/" + groupId + "/group_mode/" + modeId;
 
         ReplaceGroupModeEntry entry = new ReplaceGroupModeEntry();
         entry.setExecuteStatus(canGoBack);
@@ -656,7 +657,7 @@ public class NetDataManager implements IDataManager {
         if (TextUtils.isEmpty(loginTable.userId)) {
             return;
         }
-        String url = "https://cloud.example:12010/api-control/users/" + loginTable.userId + "/areas/" + sceneTable.areaId + "/scenes/" + sceneTable.sceneId;
+        String url = BASE_URL + "/api-control/users/" + loginTable.userId + "/areas/" + sceneTable.areaId + "/scenes/" + sceneTable.sceneId;
 
         ControlSceneEntry entry = new ControlSceneEntry();
         entry.setExecuteStatus(sceneTable.executeStatus);
@@ -735,7 +736,7 @@ public class NetDataManager implements IDataManager {
                 sceneTable.executeStatus = 2;
             }
         }
-        String url = "https://cloud.example:12010/api-control/users/" + table.userId + "/areas/" + sceneTable.areaId + "/scenes/" + sceneTable.sceneId + "/execute?status=" + sceneTable.executeStatus;
+        String url = BASE_URL + "/api-control/users/" + table.userId + "/areas/" + sceneTable.areaId + "/scenes/" + sceneTable.sceneId + "/execute?status=" + sceneTable.executeStatus;
 
         // SceneEvent(11) marks the start; 13 follows on a code 0 reply, and 12 on any other
         // outcome, both carrying the scene.
@@ -797,7 +798,7 @@ public class NetDataManager implements IDataManager {
 
         }
 
-        String url = "https://cloud.example:12010/api-device/users/" + loginTable.userId + "/areas/" + areasId + "/scenes/" + sceneId;
+        String url = BASE_URL + "/api-device/users/" + loginTable.userId + "/areas/" + areasId + "/scenes/" + sceneId;
 
         BusProvider.getInstance().post(new SceneEvent(2));
         OkhttpUtil.okHttpGet(url, new CallBackUtil.CallBackString() {

@@ -29,6 +29,8 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, because binding looks up views in the
         // inflated content.
+        // Older screens leave getLayoutId at 0 and set their layout and bind in their own onCreate.
+        if (getLayoutId(savedInstanceState) != 0) {
         setContentView(getLayoutId(savedInstanceState));
         getWindow().setEnterTransition(new Slide().setDuration(200));
         getWindow().setExitTransition(new Slide().setDuration(200));
@@ -37,6 +39,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // fields below are set, so mFragmentManger and mFragmentTransaction are still null inside
         // onCreates.
         onCreates(savedInstanceState);
+        }
         mFragmentManger = getFragmentManager();
         // This transaction is opened from the framework FragmentManager, not the support one.
         // Subclasses here call getFragmentManager() or getSupportFragmentManager() directly
@@ -49,7 +52,10 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onDestroy();
     }
 
-    public abstract int getLayoutId(Bundle savedInstanceState);
+    public int getLayoutId(Bundle savedInstanceState) {
+        return 0;
+    }
 
-    public abstract void onCreates(Bundle savedInstanceState);
+    public void onCreates(Bundle savedInstanceState) {
+    }
 }

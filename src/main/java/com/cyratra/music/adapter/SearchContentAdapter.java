@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.rich.czlylibary.bean.MusicInfo;
 import com.cyratra.music.R;
 import com.cyratra.yz_migumusic.miguSDK.musicPlay.PlayMusic;
@@ -60,7 +61,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter<SearchContentAdap
             }
             // Glide shows the normal_album image while the cover loads, and center-crops the
             // result to fill the view.
-            Glide.with(holder.itemView.getContext()).load(musicInfo.getPicUrl()).centerCrop().placeholder(R.mipmap.normal_album).into(holder.album);
+            GlideApp.with(holder.itemView.getContext()).load(musicInfo.getPicUrl()).centerCrop().placeholder(R.mipmap.normal_album).into(holder.album);
             holder.musicName.setText(musicInfo.getMusicName());
             holder.musicSinger.setText(musicInfo.getSingerName());
 

@@ -104,6 +104,11 @@ public class SmartScene {
         this.sceneAppliance = sceneAppliance;
     }
 
+    /** 场景对应的设备：记下它的 aId（SmartSceneRepo.loadByAppliance 按它查找） */
+    public void setSceneAppliance(java.util.List<Appliance> appliances) {
+        this.sceneAppliance = appliances.get(0).getAId();
+    }
+
     public Long getAlarmId() {
         return this.alarmId;
     }

@@ -152,6 +152,17 @@ public class MusicListData {
         mContext.registerReceiver(musicDataReceiver, filter);
     }
 
+    /**
+     * 查询扫描状态：首次扫描未结束时等扫描结束再回调，否则立即回调扫描完成
+     */
+    public void queryScanState(ScanListener listener) {
+        if (isInitScan) {
+            setScanState(listener);
+        } else {
+            listener.onMusicScanFinish();
+        }
+    }
+
     public boolean isInitScan() {
         return isInitScan;
     }

@@ -10,7 +10,8 @@ public enum PlayStateChnageType {
 	AUX_PLAY_STATE_CHANGED,       //aux播放状态发生改变
 	BT_PLAY_STATE_CHANGED,        //bt播放状态发生改变
 	DLNA_PLAY_STATE_CHANED,       //dlna播放状态发生改变
-	AIRPLAY_PLAY_STATE_CHANGED;	 //airplay 播放状态发生改变
+	AIRPLAY_PLAY_STATE_CHANGED,	 //airplay 播放状态发生改变
+	MUSIC_PLAY_STATE_NORMAL;
 
 	
 }

@@ -256,7 +256,7 @@ public class SceneMusicUtil implements SceneInter {
 
                 if (!isCreate()) {
 
-                    SceneMusic sceneMusic = scene.getFlagMusic(entry.getKey());
+                    List<SceneMusic> sceneMusic = scene.getFlagMusic(entry.getKey());
 
                     removeSceneMusic(sceneMusic);
 

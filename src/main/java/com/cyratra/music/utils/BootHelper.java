@@ -28,6 +28,8 @@ import com.cyratra.service.SystemServer;
 import com.cyratra.settings.routine.operation.AlarmHelper;
 import com.cyratra.settings.routine.operation.AutoPlayOperate;
 import com.cyratra.settings.utils.SettingUtils;
+import com.cyratra.update.UpdateManager;
+import com.cyratra.utils.NetworkUtil;
 import com.cyratra.settings.wifi.WIFIManager;
 import com.cyratra.utils.EventLog;
 import com.cyratra.utils.LocalLog;
@@ -141,7 +143,16 @@ public class BootHelper {
 
     }
 
-    public void delayCalculateAlarm() {
+    /**
+     * 网络连接后检查应用是否需要升级
+     */
+    public void bootCheckAppNeedUpdate() {
+        if (NetworkUtil.isNetworkConnected(MusicApplication.getInstance())) {
+            UpdateManager.getInstance().checkUpdate();
+        }
+    }
+
+        public void delayCalculateAlarm() {
         Message message = handler.obtainMessage(DELAY_CALCULATE_ALARM);
         // Queues calculateAlarm on the main handler 120000 ms from now. Each call queues another
         // run.

@@ -24,6 +24,10 @@ public class MyScrollView extends ScrollView {
         mCallback = callback;
     }
 
+    public void removeScrollChangedCallback() {
+        mCallback = null;
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);

@@ -18,10 +18,21 @@ public class SwitchButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
 
+    // Older screens implement the forms without the view; the view forms hand on to them.
     public interface OnStateChangedListener {
-        void toggleToOn(View view);
+        default void toggleToOn(View view) {
+            toggleToOn();
+        }
 
-        void toggleToOff(View view);
+        default void toggleToOff(View view) {
+            toggleToOff();
+        }
+
+        default void toggleToOn() {
+        }
+
+        default void toggleToOff() {
+        }
     }
 
     public SwitchButton(Context context) {

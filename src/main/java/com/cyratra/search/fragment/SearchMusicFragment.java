@@ -424,10 +424,10 @@ public class SearchMusicFragment extends SearchBaseFramgent implements
         // 开始请求
         // 这一页之后还有歌时请求整页，否则请求剩余部分
         if(musicIds.size() > count * (pageIndex + 1)) {
-            musicRequest.batchFindMusicInfoByid(musicIds.subList(pageIndex * count, (pageIndex + 1) * count),
+            musicRequest.batchFindMusicInfoByid2(musicIds.subList(pageIndex * count, (pageIndex + 1) * count),
                     "M", resultCallback);
         } else if(musicIds.size() > count * pageIndex){
-            musicRequest.batchFindMusicInfoByid(musicIds.subList(pageIndex * count, musicIds.size()),
+            musicRequest.batchFindMusicInfoByid2(musicIds.subList(pageIndex * count, musicIds.size()),
                     "M", resultCallback);
         }
     }

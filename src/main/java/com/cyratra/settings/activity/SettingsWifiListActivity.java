@@ -477,7 +477,7 @@ public class SettingsWifiListActivity extends SettingsBaseActivity implements Sw
         // text and the DetailedState is ignored. Reasons outside 0 to 3 show nothing.
         if (configuration != null && configuration.status == WifiConfiguration.Status.DISABLED) {
             // disableReason: 0 未知原因, 1/2 网络(DNS/DHCP)失败, 3 认证失败
-            switch (configuration.disableReason) {
+            switch (configuration.getNetworkSelectionStatus().getNetworkSelectionDisableReason()) {
                 case 3:
                     refreshWifiMessage(R.string.wifi_disabled_password_failure);
                     break;

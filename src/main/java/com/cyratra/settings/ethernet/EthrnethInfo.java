@@ -18,6 +18,8 @@ public class EthrnethInfo {
      * below.
      */
     private String mEthState;
+    private boolean openEth;
+    private boolean userStaticIp;
 
     /**
      * These codes are strings, so compare them with equals, not as numbers.
@@ -83,6 +85,22 @@ public class EthrnethInfo {
 
     public void setmEthState(String mEthState) {
         this.mEthState = mEthState;
+    }
+
+    public boolean isOpenEth() {
+        return openEth;
+    }
+
+    public void setOpenEth(boolean openEth) {
+        this.openEth = openEth;
+    }
+
+    public boolean isUserStaticIp() {
+        return userStaticIp;
+    }
+
+    public void setUserStaticIp(boolean userStaticIp) {
+        this.userStaticIp = userStaticIp;
     }
 
     @Override

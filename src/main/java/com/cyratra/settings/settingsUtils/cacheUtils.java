@@ -26,6 +26,10 @@ public class cacheUtils {
         this.settingsAutoPlayCallback = settingsAutoPlayCallback;
     }
 
+    public MusicSourceType getType() {
+        return type;
+    }
+
     public void setType(MusicSourceType type) {
         this.type = type;
     }

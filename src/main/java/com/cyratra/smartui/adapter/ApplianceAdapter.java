@@ -4,6 +4,7 @@
  */
 package com.cyratra.smartui.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -38,7 +39,7 @@ public class ApplianceAdapter extends BaseQuickAdapter<Appliance, BaseViewHolder
     private void setItemPic(BaseViewHolder helper, Appliance item) {
         if (item.getIcon() != null && ResUtil.isURL(item.getIcon())) {
             ImageView imageView = helper.getView(R.id.devPic);
-            Glide.with(helper.itemView.getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.p5_leftscreen_eq01_deng_on).into(imageView);
+            GlideApp.with(helper.itemView.getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.p5_leftscreen_eq01_deng_on).into(imageView);
         } else {
             int resId = ResUtil.getIconIdsByType(item.getApplianceTypes()[0]);
             if (resId != 0) {

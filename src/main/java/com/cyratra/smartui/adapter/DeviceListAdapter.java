@@ -7,6 +7,7 @@
  */
 package com.cyratra.smartui.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<Appliance, DeviceItemVie
     private void setItemPic(DeviceItemViewHolder helper, Appliance item) {
         if (item.getIcon() != null && ResUtil.isURL(item.getIcon())) {
             ImageView imageView = helper.getView(R.id.device_icon);
-            Glide.with(helper.itemView.getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.p5_leftscreen_eq01_deng_on).into(imageView);
+            GlideApp.with(helper.itemView.getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.p5_leftscreen_eq01_deng_on).into(imageView);
         } else {
             int resId = ResUtil.getIconIdsByType(item.getApplianceTypes()[0]);
             if (resId != 0) {

@@ -6,6 +6,7 @@
  */
 package com.cyratra.smartui.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -64,7 +65,7 @@ public class QrBindDeviceAdapter extends RecyclerView.Adapter<QrBindDeviceAdapte
             viewHolder.tv_user_name.setText(dataDTO.getUserName());
             // Glide loads the photo URL asynchronously, crops it to fill the view and shows
             // default_play_cover until the image arrives.
-            Glide.with(mContext)
+            GlideApp.with(mContext)
                     .load(dataDTO.getPhotoUrl())
                     .centerCrop()
                     .placeholder(R.mipmap.default_play_cover)

@@ -5,6 +5,7 @@
  */
 package com.cyratra.smartui.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
@@ -34,7 +35,7 @@ public class SmartSceneMusicAdapter extends BaseQuickAdapter<ListBean.ContentBea
 		// the same view, so a scrolled row does not show a stale cover.
 		final ImageView imageView = helper.getView(R.id.list_music_image);
 		
-		Glide
+		GlideApp
 				.with(helper.itemView.getContext())
 				.load(item.getPic_s444())
 				.centerCrop()

@@ -7,6 +7,7 @@
  */
 package com.cyratra.smartui.adapter;
 
+import com.cyratra.music.GlideApp;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,7 +83,7 @@ public class TCPSearchListAdapter extends BaseQuickAdapter<Appliance, BaseViewHo
         // getApplianceTypes must return at least one entry in that case.
         if (item.getIcon() != null && ResUtil.isURL(item.getIcon())) {
             ImageView img = helper.getView(R.id.devPic);
-            Glide.with(helper.itemView.getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.p5_leftscreen_eq01_deng_on).into(img);
+            GlideApp.with(helper.itemView.getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.p5_leftscreen_eq01_deng_on).into(img);
         } else {
             int drawable = ResUtil.getIotDrawable(mContext, item.getApplianceTypes()[0]);
             // A result of 0 is taken as no drawable, and the image is cleared so a recycled row

@@ -106,7 +106,7 @@ public class HotelIconDialog extends Dialog {
 
     private HotelIconAdapter.OnItemClickListener clickListener = new HotelIconAdapter.OnItemClickListener() {
         @Override
-        public void OnItemClick(View v, int position) {
+        public void onItemClick(View v, int position) {
             // The position indexes iconList, the same list handed to the adapter in init.
             mIcon = iconList.get(position);
         }

@@ -9,6 +9,7 @@
  */
 package com.cyratra.smartui.fragment;
 
+import com.cyratra.music.GlideApp;
 import android.arch.lifecycle.ViewModelProvider;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -309,7 +310,7 @@ public class EditDeviceFragment extends NavBaseFragment {
             ImageView imageView = holder.getView(R.id.devPic);
             // The placeholder comes from the first entry of getApplianceTypes, so an appliance
             // with an empty types array throws here.
-            Glide.with(mContext).load(deviceItem.getIcon()).centerCrop().placeholder(ResUtil.getIotDrawable(mContext, deviceItem.getApplianceTypes()[0])).into(imageView);
+            GlideApp.with(mContext).load(deviceItem.getIcon()).centerCrop().placeholder(ResUtil.getIotDrawable(mContext, deviceItem.getApplianceTypes()[0])).into(imageView);
 
             // Taps on the delete icon reach onItemChildClick instead of onItemClick.
             holder.addOnClickListener(R.id.devDelete);

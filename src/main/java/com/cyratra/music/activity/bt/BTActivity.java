@@ -25,7 +25,7 @@ MusicOption.MusicOptionCallback{
 		// getFragment caches by index, so showFragment with the same index 0 displays the instance
 		// kept in btMainFragment.
 		btMainFragment = (BTMainFragment) BTFragmentFactory.getFragment(0);
-		BTFragmentFactory.showFragment(fm, 0);
+		BTFragmentFactory.showFragment(getFragmentManager(), 0);
 		pBTModule = BTModule.getInstance(this);
 		pBTModule.addBTViewListener(this);
         musicOption = MusicOption.getInstance(this);

@@ -15,7 +15,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseR
      * Stays zero until setItemCount is called, and setting it does not notify the view.
      */
     private int count = 0;
-    private WeakReference<OnItemClickListener> mWeakReferenceListener = null;
+    private WeakReference<com.cyratra.music.Interface.OnItemClickListener> mWeakReferenceListener = null;
     private WeakReference<OnItemLongClickListener> mWeakReferenceLongClickListener = null;
     protected void setItemCount(int count){
         this.count = count;
@@ -40,7 +40,8 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseR
      * Null is ignored, so an earlier listener stays in place. The weak reference stops firing once
      * nothing else holds the listener.
      */
-    public void setOnItemClickListener(OnItemClickListener listener){
+    // Takes this adapter's listener or the app-wide one of the same shape.
+    public void setOnItemClickListener(com.cyratra.music.Interface.OnItemClickListener listener){
         //点击事件
         if (listener != null){
             mWeakReferenceListener = new WeakReference<>(listener);
@@ -70,7 +71,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseR
             return true;
         });
     }
-    public interface OnItemClickListener {
+    public interface OnItemClickListener extends com.cyratra.music.Interface.OnItemClickListener {
         void OnItemClick(View v, int position);
     }
     public interface OnItemLongClickListener

@@ -18,6 +18,10 @@ import com.cyratra.music.GlideApp;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.ListBean;
 
+import android.app.Activity;
+
+import com.cyratra.music.cloudmusic.bean.NewListBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +32,20 @@ public class ListMusicAdapter extends BaseRecyclerViewAdapter {
         this.listBeanList = listBeanList;
         // The count comes from the first bean's content only, and get(0) throws on an empty list.
         setItemCount(listBeanList.get(0).getContent().size());
+    }
+
+    /**
+     * The settings screens show the first NewListBean's playlists instead of ListBean content.
+     */
+    private List<NewListBean> newList;
+
+    public ListMusicAdapter(Activity activity, List<NewListBean> list) {
+        setList(list);
+    }
+
+    public void setList(List<NewListBean> list) {
+        this.newList = list;
+        setItemCount(list.get(0).getList().size());
     }
 
     public ListMusicAdapter() {
@@ -65,6 +83,15 @@ public class ListMusicAdapter extends BaseRecyclerViewAdapter {
         @Override
         public void setDate(int position) {
             super.setDate(position);
+            if (newList != null) {
+                tv_list_name.setText(newList.get(0).getList().get(position).getName());
+                GlideApp.with(itemView.getContext())
+                        .load(newList.get(0).getList().get(position).getCoverImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.normal_icon)
+                        .into(list_music_image);
+                return;
+            }
             tv_list_name.setText(listBeanList.get(0).getContent().get(position).getName());
             GlideApp.with(itemView.getContext())
                     .load(listBeanList.get(0).getContent().get(position).getPic_s444())

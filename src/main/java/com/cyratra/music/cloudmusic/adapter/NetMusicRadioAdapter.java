@@ -6,6 +6,10 @@
  */
 package com.cyratra.music.cloudmusic.adapter;
 
+import com.cyratra.music.cloudmusic.musicinterface.MusicPlayerItemInterface;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -23,7 +27,7 @@ import com.cyratra.music.cloudmusic.data.NetMusicDataUtils;
 
 import java.util.List;
 
-public class NetMusicRadioAdapter extends BaseRecyclerViewAdapter {
+public class NetMusicRadioAdapter extends BaseRecyclerViewAdapter implements MusicPlayerItemInterface {
 
 
     private  static final String TAG = NetMusicRadioAdapter.class.getName();
@@ -41,6 +45,25 @@ public class NetMusicRadioAdapter extends BaseRecyclerViewAdapter {
         musicDataUtils = NetMusicDataUtils.getInstance();
 
     }
+    // The cloud radio page holds a single radio whose playlists grow page by page.
+    public NetMusicRadioAdapter(NetMusicRadio radio){
+        this(new ArrayList<>(Arrays.asList(radio)));
+    }
+
+    public void updateList(NetMusicRadio radio){
+        updateData(new ArrayList<>(Arrays.asList(radio)));
+    }
+
+    @Override
+    public void setItemCount(int count) {
+        super.setItemCount(count);
+    }
+
+    @Override
+    public void OnRadioItemChange(int position) {
+        notifyDataSetChanged();
+    }
+
     public void updateData(List<NetMusicRadio> radioList){
         this.mRadioList = radioList;
         // When the new list is null, empty or has no playlists, the list reference is still

@@ -5,6 +5,7 @@
  */
 package com.cyratra.music.cloudmusic.adapter;
 
+import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,23 @@ public class SingerAdapter extends BaseRecyclerViewAdapter {
         // The row count is the size of the first bean's artist list, so an empty list fails here.
         setItemCount(this.singerList.get(0).artist.size());
     }
+    /**
+     * The settings screens list the first bean's artists (the cloud search form) instead of its
+     * artist list.
+     */
+    private boolean showArtists = false;
+
+    public SingerAdapter(List<SingerBean> singerList, Activity activity) {
+        this.singerList = singerList;
+        this.showArtists = true;
+        setItemCount(this.singerList.get(0).artists.size());
+    }
+
+    public void setSingerList(List<SingerBean> singerList) {
+        this.singerList = singerList;
+        setItemCount(this.singerList.get(0).artists.size());
+    }
+
     /**
      * Replaces the list and resets the count from the new first bean; nothing here refreshes the
      * rows.
@@ -56,6 +74,15 @@ public class SingerAdapter extends BaseRecyclerViewAdapter {
         @Override
         public void setDate(int p) {
             super.setDate(p);
+            if (showArtists) {
+                tv_album_Name.setText(singerList.get(0).artists.get(p).getName());
+                GlideApp.with(itemView.getContext())
+                        .load(singerList.get(0).artists.get(p).getAvatar_big())
+                        .centerCrop()
+                        .placeholder(R.mipmap.normal_icon)
+                        .into(albumImage);
+                return;
+            }
             tv_album_Name.setText(singerList.get(0).artist.get(p).getName());
             GlideApp.with(itemView.getContext())
                     .load(singerList.get(0).artist.get(p).getAvatar_big())

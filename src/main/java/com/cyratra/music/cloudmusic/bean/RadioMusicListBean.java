@@ -28,7 +28,26 @@ public class RadioMusicListBean implements Serializable {
             this.songlist = songlist;
         }
 
-        public static class SonglistBean implements Serializable {
+        public static class SonglistBean extends songlists {
+        }
+    }
+
+    /** 电台歌曲：歌曲 id、歌名、歌手 */
+    public static class songlists implements Serializable {
+        public String songid;
+        public String title;
+        public String artist;
+
+        public String getSongid() {
+            return songid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getArtist() {
+            return artist;
         }
     }
 }

@@ -18,6 +18,12 @@ public class SearchBean implements Serializable {
 
     public static class ResultBean implements Serializable {
         public String songCount;
+        // 搜索到的歌曲，字段与歌单详情的 tracks 相同
+        public java.util.List<NewMusicPlayBean.ResultBean.TracksBean> songs;
+
+        public java.util.List<NewMusicPlayBean.ResultBean.TracksBean> getSongs() {
+            return songs;
+        }
 
         public String getSongCount() {
             return songCount;

@@ -56,7 +56,7 @@ public class SingerBean implements Serializable {
         }
     }
 
-    public static class ArtistsBean implements Serializable {
+    public static class ArtistsBean extends Artists {
     }
 
     public static class ArtistBean implements Serializable {

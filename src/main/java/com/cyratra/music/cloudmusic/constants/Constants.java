@@ -213,5 +213,7 @@ public class Constants {
         return String.format("http://api.provider.example/cloud/discover/neteasev3/dj_program/?id=%d&limit=%d&offset=%d", id, limit, offset);
     }
 
-
+    public static String getPlayList(String playId) {
+        return "http://music.163.com/api/playlist/detail?id=" + playId + "&updateTime=-1";
+    }
 }

@@ -109,4 +109,24 @@ public class MethodUtils {
 		// Offset 0 and limit 100 are fixed, so at most the first 100 entries can come back.
 		return "http://tingapi.ting.baidu.com/v1/restserver/ting?from=qianqian&version=2.1.0&method=baidu.ting.artist.get72HotArtist&format=json&offset=0&limit=100";
 	}
+
+	/** 按关键字获取歌单电台列表 */
+	public static String getNetMusicRadioUrl(String searchKey, int limit, int offset) {
+		return com.cyratra.music.cloudmusicutlis.MethodUtils.getNetMusicRadioUrl(searchKey, limit, offset);
+	}
+
+	/** 新碟上架（地区代码见 NEW_ALBUM_AREA_） */
+	public static String getNewAlbumUrl(String area, int limit, int offset) {
+		return com.cyratra.music.cloudmusicutlis.Constants.getNewAlbumUrl(area, limit, offset);
+	}
+
+	/** 专辑的歌曲列表 */
+	public static String getAlbumMusicListUrl(String id) {
+		return "http://api.provider.example/cloud/discover/neteasev3/album/?id=" + id;
+	}
+
+	/** 歌单的歌曲列表 */
+	public static String getPlayList(int playId) {
+		return Constants.getPlayList(playId);
+	}
 }

@@ -334,4 +334,17 @@ public class NewCloudMusicInterface {
                 "limits=" + limits + "";
         return path;
     }
+
+    /** 网易云音乐歌手列表（按首字母） */
+    public static String getNetSingerUrl(String cat, int limit, int offset, String initial) {
+        return com.cyratra.music.cloudmusicutlis.Constants.getNetSingerUrl(cat, limit, offset, initial);
+    }
+
+    public static String getNetSingerNotIndexUrl(String cat, int limit, int offset) {
+        return com.cyratra.music.cloudmusicutlis.Constants.getNetSingerNotIndexUrl(cat, limit, offset);
+    }
+
+    public static String getNetSingerMusicListUrl(String id) {
+        return com.cyratra.music.cloudmusicutlis.Constants.getNetSingerMusicListUrl(id);
+    }
 }

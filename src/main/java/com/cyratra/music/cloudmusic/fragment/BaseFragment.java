@@ -24,8 +24,10 @@ import com.cyratra.music.cloudmusic.data.NetMusicDataUtils;
 import com.cyratra.music.cloudmusic.utils.NetMusicUtils;
 import com.cyratra.music.cloudmusic.utils.Singleton;
 import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.data.MusicPlayStatusOther;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.AreaManager;
+import com.cyratra.music.otherarea.MusicOptionOther;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.utils.LogUtil;
 
@@ -43,6 +45,9 @@ public abstract class BaseFragment extends Fragment {
     public AreaManager mAreaManager = null;
     // 当前音乐播放状态
     public MusicPlayStatusDefault musicPlayStatusDefault = null;
+    // 其他区域的播放控制与播放状态
+    public MusicOptionOther musicOptionOther = null;
+    public MusicPlayStatusOther musicPlayStatusOther = null;
     /**
      * A holder that is new for each fragment, unlike the shared instances above. Its create()
      * builds a fresh NetMusicUtils whenever the holder asks for one.
@@ -67,6 +72,8 @@ public abstract class BaseFragment extends Fragment {
         musicOptionDefault = MusicOptionDefault.getInstance(mActivity);
         spUtil = SPUtil.getIntance(mActivity);
         musicPlayStatusDefault = MusicPlayStatusDefault.getInstance();
+        musicOptionOther = MusicOptionOther.getInstance(mActivity);
+        musicPlayStatusOther = MusicPlayStatusOther.getInstance();
         musicDataUtils = NetMusicDataUtils.getInstance();
         mAreaManager = AreaManager.getInstance();
     }

@@ -120,6 +120,14 @@ public class SingerFragment extends BaseFragment {
      * Values other than 10 and 11 make singer taps do nothing; onDestroyView resets this to 10, so
      * a caller needing 11 must set it again for each new view.
      */
+    /**
+     * Opened from the letter index page: the tapped letter becomes the initial filter of the next
+     * request.
+     */
+    public void setType(int type, String[] items, String index) {
+        abcIndexStr = index;
+    }
+
     public void setPageType(int type) {
         pageType = type;
     }

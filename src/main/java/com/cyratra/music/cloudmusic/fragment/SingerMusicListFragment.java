@@ -103,6 +103,16 @@ public class SingerMusicListFragment extends BaseFragment implements AreaManager
      * Must be called before initData runs. If it is still null there, no header is filled, no
      * listeners are added and no request is sent.
      */
+    // 歌手列表条目的信息转为歌手信息
+    public void setSingerInfoBean(com.cyratra.music.cloudmusic.bean.SingerBean.ArtistBean artist){
+        SingerInfoBean info = new SingerInfoBean();
+        info.setName(artist.getName());
+        info.setAvatar_big(artist.getAvatar_big());
+        info.setTing_uid(artist.getTing_uid());
+        info.setArtist_id(artist.getArtist_id());
+        setSingerInfoBean(info);
+    }
+
     public void setSingerInfoBean(SingerInfoBean singerInfoBean){
         this.singerInfoBean=singerInfoBean;
     }

@@ -50,6 +50,11 @@ public class FragmentFactory {
     /**
      * 创建咪咕相关Fragment
      */
+    /** 云音乐页面（见 cloudmusic.fragment.FragmentFactory） */
+    public static Fragment CreateFragment(int key) {
+        return com.cyratra.music.cloudmusic.fragment.FragmentFactory.CreateFragment(key);
+    }
+
     public static Fragment createMiguFragment(int key) {
         // The map is static and unsynchronized, and it keeps every stored fragment alive. A hit
         // skips the switch, so a fragment is built at most once per key while it stays in the map.

@@ -9,8 +9,16 @@ package com.cyratra.music.cloudmusic.utils;
 import android.text.TextUtils;
 
 import com.cyratra.music.R;
+import com.cyratra.music.bean.Music;
+import com.cyratra.music.bean.NetMusic;
+import com.cyratra.music.cloudmusic.bean.ListMusicBean;
+import com.cyratra.music.cloudmusic.bean.NewMusicPlayBean;
+import com.cyratra.music.cloudmusic.bean.SearchBean;
+import com.cyratra.music.cloudmusic.bean.SingerMusicBean;
+import com.cyratra.music.cloudmusic.constants.Constants;
 import com.cyratra.music.utils.UITools;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -99,5 +107,86 @@ public class NetMusicUtils {
             }
         }
         return index;
+    }
+
+    /** 歌手热门歌曲转为播放列表 */
+    public List<Music> getSingerMusicList(SingerMusicBean bean) {
+        List<Music> list = new ArrayList<>();
+        if (bean != null && bean.getHotSongs() != null) {
+            String pic = bean.getArtist() != null ? bean.getArtist().getPicUrl() : null;
+            for (SingerMusicBean.HotSongsBean song : bean.getHotSongs()) {
+                StringBuffer sb = new StringBuffer();
+                for (int i = 0; song.getAr() != null && i < song.getAr().size(); i++) {
+                    if (i > 0) {
+                        sb.append("/");
+                    }
+                    sb.append(song.getAr().get(i).getName());
+                }
+                list.add(toNetMusic(song.getId(), song.getName(), sb.toString(), pic));
+            }
+        }
+        return list;
+    }
+
+    /** 新歌榜（歌单详情）转为播放列表 */
+    public List<Music> getNewMusicToMusic(NewMusicPlayBean bean) {
+        return tracksToMusic(bean != null && bean.getResult() != null ? bean.getResult().getTracks() : null);
+    }
+
+    /** 歌单详情转为播放列表 */
+    public List<Music> listMusicBeanToMusic(ListMusicBean bean) {
+        return tracksToMusic(bean != null && bean.getResult() != null ? bean.getResult().getTracks() : null);
+    }
+
+    /** 搜索结果转为播放列表 */
+    public List<Music> searBeanToMusic(SearchBean bean) {
+        return tracksToMusic(bean != null && bean.getResult() != null ? bean.getResult().getSongs() : null);
+    }
+
+    private List<Music> tracksToMusic(List<NewMusicPlayBean.ResultBean.TracksBean> tracks) {
+        List<Music> list = new ArrayList<>();
+        if (tracks != null) {
+            for (NewMusicPlayBean.ResultBean.TracksBean track : tracks) {
+                StringBuffer sb = new StringBuffer();
+                for (int i = 0; track.getArtists() != null && i < track.getArtists().size(); i++) {
+                    if (i > 0) {
+                        sb.append("/");
+                    }
+                    sb.append(track.getArtists().get(i).getName());
+                }
+                list.add(toNetMusic(track.getId(), track.getName(), sb.toString(),
+                        track.getAlbum() != null ? track.getAlbum().getPicUrl() : null));
+            }
+        }
+        return list;
+    }
+
+    // Same fields as Utils.netMusicRadioConvertMusic fills for a track.
+    private NetMusic toNetMusic(int id, String name, String artist, String picUrl) {
+        NetMusic netMusic = new NetMusic();
+        netMusic.setMusic_name(name);
+        netMusic.setPlayer_name(name);
+        netMusic.setArtist(artist);
+        netMusic.setSinger_name(artist);
+        netMusic.setSmallPicUrl(picUrl);
+        netMusic.setBigPicUrl(picUrl);
+        netMusic.setSmall_pic_url(picUrl);
+        netMusic.setMusic_id(id);
+        netMusic.setSong_id(id);
+        netMusic.setLrclink(Constants.getLrcLink(id));
+        netMusic.setLrcUrl(Constants.getLrcLink(id));
+        netMusic.setFilelink(Constants.getPlayLink(id));
+        netMusic.setSource("net");
+        netMusic.setMusic_type(3);
+        return netMusic;
+    }
+
+    /** 取出有内容的歌单分类结果 */
+    public List<com.cyratra.music.cloudmusic.bean.ListBean> checkOutListMusic(com.cyratra.music.cloudmusic.bean.ListBean bean) {
+        List<com.cyratra.music.cloudmusic.bean.ListBean> list = new ArrayList<>();
+        if (bean != null && bean.getContent() != null) {
+            list.add(bean);
+        }
+        return list;
     }
 }

@@ -19,7 +19,7 @@ import com.cyratra.music.huateng.update.utils.Md5Utils;
 import com.cyratra.music.huateng.update.utils.Zip;
 import com.cyratra.music.module.OkHttpUtils.CallBackUtil;
 import com.cyratra.music.module.OkHttpUtils.OkhttpUtil;
-import com.cyratra.music.utils.FileUtil;
+import com.cyratra.utils.FileUtils;
 import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.settings.ReadConfigFile;
@@ -404,7 +404,7 @@ public class UpdateManager implements IUpdate {
      */
     private void downloadUpdatePackage() {
         getUpdateFile();
-        FileUtil.deleteFile(mUpdateFile);
+        FileUtils.deleteFile(mUpdateFile);
 
         String packageUrl = urlFactory.makeDownloadUrl(DEFAULT_UPDATE_FILE_NAME);
         Log.d(TAG, "升级包下载地址：" + packageUrl);
@@ -444,7 +444,7 @@ public class UpdateManager implements IUpdate {
      */
     private void downloadUpdatePackage(final UpdateConfig config, final boolean isCallback) {
         getUpdateFile();
-        FileUtil.deleteFile(mUpdateFile);
+        FileUtils.deleteFile(mUpdateFile);
         if (config != null) {
             String packageUrl = urlFactory.makeDownloadUrl(config.getPackageName());
             Log.d(TAG, "升级包下载地址：" + packageUrl);
@@ -497,7 +497,7 @@ public class UpdateManager implements IUpdate {
         boolean isCheckMd5 = checkMd5Result(config.getMd5sum(), response);
         if (isCheckMd5) {//md5校验通过
             File unZipFile = new File(UN_ZIP_PATH);
-            FileUtil.deleteFile(unZipFile);
+            FileUtils.deleteFile(unZipFile);
             if (downloadStatusListener != null) {
                 downloadStatusListener.onStartUnzip();
             }
@@ -519,7 +519,7 @@ public class UpdateManager implements IUpdate {
             });
         } else {
             Log.d(TAG, "Md5校验不通过");
-            FileUtil.deleteFile(response);
+            FileUtils.deleteFile(response);
             spUtil.put("update_desc", "");
             SystemProperties.set("persist.yz.update", "false");
             if (downloadStatusListener != null) {
@@ -561,7 +561,7 @@ public class UpdateManager implements IUpdate {
         boolean isCheckMd5 = checkMd5Result(config.getMd5sum(), response);
         if (isCheckMd5) {
             File unZipFile = new File(UN_ZIP_PATH);
-            FileUtil.deleteFile(unZipFile);
+            FileUtils.deleteFile(unZipFile);
             Zip.unZip(response, unZipFile, new Zip.onUnZipListener() {
                 @Override
                 public void onUnZipSuccess(String flag) {
@@ -576,7 +576,7 @@ public class UpdateManager implements IUpdate {
             });
         } else {
             Log.d(TAG, "md5校验不通过,不能升级");
-            FileUtil.deleteFile(response);
+            FileUtils.deleteFile(response);
             spUtil.put("update_desc", "");
             SystemProperties.set("persist.yz.update", "false");
         }

@@ -34,7 +34,7 @@ public class HotelActivationManager {
     private static final String TAG = "HotelActivationManager";
     private static final String SUCCESS = "00";
     private static final String ERROR = "-1";
-    private static String BASE_URL = "https://vendor.example/device/hotel/";
+    private static String BASE_URL = System.getProperty("cyratra.hotel.api.base", "https://vendor.example/device/hotel/");
     /**
      * Activation listeners live in this list and room listeners in callBackList; each flow
      * notifies only its own list.

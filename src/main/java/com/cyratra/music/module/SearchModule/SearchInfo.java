@@ -8,6 +8,16 @@ import com.cyratra.music.bean.NetMusic;
 
 public class SearchInfo extends NetMusic {
     private String albumID;
+    // 是否为正在播放的歌曲
+    private boolean isPlay;
+
+    public boolean isPlay() {
+        return isPlay;
+    }
+
+    public void setPlay(boolean play) {
+        isPlay = play;
+    }
 
     public String getAlbumID() {
         return albumID;

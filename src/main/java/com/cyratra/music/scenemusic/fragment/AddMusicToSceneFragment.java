@@ -197,6 +197,13 @@ public class AddMusicToSceneFragment<T> extends Fragment
     }
 
     /**
+     * 记录要添加到场景的云音乐条目（歌单、歌手、分类等）
+     */
+    public void setInfo(T type) {
+        this.type = type;
+    }
+
+    /**
      * 增加显示到场景列表中音乐的来源
      * @param musicSource
      */

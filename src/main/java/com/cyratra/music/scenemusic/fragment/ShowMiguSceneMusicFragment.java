@@ -652,7 +652,7 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
                 musicInfoList.addAll(musicInfos);
                 // The rows are rebuilt from all accumulated MusicInfo, not only the new page, so
                 // rows and the player queue stay aligned index for index.
-                musicList=BeanUtils.getInstance().toSceneMusic(musicInfoList);
+                musicList=(List)BeanUtils.getInstance().toSceneMusic(musicInfoList);
                 // Page 0 gets a fresh adapter and may start the stored position; later pages
                 // update the existing adapter in place.
                 if (musicList!=null&&currPage==0){

@@ -177,7 +177,7 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
                     radioLoading.setVisibility(View.GONE);
                     showSceneMusic.setVisibility(View.VISIBLE);
                     mNetErrorView.setVisibility(View.GONE);
-                    musicList = SceneFactory.toSceneMusicList(cloudMusic.getMusic());
+                    musicList = SceneFactory.music2SceneMusic(SceneFactory.toSceneMusicList(cloudMusic.getMusic()));
                     if(null != musicList){
                         // A fresh adapter replaces the one onResume bound before the response
                         // arrived.

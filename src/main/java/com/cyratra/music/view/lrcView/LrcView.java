@@ -19,6 +19,10 @@ public class LrcView extends View {
 
     public interface OnPlayIndicatorLineListener {
         void onPlay(long time, String content);
+
+        // 点击歌词（没有拖动）
+        default void onClickLrc() {
+        }
     }
 
     private List<Lrc> mLrcData = new ArrayList<>();
@@ -32,8 +36,8 @@ public class LrcView extends View {
     private int mNormalColor = Color.GRAY;
     private int mCurrentColor = Color.WHITE;
     private int mIndicatorColor = Color.WHITE;
-    private int mIconWidth = 50;
-    private int mIconHeight = 50;
+    private float mIconWidth = 50;
+    private float mIconHeight = 50;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnPlayIndicatorLineListener mListener;
     private boolean mDragging = false;
@@ -116,11 +120,11 @@ public class LrcView extends View {
         mIndicatorColor = color;
     }
 
-    public void setIconWidth(int width) {
+    public void setIconWidth(float width) {
         mIconWidth = width;
     }
 
-    public void setIconHeight(int height) {
+    public void setIconHeight(float height) {
         mIconHeight = height;
     }
 
@@ -193,6 +197,9 @@ public class LrcView extends View {
                     mListener.onPlay(lrc.getTime(), lrc.getText());
                 } else if (!mDragging && event.getAction() == MotionEvent.ACTION_UP) {
                     performClick();
+                    if (mListener != null) {
+                        mListener.onClickLrc();
+                    }
                 }
                 mDragging = false;
                 mOffset = 0;

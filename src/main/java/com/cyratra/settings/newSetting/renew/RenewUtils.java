@@ -8,6 +8,9 @@
 package com.cyratra.settings.newSetting.renew;
 
 import com.cyratra.settings.newSetting.renew.bean.SetMealBean;
+import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;
+import com.cyratra.yz_migumusic.miguSDK.musInfo.musicData.MiguMusicRequest;
+import com.rich.czlylibary.bean.QueryForSDKResult;
 
 public class RenewUtils {
   private static final String TAG = RenewUtils.class.getName();
@@ -83,6 +86,32 @@ public class RenewUtils {
    */
   public String getREQUEST_RENEW_WXPAY_OK(String orderNumber) {
     return String.format(REQUEST_RENEW_WXPAY_OK, orderNumber);
+  }
+
+  /**
+   * 向咪咕查询会员起止时间，查到后记录在这里（网络连上时 WifiHostManager 调用）
+   */
+  public void requestMiguTime() {
+    MusicRequest.getInstance().queryForSDK("MIGU_SERVICE_ID_PLACEHOLDER",
+        new MiguMusicRequest.MiguMusicResultCallback<QueryForSDKResult>() {
+          @Override
+          public void onStart() {
+          }
+
+          @Override
+          public void onSuccess(QueryForSDKResult queryForSDKResult) {
+            setStartTime(queryForSDKResult.getStartTime());
+            setEndTime(queryForSDKResult.getEndTime());
+          }
+
+          @Override
+          public void onFailed(String s, String s1) {
+          }
+
+          @Override
+          public void onFinish() {
+          }
+        });
   }
 
   public String getStartTime() {

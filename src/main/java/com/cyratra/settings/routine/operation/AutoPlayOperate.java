@@ -370,7 +370,7 @@ public class AutoPlayOperate implements RequestXmlyAODData.XMLYDataAODListener ,
             alarms = alarm[0];
             LogUtil.logd(this, TAG, "播放场景音乐");
             alarmPos = alarm[0].getTrackPos();
-            mScene = sceneMusicUtil.getScene(alarm[0].getPage_id());
+            mScene = sceneMusicUtil.getScene((long) alarm[0].getPage_id());
         } else {
             pos = spUtil.getMusicPosition();
             mScene = sceneMusicUtil.getScene(spUtil.getLong("scene_id"));

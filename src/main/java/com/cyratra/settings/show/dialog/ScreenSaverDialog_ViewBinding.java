@@ -89,7 +89,7 @@ public class ScreenSaverDialog_ViewBinding implements Unbinder {
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.checkScreen(Utils.castParam(p0, "onCheckedChanged", 0, "checkScreen", 0), p1);
+        target.checkScreen(Utils.castParam(p0, "onCheckedChanged", 0, "checkScreen", 0, RadioButton.class), p1);
       }
     });
     view = Utils.findRequiredView(source, R.id.weather_screen, "field 'weatherScreen' and method 'checkScreen'");
@@ -98,7 +98,7 @@ public class ScreenSaverDialog_ViewBinding implements Unbinder {
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.checkScreen(Utils.castParam(p0, "onCheckedChanged", 0, "checkScreen", 0), p1);
+        target.checkScreen(Utils.castParam(p0, "onCheckedChanged", 0, "checkScreen", 0, RadioButton.class), p1);
       }
     });
     // screenGroup is only stored; onClicked reads its checked id at confirm time.

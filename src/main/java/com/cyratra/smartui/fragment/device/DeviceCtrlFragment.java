@@ -8,6 +8,7 @@
  */
 package com.cyratra.smartui.fragment.device;
 
+import com.cyratra.music.GlideApp;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.os.Bundle;
@@ -164,7 +165,7 @@ public class DeviceCtrlFragment extends DetailFragment implements StatusUpdateLi
     private void setItemPic(Appliance appliance) {
         if (appliance != null) {
             // While the icon loads, Glide shows a placeholder chosen by the first appliance type.
-            Glide.with(mActivity).load(appliance.getIcon()).centerCrop().placeholder(ResUtil.getIotDrawable(requireActivity(), appliance.getApplianceTypes()[0])).into(statusBarPic);
+            GlideApp.with(mActivity).load(appliance.getIcon()).centerCrop().placeholder(ResUtil.getIotDrawable(requireActivity(), appliance.getApplianceTypes()[0])).into(statusBarPic);
         }
     }
 

@@ -20,6 +20,12 @@ public class NormalRecyleAdapter extends RVSimpleAdapter {
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private Cell loadMoreCell;
+    // Child views of each row whose clicks also go to the item click listener, with that view.
+    private final int[] childClickIds;
+
+    public NormalRecyleAdapter(int... childClickIds) {
+        this.childClickIds = childClickIds;
+    }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
@@ -118,6 +124,19 @@ public class NormalRecyleAdapter extends RVSimpleAdapter {
                 }
             }
         });
+        for (int id : childClickIds) {
+            View child = holder.getItemView().findViewById(id);
+            if (child != null) {
+                child.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mOnItemClickListener != null) {
+                            mOnItemClickListener.onItemClick(v, position);
+                        }
+                    }
+                });
+            }
+        }
         holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -35,6 +35,7 @@ public abstract class AbsBaseController implements BaseController {
     @Nullable
     private Context context;
     protected IotHandlerController mController;
+    protected com.cyratra.settings.smartHome.data.IDeviceManager deviceManager;
     private Unbinder unbinder;
 
     public Appliance getAppliance() {
@@ -51,6 +52,7 @@ public abstract class AbsBaseController implements BaseController {
         this.unbinder = ButterKnife.bind(this, view);
         this.context = view.getContext();
         this.mController = IotHandlerController.getInstance();
+        this.deviceManager = com.cyratra.settings.smartHome.data.DeviceManager.getInstance();
     }
 
 
@@ -113,5 +115,9 @@ public abstract class AbsBaseController implements BaseController {
 
     protected void control(String type, IotValue... values) {
         mController.control(appliance, type, values);
+    }
+
+    @Override
+    public void updateView() {
     }
 }

@@ -21,4 +21,6 @@ public interface BaseController {
     List<StatusModel> getStatusModels (Appliance appliance);
 
     void onApplianceChanged(Appliance appliance);
+
+    void updateView();
 }

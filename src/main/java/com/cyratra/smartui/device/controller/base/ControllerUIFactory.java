@@ -88,4 +88,13 @@ public class ControllerUIFactory {
     }
 
 
+
+    private com.cyratra.smartui.bean.CurtainStatus curtainStatus;
+
+    public com.cyratra.smartui.bean.CurtainStatus getCurtainStatus() {
+        if (curtainStatus == null) {
+            curtainStatus = new com.cyratra.smartui.bean.CurtainStatus();
+        }
+        return curtainStatus;
+    }
 }

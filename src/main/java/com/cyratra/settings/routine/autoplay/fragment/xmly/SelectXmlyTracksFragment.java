@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyratra.music.GlideApp;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
@@ -115,7 +116,7 @@ public class SelectXmlyTracksFragment extends Fragment implements RequestXmlyAOD
         trackIcon = (ImageView)view.findViewById(R.id.track_icon);
         // Glide loads the large cover, crops it to fill the view, and shows the default icon until
         // the image arrives.
-        Glide.with(getActivity())
+        GlideApp.with(getActivity())
                 .load(album.getCoverUrlLarge())
                 .centerCrop()
                 .placeholder(R.mipmap.xmly_track_icon_default)
