@@ -59,9 +59,11 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     private static final int DEVICE_POWER_OFF = 1;
     private static final int NEXT_START_DEVICE = 0;
-    private RemindMessageView remindMessageView = new RemindMessageView();
+    private RemindMessageView remindMessageView;
     @Override
     public void onReceive(Context context, Intent intent) {
+        // taken when a broadcast arrives: a host may create manifest receivers before the application's onCreate
+        remindMessageView = new RemindMessageView();
         final String action = intent.getAction();
         eventLog = EventLog.getDefault();
         LocalLog.getInstance().log(TAG, "alarm  AlarmReceiver action=" + action);

@@ -425,11 +425,14 @@ public class MusicApplication extends Application {
     };
 
     /**
-     * Only delegates to the superclass.
+     * Delegates to the superclass and makes the app object known from here on, so a receiver the
+     * host creates before onCreate (as Robolectric does with manifest receivers) finds it; onCreate
+     * sets it again.
      */
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        instance = this;
     }
 
     public String getDevTypeDescription(String devType) {

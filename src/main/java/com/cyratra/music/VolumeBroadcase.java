@@ -30,17 +30,16 @@ public class VolumeBroadcase extends BroadcastReceiver {
     private MuteControl muteControl;
     private AreaManager areaManager;
 
-    public VolumeBroadcase(){
+    // Android makes a new instance of a manifest receiver for each broadcast, so the singletons are
+    // taken when it arrives (a host may create the receiver before the application's onCreate).
+    @Override
+    public void onReceive(Context context, Intent intent) {
         this.mContext = MusicApplication.getInstance();
         musicOptionDefault = MusicOptionDefault.getInstance(mContext);
         this.volumeOperationImp = VolumeOperationImp.getInstance();
         this.muteControl = MuteControl.getInstance();
         this.areaManager = AreaManager.getInstance();
 
-    }
-
-    @Override
-    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
         LogUtil.logd(this,TAG,"VolumeBroadcase 接受到的Action为:" + action);

@@ -74,6 +74,19 @@ public class PageManager {
 	}
 
 	/**
+	 * 当前显示的界面标识（0 主页, 1..3 其它界面），随状态一起上报
+	 */
+	private int pageFlag = 0;
+
+	public void setPageFlag(int pageFlag) {
+		this.pageFlag = pageFlag;
+	}
+
+	public int getPageFlag() {
+		return pageFlag;
+	}
+
+	/**
 	 * 从返回栈中出来 通用
 	 * 
 	 * @param showFragment

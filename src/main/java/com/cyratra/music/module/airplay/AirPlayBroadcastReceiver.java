@@ -43,15 +43,14 @@ public class AirPlayBroadcastReceiver extends BroadcastReceiver {
      */
     private Music airPlayMusic;
 
-    public AirPlayBroadcastReceiver() {
-
+    // The singletons are taken when a broadcast arrives (a host may create the receiver before
+    // the application's onCreate).
+    @Override
+    public void onReceive(Context context, Intent intent) {
         musicOptionDefault = MusicOptionDefault.getInstance(MusicApplication.getInstance());
         volumeOperationImp = VolumeOperationImp.getInstance();
         muteControl = MuteControl.getInstance();
-    }
 
-    @Override
-    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
         // Null actions are logged and dropped before the switch, because switching on a null

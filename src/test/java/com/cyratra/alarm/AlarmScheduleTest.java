@@ -1,0 +1,75 @@
+package com.cyratra.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyratra.music.bean.YZAlarm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/**
+ * J16 alarms: a one-time power-off alarm saved through YZAlarmManager is armed with AlarmManager;
+ * when Robolectric's clock reaches it, the manifest's AlarmReceiver gets ALARM_POWER_OFF and
+ * switches the one-time alarm off in the alarm table.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmScheduleTest {
+
+    @Test
+    public void powerOffAlarmIsArmedAndFiresAtItsTime() {
+        ShadowAlarmManager.setAutoSchedule(true);
+        Application app = RuntimeEnvironment.getApplication();
+        YZAlarmManager manager = YZAlarmManager.getInstance(app);
+
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 5);
+        YZAlarm off = YZAlarmManager.createAlarm(YZAlarmManager.TYPE_ALARM_OFF);
+        off.setHour(at.get(Calendar.HOUR_OF_DAY));
+        off.setMinute(at.get(Calendar.MINUTE));
+        off.setEnabled(true);
+        manager.addAlarm(off, false);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertNotNull(next);
+        Intent armed = shadowOf(next.operation).getSavedIntent();
+        assertEquals(AlarmReceiver.ACTION_ALARM_POWER_OFF, armed.getAction());
+        assertEquals(off.getId().longValue(), armed.getLongExtra(AlarmReceiver.EXTRA_DATA, -1));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.getTriggerAtMs() - System.currentTimeMillis() + 2000));
+        assertFalse(manager.getAlarm(off.getId()).getEnabled());
+    }
+
+    @Test
+    public void nextAlarmTimeMovesToTomorrowOrTheNextRepeatDay() {
+        Calendar now = Calendar.getInstance();
+        // a time already past today: the one-time alarm goes to tomorrow
+        now.add(Calendar.MINUTE, -1);
+        Calendar once = YZAlarmManager.calculateAlarm(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),
+                new YZAlarm.DaysOfWeek(YZAlarm.DaysOfWeek.ONCE));
+        long inHours = (once.getTimeInMillis() - System.currentTimeMillis()) / 3600_000L;
+        assertEquals(23, inHours);
+
+        // every day at that time also goes to tomorrow; only Monday repeats land on a Monday
+        YZAlarm.DaysOfWeek monday = new YZAlarm.DaysOfWeek(0);
+        monday.set(YZAlarm.DaysOfWeek.POSITION_MONDAY, true);
+        Calendar onMonday = YZAlarmManager.calculateAlarm(8, 0, monday);
+        assertEquals(Calendar.MONDAY, onMonday.get(Calendar.DAY_OF_WEEK));
+        assertEquals(8, onMonday.get(Calendar.HOUR_OF_DAY));
+        assertEquals(true, onMonday.getTimeInMillis() > System.currentTimeMillis());
+    }
+}

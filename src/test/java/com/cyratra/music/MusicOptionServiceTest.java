@@ -1,0 +1,103 @@
+package com.cyratra.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Remote control (J20): a phone or LAN remote sends the broadcast action.music.intent.option with a
+ * numeric music_option; the manifest's MusicOptionReceiver hands it to MusicOptionService, which
+ * carries the command out and answers the remote side with ACTION_TO_REMOTE_CONTROL_SERVER.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicOptionServiceTest {
+
+    @BeforeClass
+    public static void mainProcess() {
+        // the app reads its process name from <cyratra.proc.dir>/<pid>/cmdline: the main process
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Sends the broadcast, then runs the service start the receiver asked for, as Android would. */
+    private void remote(Intent broadcast) {
+        app.sendBroadcast(broadcast);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("the receiver starts MusicOptionService", start);
+        assertEquals(MusicOptionService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(MusicOptionService.class, start).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent option(int code) {
+        return new Intent(MusicOptionReceiver.ACTION_MUSIC_INTENT).putExtra("music_option", code);
+    }
+
+    private Intent lastBroadcast(String action) {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (action.equals(sent.get(i).getAction())) {
+                return sent.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void onlineStatusQueryIsAnsweredNotActivated() throws Exception {
+        remote(option(202));
+        Intent reply = lastBroadcast("ACTION_TO_REMOTE_CONTROL_SERVER");
+        assertNotNull(reply);
+        assertEquals(202, reply.getIntExtra("TYPE", -1));
+        assertEquals("REMOTE_ALL_IP", reply.getStringExtra("REMOTE_IP"));
+        JSONObject status = new JSONObject(new String(reply.getByteArrayExtra("data"), "UTF-8"));
+        // the online-music activation stays in force: a fresh device reports not activated
+        assertEquals(false, status.getBoolean("activation"));
+        assertEquals("未激活", status.getString("msg"));
+    }
+
+    @Test
+    public void versionQueryAndMuteToggleCodes() throws Exception {
+        remote(option(200));
+        Intent reply = lastBroadcast("ACTION_TO_REMOTE_CONTROL_SERVER");
+        assertEquals(200, reply.getIntExtra("TYPE", -1));
+        JSONObject version = new JSONObject(new String(reply.getByteArrayExtra("data"), "UTF-8"));
+        // no system update is allowed unless persist.yz.update says so
+        assertEquals(false, version.getBoolean("update"));
+
+        remote(option(321));
+        assertNotNull(lastBroadcast("com.cyratra.action.CHANGE_MUTE_STATE"));
+    }
+
+    @Test
+    public void widgetKeysBecomeOptionCodes() {
+        app.sendBroadcast(new Intent(MusicOptionReceiver.WIDGET_NEXT));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = lastBroadcast(MusicOptionReceiver.ACTION_MUSIC_INTENT);
+        assertEquals(58, next.getIntExtra("music_option", -1));
+
+        app.sendBroadcast(new Intent(MusicOptionReceiver.WIDGET_CLOSE_AUX));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent closeAux = lastBroadcast(MusicOptionReceiver.ACTION_MUSIC_INTENT);
+        assertEquals(8, closeAux.getIntExtra("music_option", -1));
+        assertEquals("aux", closeAux.getStringExtra(MusicOptionReceiver.CLOSE_BT_OR_AUX));
+    }
+}

@@ -1,0 +1,52 @@
+package com.cyratra.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cyratra.settings.newSetting.NewSettingActivity;
+import com.cyratra.yz_duivoice.VoiceControl;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Voice (J26): the voice app binds the manifest's VoiceControlService and asks it, through
+ * VoiceControl, to open screens by their spoken name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceControlServiceTest {
+
+    @BeforeClass
+    public static void mainProcess() {
+        // the app reads its process name from <cyratra.proc.dir>/<pid>/cmdline: the main process
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+    }
+
+    @Test
+    public void spokenSettingsOpensTheSettingsScreenOnly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VoiceControl voice = VoiceControl.Stub.asInterface(
+                Robolectric.buildService(VoiceControlService.class).create().get().onBind(new Intent()));
+        shadowOf(app).clearNextStartedActivities();
+
+        assertFalse(voice.openApp("音乐"));
+        assertFalse(voice.openApp(""));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        assertTrue(voice.openApp("设置"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewSettingActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

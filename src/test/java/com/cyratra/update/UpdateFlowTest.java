@@ -1,0 +1,117 @@
+package com.cyratra.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemProperties;
+import android.widget.ListView;
+
+import com.cyratra.music.R;
+import com.cyratra.stubserver.update.UpdateApp;
+import com.cyratra.stubserver.update.UpdateServer;
+import com.cyratra.update.Interface.ReceivedUpdateListener;
+import com.cyratra.update.service.ReceivedUpdateService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * J19: the home check fetches the update notes from the update server (ro.yz.ota, here a loopback
+ * stand-in), shows them in the update window, and "confirm" has the update app download, check and
+ * unpack the package, whose events come back through ReceivedUpdateService to UpdateManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateFlowTest {
+    static {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+    }
+
+    @Test
+    public void theWindowShowsTheNotesAndConfirmDownloadsAndUnpacksThePackage() throws Exception {
+        UpdateServer server = UpdateServer.listen(0, "2.0", "修复已知问题\n优化播放", zip("app/version.txt", "2.0"));
+        try {
+            SystemProperties.set("ro.yz.ota", server.baseUrl());
+            SystemProperties.set("persist.yz.update", "true");
+            SystemProperties.set("ro.yz.app", "1.0");
+            Application app = RuntimeEnvironment.getApplication();
+            // The update app is another app on the device: its service answers the action
+            // com.cyratra.update_service; the app's own ReceivedUpdateService is what it binds back.
+            ComponentName updateApp = new ComponentName(app.getPackageName(), UpdateApp.class.getName());
+            shadowOf(app.getPackageManager()).addServiceIfNotPresent(updateApp);
+            shadowOf(app.getPackageManager()).addIntentFilterForService(updateApp, new IntentFilter(UpdateApp.ACTION));
+            ShadowApplication shadowApp = shadowOf(app);
+            Intent toUpdateApp = new Intent(UpdateApp.ACTION).setComponent(updateApp);
+            shadowApp.setComponentNameAndServiceForBindServiceForIntent(toUpdateApp, updateApp,
+                    Robolectric.setupService(UpdateApp.class).onBind(toUpdateApp));
+            ComponentName received = new ComponentName(app, ReceivedUpdateService.class);
+            Intent toReceived = new Intent().setComponent(received);
+            shadowApp.setComponentNameAndServiceForBindServiceForIntent(toReceived, received,
+                    Robolectric.setupService(ReceivedUpdateService.class).onBind(toReceived));
+
+            List<String> events = Collections.synchronizedList(new ArrayList<String>());
+            UpdateManager.getInstance().addUpdateStatusListener(new ReceivedUpdateListener() {
+                @Override public void onNoUpdate() { events.add("none"); }
+                @Override public void onDownloadProgress(float progress, long total) { events.add("progress"); }
+                @Override public void onDownloadFailure() { events.add("failed"); }
+                @Override public void onDownloadSuccess() { events.add("downloaded"); }
+                @Override public void onUnZipSuccess() { events.add("unzipped"); }
+                @Override public void onUnZipFailure() { events.add("unzip failed"); }
+                @Override public void onMd5CheckError() { events.add("md5"); }
+            });
+
+            UpdateManager.getInstance().checkUpdate();
+            Dialog window = null;
+            for (int i = 0; i < 250 && !(window instanceof UpdateSoftHomeWindow); i++) {
+                idle();
+                window = ShadowDialog.getLatestDialog();
+            }
+            ListView notes = window.findViewById(R.id.update_message_list);
+            assertEquals(2, notes.getAdapter().getCount());
+            assertEquals("修复已知问题", notes.getAdapter().getItem(0));
+
+            window.findViewById(R.id.update_confirm).performClick();
+            for (int i = 0; i < 250 && !events.contains("unzipped"); i++) {
+                idle();
+            }
+            assertEquals("[progress, downloaded, unzipped]", events.toString());
+            assertTrue(new File(app.getCacheDir(), "update/app/version.txt").isFile());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+    }
+
+    private static byte[] zip(String name, String content) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(content.getBytes("UTF-8"));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+}
