@@ -46,9 +46,11 @@ def main():
     cp = path_file(a.pom, a.target, "excludes-cp.txt", "compile") + os.pathsep + os.path.join(a.target, "classes")
     pp = path_file(a.pom, a.target, "excludes-pp.txt", "runtime", processor=True)
     extra_roots = ["stubs", a.target + "/generated-sources/r", a.target + "/generated-sources/aidl"]
-    main_files = [p for p in sources(MAIN) if not SLICE.search(p)]
+    # the second copies of classes that stand twice: left out on purpose (the README names them)
+    kept_out = set(MAIN + "/" + l.strip() for l in open("build/left-out.txt") if l.strip() and not l.startswith("#"))
+    main_files = [p for p in sources(MAIN) if not SLICE.search(p) and p not in kept_out]
     extra = [p for r in extra_roots for p in sources(r)]
-    excluded = set(p for p in sources(MAIN) if SLICE.search(p))
+    excluded = set(p for p in sources(MAIN) if SLICE.search(p) or p in kept_out)
     err = re.compile(r"^(\S+\.java):\d+: error:")
     shown = [s.rstrip("/") for s in a.show]
     d = os.path.join(a.target, "excludes-out")

@@ -28,6 +28,8 @@ public class DUIVoiceApp extends Service {
     public static final Map<String, String> vocabs = new HashMap<>();
     public static final Map<String, String> ddsStrings = new HashMap<>();
     public static boolean wakeup = true;
+    /** the last developer command (voiceControl type), -1 before any */
+    public static int lastControl = -1;
     private static String ddsVersion;
 
     private final DUIVoiceControl.Stub binder = new DUIVoiceControl.Stub() {
@@ -113,6 +115,12 @@ public class DUIVoiceApp extends Service {
         @Override
         public void setDDSString(String function, String param) {
             ddsStrings.put(function, param);
+        }
+
+        @Override
+        public void voiceControl(int type, String param) {
+            Log.d(TAG, "voiceControl " + type + " " + param);
+            lastControl = type;
         }
     };
 

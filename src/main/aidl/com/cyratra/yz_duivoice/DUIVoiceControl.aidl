@@ -17,4 +17,5 @@ interface DUIVoiceControl {
     String getDDSString(String arg);
     boolean getBoolean(String arg);
     void setDDSString(String function, String param);
+    void voiceControl(int type, String param);
 }

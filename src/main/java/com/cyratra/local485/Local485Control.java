@@ -168,7 +168,7 @@ public class Local485Control {
                     String deviceId = musicOptionDefault.getDeviceID();
                     String groupID = musicOptionDefault.getGroupID();
                     sendNotInterceptCommand(count485Value.compute(command, groupID + deviceId, group_id, mathine_id));
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -676,7 +676,7 @@ public class Local485Control {
                     try {
                         musicOptionDefault.setGroupID(group);
                         musicOptionDefault.setDeviceID(device);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {

@@ -8,7 +8,7 @@ import com.cyratra.config.ConfigSubfield;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.module.ControlPowerType;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.mute.MuteControl;
 import com.cyratra.mute.MuteControlType;
 import com.cyratra.mute.MuteOperationType;

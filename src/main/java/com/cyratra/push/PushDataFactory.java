@@ -16,7 +16,7 @@ import com.cyratra.music.bean.music.LocalMusic;
 import com.cyratra.music.bean.music.Music;
 import com.cyratra.push.Interface.Factory;
 import com.cyratra.push.bean.PushMusicBean;
-import com.cyratra.util.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.util.LogUtil;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.cyratra.music.utils.PT2314Option;
 import com.cyratra.music.utils.Pt2314OptionType;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.music.utils.ToastUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.mute.MuteControl;
 import com.cyratra.mute.MuteControlType;
 import com.cyratra.mute.MuteOperationType;

@@ -375,4 +375,30 @@ public class VoiceControlAIDL implements IDUIVoiceControl {
         }
 
     }
+
+    @Override
+    public void voiceControl(int type, String param) {
+        try {
+            duiVoiceControl.voiceControl(type, param);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            noConnectAIDL();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            noConnectAIDL();
+        }
+    }
+
+    @Override
+    public void onVoiceStatusCallback(boolean isChanged) {
+        if (isChanged) {
+            uploadName();
+        }
+    }
+
+    @Override
+    public void uploadName() {
+        List<String> devicNames = ApplianceRepo.getInstance().getAllDeviceName();
+        updateVocabs(true, "设备名", devicNames); //设备名
+    }
 }

@@ -157,7 +157,6 @@ public class DataHandleManager extends SerialPortManager {
         }
     }
 
-    @Override
     public void setReadResultListener(onReadResultCallback listener) {
         if (listener != null) {
             this.mListener = listener;
@@ -168,7 +167,6 @@ public class DataHandleManager extends SerialPortManager {
      * A non-null callback with a non-empty deviceType replaces any callback already stored for
      * that type. A null callback or an empty type is ignored.
      */
-    @Override
     public void setReadResultCallback(ISerialPortManager.onReadResultCallback callback, String deviceType) {
         mLock.lock();
         if (callback != null && !TextUtils.isEmpty(deviceType)) {
@@ -186,7 +184,6 @@ public class DataHandleManager extends SerialPortManager {
         }
     }
 
-    @Override
     public void removeReadResultCallback(String deviceType) {
         mLock.lock();
         // Does nothing for an empty type or a type with no entry.

@@ -6,6 +6,7 @@ public interface ISerialPortManager {
     void write(String data);
     void write(byte[] data);
     void read();
+    void changedBaudRate(int baudRate);
     void removeReadResultCallback(onReadResultCallback onReadResultCallback);
     void setReadResultCallback(onReadResultCallback onReadResultCallback);
     interface onReadResultCallback{

@@ -89,6 +89,11 @@ public abstract class SerialPortManager implements ISerialPortManager, SerialPor
 
 
     @Override
+    public void changedBaudRate(int baudRate) {
+        reInit(baudRate);
+    }
+
+    @Override
     public void close() {
         mSerialPort.close();
         mSerialPort.release();

@@ -166,4 +166,12 @@ public class ReadConfigFile {
     public String getModel() {
         return model;
     }
+
+    public String getSN() {
+        return YZ150S_SN;
+    }
+
+    public String getFolderName() {
+        return folderName;
+    }
 }

@@ -314,8 +314,8 @@ public class SettingActivity extends BaseActivity
 
     @Override
     public void onCreates(Bundle savedInstanceState) {
-        buttonUIMenuUtils.hideBottomUIMenu(getWindow().getDecorView());
         init();
+        buttonUIMenuUtils.hideBottomUIMenu(getWindow().getDecorView());
     }
 
     /**

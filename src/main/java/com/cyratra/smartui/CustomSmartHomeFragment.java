@@ -34,7 +34,7 @@ import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.launcher.fragment.LauncherBaseFragment;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.CustomScene;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.CustomSeekBar;
 import com.cyratra.rs485settings.ISerialPortManager;
 import com.cyratra.smartui.adapter.CustomSceneAdapter;

@@ -8,5 +8,6 @@ public enum LinkType {
     CLOUD, // 绑定（云云）
     TCP,   // tcp
     RS485, // 串口
+    Relay, // 继电器
     add,  // 新建
 }

@@ -7,6 +7,7 @@
  */
 package com.cyratra.util;
 
+import com.cyratra.music.utils.TypeFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;

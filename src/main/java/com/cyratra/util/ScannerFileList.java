@@ -6,6 +6,7 @@
  */
 package com.cyratra.util;
 
+import com.cyratra.music.utils.TypeFilter;
 import android.os.Environment;
 import android.util.Log;
 

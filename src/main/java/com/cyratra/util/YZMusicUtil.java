@@ -7,6 +7,7 @@
  */
 package com.cyratra.util;
 
+import com.cyratra.music.utils.TypeFilter;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package com.cyratra.util;
 
+import com.cyratra.music.utils.GsonUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;

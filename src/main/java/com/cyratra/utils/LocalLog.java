@@ -7,17 +7,26 @@
  */
 package com.cyratra.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.cyratra.music.MusicApplication;
+import com.cyratra.music.module.OkHttpUtils.CallBackUtil;
+import com.cyratra.music.module.OkHttpUtils.OkhttpUtil;
 import com.cyratra.music.utils.SPUtil;
+import com.cyratra.settings.ReadConfigFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * @Function: 本地日志记录类，记录日志到指定路径
@@ -76,6 +85,44 @@ public class LocalLog {
             }
         }
         return localLog;
+    }
+
+    public boolean isSaveLog() {
+        return isSaveLog;
+    }
+
+    /** 打开日志保存, 并记住开关 */
+    public void logOn() {
+        isSaveLog = true;
+        spUtil.put("LOCAL_LOG_STATUS", true);
+    }
+
+    public void logOff() {
+        isSaveLog = false;
+        spUtil.put("LOCAL_LOG_STATUS", false);
+    }
+
+    /** 上传日志文件, 与 SystemLogActivity 同一个日志服务器(以设备SN区分) */
+    public void upLoadLog(final Context context) {
+        if (!logFile.exists()) {
+            return;
+        }
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("file", logFile.getAbsolutePath());
+        String url = "https://logs.vendor.example/api/device/upload/logs/" + ReadConfigFile.getInstance().getYZ150S_SN();
+        OkhttpUtil.okHttpUploadFile(url, logFile, "file", "file/*", paramsMap, new CallBackUtil.CallBackString() {
+            @Override
+            public void onFailure(Call call, Exception e) {
+                Log.d(TAG, "upLoadLog onFailure:" + e);
+                Toast.makeText(context, "日志上传失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                Log.d(TAG, "upLoadLog 上传成功：" + response);
+                Toast.makeText(context, "日志上传成功", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

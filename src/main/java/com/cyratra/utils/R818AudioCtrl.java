@@ -63,4 +63,7 @@ public class R818AudioCtrl {
     public static native void mainToChannel(int sourceinput);
     public static native void otherToChannel(int sourceinput);
 
+    public static native void dispOffControl();//关闭屏幕显示
+    public static native void dispOnControl();//打开屏幕显示
+
 }

@@ -151,6 +151,14 @@ public class ScreenSaverControl implements MusicOptionDefault.OnTimerUpdateState
         clickEndTime = System.currentTimeMillis();
     }
 
+    /**
+     * 面板首页回到前台时调用：从现在起重新计时，并开启倒计时任务
+     */
+    public void startCheckScreensaver() {
+        resetClickEndTime();
+        startScreenSaver();
+    }
+
 
     @Override
     public void onTimerUpdateState() {

@@ -28,7 +28,7 @@ import com.cyratra.music.utils.Pt2314OptionType;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.music.utils.SystemPropertiesUtils;
 import com.cyratra.music.utils.ToastUtils;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.utils.VolumeControlType;
 import com.cyratra.mute.MuteControl;
 import com.cyratra.mute.MuteControlType;

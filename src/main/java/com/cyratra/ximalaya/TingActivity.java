@@ -28,7 +28,7 @@ import android.widget.ImageView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.view.TabPageIndicator;
-import com.cyratra.util.ImageUtil;
+import com.cyratra.music.util.ImageUtil;
 import com.cyratra.util.LogUtil;
 import com.cyratra.voice.utils.cacheUtils;
 import com.cyratra.ximalaya.entity.XMLYSource;

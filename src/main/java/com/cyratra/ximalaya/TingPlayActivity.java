@@ -40,7 +40,7 @@ import com.cyratra.module.airplay.AirplayModule;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.BaseActivity;
 import com.cyratra.music.cloudmusicutlis.Utils;
-import com.cyratra.util.ImageUtil;
+import com.cyratra.music.util.ImageUtil;
 import com.cyratra.util.SPUtil;
 import com.cyratra.ximalaya.adapter.TrackAdapter;
 import com.cyratra.ximalaya.entity.XMLYSource;

@@ -39,7 +39,7 @@ import com.cyratra.knob.utils.Utils;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.MusicOption;
 import com.cyratra.proc4418.MuteOption;
-import com.cyratra.util.ImageUtil;
+import com.cyratra.music.util.ImageUtil;
 import com.cyratra.util.LogUtil;
 import com.cyratra.util.SPUtil;
 import com.cyratra.ximalaya.entity.XMLYSource;

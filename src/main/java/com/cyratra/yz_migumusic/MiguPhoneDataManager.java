@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.rich.czlylibary.bean.MusicInfo;
 import com.rich.gson.reflect.TypeToken;
 import com.cyratra.music.MusicApplication;
-import com.cyratra.util.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.util.SPUtil;
 import com.cyratra.yz_migumusic.miguSDK.MiguInitSDKUtils;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.bean.MiguPlayMusicList;

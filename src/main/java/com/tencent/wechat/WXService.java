@@ -17,9 +17,9 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.cyratra.util.LogUtil;
-import com.cyratra.util.NetUtil;
+import com.cyratra.music.util.NetUtil;
 import com.cyratra.util.SPUtil;
-import com.cyratra.util.TypeFilter;
+import com.cyratra.music.utils.TypeFilter;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;

@@ -9,8 +9,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.cyratra.music.bean.YZAlarm;
+import com.cyratra.music.module.alarm.SleepUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import java.util.Calendar;
 /**
  * J16 alarms: a one-time power-off alarm saved through YZAlarmManager is armed with AlarmManager;
  * when Robolectric's clock reaches it, the manifest's AlarmReceiver gets ALARM_POWER_OFF and
- * switches the one-time alarm off in the alarm table.
+ * switches the one-time alarm off in the alarm table. The sleep timer set to 15 minutes arms
+ * PREPARE_SLEEP, and when it fires the receiver relays the device's POWER_OFF broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScheduleTest {
@@ -32,6 +35,8 @@ public class AlarmScheduleTest {
     @Test
     public void powerOffAlarmIsArmedAndFiresAtItsTime() {
         ShadowAlarmManager.setAutoSchedule(true);
+        // the device's clock shows the time of day, as the app's System.currentTimeMillis() does on a device
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Application app = RuntimeEnvironment.getApplication();
         YZAlarmManager manager = YZAlarmManager.getInstance(app);
 
@@ -52,6 +57,30 @@ public class AlarmScheduleTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.getTriggerAtMs() - System.currentTimeMillis() + 2000));
         assertFalse(manager.getAlarm(off.getId()).getEnabled());
+    }
+
+    @Test
+    public void sleepTimerRelaysPowerOffWhenItsMinutesHavePassed() {
+        ShadowAlarmManager.setAutoSchedule(true);
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Application app = RuntimeEnvironment.getApplication();
+
+        SleepUtil.getInstance(app).setSleepTime(SleepUtil.TIME_1);
+        ShadowAlarmManager.ScheduledAlarm sleep = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if ("com.cyratra.music.action.PREPARE_SLEEP".equals(shadowOf(a.operation).getSavedIntent().getAction())) {
+                sleep = a;
+            }
+        }
+        assertNotNull(sleep);
+        assertEquals(15, Math.round((sleep.getTriggerAtMs() - System.currentTimeMillis()) / 60000.0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15).plusSeconds(2));
+        boolean powerOff = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            powerOff |= "com.cyratra.music.POWER_OFF".equals(sent.getAction());
+        }
+        assertEquals(true, powerOff);
     }
 
     @Test

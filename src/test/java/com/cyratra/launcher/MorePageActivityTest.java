@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.cyratra.launcher.fragment.HomeSourceFragment;
-import com.cyratra.launcher.fragment.LauncherSwitchFragment;
 import com.cyratra.launcher.fragment.MainPlayFragment;
 import com.cyratra.launcher.fragment.MoreApplicationFragment;
 import com.cyratra.launcher.fragment.MoreNewsFragment;
@@ -43,8 +42,9 @@ public class MorePageActivityTest {
         MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         HorizontalViewPager pager = home.findViewById(com.cyratra.music.R.id.more_page_constants);
+        // the device's config files enable Bluetooth by default, so the pager has no switch page
         List<Class<?>> expected = Arrays.asList(HomeSourceFragment.class, MoreApplicationFragment.class,
-                LauncherSwitchFragment.class, VerticalViewPageFragment.class, MainPlayFragment.class,
+                VerticalViewPageFragment.class, MainPlayFragment.class,
                 HomeSourceFragment.class, SmartHuiDanFragment.class, MoreNewsFragment.class, MoreApplicationFragment.class);
         assertEquals(expected.size(), pager.getAdapter().getCount());
         for (int i = 0; i < expected.size(); i++) {
@@ -52,6 +52,6 @@ public class MorePageActivityTest {
         }
         home.toPage(7);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
-        assertEquals(3, pager.getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
     }
 }

@@ -38,6 +38,9 @@ public class MusicOptionServiceTest {
 
     /** Sends the broadcast, then runs the service start the receiver asked for, as Android would. */
     private void remote(Intent broadcast) {
+        // the services the app's start asked for are not this command's
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
         app.sendBroadcast(broadcast);
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.cyratra.stubserver.info.InfoServer;
 import com.cyratra.stubserver.lock.LockServer;
 
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +41,8 @@ import java.util.Map;
  * The program's start (not a test; it asserts nothing): Robolectric, the host here, makes the
  * application object the manifest names (MusicApplication, which runs its main-process set-up),
  * every bindService is answered as Android would, by the manifest service the intent resolves to
- * (its onCreate and onBind), every startService runs the service (onCreate, onStartCommand), and
+ * (its onCreate and onBind) or by the host stand-in of another app's service (HostServices),
+ * every startService runs the service (onCreate, onStartCommand), and
  * then the home screen, MorePageActivity, is started; the view tree of each window is printed and
  * drawn into target/start-<screen>[-<n>].png.
  * -Dstart.activity=<class> starts another screen instead; -Dstart.broadcast=<action> sends that
@@ -65,7 +69,7 @@ public class ProgramStart {
         // app reads its process name from the cmdline file kept for it.
         setDefault("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
         // bindService starts the service the intent resolves to in the manifest and hands its
-        // onBind binder to the connection.
+        // onBind binder to the connection (HostServices, named in robolectric.properties).
         setDefault("robolectric.bindRealServices", "true");
         try {
             if (System.getProperty("cyratra.calendar.api.base") == null) {
@@ -131,6 +135,10 @@ public class ProgramStart {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started;
             while ((started = shadowOf(app).getNextStartedService()) != null) {
+                if (((HostServices) Shadow.extract(InstrumentationRegistry.getInstrumentation())).takeBind(started)) {
+                    System.out.println("bound: " + started);
+                    continue;
+                }
                 if (started.getComponent() == null || !app.getPackageName().equals(started.getComponent().getPackageName())) {
                     System.out.println("service of another app not run: " + started);
                     continue;
@@ -190,7 +198,7 @@ public class ProgramStart {
         return v == null || v.trim().isEmpty() || v.startsWith("${") ? null : v.trim();
     }
 
-    static void setDefault(String name, String value) {
+    public static void setDefault(String name, String value) {
         if (System.getProperty(name) == null) {
             System.setProperty(name, value);
         }

@@ -41,6 +41,7 @@ public class StartUpTest {
         MusicApplication app = (MusicApplication) RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(StartupReceiver.SAVE_NAME_ACTION).putExtra("musicControl_ServerName", "Room 1"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Room 1", SPUtil.getIntance(app).getString("MATHINE_NAME"));
+        // this receiver is of the older generation: it keeps the name in music.util.SPUtil's store
+        assertEquals("Room 1", com.cyratra.music.util.SPUtil.getIntance(app).getString("MATHINE_NAME"));
     }
 }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.cyratra.music.bean.NewListBean;
+import com.cyratra.music.cloudmusic.bean.NewListBean;
 import com.cyratra.music.bean.NewMusicPlayBean;
 import com.cyratra.music.bean.SingerBean;
 import com.cyratra.music.cloudmusicutlis.CloudServer;

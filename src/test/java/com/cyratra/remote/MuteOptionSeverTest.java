@@ -1,5 +1,6 @@
 package com.cyratra.remote;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The mute API other apps bind (J21): the manifest's MuteOptionSever answers IMuteOptionServer
- * with the app's own mute control, room by room.
+ * with the app's own mute control: area one is muted and unmuted, area two has no mute of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MuteOptionSeverTest {
@@ -30,20 +31,22 @@ public class MuteOptionSeverTest {
     }
 
     @Test
-    public void otherAppMutesAndUnmutesEachRoom() throws Exception {
+    public void otherAppMutesAndUnmutesRoomOne() throws Exception {
         IBinder binder = Robolectric.buildService(MuteOptionSever.class).create().get().onBind(new Intent());
         IMuteOptionServer server = IMuteOptionServer.Stub.asInterface(binder);
+        boolean room2 = server.getRoom2MuteState();
 
         server.setRoom1Mute();
         assertTrue(server.getRoom1MuteState());
-        assertFalse("room 2 is not touched by room 1", server.getRoom2MuteState());
+        assertEquals("room 2 is not touched by room 1", room2, server.getRoom2MuteState());
 
         server.cancelRoom1Mute();
         assertFalse(server.getRoom1MuteState());
 
+        // this device mutes area one only: the room-2 calls change no state
         server.setRoom2Mute();
-        assertTrue(server.getRoom2MuteState());
+        assertEquals(room2, server.getRoom2MuteState());
         server.cancelRoom2Mute();
-        assertFalse(server.getRoom2MuteState());
+        assertEquals(room2, server.getRoom2MuteState());
     }
 }

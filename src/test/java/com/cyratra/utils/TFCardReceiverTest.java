@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,6 @@ import java.util.List;
  * the manifest's TFCardReceiver, which tells the card-state listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TFCardReceiverTest {
 
     private final List<String> events = new ArrayList<>();

@@ -3,7 +3,6 @@ package com.tencent.wechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BinaryBitmap;
@@ -14,14 +13,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The WeChat device QR (J28): the device's qrticket is drawn as a 250x250 QR code that a phone can
  * scan back to the same ticket; no ticket, no code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QrCodeTest {
 
     @Test

@@ -16,14 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * WeChat device (J28): a file message from WeChat opens the screen for its type once the device's
  * cloud identity is set up; the identity stays refused without a licence the WeChat cloud accepts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WXServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,6 +42,7 @@ public class WXServiceTest {
     public void storedIdentityIsRefusedWithoutCloudLicence() {
         SPUtil.getIntance(app).put("device_id", "dev-1");
         SPUtil.getIntance(app).put("devicelicence", "licence-1");
+        shadowOf(app).clearNextStartedActivities();
         Robolectric.buildService(WXService.class, message("mp3", "a", "http://127.0.0.1/a.mp3")).create().startCommand(0, 1);
         assertFalse(WXService.inited);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -54,6 +53,7 @@ public class WXServiceTest {
         // behind the licence check: the device identity is taken as set up
         WXService.inited = true;
         SPUtil.getIntance(app).put("device_id", "dev-1");
+        shadowOf(app).clearNextStartedActivities();
         Robolectric.buildService(WXService.class, message("mp3", "song", "http://127.0.0.1/song.mp3"))
                 .create().startCommand(0, 1);
         Intent music = shadowOf(app).getNextStartedActivity();

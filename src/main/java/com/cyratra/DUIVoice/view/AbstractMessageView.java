@@ -35,6 +35,7 @@ public abstract class AbstractMessageView<T> implements IMessageView<T> {
     public static int INTERCEPT_MUSIC_PLAY_VIEW = 9;
     public static int MIGU_MUSIC_ACTIVATION_VIEW = 10;
     public static int SN_CODE_MESSAGE_VIEW = 11;
+    public static int MESSAGE_VIEW = 12;
     private static final String TAG = AbstractMessageView.class.getName();
     private WindowManager mWindowManager = null;//窗口管理器
     public Context mContext = null;

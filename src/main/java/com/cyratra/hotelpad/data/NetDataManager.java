@@ -50,7 +50,7 @@ import com.cyratra.music.bean.HotelPad;
 import com.cyratra.music.module.OkHttpUtils.CallBackUtil;
 import com.cyratra.music.module.OkHttpUtils.OkhttpUtil;
 import com.cyratra.music.utils.GsonUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.ArrayList;
 import java.util.List;

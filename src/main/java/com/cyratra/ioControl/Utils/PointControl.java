@@ -165,4 +165,27 @@ public class PointControl {
         }
     };
 
+    /**
+     * IO1 输出拉低
+     */
+    public void controlIO1Low() {
+        writeIO1("0");
+    }
+
+    /**
+     * IO1 输出拉高
+     */
+    public void controlIO1Height() {
+        writeIO1("1");
+    }
+
+    private void writeIO1(String value) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(IO1))) {
+            out.write(value.getBytes("utf-8"));
+            out.flush();
+        } catch (IOException e) {
+            LogUtil.logd(this, TAG, "写入IO1异常：" + e.toString());
+        }
+    }
+
 }

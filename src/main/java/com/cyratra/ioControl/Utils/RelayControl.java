@@ -234,4 +234,11 @@ public class RelayControl {
         void onRelay2StateChange(boolean status);
     }
 
+    /**
+     * 锁定状态回调
+     */
+    public interface RelayLockStateListener{
+        void onRelayLockStateListener(boolean state);
+    }
+
 }

@@ -11,7 +11,7 @@ import com.cyratra.iotrs485.entry.CallbackInfo;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Device;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.HashMap;
 import java.util.Map;

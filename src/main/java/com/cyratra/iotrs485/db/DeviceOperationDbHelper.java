@@ -75,6 +75,16 @@ public class DeviceOperationDbHelper implements IDeviceOperationManager {
     }
 
     @Override
+    public void deleteAll() {
+        service.submit(new Runnable() {
+            @Override
+            public void run() {
+                deviceDao.deleteAll();
+            }
+        });
+    }
+
+    @Override
     public void removeDevice(final Device device) {
         service.submit(new Runnable() {
             @Override

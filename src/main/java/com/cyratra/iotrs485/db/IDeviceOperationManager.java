@@ -20,4 +20,6 @@ public interface IDeviceOperationManager {
     List<Device> getAllDevice();
 
     Device getDevice(String deviceId);
+
+    void deleteAll();
 }

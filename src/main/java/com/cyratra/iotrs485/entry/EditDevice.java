@@ -9,6 +9,7 @@ public class EditDevice {
     private String value;
     private String controlCode;
     private String resultCode;
+    private DeviceItem deviceItem;
 
     public String getAttr() { return attr; }
     public void setAttr(String attr) { this.attr = attr; }
@@ -18,6 +19,8 @@ public class EditDevice {
     public void setControlCode(String controlCode) { this.controlCode = controlCode; }
     public String getResultCode() { return resultCode; }
     public void setResultCode(String resultCode) { this.resultCode = resultCode; }
+    public DeviceItem getDeviceItem() { return deviceItem; }
+    public void setDeviceItem(DeviceItem deviceItem) { this.deviceItem = deviceItem; }
 
     @Override
     public String toString() {

@@ -8,7 +8,7 @@ package com.cyratra.iotrs485.factory;
 import android.text.TextUtils;
 
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.ArrayList;
 import java.util.Arrays;

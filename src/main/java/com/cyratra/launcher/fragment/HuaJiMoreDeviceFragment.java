@@ -28,7 +28,7 @@ import com.cyratra.huaji.view.dialog.ProgressDialog;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.utils.LogUtil;
 
 public class HuaJiMoreDeviceFragment extends LauncherBaseFragment implements View.OnClickListener, ILoginView {

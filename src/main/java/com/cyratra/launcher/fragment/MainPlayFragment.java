@@ -47,7 +47,7 @@ import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.bt.BtOperation;
 import com.cyratra.music.utils.ActivityHelper;
 import com.cyratra.music.utils.FormatUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.ximalaya.Utils.XimalayaOption;
 import com.cyratra.music.ximalaya.dataUtils.RequestXmlyAODData;
 import com.cyratra.settings.view.InputTextDialog;

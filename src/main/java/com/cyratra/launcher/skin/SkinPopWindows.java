@@ -26,7 +26,7 @@ import com.cyratra.music.cloudmusic.adapter.BaseRecyclerViewAdapter;
 import com.cyratra.music.skin.OnSkinStateChangedListener;
 import com.cyratra.music.skin.SkinControlOperation;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.io.File;
 import java.util.Timer;

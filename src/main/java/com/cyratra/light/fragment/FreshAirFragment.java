@@ -298,7 +298,7 @@ public class FreshAirFragment extends Fragment implements CustomFreshAirRepo.OnF
 
     private DeleteDialog.OnDeleteListener deleteListener = new DeleteDialog.OnDeleteListener() {
         @Override
-        public void delete() {
+        public void onDelete() {
             // The list may have been reloaded while the dialog was open, so the stored position is
             // checked again. A press with no long-press position, or one past the end, removes
             // nothing.
@@ -326,7 +326,7 @@ public class FreshAirFragment extends Fragment implements CustomFreshAirRepo.OnF
     };
     private FreshAirRoomAdapter.OnItemLongClickListener longClickListener = new FreshAirRoomAdapter.OnItemLongClickListener() {
         @Override
-        public void onLongClickListener(View view, int position) {
+        public void onItemLongClick(View view, int position) {
             deleteDialog = new DeleteDialog(getActivity());
             String name = "是否删除\"" + deviceList.get(position).getDeviceName() + "\"?";
             deleteDialog.setDeviceName(name);
@@ -337,7 +337,7 @@ public class FreshAirFragment extends Fragment implements CustomFreshAirRepo.OnF
     };
     private FreshAirRoomAdapter.OnItemClickListener clickListener = new FreshAirRoomAdapter.OnItemClickListener() {
         @Override
-        public void onItemClickListener(View view, int position) {
+        public void onItemClick(View view, int position) {
             // Only "item" entries change the selection and reload the controls. An "add" entry
             // opens the add dialog instead, and other types are ignored.
             CustomFreshAir roomDevice = deviceList.get(position);
@@ -360,7 +360,7 @@ public class FreshAirFragment extends Fragment implements CustomFreshAirRepo.OnF
     };
     private CustomAddDeviceDialog.OnAddDeviceListener deviceListener = new CustomAddDeviceDialog.OnAddDeviceListener() {
         @Override
-        public void add(String roomName, String deviceName, String deviceType) {
+        public void onAddDevice(String roomName, String deviceName, String deviceType) {
             // Only writes to the repo. deviceList itself is refilled only in handleDataChanged.
             customFreshAirRepo.addDevice(roomName, deviceName, deviceType);
         }

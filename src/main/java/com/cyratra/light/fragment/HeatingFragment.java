@@ -372,7 +372,7 @@ public class HeatingFragment extends Fragment implements CustomHeatingRepo.OnHea
 
     private DeleteDialog.OnDeleteListener deleteListener = new DeleteDialog.OnDeleteListener() {
         @Override
-        public void delete() {
+        public void onDelete() {
             // The list may have been reloaded while the dialog was open, so the stored position is
             // checked again before anything is removed.
             if (checkLongPosition == -1 || checkLongPosition >= deviceList.size()) {
@@ -397,7 +397,7 @@ public class HeatingFragment extends Fragment implements CustomHeatingRepo.OnHea
     };
     private HeatingRoomAdapter.OnItemLongClickListener longClickListener = new HeatingRoomAdapter.OnItemLongClickListener() {
         @Override
-        public void onLongClickListener(View view, int position) {
+        public void onItemLongClick(View view, int position) {
             deleteDialog = new DeleteDialog(getActivity());
             String name = "是否删除\"" + deviceList.get(position).getDeviceName() + "\"?";
             deleteDialog.setDeviceName(name);
@@ -408,7 +408,7 @@ public class HeatingFragment extends Fragment implements CustomHeatingRepo.OnHea
     };
     private HeatingRoomAdapter.OnItemClickListener clickListener = new HeatingRoomAdapter.OnItemClickListener() {
         @Override
-        public void onItemClickListener(View view, int position) {
+        public void onItemClick(View view, int position) {
             // Only "item" entries change the selection and reload the controls. "add" opens the
             // add dialog, and other types are ignored.
             CustomHeating roomDevice = deviceList.get(position);
@@ -431,7 +431,7 @@ public class HeatingFragment extends Fragment implements CustomHeatingRepo.OnHea
     };
     private CustomAddDeviceDialog.OnAddDeviceListener deviceListener = new CustomAddDeviceDialog.OnAddDeviceListener() {
         @Override
-        public void add(String roomName, String deviceName, String deviceType) {
+        public void onAddDevice(String roomName, String deviceName, String deviceType) {
             // Only writes to the repo. deviceList is refilled only by updateData.
             heatingRepo.addDevice(roomName, deviceName, deviceType);
         }

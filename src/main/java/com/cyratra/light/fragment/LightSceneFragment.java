@@ -36,7 +36,7 @@ import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.light.playmusic.CustomScenePlayMusicManager;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.CustomScene;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.CustomSeekBar;
 import com.cyratra.rs485settings.ISerialPortManager;
 import com.cyratra.smartui.adapter.CustomSceneAdapter;

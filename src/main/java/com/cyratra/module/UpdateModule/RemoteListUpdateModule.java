@@ -18,7 +18,7 @@ import com.cyratra.music.bean.music.ExternalMusic;
 import com.cyratra.music.bean.music.LocalMusic;
 import com.cyratra.music.bean.music.Music;
 import com.cyratra.util.AlbumUtil;
-import com.cyratra.util.ImageUtil;
+import com.cyratra.music.util.ImageUtil;
 import com.cyratra.util.LogUtil;
 import com.cyratra.util.SerializableUtil;
 import com.cyratra.util.YZRemoteUtil;

@@ -7,7 +7,7 @@ package com.cyratra.module.scenemusic;
 
 import android.content.Context;
 
-import com.cyratra.music.bean.scene.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.util.greendao.BaseDao;
 
 import java.util.List;

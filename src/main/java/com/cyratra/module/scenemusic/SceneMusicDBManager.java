@@ -7,7 +7,7 @@ package com.cyratra.module.scenemusic;
 
 import android.content.Context;
 
-import com.cyratra.music.bean.scene.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.util.greendao.BaseDao;
 
 import java.util.List;

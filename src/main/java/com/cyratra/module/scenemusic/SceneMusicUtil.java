@@ -12,9 +12,9 @@ import android.content.Context;
 
 import com.cyratra.module.scenemusic.inter.SceneInter;
 import com.cyratra.music.R;
-import com.cyratra.music.bean.scene.Scene;
-import com.cyratra.music.bean.scene.SceneFactory;
-import com.cyratra.music.bean.scene.SceneMusic;
+import com.cyratra.music.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.SceneFactory;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.util.UITools;
 
 import java.util.ArrayList;

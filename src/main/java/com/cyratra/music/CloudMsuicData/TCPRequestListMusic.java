@@ -14,7 +14,7 @@ import com.cyratra.music.CloudMsuicData.SendDataBean.SendListMusicData;
 import com.cyratra.music.bean.CrunchiesInfos;
 import com.cyratra.music.cloud.Data;
 import com.cyratra.music.cloudmusicutlis.MethodUtils;
-import com.cyratra.util.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.util.LogUtil;
 import com.cyratra.util.YZRemoteUtil;
 

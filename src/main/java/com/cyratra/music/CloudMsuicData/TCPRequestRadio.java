@@ -11,7 +11,7 @@ import android.content.Context;
 import com.cyratra.music.CloudMsuicData.SendDataBean.RadioBean;
 import com.cyratra.music.cloud.Data;
 import com.cyratra.music.cloudmusicutlis.MethodUtils;
-import com.cyratra.util.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.util.LogUtil;
 import com.cyratra.util.YZRemoteUtil;
 

@@ -9,11 +9,11 @@ package com.cyratra.music.CloudMsuicData;
 
 import android.content.Context;
 
-import com.cyratra.music.CloudMsuicData.SendDataBean.TCPSearchMusic;
+import com.cyratra.music.CloudMusicData.SendDataBean.TCPSearchMusic;
 import com.cyratra.music.bean.music.Music;
 import com.cyratra.music.bean.music.NetMusic;
 import com.cyratra.music.typemusic.data.NetSceneMusicManager;
-import com.cyratra.util.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.util.LogUtil;
 import com.cyratra.util.YZRemoteUtil;
 

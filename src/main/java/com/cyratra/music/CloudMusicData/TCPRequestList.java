@@ -15,7 +15,7 @@ import com.cyratra.music.cloudmusic.bean.NewListBean;
 import com.cyratra.music.cloudmusic.constants.MethodUtils;
 import com.cyratra.music.cloudmusic.requestinterface.RequestInterfaceCallBack;
 import com.cyratra.music.util.YZRemoteUtil;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

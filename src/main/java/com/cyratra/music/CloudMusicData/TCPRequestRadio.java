@@ -13,7 +13,7 @@ import com.cyratra.music.cloudmusic.bean.RadioBean;
 import com.cyratra.music.cloudmusic.constants.MethodUtils;
 import com.cyratra.music.cloudmusic.requestinterface.RequestInterfaceCallBack;
 import com.cyratra.music.util.YZRemoteUtil;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.List;
 

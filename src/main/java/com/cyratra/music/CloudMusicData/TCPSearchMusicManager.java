@@ -16,7 +16,7 @@ import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.cloudmusic.Utils.NetSceneMusicManager;
 import com.cyratra.music.util.LogUtil;
 import com.cyratra.music.util.YZRemoteUtil;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -60,7 +60,7 @@ import com.cyratra.music.otherarea.MusicOptionOther;
 import com.cyratra.music.skin.SkinControlOperation;
 import com.cyratra.music.utils.ActivityHelper;
 import com.cyratra.music.utils.FormatUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.ScrollTextView;
 import com.cyratra.music.view.lrcView.LrcHelper;
 import com.cyratra.music.view.lrcView.LrcView;

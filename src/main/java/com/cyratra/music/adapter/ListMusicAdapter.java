@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cyratra.music.R;
-import com.cyratra.music.bean.NewListBean;
+import com.cyratra.music.cloudmusic.bean.NewListBean;
 import com.cyratra.music.typemusic.adapter.RecyclerViewBaseAdapter;
 
 import java.util.ArrayList;

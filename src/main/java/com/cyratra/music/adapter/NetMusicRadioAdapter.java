@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cyratra.music.R;
-import com.cyratra.music.bean.NetMusicRadio;
+import com.cyratra.music.cloudmusic.bean.NetMusicRadio;
 import com.cyratra.util.LogUtil;
 import com.cyratra.util.UITools;
 

@@ -19,7 +19,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.module.AreaManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.ArrayList;
 import java.util.List;

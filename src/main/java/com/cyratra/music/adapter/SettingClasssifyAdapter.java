@@ -42,6 +42,15 @@ public class SettingClasssifyAdapter extends RecyclerView.Adapter<SettingClasssi
         this.classifys = settingClassifys;
     }
 
+    /** The older settings screen (settings.SettingActivity) also hands each row's icons: unselected and selected. */
+    private int[] enShow, selectShow;
+
+    public SettingClasssifyAdapter(Context mContext, String[] settingClassifys, int[] enShow, int[] selectShow) {
+        this(mContext, settingClassifys);
+        this.enShow = enShow;
+        this.selectShow = selectShow;
+    }
+
     @Override
     public SettingClasssifyAdapter.MyHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.setting_menu_adapter_layout,parent,false);
@@ -74,6 +83,9 @@ public class SettingClasssifyAdapter extends RecyclerView.Adapter<SettingClasssi
 
         // Both branches are needed because holders are recycled, and a row that was once selected
         // would otherwise keep its icon and golden colour.
+        if(enShow != null){
+            holder.icon.setImageResource(pitchOnPosition == position ? selectShow[position] : enShow[position]);
+        }
         if(pitchOnPosition == position){
             holder.icon.setVisibility(View.VISIBLE);
             holder.name.setTextColor(mContext.getResources().getColor(R.color.golden));

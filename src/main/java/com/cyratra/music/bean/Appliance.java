@@ -28,6 +28,8 @@ public class Appliance {
     private String vendorId;   //设备vendorId
     @JSONField(serialize = false, deserialize = false)
     private boolean checked;   //选中标志位
+    @JSONField(serialize = false, deserialize = false)
+    private int sortIndex;   //列表中的排序位置
     @Id
     private Long aId;   //数据库唯一aId
     @JSONField(serialize = false, deserialize = false)
@@ -104,6 +106,14 @@ public class Appliance {
 
     @Generated(hash = 269688935)
     public Appliance() {
+    }
+
+    public int getSortIndex() {
+        return sortIndex;
+    }
+
+    public void setSortIndex(int sortIndex) {
+        this.sortIndex = sortIndex;
     }
 
     public boolean isChecked() {

@@ -19,6 +19,9 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
+import com.cyratra.music.huateng.bean.HuatengAlarmDao;
+import com.cyratra.music.huateng.bean.SceneModeMusicDao;
+
 public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this number sends an existing database through onUpgrade; with DevOpenHelper, that
@@ -49,6 +52,8 @@ public class DaoMaster extends AbstractDaoMaster {
         CustomHeatingDao.createTable(db, ifNotExists);
         CustomAirConditionDao.createTable(db, ifNotExists);
         OtherDeviceDao.createTable(db, ifNotExists);
+        HuatengAlarmDao.createTable(db, ifNotExists);
+        SceneModeMusicDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -72,6 +77,8 @@ public class DaoMaster extends AbstractDaoMaster {
         CustomHeatingDao.dropTable(db, ifExists);
         CustomAirConditionDao.dropTable(db, ifExists);
         OtherDeviceDao.dropTable(db, ifExists);
+        HuatengAlarmDao.dropTable(db, ifExists);
+        SceneModeMusicDao.dropTable(db, ifExists);
     }
 
     /**
@@ -115,6 +122,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(CustomHeatingDao.class);
         registerDaoClass(CustomAirConditionDao.class);
         registerDaoClass(OtherDeviceDao.class);
+        registerDaoClass(HuatengAlarmDao.class);
+        registerDaoClass(SceneModeMusicDao.class);
     }
 
     public DaoSession newSession() {

@@ -9,6 +9,10 @@
  */
 package com.cyratra.music.bean;
 
+import com.cyratra.music.huateng.bean.HuatengAlarm;
+import com.cyratra.music.huateng.bean.HuatengAlarmDao;
+import com.cyratra.music.huateng.bean.SceneModeMusic;
+import com.cyratra.music.huateng.bean.SceneModeMusicDao;
 import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.scenemusic.entity.SceneDao;
 import com.cyratra.music.scenemusic.entity.SceneMusic;
@@ -47,6 +51,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig customHeatingDaoConfig;
     private final DaoConfig customAirConditionDaoConfig;
     private final DaoConfig otherDeviceDaoConfig;
+    private final DaoConfig huatengAlarmDaoConfig;
+    private final DaoConfig sceneModeMusicDaoConfig;
 
     /**
      * One DAO per table, built once in the constructor and returned unchanged by the getters for
@@ -71,6 +77,8 @@ public class DaoSession extends AbstractDaoSession {
     private final CustomHeatingDao customHeatingDao;
     private final CustomAirConditionDao customAirConditionDao;
     private final OtherDeviceDao otherDeviceDao;
+    private final HuatengAlarmDao huatengAlarmDao;
+    private final SceneModeMusicDao sceneModeMusicDao;
 
     /**
      * The map must hold an entry for every one of the fourteen DAO classes; a missing entry makes
@@ -139,6 +147,12 @@ public class DaoSession extends AbstractDaoSession {
         otherDeviceDaoConfig = daoConfigMap.get(OtherDeviceDao.class).clone();
         otherDeviceDaoConfig.initIdentityScope(type);
 
+        huatengAlarmDaoConfig = daoConfigMap.get(HuatengAlarmDao.class).clone();
+        huatengAlarmDaoConfig.initIdentityScope(type);
+
+        sceneModeMusicDaoConfig = daoConfigMap.get(SceneModeMusicDao.class).clone();
+        sceneModeMusicDaoConfig.initIdentityScope(type);
+
         // DAOs are built only after every config has its identity scope, since each DAO receives
         // its config here; passing this ties each DAO to this session.
         deviceDao = new DeviceDao(deviceDaoConfig, this);
@@ -160,6 +174,8 @@ public class DaoSession extends AbstractDaoSession {
         customHeatingDao = new CustomHeatingDao(customHeatingDaoConfig, this);
         customAirConditionDao = new CustomAirConditionDao(customAirConditionDaoConfig, this);
         otherDeviceDao = new OtherDeviceDao(otherDeviceDaoConfig, this);
+        huatengAlarmDao = new HuatengAlarmDao(huatengAlarmDaoConfig, this);
+        sceneModeMusicDao = new SceneModeMusicDao(sceneModeMusicDaoConfig, this);
 
         // Registration keys are the entity classes, so the session's generic methods that take an
         // entity or entity class dispatch to the matching DAO; Scene and SceneMusic come from the
@@ -183,6 +199,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CustomHeating.class, customHeatingDao);
         registerDao(CustomAirCondition.class, customAirConditionDao);
         registerDao(OtherDevice.class, otherDeviceDao);
+        registerDao(HuatengAlarm.class, huatengAlarmDao);
+        registerDao(SceneModeMusic.class, sceneModeMusicDao);
     }
     
     /**
@@ -209,6 +227,8 @@ public class DaoSession extends AbstractDaoSession {
         customHeatingDaoConfig.clearIdentityScope();
         customAirConditionDaoConfig.clearIdentityScope();
         otherDeviceDaoConfig.clearIdentityScope();
+        huatengAlarmDaoConfig.clearIdentityScope();
+        sceneModeMusicDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -288,6 +308,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public OtherDeviceDao getOtherDeviceDao() {
         return otherDeviceDao;
+    }
+
+    public HuatengAlarmDao getHuatengAlarmDao() {
+        return huatengAlarmDao;
+    }
+
+    public SceneModeMusicDao getSceneModeMusicDao() {
+        return sceneModeMusicDao;
     }
 
 }

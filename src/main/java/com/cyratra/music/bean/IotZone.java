@@ -3,7 +3,10 @@
  */
 package com.cyratra.music.bean;
 
-public class IotZone {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class IotZone implements Parcelable {
     private Long zoneId;
     private String zone;
 
@@ -30,4 +33,32 @@ public class IotZone {
     public void setZone(String zone) {
         this.zone = zone;
     }
+
+    protected IotZone(Parcel in) {
+        zoneId = (Long) in.readValue(Long.class.getClassLoader());
+        zone = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(zoneId);
+        dest.writeString(zone);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<IotZone> CREATOR = new Creator<IotZone>() {
+        @Override
+        public IotZone createFromParcel(Parcel in) {
+            return new IotZone(in);
+        }
+
+        @Override
+        public IotZone[] newArray(int size) {
+            return new IotZone[size];
+        }
+    };
 }

@@ -12,7 +12,7 @@ public class SPlayInfo implements Serializable {
     public int sourceType;
     public int playPos;
     public int sourcePos;
-    public String type;
+    public int type;
     public String artist;
 
     public int getOption() {
@@ -63,11 +63,11 @@ public class SPlayInfo implements Serializable {
         this.sourcePos = sourcePos;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.cyratra.music.bean.convert.LinkTypeConvert;
+import com.cyratra.music.bean.convert.SceneApplianceConvert;
 import com.cyratra.smartui.LinkType;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -33,14 +34,18 @@ public class SmartSceneDao extends AbstractDao<SmartScene, Long> {
         public final static Property Pic = new Property(3, String.class, "pic", false, "PIC");
         public final static Property Icon = new Property(4, String.class, "icon", false, "ICON");
         public final static Property VendorId = new Property(5, String.class, "vendorId", false, "VENDOR_ID");
-        public final static Property SceneAppliance = new Property(6, Long.class, "sceneAppliance", false, "SCENE_APPLIANCE");
+        public final static Property SceneAppliance = new Property(6, String.class, "sceneAppliance", false, "SCENE_APPLIANCE");
         public final static Property AlarmId = new Property(7, Long.class, "alarmId", false, "ALARM_ID");
         public final static Property ControlData = new Property(8, String.class, "controlData", false, "CONTROL_DATA");
         public final static Property VoiceTips = new Property(9, String.class, "voiceTips", false, "VOICE_TIPS");
         public final static Property TipMsg = new Property(10, String.class, "tipMsg", false, "TIP_MSG");
         public final static Property LinkType = new Property(11, String.class, "linkType", false, "LINK_TYPE");
+        public final static Property SceneMusic = new Property(12, String.class, "sceneMusic", false, "SCENE_MUSIC");
+        public final static Property MusicAction = new Property(13, String.class, "musicAction", false, "MUSIC_ACTION");
+        public final static Property Cycle = new Property(14, boolean.class, "cycle", false, "CYCLE");
     }
 
+    private final SceneApplianceConvert sceneApplianceConverter = new SceneApplianceConvert();
     private final LinkTypeConvert linkTypeConverter = new LinkTypeConvert();
 
     public SmartSceneDao(DaoConfig config) {
@@ -61,12 +66,15 @@ public class SmartSceneDao extends AbstractDao<SmartScene, Long> {
                 "\"PIC\" TEXT ," + // // 3: pic
                 "\"ICON\" TEXT ," + // // 4: icon
                 "\"VENDOR_ID\" TEXT ," + // // 5: vendorId
-                "\"SCENE_APPLIANCE\" INTEGER ," + // // 6: sceneAppliance
+                "\"SCENE_APPLIANCE\" TEXT ," + // // 6: sceneAppliance
                 "\"ALARM_ID\" INTEGER ," + // // 7: alarmId
                 "\"CONTROL_DATA\" TEXT ," + // // 8: controlData
                 "\"VOICE_TIPS\" TEXT ," + // // 9: voiceTips
                 "\"TIP_MSG\" TEXT ," + // // 10: tipMsg
-                "\"LINK_TYPE\" TEXT );"); // 11: linkType
+                "\"LINK_TYPE\" TEXT ," + // 11: linkType
+                "\"SCENE_MUSIC\" TEXT ," + // 12: sceneMusic
+                "\"MUSIC_ACTION\" TEXT ," + // 13: musicAction
+                "\"CYCLE\" INTEGER NOT NULL );"); // 14: cycle
     }
 
     /** Drops the underlying database table. */
@@ -109,9 +117,9 @@ public class SmartSceneDao extends AbstractDao<SmartScene, Long> {
             stmt.bindString(6, vendorId);
         }
 
-        Long sceneAppliance = entity.getSceneAppliance();
+        java.util.List<Appliance> sceneAppliance = entity.getSceneAppliance();
         if (sceneAppliance != null) {
-            stmt.bindLong(7, sceneAppliance);
+            stmt.bindString(7, sceneApplianceConverter.convertToDatabaseValue(sceneAppliance));
         }
 
         Long alarmId = entity.getAlarmId();
@@ -138,6 +146,17 @@ public class SmartSceneDao extends AbstractDao<SmartScene, Long> {
         if (linkType != null) {
             stmt.bindString(12, linkTypeConverter.convertToDatabaseValue(linkType));
         }
+
+        String sceneMusic = entity.getSceneMusic();
+        if (sceneMusic != null) {
+            stmt.bindString(13, sceneMusic);
+        }
+
+        String musicAction = entity.getMusicAction();
+        if (musicAction != null) {
+            stmt.bindString(14, musicAction);
+        }
+        stmt.bindLong(15, entity.getCycle() ? 1L: 0L);
     }
 
     @Override
@@ -174,9 +193,9 @@ public class SmartSceneDao extends AbstractDao<SmartScene, Long> {
             stmt.bindString(6, vendorId);
         }
 
-        Long sceneAppliance = entity.getSceneAppliance();
+        java.util.List<Appliance> sceneAppliance = entity.getSceneAppliance();
         if (sceneAppliance != null) {
-            stmt.bindLong(7, sceneAppliance);
+            stmt.bindString(7, sceneApplianceConverter.convertToDatabaseValue(sceneAppliance));
         }
 
         Long alarmId = entity.getAlarmId();
@@ -203,6 +222,17 @@ public class SmartSceneDao extends AbstractDao<SmartScene, Long> {
         if (linkType != null) {
             stmt.bindString(12, linkTypeConverter.convertToDatabaseValue(linkType));
         }
+
+        String sceneMusic = entity.getSceneMusic();
+        if (sceneMusic != null) {
+            stmt.bindString(13, sceneMusic);
+        }
+
+        String musicAction = entity.getMusicAction();
+        if (musicAction != null) {
+            stmt.bindString(14, musicAction);
+        }
+        stmt.bindLong(15, entity.getCycle() ? 1L: 0L);
     }
 
     @Override
@@ -219,12 +249,15 @@ public class SmartSceneDao extends AbstractDao<SmartScene, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
-            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6),
+            cursor.isNull(offset + 6) ? null : sceneApplianceConverter.convertToEntityProperty(cursor.getString(offset + 6)),
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7),
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8),
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9),
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10),
-            cursor.isNull(offset + 11) ? null : linkTypeConverter.convertToEntityProperty(cursor.getString(offset + 11)) //
+            cursor.isNull(offset + 11) ? null : linkTypeConverter.convertToEntityProperty(cursor.getString(offset + 11)),
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12),
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13),
+            cursor.getShort(offset + 14) != 0 //
         );
         return entity;
     }
@@ -237,12 +270,15 @@ public class SmartSceneDao extends AbstractDao<SmartScene, Long> {
         entity.setPic(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setIcon(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setVendorId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setSceneAppliance(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setSceneAppliance(cursor.isNull(offset + 6) ? null : sceneApplianceConverter.convertToEntityProperty(cursor.getString(offset + 6)));
         entity.setAlarmId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
         entity.setControlData(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setVoiceTips(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setTipMsg(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setLinkType(cursor.isNull(offset + 11) ? null : linkTypeConverter.convertToEntityProperty(cursor.getString(offset + 11)));
+        entity.setSceneMusic(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setMusicAction(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setCycle(cursor.getShort(offset + 14) != 0);
      }
     
     @Override

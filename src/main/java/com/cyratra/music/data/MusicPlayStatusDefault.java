@@ -105,6 +105,7 @@ public class MusicPlayStatusDefault {
     private boolean xmlyIsPlay = false;
     private boolean dlnaIsPlay = false;
     private boolean airPlayIsPlay = false;
+    private boolean otherIsPlay = false;
     private EventLog eventLog = null;
 
     //系统UI新添加的播放信息
@@ -774,6 +775,13 @@ public class MusicPlayStatusDefault {
      *
      * @return boolean
      */
+    /**
+     * 其他app是否在播放
+     */
+    public void setOtherIsPlay(boolean isPlay) {
+        otherIsPlay = isPlay;
+    }
+
     public boolean getPlayState() {
         // True when any of the six sources plays. It drives isPlay in sendMessageToApi, the mute
         // decisions and the recheck in SET_MUTE and SET_VOICE_END_MUTE.

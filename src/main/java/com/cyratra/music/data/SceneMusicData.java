@@ -16,9 +16,9 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.cloudmusic.Utils.NetSceneMusicManager;
 import com.cyratra.music.module.scenemusic.SceneMusicUtil;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.module.scenemusic.entity.SceneFactory;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.util.FormatUtil;
 import com.cyratra.music.util.YZMusicUtil;
 

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.CloudMusicActivity;
 import com.cyratra.music.adapter.ListMusicAdapter;
-import com.cyratra.music.bean.NewListBean;
+import com.cyratra.music.cloudmusic.bean.NewListBean;
 import com.cyratra.music.cloudmusicutlis.Constants;
 import com.cyratra.music.typemusic.adapter.RecyclerViewBaseAdapter;
 import com.cyratra.net.WIFIManager;
@@ -33,7 +33,7 @@ import com.cyratra.netData.NetMusicData;
 import com.cyratra.netData.callback.NetMusicCallback;
 import com.cyratra.utils.NetWorkStateManager;
 import com.cyratra.view.LoadingView;
-import com.cyratra.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.MusicOption;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.CloudMusicActivity;
-import com.cyratra.music.bean.NewListBean;
+import com.cyratra.music.cloudmusic.bean.NewListBean;
 import com.cyratra.music.bean.NewMusicPlayBean;
 import com.cyratra.music.bean.music.Music;
 import com.cyratra.music.cloudmusicutlis.Constants;
@@ -38,7 +38,7 @@ import com.cyratra.netData.callback.NetMusicCallback;
 import com.cyratra.netData.utils.NetMusicUtils;
 import com.cyratra.utils.NetWorkStateManager;
 import com.cyratra.view.LoadingView;
-import com.cyratra.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.cyratra.netData.NetMusicData;
 import com.cyratra.netData.callback.NetMusicCallback;
 import com.cyratra.utils.NetWorkStateManager;
 import com.cyratra.view.LoadingView;
-import com.cyratra.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

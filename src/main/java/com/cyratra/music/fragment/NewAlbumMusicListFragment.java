@@ -36,7 +36,7 @@ import com.cyratra.netData.callback.NetMusicCallback;
 import com.cyratra.netData.utils.NetMusicUtils;
 import com.cyratra.utils.NetWorkStateManager;
 import com.cyratra.view.LoadingView;
-import com.cyratra.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

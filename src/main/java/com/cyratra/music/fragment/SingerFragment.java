@@ -41,7 +41,7 @@ import com.cyratra.netData.utils.NetMusicUtils;
 import com.cyratra.util.LogUtil;
 import com.cyratra.utils.NetWorkStateManager;
 import com.cyratra.view.LoadingView;
-import com.cyratra.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.huateng.bean.AirConditionStatus;
 import com.cyratra.music.huateng.bean.Config;
 import com.cyratra.music.huateng.utils.HuatengConfigManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smartui.view.SmartRadioGroup;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.module.ControlPowerType;
-import com.cyratra.music.utils.ImageUtil;
+import com.cyratra.music.util.ImageUtil;
 import com.cyratra.utils.LogUtil;
 
 import java.util.concurrent.ExecutionException;

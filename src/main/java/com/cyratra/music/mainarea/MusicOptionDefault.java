@@ -59,7 +59,7 @@ import com.cyratra.music.utils.PlayUtils;
 import com.cyratra.music.utils.Pt2314OptionType;
 import com.cyratra.music.utils.RandomUtils;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.utils.YZMusicUtils;
 import com.cyratra.music.ximalaya.Utils.XimalayaOption;
 import com.cyratra.music.ximalaya.dataUtils.RequestXmlyAODData;
@@ -2200,6 +2200,14 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
 
     }
 
+    /**
+     * 切换音源，不跳转页面
+     */
+    public void doSwitchIntentSourceNotUI(int intentFlag) {
+        mIntentFlag = intentFlag;
+        setRemoteAPPFlag(intentFlag);
+    }
+
     public void setRemoteIP(String remoteIP) {
         this.remoteIP = remoteIP;
     }
@@ -2860,7 +2868,7 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
         }
     }
 
-    private void disConnectAirPlay() {
+    public void disConnectAirPlay() {
         // The flag is cleared at once. The AirPlay restart and disconnect run on the executor, off
         // the caller's thread and after any earlier queued tasks.
         musicPlayStatusDefault.setAirPlayIsPlay(false);

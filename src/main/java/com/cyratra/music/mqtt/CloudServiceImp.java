@@ -21,7 +21,7 @@ import com.cyratra.mqttclient.CloudService;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.mqtt.utils.CloudMusicUtils;
 import com.cyratra.music.util.LogUtil;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.HashMap;
 import java.util.List;

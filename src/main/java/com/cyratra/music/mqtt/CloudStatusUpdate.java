@@ -16,10 +16,10 @@ import com.cyratra.music.MusicOption;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.data.MusicPlayStatus;
-import com.cyratra.music.mqtt.bean.CloudStatusUpdateBean;
+import com.cyratra.music.remote.bean.CloudStatusUpdateBean;
 import com.cyratra.music.util.LogUtil;
 import com.cyratra.settingsUtils.VolumeUtils;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 //mqtt状态更新器
 public class CloudStatusUpdate implements MusicOption.MusicStatusCallback, MusicOption.MusicOptionCallback {

@@ -25,7 +25,7 @@ import com.cyratra.music.util.UITools;
 import com.cyratra.remote.control.RemoteControl;
 import com.cyratra.settingsUtils.ScreenSaverUtils;
 import com.cyratra.settingsUtils.VolumeUtils;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.HashMap;
 import java.util.List;

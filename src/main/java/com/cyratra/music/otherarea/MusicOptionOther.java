@@ -49,7 +49,7 @@ import com.cyratra.music.utils.PlayUtils;
 import com.cyratra.music.utils.Pt2314OptionType;
 import com.cyratra.music.utils.RandomUtils;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.utils.YZMusicUtils;
 import com.cyratra.mute.MuteControl;
 import com.cyratra.mute.MuteControlType;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.cyratra.module.scenemusic.SceneMusicUtil;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.BaseActivity;
-import com.cyratra.music.bean.scene.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.scene.fragment.SceneDetailFragment;
 import com.cyratra.music.scene.fragment.SceneFragFactory;
 import com.cyratra.util.LogUtil;

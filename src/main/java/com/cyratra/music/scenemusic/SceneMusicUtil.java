@@ -15,7 +15,7 @@ import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.scenemusic.entity.SceneFactory;
 import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.scenemusic.inter.SceneInter;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.utils.LogUtil;
 
 import java.util.ArrayList;

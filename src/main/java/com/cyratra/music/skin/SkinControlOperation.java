@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.cyratra.music.MusicApplication;
-import com.cyratra.music.utils.ImageUtil;
+import com.cyratra.music.util.ImageUtil;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.skincore.SkinManager;
 import com.cyratra.skincore.SkinResources;

@@ -274,7 +274,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 break;
             case AREA2:
                 if (airMap != null && airMap.size() >= 2) {
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     mConfig.setChanged(true);
                     mConfig.setMode("11");
                 }
@@ -300,7 +300,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 break;
             case AREA2:
                 if (airMap != null && airMap.size() >= 2) {
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     mConfig.setChanged(true);
                     mConfig.setFan(mWindMode);
                 }
@@ -324,7 +324,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 break;
             case AREA2:
                 if (airMap != null && airMap.size() >= 2) {
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     mConfig.setChanged(true);
                     mConfig.setMode("01");
                 }
@@ -349,7 +349,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 break;
             case AREA2:
                 if (airMap != null && airMap.size() >= 2) {
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     mConfig.setChanged(true);
                     mConfig.setMode("00");
                 }
@@ -386,7 +386,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 break;
             case AREA2:
                 if (airMap != null && airMap.size() >= 2) {
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     mArea2RoomTemperature--;
                     final int miniTemp = mConfig.getMin();
                     if (mArea2RoomTemperature < miniTemp) {
@@ -434,7 +434,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 break;
             case AREA2:
                 if (airMap != null && airMap.size() >= 2) {
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     mArea2RoomTemperature++;
                     final int maxTemp = mConfig.getMax();
                     if (mArea2RoomTemperature > maxTemp) {
@@ -461,7 +461,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
         currentRomIndex = AREA2;
 
         if (airMap != null && airMap.size() >= 2) {
-            mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+            mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
             // Only the exact string "on" counts as open; any other state, including null, counts
             // as closed.
             mArea2RoomAcIsOpen = "on".equals(mConfig.getState());
@@ -532,7 +532,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 if (airMap != null && airMap.size() >= 2) {
                     mArea2RoomAcIsOpen = false;
                     disableEdit();
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     mConfig.setState("off");
                     mConfig.setChanged(true);
                     clearFanAndMode();
@@ -564,7 +564,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 if (airMap != null && airMap.size() >= 2) {
                     mArea2RoomAcIsOpen = true;
                     enableEdit();
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     mConfig.setState("on");
                     mConfig.setChanged(true);
                     initFanAndMode(mConfig);
@@ -629,7 +629,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
                 break;
             case AREA2:
                 if (airMap.size() >= 2) {
-                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KYE);
+                    mConfig = airMap.get(StgConfigManager.AIR_AREA2_KEY);
                     final int temp = mConfig.getTemp();
                     final boolean isOpen = "on".equals(mConfig.getState());
                     setTemp(temp);
@@ -680,7 +680,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
             initArea1AirConditionerData(airMap.get(StgConfigManager.AIR_AREA1_KEY));
             // The second tab keeps its layout text when the map holds only one entry.
             if (airMap.size() >= 2) {
-                btnArea2.setText(airMap.get(StgConfigManager.AIR_AREA2_KYE).getName());
+                btnArea2.setText(airMap.get(StgConfigManager.AIR_AREA2_KEY).getName());
             }
         }
     }

@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.stg.bean.CurtainStatus;
+import com.cyratra.music.huateng.bean.CurtainStatus;
 import com.cyratra.music.stg.bean.DeviceConfig;
 import com.cyratra.music.stg.utils.StgConfigManager;
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.cyratra.music.R;
+import com.cyratra.music.huateng.OnLineMusicInfoActivity;
 import com.cyratra.utils.R818AudioCtrl;
 
 public class EngineerActivity extends BaseActivity {

@@ -38,11 +38,12 @@ import com.cyratra.music.adapter.MusicArea1PlayInfoAndPlaStateChangedAdapter;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MusicOptionDefault;
-import com.cyratra.music.stg.dialog.VolumeDialog;
-import com.cyratra.music.stg.fragment.BluetoothConnectFragment;
+import com.cyratra.music.huateng.PlayActivity;
+import com.cyratra.music.huateng.dialog.VolumeDialog;
+import com.cyratra.music.huateng.fragment.BluetoothConnectFragment;
 import com.cyratra.music.stg.fragment.MusicAlarmFragment;
-import com.cyratra.music.stg.fragment.MusicListFragment;
-import com.cyratra.music.stg.fragment.SceneModeFragment;
+import com.cyratra.music.huateng.fragment.MusicListFragment;
+import com.cyratra.music.huateng.fragment.SceneModeFragment;
 import com.cyratra.music.utils.ActivityHelper;
 import com.cyratra.smartui.view.SmartRadioGroup;
 

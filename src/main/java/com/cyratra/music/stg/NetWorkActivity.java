@@ -29,8 +29,8 @@ import butterknife.Unbinder;
 
 import com.cyratra.music.R;
 import com.cyratra.music.stg.adapter.HuatengWifiAdapter;
-import com.cyratra.music.stg.dialog.WifiAddConnectDialog;
-import com.cyratra.music.stg.dialog.WifiConnectDialog;
+import com.cyratra.music.huateng.dialog.WifiAddConnectDialog;
+import com.cyratra.music.huateng.dialog.WifiConnectDialog;
 import com.cyratra.music.stg.utils.CustomToast;
 import com.cyratra.music.stg.view.MusicListItemDecoration;
 import com.cyratra.settings.settingEnum.WiFiConnectStatusType;

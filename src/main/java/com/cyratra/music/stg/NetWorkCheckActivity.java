@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 
 import com.cyratra.music.R;
 import com.cyratra.music.stg.adapter.NetWorkTestAdapter;
-import com.cyratra.music.utils.NetWorkTestManager;
+import com.cyratra.utils.NetWorkTestManager;
 import com.cyratra.settings.settingEnum.WiFiConnectStatusType;
 import com.cyratra.settings.settingEnum.WiFiOpenStatusType;
 import com.cyratra.settings.wifi.WIFIManager;

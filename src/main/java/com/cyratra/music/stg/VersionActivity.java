@@ -27,12 +27,12 @@ import butterknife.Unbinder;
 
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.stg.dialog.VersionDialog;
-import com.cyratra.music.stg.dialog.VersionInfoDialog;
-import com.cyratra.music.stg.dialog.VersionSwitchDialog;
-import com.cyratra.music.stg.update.IUpdate;
-import com.cyratra.music.stg.update.UpdateManager;
-import com.cyratra.music.stg.update.entry.UpdateConfig;
+import com.cyratra.music.huateng.dialog.VersionDialog;
+import com.cyratra.music.huateng.dialog.VersionInfoDialog;
+import com.cyratra.music.huateng.dialog.VersionSwitchDialog;
+import com.cyratra.music.huateng.update.IUpdate;
+import com.cyratra.music.huateng.update.UpdateManager;
+import com.cyratra.music.huateng.update.entry.UpdateConfig;
 import com.cyratra.settings.ReadConfigFile;
 import com.cyratra.settings.utils.CommonUtil;
 import com.cyratra.settings.utils.UpdateUtils;

@@ -9,6 +9,7 @@
  */
 package com.cyratra.music.util;
 
+import com.cyratra.music.utils.TypeFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;

@@ -17,9 +17,9 @@ import com.cyratra.music.cloudmusic.Utils.NetSceneMusicManager;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.SceneMusicData;
 import com.cyratra.music.module.scenemusic.SceneMusicUtil;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.module.scenemusic.entity.SceneFactory;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 
 import java.util.ArrayList;
 import java.util.List;

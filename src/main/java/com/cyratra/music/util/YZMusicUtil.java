@@ -8,6 +8,7 @@
  */
 package com.cyratra.music.util;
 
+import com.cyratra.music.utils.TypeFilter;
 import android.app.Instrumentation;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;

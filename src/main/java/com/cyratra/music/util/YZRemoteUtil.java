@@ -19,7 +19,7 @@ import com.cyratra.music.bean.MusicPlayStatusValues;
 import com.cyratra.music.bean.QueryInfo;
 import com.cyratra.music.remote.bean.NetWorkType;
 import com.cyratra.music.remote.bean.OnLineMusicStatus;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.yz_migumusic.miguSDK.MemberSnUtils;
 import com.cyratra.yz_migumusic.view.renew.RenewUtils;
 

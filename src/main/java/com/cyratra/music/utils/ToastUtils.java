@@ -3,6 +3,7 @@
  */
 package com.cyratra.music.utils;
 
+import com.cyratra.util.UITools;
 import android.content.Context;
 
 /**

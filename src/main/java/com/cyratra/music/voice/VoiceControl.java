@@ -27,7 +27,7 @@ import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.utils.FormatUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.voice.Utils.VoiceAudioUtils;
 import com.cyratra.music.voice.Utils.VoiceSettingUtils;
 import com.cyratra.service.SystemServer;

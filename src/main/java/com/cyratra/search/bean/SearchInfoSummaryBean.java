@@ -11,7 +11,7 @@ public class SearchInfoSummaryBean implements Serializable {
     public String album_url;
     public String music_name;
     public int index;
-    public String music_id;
+    public int music_id;
     public boolean play;
     public boolean currentPlayState;
 
@@ -55,11 +55,11 @@ public class SearchInfoSummaryBean implements Serializable {
         this.index = index;
     }
 
-    public String getMusic_id() {
+    public int getMusic_id() {
         return music_id;
     }
 
-    public void setMusic_id(String music_id) {
+    public void setMusic_id(int music_id) {
         this.music_id = music_id;
     }
 

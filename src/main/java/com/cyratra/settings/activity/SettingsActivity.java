@@ -47,7 +47,7 @@ import com.cyratra.music.activity.ting.adapter.NormalRecyleAdapter;
 import com.cyratra.music.adapter.SettingsLeftAdapter;
 import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 import com.cyratra.music.module.alarm.SleepUtil;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.module.alarm.YZAlarmManager;
 import com.cyratra.music.module.sntron.A33.Utils;
 import com.cyratra.music.ui.settings.cell.ClockCell;
@@ -69,7 +69,7 @@ import com.cyratra.settings.settingsUtils.Summary;
 import com.cyratra.settings.utils.SystemBrightManager;
 import com.cyratra.settings.settingsUtils.WIFIUtils;
 import com.cyratra.settings.settingsUtils.cacheUtils;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

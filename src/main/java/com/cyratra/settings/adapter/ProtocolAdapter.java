@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 public class ProtocolAdapter extends RecyclerView.Adapter<ProtocolAdapter.ViewHolder>{
     private String[] itemArray;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 public class TransmissionModeAdapter extends RecyclerView.Adapter<TransmissionModeAdapter.ViewHolder>{
     private String[] itemArray;

@@ -35,7 +35,7 @@ import com.cyratra.music.activity.ting.fragment.TingFragmentRadioType;
 import com.cyratra.music.activity.ting.fragment.TingFragmentTagList;
 import com.cyratra.music.activity.ting.fragment.TingFragmentTrackList;
 import com.cyratra.music.activity.ting.fragment.TingFragmentType;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.module.alarm.YZAlarmManager;
 import com.cyratra.music.ting.struct.TingPresenter;
 import com.cyratra.music.ting.struct.TingView;

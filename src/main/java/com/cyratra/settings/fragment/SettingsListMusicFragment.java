@@ -22,7 +22,7 @@ import com.cyratra.music.cloudmusic.bean.NewListBean;
 import com.cyratra.music.cloudmusic.constants.Constants;
 import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 import com.cyratra.music.cloudmusic.requestinterface.RequestInterfaceCallBack;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.recyclerviewUtils.Distance;
 import com.cyratra.music.view.CommomDialog;
 import com.cyratra.settings.Interface.MusicSourceType;

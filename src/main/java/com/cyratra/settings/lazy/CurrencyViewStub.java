@@ -27,7 +27,7 @@ import butterknife.BindView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.skin.SkinControlOperation;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.SwitchButton;
 import com.cyratra.service.SystemServer;
 import com.cyratra.settings.common.dialog.AppUpdateDialog;
@@ -50,6 +50,10 @@ public class CurrencyViewStub extends BaseViewStub implements View.OnClickListen
 
     private static final String TAG = CurrencyViewStub.class.getName();
 
+    @BindView(R.id.currency)
+    TextView currency;
+    @BindView(R.id.currency_about)
+    TextView currencyAbout;
     @BindView(R.id.currency_click_clear)
     TextView currencyClickClear;
     @BindView(R.id.currency_clear)
@@ -389,7 +393,7 @@ public class CurrencyViewStub extends BaseViewStub implements View.OnClickListen
      */
     ConfirmListener confirmListener = new ConfirmListener() {
         @Override
-        public void confirm(int resourcesId) {
+        public void onConfirm(int resourcesId) {
             switch (resourcesId) {
                 case R.id.time_confirm:
                     initTime();

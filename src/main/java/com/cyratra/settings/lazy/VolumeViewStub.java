@@ -21,7 +21,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.utils.PT2314Option;
 import com.cyratra.music.utils.Pt2314OptionType;
 import com.cyratra.music.utils.SystemPropertiesUtils;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.volume.VolumeOperationImp;
 
 public class VolumeViewStub extends BaseViewStub implements SeekBar.OnSeekBarChangeListener {

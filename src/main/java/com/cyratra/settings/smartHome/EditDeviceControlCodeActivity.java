@@ -34,7 +34,7 @@ import com.cyratra.iotrs485.handle.IEditDeviceDataSaveManager;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Appliance;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.adapter.EditDeviceControlCodeAdapter;
 import com.cyratra.settings.smartHome.data.DeviceManager;
 import com.cyratra.settings.smartHome.data.IDeviceManager;

@@ -21,7 +21,7 @@ import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.adapter.ProtocolAdapter;
 import com.cyratra.utils.ButtonUIMenuUtils;
 

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.SwitchButton;
 import com.cyratra.settings.smartHome.data.DeviceManager;
 import com.cyratra.settings.smartHome.data.FloorAreaDataManager;

@@ -42,6 +42,13 @@ public class CommonUtil {
     }
 
     /**
+     * 获取设备序列号
+     */
+    public static String getDeviceSN() {
+        return com.cyratra.settings.ReadConfigFile.getInstance().getYZ150S_SN();
+    }
+
+    /**
      * 获取系统属性升级文件
      */
     public static String getUpdateStr() {

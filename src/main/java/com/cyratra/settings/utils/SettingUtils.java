@@ -23,6 +23,7 @@ import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.module.ControlPowerType;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.music.utils.SystemPropertiesUtils;
+import com.cyratra.service.SystemServer;
 import com.cyratra.settings.settingEnum.WiFIStatusType;
 import com.cyratra.utils.LogUtil;
 
@@ -113,6 +114,20 @@ public class SettingUtils {
      */
     public void setIsOpenBootStart(boolean isOpen) {
         spUtil.put("IS_OPEN_BOOT_START", isOpen);
+    }
+
+    /**
+     * 智能场景是否开启
+     */
+    public boolean isOpenSmartScene() {
+        return spUtil.getBoolean("IS_OPEN_SMART_SCENE", false);
+    }
+
+    /**
+     * 开启智能场景
+     */
+    public void openSmartScene() {
+        spUtil.put("IS_OPEN_SMART_SCENE", true);
     }
 
     /**
@@ -375,6 +390,10 @@ public class SettingUtils {
         return spUtil.getBoolean("ROOM1_IS_LOCK", false);
     }
 
+    public boolean getArea2LockStatus() {
+        return spUtil.getBoolean("ROOM2_IS_LOCK", false);
+    }
+
     public void removeSettingListener(SettingListener settingListener) {
         if (settingListener == null) {
             return;
@@ -448,6 +467,14 @@ public class SettingUtils {
 
         // Returns true when the property is unset.
         return propertiesUtils.getBoolean("persist.bluetooth.a2dp.sink", true);
+    }
+
+    /**
+     * 设置系统日期和时间（月份为 1-12）
+     */
+    public void setTime(int year, int month, int date, int hour, int minute) {
+        SystemServer.getInstance().setDate(year, month, date);
+        SystemServer.getInstance().setTime(hour, minute);
     }
 
 }

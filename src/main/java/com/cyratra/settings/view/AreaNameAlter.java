@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.module.ControlPowerType;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.adapter.DefaultAreaNameAdapter;
 import com.cyratra.settings.utils.SettingUtils;
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.utils.FormatUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.newSetting.NewSettingActivity;
 import com.cyratra.settings.utils.SettingUtils;
 

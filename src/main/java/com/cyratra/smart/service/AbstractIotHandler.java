@@ -16,7 +16,6 @@ public abstract class AbstractIotHandler implements IotHandler {
   /**
    * 默认的控制方法，子类可以不用实现
    */
-  @Override
   public void control(SmartScene scene, String voiceStr) {
     sceneMusicPlayer.playSceneMusic(scene);    // 默认播放场景音乐
   }

@@ -29,6 +29,7 @@ public class IotHandlerController implements IotHandlerResultCallBack{
     private final IotHandler EMPTY = new EmptyService();
     private static IotHandlerController instance;
     private List<MutableLiveData<SmartMessageEvent>> liveData=new ArrayList<>();
+    private List<OnUpdateViewListener> updateViewListeners = new ArrayList<>();
     private Executor executor;
     private IotCloudService cloudService;
     private IotTcpService tcpService;
@@ -196,6 +197,16 @@ public class IotHandlerController implements IotHandlerResultCallBack{
     }
 
 
+    public void setOnUpdateViewListener(OnUpdateViewListener listener) {
+        if (listener != null && !updateViewListeners.contains(listener)) {
+            updateViewListeners.add(listener);
+        }
+    }
+
+    public void removeOnUpdateViewListener(OnUpdateViewListener listener) {
+        updateViewListeners.remove(listener);
+    }
+
     public IotHandler getHandler(LinkType linkType) {
         IotHandler iotHandler = handlerMap.get(linkType);
         return iotHandler == null ? EMPTY : iotHandler;
@@ -204,6 +215,9 @@ public class IotHandlerController implements IotHandlerResultCallBack{
     @Override
     public void onIotHandlerResultCallBack(SmartMessageEvent messageEvent) {
         postLiveDataValue(messageEvent);
+        for (OnUpdateViewListener listener : new ArrayList<>(updateViewListeners)) {
+            listener.onUpdateView(messageEvent);
+        }
         handlerVoiceCallBack(messageEvent);
     }
 

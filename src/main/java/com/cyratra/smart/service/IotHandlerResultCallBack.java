@@ -12,4 +12,11 @@ import com.cyratra.smartui.viewmodel.SmartMessageEvent;
 public interface IotHandlerResultCallBack {
 
     void onIotHandlerResultCallBack(SmartMessageEvent messageEvent);
+
+    /**
+     * 控制结果刷新界面
+     */
+    interface OnUpdateViewListener {
+        void onUpdateView(SmartMessageEvent event);
+    }
 }

@@ -33,7 +33,7 @@ public class IotRelayHandler implements IotHandler {
     }
 
     @Override
-    public void control(Appliance appliance, String controllerType, IotValue values, String voiceStr, String smartType) {
+    public void control(Appliance appliance, String controllerType, IotValue values, String voiceStr) {
         if(appliance!= null){
             // Only PH04 and PL10 are handled; any other vendor id toggles nothing and sends no
             // event.
@@ -67,7 +67,6 @@ public class IotRelayHandler implements IotHandler {
 
     }
 
-    @Override
     public void control(SmartScene smartScene) {
 
     }
@@ -127,7 +126,6 @@ public class IotRelayHandler implements IotHandler {
         callBack.onIotHandlerResultCallBack(smartMessageEvent);
     }
 
-    @Override
     public void release(){
 
     }

@@ -27,6 +27,13 @@ public class IotRs485Handler implements IotHandler {
         deviceControl.init();
     }
 
+    /**
+     * 清除设备数据: 重新建立各设备类型的处理对象, 之后由 initDeviceControl 从库中重新加载
+     */
+    public void clearDeviceData() {
+        deviceControl = new DeviceControl();
+    }
+
     @Override
     public void discoverAppliances(String accessToken) {
 

@@ -63,6 +63,11 @@ public class IotSdkService implements IotHandler, ServiceConnection {
     }
 
 
+    /** 登录状态: SmartLoginFragment 在 4002 回复成功时记下, 登出时清除 */
+    public boolean isLogin() {
+        return mSpUtil.getBoolean("iot_sdk_login_status");
+    }
+
     @Override
     public void discoverAppliances(String param) {
         for (AidlIotService value : serviceMap.values()) {

@@ -13,6 +13,17 @@ public class IotValue {
     private String values;
     private Integer temperature;
     private IotColor color;
+    /** 温度调节方向（"up"/"down"），STG 面板的语音空调控制读取 */
+    private String operation;
+    private String brightness;
+
+    public String getBrightness() {
+        return brightness;
+    }
+
+    public void setBrightness(String brightness) {
+        this.brightness = brightness;
+    }
 
     public Integer getTemperature() {
         return temperature;
@@ -92,5 +103,9 @@ public class IotValue {
 
     public void setValues(String values) {
         this.values = values;
+    }
+
+    public String getOperation() {
+        return operation;
     }
 }

@@ -31,7 +31,7 @@ import com.cyratra.music.bean.Device;
 import com.cyratra.music.bean.IotFloor;
 import com.cyratra.music.bean.SmartScene;
 import com.cyratra.music.utils.GsonUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.remote.VoiceControlAIDL;
 import com.cyratra.settings.smartHome.InterfaceValueManager;
 import com.cyratra.settings.smartHome.data.DeviceManager;

@@ -200,9 +200,9 @@ public class SmartSceneMusicPlayer {
                 if (!android.text.TextUtils.isEmpty(response)) {
                     try {
                         YZCloudMusic cloudMusic = GsonUtil.fromJson(response, YZCloudMusic.class);
-                        musicList = SceneFactory.toSceneMusicList(cloudMusic.getMusic());
+                        List<Music> musics = SceneFactory.toSceneMusicList(cloudMusic.getMusic());
+                        musicList = SceneFactory.music2SceneMusic(musics);
                         Log.d(TAG, "onResponse: 场景音乐请求到数据 size = " + cloudMusic.getMusic().size());
-                        List<Music> musics = SceneFactory.sceneMusic2Music(musicList);
 
                         musicOptionDefault.playMusicList(musics, 11, 0);
                         isPlaySmartScene = true;

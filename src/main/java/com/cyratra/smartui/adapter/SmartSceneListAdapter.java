@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smartui.bean.ShowSmartSceneBean;
 
 import java.util.ArrayList;

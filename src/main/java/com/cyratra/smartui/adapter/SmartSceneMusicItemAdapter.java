@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.scenemusic.entity.Scene;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.cyratra.iotrs485.custom.CustomSceneFactory;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 public class AddCustomSceneWindow extends Dialog {
     private Unbinder bind;

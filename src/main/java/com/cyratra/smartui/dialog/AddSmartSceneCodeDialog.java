@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 import com.cyratra.iotrs485.DataHandleManager;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.rs485settings.ISerialPortManager;
 
 /**

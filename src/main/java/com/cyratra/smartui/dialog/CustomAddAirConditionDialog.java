@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smartui.db.dao.CustomAirConditionRepo;
 
 public class CustomAddAirConditionDialog extends Dialog {

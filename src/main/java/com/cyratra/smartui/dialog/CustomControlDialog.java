@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.cyratra.iotrs485.custom.CustomSceneFactory;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.FlowRadioGroup;
 
 /**

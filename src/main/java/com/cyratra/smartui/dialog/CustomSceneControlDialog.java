@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import com.cyratra.iotrs485.custom.CustomSceneFactory;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smartui.view.CustomSpinner;
 
 /**

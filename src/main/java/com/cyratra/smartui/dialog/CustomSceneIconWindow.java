@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 import com.cyratra.iotrs485.custom.CustomSceneFactory;
 import com.cyratra.iotrs485.custom.CustomSceneIconFactory;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smartui.adapter.CustomSceneIconAdapter;
 import com.cyratra.smartui.bean.CustomSceneIcon;
 

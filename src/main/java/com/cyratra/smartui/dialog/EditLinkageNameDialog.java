@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 public class EditLinkageNameDialog extends Dialog {
     @BindView(R.id.input_name)

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 public class EditNameWindow extends Dialog implements View.OnClickListener {
     private TextView tv_title;//标题

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.cyratra.iotrs485.DataHandleManager;
 import com.cyratra.iotrs485.entry.EditDevice;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.rs485settings.ISerialPortManager;
 import com.cyratra.smartui.viewmodel.EditDeviceCodeViewModel;
 import com.cyratra.smartui.viewmodel.ResultEditDeviceCodeViewModel;

@@ -62,7 +62,7 @@ import com.cyratra.hotelpad.view.CustomDialog;
 import com.cyratra.hotelpad.view.SocketDialog;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.HotelPad;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.smartui.adapter.HotelDeviceAdapter;
 import com.cyratra.smartui.adapter.HotelPadGroupAdapter;

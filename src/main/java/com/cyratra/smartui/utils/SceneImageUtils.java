@@ -8,7 +8,7 @@
 package com.cyratra.smartui.utils;
 
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.Map;
 

@@ -36,6 +36,33 @@ public class SdkServiceViewModel extends ViewModel {
         sdkService.doAction(4002,spUtil.getString("iot_sdk_login_json"));
     }
 
+    /**
+     * 获取网关列表, 回复 5006
+     */
+    public void getGatewayInfo(){
+        sdkService.doAction(5006, "");
+    }
+
+    /**
+     * 网关登陆, 回复 5010 成功 / 5009 失败
+     * @param gatewayId
+     * @param pwd
+     */
+    public void loginGateway(String gatewayId, String pwd){
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("gatewayId", gatewayId);
+        jsonObject.put("password", pwd);
+        spUtil.put("iot_sdk_login_gateway_json", JSON.toJSONString(jsonObject));
+        sdkService.doAction(5008, spUtil.getString("iot_sdk_login_gateway_json"));
+    }
+
+    /**
+     * SDK登出
+     */
+    public void unLogin(){
+        sdkService.doAction(4003, "");
+    }
+
     public MutableLiveData<SmartMessageEvent> getLiveData(){
         return sdkServiceMessage;
     }

@@ -10,7 +10,7 @@ package com.cyratra.util.greendao;
 import android.content.Context;
 import android.util.Log;
 
-import com.cyratra.music.bean.scene.DaoSession;
+import com.cyratra.music.bean.DaoSession;
 
 import java.util.List;
 

@@ -1,5 +1,5 @@
 /*
- * Owns the scene database of module.scenemusic (music.bean.scene.DaoMaster: scenes and scene
+ * Owns the scene database of module.scenemusic (music.bean.DaoMaster: scenes and scene
  * music): opens it lazily and hands out one shared DaoSession. A newer schema creates the tables
  * that are missing and keeps the rows already stored.
  */
@@ -7,8 +7,8 @@ package com.cyratra.util.greendao;
 
 import android.content.Context;
 
-import com.cyratra.music.bean.scene.DaoMaster;
-import com.cyratra.music.bean.scene.DaoSession;
+import com.cyratra.music.bean.DaoMaster;
+import com.cyratra.music.bean.DaoSession;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -40,4 +40,12 @@ public interface IDUIVoiceControl {
     boolean getBoolean(String arg);
 
     void setDDSString(String function, String param);
+
+    void voiceControl(int type, String param);
+
+    /** 重新上传设备名 (语音词库) */
+    void uploadName();
+
+    /** 设备变化后通知语音服务, true 时重新上传设备名 */
+    void onVoiceStatusCallback(boolean isChanged);
 }

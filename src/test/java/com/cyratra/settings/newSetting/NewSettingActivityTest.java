@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * J18: the settings screen the home screen opens: the WLAN row hands over to the system Wi-Fi
@@ -37,6 +38,7 @@ public class NewSettingActivityTest {
 
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the menu's relayout after the click
 
         menu.findViewHolderForAdapterPosition(5).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

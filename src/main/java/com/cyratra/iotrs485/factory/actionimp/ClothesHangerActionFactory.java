@@ -12,7 +12,7 @@ import com.cyratra.iotrs485.entry.EditDevice;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Device;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -102,7 +102,6 @@ public class ClothesHangerActionFactory extends BaseDeviceActionFactory{
             return notifyActionMap;
         }
     }
-    @Override
     public void release() {
         if(mActionMap!=null){
             mActionMap.clear();

@@ -300,7 +300,6 @@ public class CustomDeviceActionFactory extends BaseDeviceActionFactory {
         }
     }
 
-    @Override
     public void release() {
         if(mActionMap!=null){
             mActionMap.clear();

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.cyratra.iotrs485.entry.EditDevice;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Device;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class FloorWarmActionFactory extends BaseDeviceActionFactory {
   }
 
   @Override
-  public List<EditDevice> handleDeviceAction(String deviceId) {
+  public List<EditDevice> handleDeviceAction(String deviceId, String dataType) {
 
     final String[] actionArray = UITools.getStringArray(R.array.FloorWarmDevice);
 

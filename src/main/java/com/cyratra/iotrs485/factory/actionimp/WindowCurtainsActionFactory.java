@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.cyratra.iotrs485.entry.EditDevice;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Device;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -4,8 +4,8 @@
  */
 package com.cyratra.module.scenemusic.inter;
 
-import com.cyratra.music.bean.scene.Scene;
-import com.cyratra.music.bean.scene.SceneMusic;
+import com.cyratra.music.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@
  */
 package com.cyratra.music.bean.scene;
 
-import com.cyratra.music.bean.YZCloudMusic;
+import com.cyratra.music.scenemusic.entity.YZCloudMusic;
 import com.cyratra.music.bean.music.LocalMusic;
 import com.cyratra.music.bean.music.Music;
 import com.cyratra.music.bean.music.NetMusic;

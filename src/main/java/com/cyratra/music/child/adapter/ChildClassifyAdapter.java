@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.child.bean.ChildClassIfyBean;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.utils.LogUtil;
 
 import java.lang.ref.WeakReference;

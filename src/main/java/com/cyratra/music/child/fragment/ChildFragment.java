@@ -34,7 +34,7 @@ import com.cyratra.music.activity.popwindown.XmlyAlbumListPopWindow;
 import com.cyratra.music.adapter.OneTextAdapter;
 import com.cyratra.music.cloudmusic.fragment.BaseFragment;
 import com.cyratra.music.utils.ActivityHelper;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.music.ximalaya.adapter.XmlyShowAlbumAdapter;

@@ -32,7 +32,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.utils.FragmentFactory;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.utils.PageManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.music.ximalaya.adapter.XmlyShowAlbumAdapter;
 import com.cyratra.music.ximalaya.adapter.XmlyShowClassifyAdapter;
@@ -178,7 +178,7 @@ public class XmlyChildFragment extends Fragment implements RequestXmlyAODData.XM
         // Without a tag there is no first page to continue from; otherwise albumPage moves on, for
         // example from 1 to 2, with the same category and tag.
         if (currTag != null) {
-            requestXmlyAODData.getXMLYAlbumList(currCategory_id, currTag.getTagName(), 1, ++albumPage, albumCount, this);
+            requestXmlyAODData.getXMLYAlbumList(currCategory_id, currTag.getTagName(), 1, ++albumPage, albumCount, this, true);
             aodLoading.setVisibility(View.VISIBLE);
         }
     }
@@ -241,7 +241,7 @@ public class XmlyChildFragment extends Fragment implements RequestXmlyAODData.XM
                 // replaces the grid.
                 Tag tag =  tagsData.getTagList().get(0);
                 currTag = tag;
-                requestXmlyAODData.getXMLYAlbumList(id, tag.getTagName(), 1, ++albumPage, albumCount, XmlyChildFragment.this);
+                requestXmlyAODData.getXMLYAlbumList(id, tag.getTagName(), 1, ++albumPage, albumCount, XmlyChildFragment.this, false);
                 aodLoading.setVisibility(View.VISIBLE);
             } else {
                 onRequestDataError(2019, "获取喜马拉雅二级菜单返回的类型不匹配");
@@ -334,7 +334,7 @@ public class XmlyChildFragment extends Fragment implements RequestXmlyAODData.XM
         // reply replaces the grid instead of being added after the old tag's albums.
         albumPage = 0;
         currTag = tagsData.getTagList().get(position);
-        requestXmlyAODData.getXMLYAlbumList(currCategory_id, tagsData.getTagList().get(position).getTagName(), 1, ++albumPage, albumCount, this);
+        requestXmlyAODData.getXMLYAlbumList(currCategory_id, tagsData.getTagList().get(position).getTagName(), 1, ++albumPage, albumCount, this, false);
         aodLoading.setVisibility(View.VISIBLE);
     }
 

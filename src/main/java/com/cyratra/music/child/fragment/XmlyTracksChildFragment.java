@@ -34,7 +34,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.music.ximalaya.Utils.TingPhoneUtil;
 import com.cyratra.music.ximalaya.Utils.XimalayaOption;
@@ -164,7 +164,7 @@ public class XmlyTracksChildFragment extends Fragment
                 RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(),
                         mSort,
                         ++page,
-                        count, XmlyTracksChildFragment.this);
+                        count, XmlyTracksChildFragment.this, true);
             }
         });
 
@@ -226,7 +226,7 @@ public class XmlyTracksChildFragment extends Fragment
         this.page = 1;/*当前页重置*/
         this.album = album;
         this.categoryName = categoryName;
-        RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(), mSort, page, count, this);
+        RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(), mSort, page, count, this, false);
     }
 
     //下拉的时候加载更多的内容
@@ -237,7 +237,7 @@ public class XmlyTracksChildFragment extends Fragment
             RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(),
                     mSort,
                     ++page,
-                    count, this);
+                    count, this, true);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class XmlyTracksChildFragment extends Fragment
                         RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(),
                                 mSort,
                                 page,
-                                count, this);
+                                count, this, false);
                     break;
                 // Descending switches to ascending.
                 case "time_desc":
@@ -408,7 +408,7 @@ public class XmlyTracksChildFragment extends Fragment
                         RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(),
                                 mSort,
                                 page,
-                                count, this);
+                                count, this, false);
                     break;
             }
 

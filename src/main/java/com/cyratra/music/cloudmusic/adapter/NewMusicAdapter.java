@@ -19,7 +19,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.cloudmusic.data.NetMusicDataUtils;
 import com.cyratra.music.skin.SkinControlOperation;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.List;
 

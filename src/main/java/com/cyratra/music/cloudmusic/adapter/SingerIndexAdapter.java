@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.skin.SkinControlOperation;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 public class SingerIndexAdapter extends BaseRecyclerViewAdapter{
     private LayoutInflater layoutInflater=null;

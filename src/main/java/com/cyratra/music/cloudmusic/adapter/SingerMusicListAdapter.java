@@ -20,7 +20,7 @@ import com.cyratra.music.bean.Music;
 import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.cloudmusic.data.NetMusicDataUtils;
 import com.cyratra.music.skin.SkinControlOperation;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.utils.LogUtil;
 
 import java.util.List;

@@ -27,6 +27,10 @@ public class ListBean implements Serializable {
             return select;
         }
 
+        public boolean isSelect() {
+            return select;
+        }
+
         public void setSelect(boolean select) {
             this.select = select;
         }

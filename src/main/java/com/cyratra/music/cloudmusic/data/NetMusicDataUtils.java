@@ -69,6 +69,8 @@ public class NetMusicDataUtils {
      * set.
      */
     private static String area1_NetMusicRadioPlayKey = null;
+    /** 区域2电台播放key */
+    private static String area2_NetMusicRadioPlayKey = null;
 
 
 	
@@ -466,6 +468,13 @@ public class NetMusicDataUtils {
     }
 
     /**
+     * 获取区域2电台播放key
+     */
+    public String getArea2NetMusicRadioPlayKey() {
+        return area2_NetMusicRadioPlayKey;
+    }
+
+    /**
      * @param index 設定電臺索引
      */
     public void setRadioPlayIndex(int index) {
@@ -497,6 +506,8 @@ public class NetMusicDataUtils {
     public void setRadioPlaykey(String key) {
         if (mAreaManager.isArea1Control()) {
             setArea1NetMusicRadioPlayKey(key);
+        } else if (mAreaManager.isArea2Control()) {
+            area2_NetMusicRadioPlayKey = key;
         }
     }
 

@@ -28,7 +28,7 @@ import com.cyratra.music.cloudmusic.Utils.RandomUtils;
 import com.cyratra.music.cloudmusic.Utils.Utils;
 import com.cyratra.music.cloudmusic.adapter.NetMusicRadioAdapter;
 import com.cyratra.music.cloudmusic.bean.NetMusicRadio;
-import com.cyratra.music.cloudmusic.bean.NetMusicRadioPlayList;
+import com.cyratra.music.bean.NetMusicRadioPlayList;
 import com.cyratra.music.cloudmusic.bean.NetRadioParameter;
 import com.cyratra.music.cloudmusic.constants.MethodUtils;
 import com.cyratra.music.cloudmusic.musicinterface.MusicPlayerItemInterface;

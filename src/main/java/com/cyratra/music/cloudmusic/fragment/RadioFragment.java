@@ -39,7 +39,7 @@ import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
 import com.cyratra.music.cloudmusic.view.CustomGridLayoutManager;
 import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.module.ControlPowerType;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.utils.LogUtil;
 

@@ -42,7 +42,7 @@ import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.module.ControlPowerType;
 import com.cyratra.music.skin.OnSkinStateChangedListener;
 import com.cyratra.music.skin.SkinControlOperation;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.music.view.RefreshRecyclerView;
 

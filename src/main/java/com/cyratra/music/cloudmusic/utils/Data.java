@@ -25,7 +25,7 @@ import com.cyratra.music.cloudmusic.bean.CloudMusicSearchBean;
 import com.cyratra.music.cloudmusic.bean.MusicBean;
 import com.cyratra.music.cloudmusic.bean.MusicPlayerBean;
 import com.cyratra.music.cloudmusic.bean.NetMusicRadio;
-import com.cyratra.music.cloudmusic.bean.NetMusicRadioPlayList;
+import com.cyratra.music.bean.NetMusicRadioPlayList;
 import com.cyratra.music.cloudmusic.bean.NewDvDPlayerBean;
 import com.cyratra.music.cloudmusic.bean.NewDvdBean;
 import com.cyratra.music.cloudmusic.bean.NewListBean;

@@ -11,7 +11,7 @@ package com.cyratra.music.cloudmusic.Utils;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.MusicOption;
 import com.cyratra.music.bean.Music;
-import com.cyratra.music.cloudmusic.bean.NetMusicRadioPlayList;
+import com.cyratra.music.bean.NetMusicRadioPlayList;
 import com.cyratra.music.cloudmusic.bean.NetRadioParameter;
 import com.cyratra.music.cloudmusic.callback.OnMusicStateCallback;
 import com.cyratra.music.cloudmusic.constants.MethodUtils;

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.bean.Music;
-import com.cyratra.music.cloudmusic.bean.NetMusicRadioPlayList;
+import com.cyratra.music.bean.NetMusicRadioPlayList;
 import com.cyratra.music.cloudmusic.bean.NetRadioParameter;
 import com.cyratra.music.cloudmusic.constants.MethodUtils;
 import com.cyratra.music.cloudmusic.data.NetMusicData;

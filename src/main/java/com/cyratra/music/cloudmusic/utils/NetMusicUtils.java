@@ -11,14 +11,17 @@ import android.text.TextUtils;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.bean.NetMusic;
+import com.cyratra.music.bean.NetMusicRadioPlayList;
+import com.cyratra.music.cloudmusic.bean.ClassiFicationBean;
 import com.cyratra.music.cloudmusic.bean.ListMusicBean;
 import com.cyratra.music.cloudmusic.bean.NewMusicPlayBean;
 import com.cyratra.music.cloudmusic.bean.SearchBean;
 import com.cyratra.music.cloudmusic.bean.SingerMusicBean;
 import com.cyratra.music.cloudmusic.constants.Constants;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -179,6 +182,66 @@ public class NetMusicUtils {
         netMusic.setSource("net");
         netMusic.setMusic_type(3);
         return netMusic;
+    }
+
+    /** 电台歌单转为播放列表 */
+    public List<Music> getNetMusicRadioMusicList(NetMusicRadioPlayList bean) {
+        List<Music> list = new ArrayList<>();
+        if (bean != null && bean.getPlaylist() != null && bean.getPlaylist().getTracks() != null) {
+            for (NetMusicRadioPlayList.PlaylistBean.TracksBean track : bean.getPlaylist().getTracks()) {
+                StringBuffer sb = new StringBuffer();
+                for (int i = 0; track.getAr() != null && i < track.getAr().size(); i++) {
+                    if (i > 0) {
+                        sb.append("/");
+                    }
+                    sb.append(track.getAr().get(i).getName());
+                }
+                list.add(toNetMusic(track.getId(), track.getName(), sb.toString(),
+                        track.getAl() != null ? track.getAl().getPicUrl() : null));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 分类页的数据：依次为心情、风格、主题、乐器、戏曲五段，每段一个标题行（key 0 为 "true"，
+     * key 1 为标题）和若干分类行（key 0 为 "false"，key 1 为 ClassiFicationBean，搜索关键字即分类名）。
+     */
+    public List<Map<Integer, Object>> getClassiFicationData() {
+        List<Map<Integer, Object>> list = new ArrayList<>();
+        String[] titles = UITools.getStringArray(R.array.classiFication_item);
+        int[] items = {R.array.feeling_item, R.array.style_item, R.array.theme_item, R.array.instrument_item, R.array.Traditionalopera_item};
+        int[] icons = {R.mipmap.emotion, R.mipmap.style, R.mipmap.theme, R.mipmap.musical_instruments, R.mipmap.normal_icon};
+        for (int i = 0; i < items.length; i++) {
+            Map<Integer, Object> title = new HashMap<>();
+            title.put(IS_TILE_TYPE, isTitle);
+            title.put(MESSAGE, titles[classificationTitle(EMOTION + i)]);
+            list.add(title);
+            for (String name : UITools.getStringArray(items[i])) {
+                ClassiFicationBean bean = new ClassiFicationBean();
+                bean.setItem_name(name);
+                bean.setItem_icon(icons[i]);
+                bean.setSearchKey(name);
+                Map<Integer, Object> item = new HashMap<>();
+                item.put(IS_TILE_TYPE, notTitle);
+                item.put(MESSAGE, bean);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** 分类页中某一段（EMOTION..OPERA）标题行的位置，找不到时为 0 */
+    public int getTitleIndex(List<Map<Integer, Object>> classificationList, int category) {
+        if (category < EMOTION || category > OPERA) {
+            return 0;
+        }
+        return getRadioTitleIndex(classificationList, UITools.getStringArray(R.array.classiFication_item)[classificationTitle(category)]);
+    }
+
+    // classiFication_item: 心情、风格、主题、儿童、乐器、戏曲（儿童不在分类页中）
+    private int classificationTitle(int category) {
+        return category < MUSICAL_INSTRUMENT ? category - EMOTION : category - EMOTION + 1;
     }
 
     /** 取出有内容的歌单分类结果 */

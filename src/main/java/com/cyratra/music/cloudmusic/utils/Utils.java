@@ -18,7 +18,7 @@ import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.cloudmusic.bean.MusicBean;
-import com.cyratra.music.cloudmusic.bean.NetMusicRadioPlayList;
+import com.cyratra.music.bean.NetMusicRadioPlayList;
 import com.cyratra.music.cloudmusic.bean.RadioMusicListBean;
 import com.cyratra.music.cloudmusic.constants.Constants;
 import com.cyratra.music.cloudmusic.musicinterface.MusicPlayerModeChangeCallback;

@@ -31,7 +31,7 @@ import com.cyratra.music.activity.CloudMusicActivity;
 import com.cyratra.music.adapter.CloudMusicListAdapter;
 import com.cyratra.music.bean.CloudMusicListInfos;
 import com.cyratra.music.bean.MusicPlayerInfos;
-import com.cyratra.music.cloudmusicutlis.DividerItemDecoration;
+import com.cyratra.music.typemusic.view.DividerItemDecoration;
 import com.cyratra.music.cloudmusicutlis.Utils;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.cyratra.music.search.MusicSearch;
 import com.cyratra.music.search.SearchInfo;
 import com.cyratra.util.FormatUtil;
 import com.cyratra.util.LogUtil;
-import com.cyratra.util.NetUtil;
+import com.cyratra.music.util.NetUtil;
 import com.cyratra.util.SPUtil;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.utils.ObjectPool;
 import com.cyratra.music.huateng.utils.HotelActivationManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.screencontorl.ScreenControl;
 import com.cyratra.settings.ViewManager;
 

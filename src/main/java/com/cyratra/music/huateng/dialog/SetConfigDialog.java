@@ -26,7 +26,7 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.utils.HuatengConfigManager;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.io.File;
 

@@ -89,11 +89,11 @@ public class VersionInfoDialog extends Dialog {
 
     @SuppressLint("SetTextI18n")
     private void init() {
-        tvVoiceWord.setText("AI唤醒词："+VoiceControlAIDL.getInstance(MusicApplication.getInstance()).getWakeupWord());
+        tvVoiceWord.setText("AI唤醒词："+VoiceControlAIDL.getInstance(MusicApplication.getInstance()).getMainWakeupWord());
         tvHardwareVersion.setText("硬件版本：" + ReadConfigFile.getInstance().getHardwareVersion());
         tvSnVersion.setText("SN：" + ReadConfigFile.getInstance().getYZ150S_SN());
         tvSoftWareVersion.setText("软件版本：" + ReadConfigFile.getInstance().getSoftwareVersion());
-        tvIpAddress.setText("IP：" + NetworkUtil.getIp(MusicApplication.getInstance()));
+        tvIpAddress.setText("IP：" + NetworkUtil.getLocalIpAddress());
         tvMacAddress.setText("Mac：" + CommonUtil.getMacAddress());
         PackageManager packageManager = MusicApplication.getInstance().getPackageManager();
 

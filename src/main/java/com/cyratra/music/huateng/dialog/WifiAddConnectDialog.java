@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.wifi.WIFIManager;
 
 public class WifiAddConnectDialog extends AppCompatDialog {

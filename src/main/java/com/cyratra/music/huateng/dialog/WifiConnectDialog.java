@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 public class WifiConnectDialog extends AppCompatDialog {
 

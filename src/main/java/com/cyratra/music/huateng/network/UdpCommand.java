@@ -150,7 +150,7 @@ public class UdpCommand {
             try {
                 NetWorkCommand netWorkCommand = GsonUtil.fromJson(data,NetWorkCommand.class);
                 if(netWorkCommand != null){
-                    String localIp = NetworkUtil.getDeviceIp();
+                    String localIp = NetworkUtil.getLocalIpAddress();
                     // The sender also receives its own broadcast, so it is skipped by comparing
                     // IPs. The command field is not checked: any message that parses and comes
                     // from another IP pauses playback.
@@ -176,7 +176,7 @@ public class UdpCommand {
             //创建网络命令
             command = new NetWorkCommand();
             //命令
-            command.setLocalIP(NetworkUtil.getDeviceIp());
+            command.setLocalIP(NetworkUtil.getLocalIpAddress());
             command.setCommand(Config.PAUSE_COMMAND);
             //转换成String
             String cmd = GsonUtil.toJson(command);

@@ -17,21 +17,23 @@ import com.cyratra.music.huateng.onlinemusic.bean.PayInfo;
 import com.cyratra.music.huateng.onlinemusic.bean.PayStatus;
 import com.cyratra.music.module.OkHttpUtils.CallBackUtil;
 import com.cyratra.music.module.OkHttpUtils.OkhttpUtil;
-import com.cyratra.yz_migumusic.Utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import okhttp3.Call;
 
 public class PayInfoManager implements IPayInfo {
     private static final String TAG = "PayInfoManager";
     //请求续费套餐
-    private final String REQUEST_RENEW_SET_MEAL = "https://pay.vendor.example/api/pay/getMeal";
+    /** The pay service's address: the setting "migu.renew.base" (the same service as the Migu renew screens). */
+    private static final String PAY_BASE = System.getProperty("migu.renew.base", "https://pay.vendor.example");
+    private final String REQUEST_RENEW_SET_MEAL = PAY_BASE + "/api/pay/getMeal";
     /**
      * getPayStatus fills the single placeholder with the order number, so order 123 gives a query
      * of out_trade_no=123.
      */
-    private final String REQUEST_RENEW_WXPAY_OK = "https://pay.vendor.example/api/pay/payConfirm?out_trade_no=%s";
+    private final String REQUEST_RENEW_WXPAY_OK = PAY_BASE + "/api/pay/payConfirm?out_trade_no=%s";
     //请求微信支付
-    private final String REQUEST_RENEW_WXPAY = "https://pay.vendor.example/api/pay/wxPay?sn=%s&duration=%s";
+    private final String REQUEST_RENEW_WXPAY = PAY_BASE + "/api/pay/wxPay?sn=%s&duration=%s";
     /**
      * Created eagerly when the class loads, so getInstance never returns null and every caller
      * shares the same three listener slots.

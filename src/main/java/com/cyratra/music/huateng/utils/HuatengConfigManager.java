@@ -19,6 +19,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.huateng.bean.AirConditionStatus;
 import com.cyratra.music.huateng.bean.Config;
 import com.cyratra.music.huateng.bean.SensorStatus;
+import com.cyratra.music.utils.SPUtil;
 import com.cyratra.remote.VoiceControlAIDL;
 import com.cyratra.smart.service.IotValue;
 
@@ -58,7 +59,7 @@ public class HuatengConfigManager {
      * readConfig reads rows only from this path, and a missing file is reported to the read
      * listener as a failed read.
      */
-    public static final String SYSTEM_CONFIG_PATH = "/system/app/smartConfig.txt";
+    public static final String SYSTEM_CONFIG_PATH = System.getProperty("cyratra.huateng.config", "/system/app/smartConfig.txt");
     /**
      * Separates the fields of each row, so "A::B::C::D::E::F" splits into six items.
      */
@@ -220,6 +221,50 @@ public class HuatengConfigManager {
             }
         });
 
+    }
+
+    /**
+     * 配置文件来源：true 为系统目录下的配置，false 为TF卡或网络下载的配置（"load_system_config"，未设置时为系统配置）
+     */
+    public boolean isLoadSystemConfig() {
+        return SPUtil.getIntance(MusicApplication.getInstance()).getBoolean("load_system_config", true);
+    }
+
+    /**
+     * 从指定路径重新加载配置：清空已读取的数据，再按 readConfig 的方式逐行解析该文件
+     */
+    public void updateConfig(final String path) {
+        service.submit(new Runnable() {
+            @Override
+            public void run() {
+                configArray.clear();
+                configMap.clear();
+                airArray.clear();
+                sceneArray.clear();
+                curtainsArray.clear();
+                lightingArray.clear();
+                deviceNameList.clear();
+                isReadFinish = false;
+                try {
+                    File file = new File(path);
+                    if (file.exists()) {
+                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                        String line;
+                        while ((line = bufferedReader.readLine()) != null) {
+                            handleConfig(line);
+                        }
+                        bufferedReader.close();
+                        isReadFinish = true;
+                    }
+                } catch (Exception e) {
+                    Log.d(TAG, "读取异常：" + e.toString());
+                    e.printStackTrace();
+                }
+                if (statusListener != null) {
+                    statusListener.onReadFinish(isReadFinish ? "数据读取完成" : "配置文件不存在", isReadFinish);
+                }
+            }
+        });
     }
 
     /**

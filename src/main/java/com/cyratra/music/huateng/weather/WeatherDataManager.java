@@ -58,7 +58,7 @@ public class WeatherDataManager {
      */
     private StringBuffer buffer = null;
 
-    private static final String BASE_URL = "https://api.example/weather/newWeather";
+    private static final String BASE_URL = System.getProperty("cyratra.huateng.weather.api.base", "https://api.example") + "/weather/newWeather";
 
     private WeatherDataManager() {
         mContext = MusicApplication.getInstance();

@@ -21,7 +21,7 @@ import com.cyratra.config.Config;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.MusicOption;
 import com.cyratra.music.bean.NetMusic;
-import com.cyratra.music.bean.music.LocalMusic;
+import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.music.Music;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.libs.OkHttpUtils.CallBackUtil;

@@ -18,7 +18,7 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.libs.OkHttpUtils.CallBackUtil;
 import com.cyratra.music.libs.OkHttpUtils.OkhttpUtil;
 import com.cyratra.music.modelplay.bean.ModelNetMusic;
-import com.cyratra.util.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.io.File;
 import java.io.IOException;

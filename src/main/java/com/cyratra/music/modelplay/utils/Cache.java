@@ -4,7 +4,7 @@
  */
 package com.cyratra.music.modelplay.utils;
 
-import com.cyratra.music.bean.music.LocalMusic;
+import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.modelplay.database.ModelMusicDateBaseOptionImp;
 
 import java.lang.ref.WeakReference;

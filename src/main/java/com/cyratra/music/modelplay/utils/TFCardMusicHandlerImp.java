@@ -21,7 +21,7 @@ import android.util.Log;
 import com.cyratra.config.Config;
 import com.cyratra.music.MusicOption;
 import com.cyratra.music.bean.NetMusic;
-import com.cyratra.music.bean.music.LocalMusic;
+import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.music.Music;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.modelplay.bean.Folder;

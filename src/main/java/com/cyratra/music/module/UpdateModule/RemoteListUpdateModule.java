@@ -22,7 +22,7 @@ import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.remote.utils.YZRemoteUtil;
-import com.cyratra.music.utils.ImageUtil;
+import com.cyratra.music.util.ImageUtil;
 import com.cyratra.music.utils.SerializableUtil;
 import com.cyratra.utils.LogUtil;
 

@@ -7,6 +7,7 @@
  */
 package com.cyratra.music.module.alarm;
 
+import com.cyratra.music.bean.YZAlarm;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

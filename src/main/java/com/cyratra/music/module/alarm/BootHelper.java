@@ -10,6 +10,7 @@
  */
 package com.cyratra.music.module.alarm;
 
+import com.cyratra.music.bean.YZAlarm;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -36,7 +37,7 @@ import com.cyratra.music.util.SPUtil;
 import com.cyratra.settingsUtils.AutoUpdateTimeUtils;
 import com.cyratra.settingsUtils.ScreenSaverUtils;
 import com.cyratra.settingsUtils.VolumeUtils;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

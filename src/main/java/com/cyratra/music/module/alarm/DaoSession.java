@@ -7,6 +7,7 @@
  */
 package com.cyratra.music.module.alarm;
 
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.module.scenemusic.entity.Scene;
 import com.cyratra.music.module.scenemusic.entity.SceneDao;
 import com.cyratra.music.module.scenemusic.entity.SceneMusic;

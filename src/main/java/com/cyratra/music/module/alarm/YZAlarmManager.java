@@ -9,6 +9,8 @@
  */
 package com.cyratra.music.module.alarm;
 
+import com.cyratra.music.bean.YZAlarm;
+import com.cyratra.music.bean.YZAlarmDao;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;

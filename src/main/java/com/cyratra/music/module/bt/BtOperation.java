@@ -512,6 +512,10 @@ public class BtOperation implements IBTOperation {
         return bluetoothAdapter.isEnabled();
     }
 
+    public boolean isOpen() {
+        return bluetoothAdapter.isEnabled();
+    }
+
     @Override
     public void changeBTPin(String pin) {
         mBTStatus.setmBTPin(pin);

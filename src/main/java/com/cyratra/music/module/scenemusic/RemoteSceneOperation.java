@@ -19,14 +19,14 @@ import com.google.gson.Gson;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.cloudmusic.Utils.NetSceneMusicManager;
-import com.cyratra.music.module.scenemusic.entity.RemoteScene;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.RemoteScene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.module.scenemusic.entity.SceneFactory;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
-import com.cyratra.music.module.scenemusic.entity.SimpleScene;
-import com.cyratra.music.module.scenemusic.entity.SimpleSceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SimpleScene;
+import com.cyratra.music.scenemusic.entity.SimpleSceneMusic;
 import com.cyratra.music.util.YZRemoteUtil;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,7 +199,7 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener,
         SimpleSceneMusic[] datas = (SimpleSceneMusic[]) GsonUtil.fromJson(head, SimpleSceneMusic[].class);
         SceneMusicUtil sceneMusicUtil = SceneMusicUtil.getInstance(mContext);
         SceneMusicUtil.SceneDBEditor sceneDBEditor = sceneMusicUtil.getSceneDbEditer();
-        Scene scene = sceneMusicUtil.getScene(Integer.parseInt(body));
+        Scene scene = sceneMusicUtil.getScene((long) Integer.parseInt(body));
         // An unknown id ends the call before the editor is touched, so no music is added.
         if (scene == null) {
             return;

@@ -6,7 +6,7 @@ package com.cyratra.music.module.scenemusic;
 
 import android.content.Context;
 
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.util.greendao.BaseDao;
 
 import java.util.List;

@@ -11,9 +11,9 @@ package com.cyratra.music.module.scenemusic;
 import android.content.Context;
 
 import com.cyratra.music.R;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.module.scenemusic.entity.SceneFactory;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.module.scenemusic.inter.SceneInter;
 import com.cyratra.music.util.UITools;
 

@@ -5,7 +5,7 @@
 package com.cyratra.music.mqtt.utils;
 
 import com.cyratra.music.bean.Music;
-import com.cyratra.music.mqtt.bean.CloudMusic;
+import com.cyratra.cloud.bean.CloudMusic;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -117,6 +117,17 @@ public class YZRemoteUtil {
     }
 
     /**
+     * 发送升级状态（手机端以类型201请求升级，状态以同一类型回复）
+     */
+    public static void sendUpdateInfo(String updateInfo) {
+        Intent newIntent = new Intent("ACTION_TO_REMOTE_CONTROL_SERVER");
+        newIntent.putExtra("TYPE", 201);
+        newIntent.putExtra("REMOTE_IP", "REMOTE_ALL_IP");
+        newIntent.putExtra("data", updateInfo.getBytes());
+        MusicApplication.getInstance().sendBroadcast(newIntent);
+    }
+
+    /**
      * 上报设备SN
      */
     public static void updateDeviceSN() {

@@ -21,7 +21,7 @@ import com.cyratra.lib.rvadapterlib.base.RVBaseCell;
 import com.cyratra.lib.rvadapterlib.base.RVBaseViewHolder;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
-import com.cyratra.music.bean.scene.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.util.UITools;
 
 /**

@@ -16,7 +16,7 @@ import com.cyratra.lib.rvadapterlib.base.RVBaseCell;
 import com.cyratra.lib.rvadapterlib.base.RVBaseViewHolder;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
-import com.cyratra.music.bean.scene.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 
 /**Package: com.cyratra.music.scene.cell
  * Description: 场景音乐---编辑场景  选择音乐Item

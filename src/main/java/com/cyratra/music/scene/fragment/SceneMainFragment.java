@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.cyratra.lib.rvadapterlib.base.Cell;
 import com.cyratra.music.R;
-import com.cyratra.music.bean.scene.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.scene.adapter.NormalRecyleAdapter;
 import com.cyratra.music.scene.cell.SceneCell;
 import com.cyratra.music.view.CommomDialog;

@@ -31,7 +31,7 @@ import com.cyratra.music.scenemusic.model.SceneEditType;
 import com.cyratra.music.scenemusic.view.SceneDeleteDialog;
 import com.cyratra.music.scenemusic.view.SceneNameDialog;
 import com.cyratra.music.utils.PageManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.utils.LogUtil;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.scenemusic.SceneMusicUtil;
 import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.scenemusic.model.SceneEditType;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.List;
 

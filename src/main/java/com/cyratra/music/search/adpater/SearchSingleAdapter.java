@@ -23,7 +23,7 @@ import com.cyratra.music.cloudmusic.adapter.BaseRecyclerViewAdapter;
 import com.cyratra.music.cloudmusic.adapter.MusicListAdapter;
 import com.cyratra.music.cloudmusic.data.NetMusicDataUtils;
 import com.cyratra.music.skin.SkinControlOperation;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.utils.LogUtil;
 
 import java.util.List;

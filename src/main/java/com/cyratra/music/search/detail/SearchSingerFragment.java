@@ -27,7 +27,7 @@ import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
 import com.cyratra.music.cloudmusic.utils.FragmentFactory;
 import com.cyratra.music.search.adpater.SearchSingerAdapter;
 import com.cyratra.music.search.detail.second.SingerDetailListFragment;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.music.view.RefreshRecyclerView;
 

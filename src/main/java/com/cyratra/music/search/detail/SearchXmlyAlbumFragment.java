@@ -26,7 +26,7 @@ import com.ximalaya.ting.android.opensdk.model.album.SearchAlbumList;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.utils.FragmentFactory;
 import com.cyratra.music.cloudmusic.view.CustomGridLayoutManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.music.ximalaya.adapter.XmlyShowAlbumAdapter;

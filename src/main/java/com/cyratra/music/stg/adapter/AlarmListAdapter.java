@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
-import com.cyratra.music.stg.bean.HuatengAlarm;
+import com.cyratra.music.huateng.bean.HuatengAlarm;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
-import com.cyratra.music.stg.bean.SceneModeEntry;
+import com.cyratra.music.huateng.bean.SceneModeEntry;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
-import com.cyratra.music.stg.bean.SceneModeMusic;
+import com.cyratra.music.huateng.bean.SceneModeMusic;
 
 import java.util.List;
 

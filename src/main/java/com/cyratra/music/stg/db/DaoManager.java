@@ -14,7 +14,7 @@ import com.cyratra.iotrs485.db.GreenDaoDBCreator;
 import com.cyratra.music.bean.DaoMaster;
 import com.cyratra.music.bean.DaoSession;
 import com.cyratra.music.bean.DeviceDao;
-import com.cyratra.music.stg.bean.HuatengAlarmDao;
+import com.cyratra.music.huateng.bean.HuatengAlarmDao;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;

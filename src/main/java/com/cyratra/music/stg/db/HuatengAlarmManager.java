@@ -16,8 +16,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.cyratra.music.MusicApplication;
-import com.cyratra.music.stg.bean.HuatengAlarm;
-import com.cyratra.music.stg.bean.HuatengAlarmDao;
+import com.cyratra.music.huateng.bean.HuatengAlarm;
+import com.cyratra.music.huateng.bean.HuatengAlarmDao;
 
 import java.util.Calendar;
 import java.util.List;

@@ -12,9 +12,9 @@ import android.content.Context;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
-import com.cyratra.music.stg.bean.SceneModeEntry;
-import com.cyratra.music.stg.bean.SceneModeMusic;
-import com.cyratra.music.stg.bean.SceneModeMusicDao;
+import com.cyratra.music.huateng.bean.SceneModeEntry;
+import com.cyratra.music.huateng.bean.SceneModeMusic;
+import com.cyratra.music.huateng.bean.SceneModeMusicDao;
 
 import java.io.File;
 import java.util.Iterator;

@@ -37,11 +37,12 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.stg.adapter.AlarmListAdapter;
-import com.cyratra.music.stg.bean.HuatengAlarm;
+import com.cyratra.music.huateng.bean.HuatengAlarm;
 import com.cyratra.music.stg.db.HuatengAlarmManager;
-import com.cyratra.music.stg.dialog.AlarmMusicDialog;
-import com.cyratra.music.stg.dialog.DeleteDialog;
-import com.cyratra.music.stg.view.MusicListItemDecoration2;
+import com.cyratra.music.huateng.dialog.AlarmMusicDialog;
+import com.cyratra.music.huateng.dialog.DeleteDialog;
+import com.cyratra.music.huateng.view.MusicListItemDecoration2;
+import com.cyratra.music.huateng.fragment.BaseFragment;
 import com.cyratra.music.utils.InputUtil;
 
 import java.util.ArrayList;

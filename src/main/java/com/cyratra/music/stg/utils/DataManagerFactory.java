@@ -18,9 +18,9 @@ import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.huateng.bean.SceneModeMusic;
 import com.cyratra.music.mainarea.MusicOptionDefault;
-import com.cyratra.music.stg.bean.CurtainStatus;
+import com.cyratra.music.huateng.bean.CurtainStatus;
 import com.cyratra.music.stg.bean.DeviceConfig;
-import com.cyratra.music.stg.bean.SceneModeEntry;
+import com.cyratra.music.huateng.bean.SceneModeEntry;
 import com.cyratra.remote.VoiceControlAIDL;
 import com.cyratra.rs485settings.ISerialPortManager;
 

@@ -23,7 +23,7 @@ import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.data.PlayStateChnageType;
 import com.cyratra.music.mainarea.MusicOptionDefault;
-import com.cyratra.music.stg.bean.HuatengAlarm;
+import com.cyratra.music.huateng.bean.HuatengAlarm;
 import com.cyratra.music.stg.db.HuatengAlarmManager;
 import com.cyratra.music.utils.SPUtil;
 

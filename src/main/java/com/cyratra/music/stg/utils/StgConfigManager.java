@@ -23,7 +23,6 @@ import com.cyratra.DUIVoice.smartHome.SmartHomeSysSetUp;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
-import com.cyratra.music.huateng.utils.HuatengPlayerController;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.stg.bean.DeviceConfig;
 import com.cyratra.remote.VoiceControlAIDL;
@@ -80,7 +79,7 @@ public class StgConfigManager {
      */
     public static final String lexiconName = "设备名";
     private OnReadStatusListener statusListener;
-    public static final String SYSTEM_CONFIG_PATH = "/system/app/SmartConfig.json";
+    public static final String SYSTEM_CONFIG_PATH = System.getProperty("cyratra.stg.config", "/system/app/SmartConfig.json");
     /**
      * A single-thread executor, so overlapping readConfig calls run one after another and never
      * parse at the same time.
@@ -473,7 +472,7 @@ public class StgConfigManager {
             }
         } else if (result.startsWith(PLAYER_CONTROL_HEAD) || result.startsWith(player_control_head)) {
             // The whole frame is passed on unchanged to the player controller.
-            HuatengPlayerController.getInstance().handlePlayer(result, null);
+            HuatengPlayerController.getInstance().handlePlayer(result);
         } else if (result.startsWith(AC_STATUS_QUERY_HEAD) || result.startsWith(ac_status_query_head)) {
             //空调查询状态
             if (result.length() >= 16) {

@@ -26,7 +26,7 @@ import com.cyratra.music.cloudmusicutlis.Utils;
 import com.cyratra.music.typemusic.adapter.RecyclerViewBaseAdapter;
 import com.cyratra.music.typemusic.adapter.TypeMusicListAdapter;
 import com.cyratra.music.typemusic.data.NetSceneMusicManager;
-import com.cyratra.music.typemusic.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 import com.cyratra.util.UITools;
 
 import java.util.ArrayList;

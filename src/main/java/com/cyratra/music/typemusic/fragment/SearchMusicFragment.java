@@ -20,7 +20,7 @@ import com.cyratra.music.bean.music.Music;
 import com.cyratra.music.typemusic.adapter.RecyclerViewBaseAdapter;
 import com.cyratra.music.typemusic.adapter.TypeMusicListAdapter;
 import com.cyratra.music.typemusic.data.NetSceneMusicManager;
-import com.cyratra.music.typemusic.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

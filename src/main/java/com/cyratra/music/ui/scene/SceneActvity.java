@@ -23,7 +23,7 @@ import com.cyratra.music.MusicOption;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.BaseActivity;
 import com.cyratra.music.module.scenemusic.SceneMusicUtil;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.ui.scene.fragment.SceneDetailFragment;
 import com.cyratra.music.ui.scene.fragment.SceneFragFactory;
 import com.cyratra.settings.fragment.FragmentFactory;

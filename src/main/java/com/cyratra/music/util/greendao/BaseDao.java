@@ -10,7 +10,7 @@ package com.cyratra.music.util.greendao;
 import android.content.Context;
 import android.util.Log;
 
-import com.cyratra.music.module.alarm.DaoSession;
+import com.cyratra.music.bean.DaoSession;
 
 import java.util.List;
 

@@ -1,5 +1,5 @@
 /*
- * Owns the alarm and music-scene database of the alarm module (module.alarm.DaoMaster: alarms,
+ * Owns the alarm and music-scene database of the alarm module (music.bean.DaoMaster: alarms,
  * scenes and scene music): opens it lazily and hands out one shared DaoSession. A newer schema
  * creates the tables that are missing and keeps the rows already stored.
  */
@@ -7,8 +7,8 @@ package com.cyratra.music.util.greendao;
 
 import android.content.Context;
 
-import com.cyratra.music.module.alarm.DaoMaster;
-import com.cyratra.music.module.alarm.DaoSession;
+import com.cyratra.music.bean.DaoMaster;
+import com.cyratra.music.bean.DaoSession;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -18,7 +18,7 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MusicOptionDefault;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.ximalaya.data.TingPlayStatus;
 import com.cyratra.music.ximalaya.xmlyInterface.XmlyPlayStatuListener;
 import com.cyratra.utils.LogUtil;

@@ -7,7 +7,7 @@
 package com.cyratra.music.ximalaya.constant;
 
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 /**
  * The arrays are fetched during class initialisation, so the first access to any field must come

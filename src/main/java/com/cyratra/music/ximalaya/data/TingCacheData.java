@@ -14,7 +14,7 @@ import com.ximalaya.ting.android.opensdk.model.live.radio.Radio;
 import com.ximalaya.ting.android.opensdk.model.live.schedule.Schedule;
 import com.ximalaya.ting.android.opensdk.model.tag.Tag;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
-import com.cyratra.music.ximalaya.entity.TingType;
+import com.cyratra.music.ting.entity.TingType;
 import com.cyratra.utils.LogUtil;
 
 import java.util.HashMap;

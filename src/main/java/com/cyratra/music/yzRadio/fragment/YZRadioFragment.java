@@ -32,7 +32,7 @@ import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.module.bt.BtOperation;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.music.ximalaya.Utils.XmlyPlayStatu;
 import com.cyratra.music.yzRadio.adapter.YZRadioClassifyAdapter;

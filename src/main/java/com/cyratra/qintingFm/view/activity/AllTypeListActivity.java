@@ -17,7 +17,7 @@ import com.cyratra.music.bean.Music;
 import com.cyratra.music.cloudmusic.Utils.NetSceneMusicManager;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.module.scenemusic.SceneMusicUtil;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.util.FormatUtil;
 
 import java.util.List;

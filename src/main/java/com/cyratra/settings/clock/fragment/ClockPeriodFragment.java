@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyratra.music.R;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 
 public class ClockPeriodFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener {
 

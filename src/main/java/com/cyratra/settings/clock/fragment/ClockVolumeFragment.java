@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyratra.music.R;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 
 public class ClockVolumeFragment extends BaseFragment {
     @BindView(R.id.clock_volume_seekbar)

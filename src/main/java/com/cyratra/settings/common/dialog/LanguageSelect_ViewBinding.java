@@ -63,7 +63,7 @@ public class LanguageSelect_ViewBinding implements Unbinder {
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
         // castParam checks that the CompoundButton reported by the listener is a RadioButton
         // before passing it to changed.
-        target.changed(Utils.<RadioButton>castParam(p0, "onCheckedChanged", 0, "changed", 0), p1);
+        target.changed(Utils.castParam(p0, "onCheckedChanged", 0, "changed", 0, RadioButton.class), p1);
       }
     });
     // The R.id.en view is stored in the field named eu.
@@ -73,7 +73,7 @@ public class LanguageSelect_ViewBinding implements Unbinder {
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.changed(Utils.<RadioButton>castParam(p0, "onCheckedChanged", 0, "changed", 0), p1);
+        target.changed(Utils.castParam(p0, "onCheckedChanged", 0, "changed", 0, RadioButton.class), p1);
       }
     });
     // The group is bound without a listener; LanguageSelect reads its checked id directly.

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.ethernet.EthernetManagerImp;
 import com.cyratra.settings.ethernet.EthernetUpdataMode;
 import com.cyratra.settings.ethernet.EthrnethInfo;

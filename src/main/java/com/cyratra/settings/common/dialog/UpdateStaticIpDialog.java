@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.ethernet.EthernetManagerImp;
 import com.cyratra.settings.ethernet.EthernetUpdataMode;
 import com.cyratra.settings.ethernet.EthrnethInfo;

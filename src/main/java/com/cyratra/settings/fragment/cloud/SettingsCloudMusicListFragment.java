@@ -18,7 +18,7 @@ import android.view.View;
 import com.cyratra.music.Interface.OnItemClickListener;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.bean.MusicBean;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.recyclerviewUtils.Distance;
 import com.cyratra.music.view.CommomDialog;
 import com.cyratra.settings.Interface.MusicSourceType;

@@ -26,7 +26,7 @@ import com.cyratra.music.cloudmusic.bean.MusicBean;
 import com.cyratra.music.cloudmusic.constants.MethodUtils;
 import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 import com.cyratra.music.cloudmusic.requestinterface.RequestInterfaceCallBack;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.view.CommomDialog;
 import com.cyratra.settings.Interface.MusicSourceType;
 import com.cyratra.settings.activity.MusicSelectActivity;

@@ -21,7 +21,7 @@ import com.cyratra.music.cloudmusic.bean.RadioBean;
 import com.cyratra.music.cloudmusic.bean.RadioListBean;
 import com.cyratra.music.cloudmusic.constants.Constants;
 import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.view.CommomDialog;
 import com.cyratra.settings.Interface.MusicSourceType;
 import com.cyratra.settings.activity.MusicSelectActivity;

@@ -25,7 +25,7 @@ import com.cyratra.music.cloudmusic.bean.SingerBean;
 import com.cyratra.music.cloudmusic.constants.NewCloudMusicInterface;
 import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 import com.cyratra.music.cloudmusic.requestinterface.RequestInterfaceCallBack;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.recyclerviewUtils.Distance;
 import com.cyratra.music.util.UITools;
 import com.cyratra.music.view.CommomDialog;

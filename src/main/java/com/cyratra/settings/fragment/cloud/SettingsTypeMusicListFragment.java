@@ -26,7 +26,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.cloudmusic.Utils.NetSceneMusicManager;
 import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.view.CommomDialog;
 import com.cyratra.settings.Interface.MusicSourceType;
 import com.cyratra.settings.activity.MusicSelectActivity;

@@ -27,8 +27,8 @@ import com.cyratra.music.bean.Appliance;
 import com.cyratra.music.bean.OtherDevice;
 import com.cyratra.settings.newSetting.dialog.EditDeviceNameDialog;
 import com.cyratra.settings.newSetting.dialog.EditKeyDialog;
-import com.cyratra.settings.smartHome.DeviceManager;
-import com.cyratra.settings.smartHome.IDeviceManager;
+import com.cyratra.settings.smartHome.data.DeviceManager;
+import com.cyratra.settings.smartHome.data.IDeviceManager;
 
 public class CustomDeviceEditActivity extends AppCompatActivity {
 

@@ -31,6 +31,7 @@ public class CustomDeviceEditActivity_ViewBinding implements Unbinder {
     target.tvCustom04 = Utils.findRequiredViewAsType(source, R.id.tv_custom_04, "field 'tvCustom04'", TextView.class);
     target.tvCustom05 = Utils.findRequiredViewAsType(source, R.id.tv_custom_05, "field 'tvCustom05'", TextView.class);
     target.tvCustom06 = Utils.findRequiredViewAsType(source, R.id.tv_custom_06, "field 'tvCustom06'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.rich.player.R.id.title, "field 'tvTitle'", TextView.class);
     target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
   }
 
@@ -47,6 +48,7 @@ public class CustomDeviceEditActivity_ViewBinding implements Unbinder {
     target.tvCustom04 = null;
     target.tvCustom05 = null;
     target.tvCustom06 = null;
+    target.tvTitle = null;
     target.tvDeviceName = null;
   }
 }

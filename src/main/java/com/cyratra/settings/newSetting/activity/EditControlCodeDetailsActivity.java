@@ -28,7 +28,7 @@ import com.cyratra.iotrs485.DataHandleManager;
 import com.cyratra.iotrs485.entry.DeviceItem;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.rs485settings.ISerialPortManager;
 import com.cyratra.settings.smartHome.DeviceManager;
 import com.cyratra.settings.smartHome.IDeviceManager;

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.newSetting.fragment.SelectRs485BaudRate;
 
 public class InterfaceConfigActivity extends AppCompatActivity {

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.newSetting.adapter.TransmissionModeAdapter;
 
 public class TransmissionModeActivity extends AppCompatActivity {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.bean.IotFloor;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 import java.util.List;
 

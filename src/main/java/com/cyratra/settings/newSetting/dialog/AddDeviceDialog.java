@@ -27,7 +27,7 @@ import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Appliance;
 import com.cyratra.music.bean.Device;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.smartHome.FloorAreaDataManager;
 import com.cyratra.settings.smartHome.entry.SupportDevice;
 import com.cyratra.smartui.LinkType;

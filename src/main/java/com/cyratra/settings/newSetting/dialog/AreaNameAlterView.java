@@ -19,7 +19,7 @@ import com.cyratra.DUIVoice.view.AbstractMessageView;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.utils.ObjectPool;
 import com.cyratra.music.module.ControlPowerType;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.adapter.DefaultAreaNameAdapter;
 import com.cyratra.settings.utils.SettingUtils;
 import com.cyratra.settings.view.DefaultAreaNameDialog;

@@ -10,7 +10,7 @@ import com.cyratra.DUIVoice.view.AbstractMessageView;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.utils.ObjectPool;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.ethernet.EthernetManagerImp;
 import com.cyratra.settings.ethernet.EthernetUpdataMode;
 import com.cyratra.settings.ethernet.EthrnethInfo;

@@ -16,7 +16,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.utils.ObjectPool;
 import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.wifi.WIFIManager;
 
 import java.util.HashMap;

@@ -39,7 +39,7 @@ import com.cyratra.launcher.apputils.AppUtils;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.fragment.BaseFragment;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.SwitchButton;
 import com.cyratra.remote.VoiceControlAIDL;
 import com.cyratra.service.SystemServer;

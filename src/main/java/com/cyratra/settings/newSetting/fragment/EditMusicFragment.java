@@ -37,7 +37,7 @@ import com.cyratra.music.cloudmusic.fragment.BaseFragment;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.utils.FileUtil;
 import com.cyratra.music.utils.ToastUtils;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.adapter.EditMusicAdapter;
 import com.cyratra.settings.newSetting.dialog.CopyMusicProgressDialog;
 import com.cyratra.settings.newSetting.dialog.CopySourceView;

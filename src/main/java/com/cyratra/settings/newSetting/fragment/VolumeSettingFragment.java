@@ -25,7 +25,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.fragment.BaseFragment;
 import com.cyratra.music.utils.PT2314Option;
 import com.cyratra.music.utils.Pt2314OptionType;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.volume.VolumeOperationImp;
 
 public class VolumeSettingFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {

@@ -37,7 +37,7 @@ import com.cyratra.music.utils.GsonUtil;
 import com.cyratra.music.utils.ToastUtils;
 import com.cyratra.settings.ReadConfigFile;
 import com.cyratra.settings.newSetting.dialog.ShowPaymentQRDialog;
-import com.cyratra.settings.newSetting.renew.bean.SetMealBean;
+import com.cyratra.yz_migumusic.view.renew.bean.SetMealBean;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.musicData.MiguMusicRequest;
 

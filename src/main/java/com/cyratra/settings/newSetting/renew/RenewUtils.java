@@ -7,7 +7,7 @@
  */
 package com.cyratra.settings.newSetting.renew;
 
-import com.cyratra.settings.newSetting.renew.bean.SetMealBean;
+import com.cyratra.yz_migumusic.view.renew.bean.SetMealBean;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.musicData.MiguMusicRequest;
 import com.rich.czlylibary.bean.QueryForSDKResult;

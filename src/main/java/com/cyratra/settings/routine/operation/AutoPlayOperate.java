@@ -32,7 +32,7 @@ import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.scenemusic.entity.SceneFactory;
 import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.ximalaya.Utils.XimalayaOption;
 import com.cyratra.music.ximalaya.dataUtils.RequestXmlyAODData;
 import com.cyratra.utils.EventLog;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.bean.YZAlarm;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.routine.operation.AlarmHelper;
 import com.cyratra.settings.routine.timer.adapter.AlarmAdapter;
 import com.cyratra.settings.routine.view.BaseDialog;

@@ -32,7 +32,7 @@ import com.cyratra.music.bean.IotZone;
 import com.cyratra.music.bean.OtherDevice;
 import com.cyratra.music.bean.OtherDeviceDao;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.ReadConfigFile;
 import com.cyratra.settings.smartHome.entry.SupportDevice;
 import com.cyratra.smart.service.SmartConfigManager;

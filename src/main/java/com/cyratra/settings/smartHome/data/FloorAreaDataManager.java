@@ -23,7 +23,7 @@ import com.cyratra.music.bean.IotFloorDao;
 import com.cyratra.music.bean.IotZone;
 import com.cyratra.music.bean.IotZoneDao;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smartui.LinkType;
 import com.cyratra.smartui.bean.ChildEntity;
 import com.cyratra.smartui.db.dao.DaoManager;

@@ -30,7 +30,7 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Appliance;
 import com.cyratra.music.bean.Device;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.remote.VoiceControlAIDL;
 import com.cyratra.settings.smartHome.data.DeviceManager;
 import com.cyratra.settings.smartHome.data.FloorAreaDataManager;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 /**
  * 功能描述 : 添加场景弹窗

@@ -67,7 +67,7 @@ public class EditDeviceNameDialog extends Dialog {
                     // Both names are set to the same value, so they stay in step after a rename.
                     device.setFriendlyName(nickName);
                     device.setDeviceName(nickName);
-                    DeviceManager deviceManager = DeviceManager.getInstance();
+                    DeviceManager deviceManager = (DeviceManager) DeviceManager.getInstance();
                     deviceManager.update(device);
                     //修改设备昵称后通知语音服务更新名称
                     VoiceControlAIDL.getInstance(MusicApplication.getInstance()).uploadName();

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 
 public class EditKeyDialog extends Dialog {
 

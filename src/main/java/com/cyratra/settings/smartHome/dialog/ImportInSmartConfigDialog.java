@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.cyratra.config.Config;
 import com.cyratra.iotrs485.utils.TextUtils;
 import com.cyratra.music.R;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smart.service.SmartConfigManager;
 
 import java.io.File;

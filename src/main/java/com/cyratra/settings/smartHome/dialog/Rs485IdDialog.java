@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.FormatUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.settings.utils.SettingUtils;
 
 /**

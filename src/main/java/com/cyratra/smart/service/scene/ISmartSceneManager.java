@@ -61,6 +61,15 @@ public interface ISmartSceneManager {
 
     void deleteScene(SmartScene scene);
 
+    /**
+     * 全部场景; isAddItem 为 true 时末尾加一个“添加场景”的 item
+     */
+    List<SmartScene> getAllSmartScene(boolean isAddItem);
+
+    void addSmartScene(SmartScene scene);
+
+    void deleteAll();
+
     void release();
 
 }

@@ -21,7 +21,7 @@ import com.cyratra.music.bean.SmartSceneMusicItem;
 import com.cyratra.music.scenemusic.SceneMusicUtil;
 import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.utils.GsonUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smartui.LinkType;
 import com.cyratra.smartui.bean.CheckedMusic;
 import com.cyratra.smartui.db.dao.ApplianceRepo;
@@ -439,6 +439,32 @@ public class SmartSceneManager implements ISmartSceneManager {
         sceneDeviceRepo.deleteBySceneId(scene.getVendorId());
     }
 
+
+    @Override
+    public List<SmartScene> getAllSmartScene(boolean isAddItem) {
+        List<SmartScene> list = smartSceneRepo.queryAll();
+        if (isAddItem) {
+            SmartScene addItem = new SmartScene();
+            addItem.setLinkType(LinkType.add);
+            list.add(addItem);
+        }
+        return list;
+    }
+
+    @Override
+    public void addSmartScene(SmartScene scene) {
+        if (scene != null) {
+            smartSceneRepo.saveInTx(scene);
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        for (SmartScene scene : smartSceneRepo.queryAll()) {
+            sceneDeviceRepo.deleteBySceneId(scene.getVendorId());
+            smartSceneRepo.deleteByVendorId(scene.getVendorId());
+        }
+    }
 
     private boolean isChecked(Appliance mAppiance, List<Appliance> checkedList) {
         boolean isCheck = false;

@@ -383,4 +383,26 @@ public class ApplianceRepo extends BaseDao<Appliance, Long> {
         }
         return null;
     }
+
+    /** 按设备名称和连接类型查找设备, 没有则为 null */
+    public Appliance findDeviceByLinkType(String deviceName, String linkType) {
+        List<Appliance> deviceList = applianceDao.queryBuilder()
+                .where(ApplianceDao.Properties.DeviceName.eq(deviceName), ApplianceDao.Properties.LinkType.eq(linkType))
+                .list();
+        if (deviceList.size() > 0) {
+            return deviceList.get(0);
+        }
+        return null;
+    }
+
+    /** 某连接类型的全部设备 */
+    public List<Appliance> findDeviceListByLinkType(String linkType) {
+        return applianceDao.queryBuilder().where(ApplianceDao.Properties.LinkType.eq(linkType)).list();
+    }
+
+    /** 设备 id (applianceId) 对应的库中主键 aId, 没有则为 null */
+    public Long getId(String applianceId) {
+        Appliance appliance = findDeviceByDeviceId(applianceId);
+        return appliance == null ? null : appliance.getAId();
+    }
 }

@@ -125,6 +125,7 @@ public class DaoManager implements GreenDaoDBCreator {
             ApplianceDao.createTable(db, true);
             AccessTokenDao.createTable(db, true);
             SmartSceneDao.createTable(db, true);
+            com.cyratra.music.bean.SmartSceneDeviceDao.createTable(db, true);
             IotFloorDao.createTable(db, true);
             IotZoneDao.createTable(db, true);
             HotelPadDao.createTable(db, true);

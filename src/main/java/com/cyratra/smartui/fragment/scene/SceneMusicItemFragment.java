@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.cyratra.music.R;
 import com.cyratra.music.scenemusic.entity.Scene;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.smart.service.scene.ISmartSceneManager;
 import com.cyratra.smart.service.scene.SmartSceneManager;
 import com.cyratra.smartui.adapter.SmartSceneMusicItemAdapter;

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.data.NetMusicDataUtils;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.yz_migumusic.miguSDK.remoteControl.bear.ShowRadioDataBean;
 
 import java.lang.ref.WeakReference;

@@ -31,7 +31,7 @@ import com.rich.czlylibary.bean.MusicInfo;
 import com.rich.czlylibary.bean.SearchSongsForVoiceBox;
 import com.rich.czlylibary.bean.SongNewVoiceBox;
 import com.cyratra.music.R;
-import com.cyratra.music.typemusic.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.yz_migumusic.Utils.ToastUtils;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;

@@ -19,7 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyratra.music.R;
-import com.cyratra.music.typemusic.view.RefreshRecyclerView;
+import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 import com.cyratra.music.view.LoadingView;
 
 public class SearchMiguMusicFragment_ViewBinding implements Unbinder {

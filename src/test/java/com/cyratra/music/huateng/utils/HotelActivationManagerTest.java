@@ -10,8 +10,8 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.stubserver.hotelactivation.HotelActivationServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +22,17 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelActivationManagerTest {
-    private HotelActivationServer server;
+    private static HotelActivationServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    /** Before the app starts: its start already loads HotelActivationManager, which reads the setting once. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = HotelActivationServer.listen(0);
         System.setProperty("cyratra.hotel.api.base", server.baseUrl());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty("cyratra.hotel.api.base");
         server.stop();
     }

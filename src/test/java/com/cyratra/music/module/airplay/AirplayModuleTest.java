@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,6 @@ import java.util.List;
  * the AirPlay module turns its broadcasts into start/stop events for the player.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AirplayModuleTest {
 
     @Test

@@ -27,8 +27,7 @@ import java.io.File;
 /**
  * Ximalaya search and play: the project's search request goes through the SDK stand-in to the
  * loopback content server, the tracks found come back as SDK beans from the catalogue, and the
- * first one plays through the SDK's player (MusicApplication does not compile yet, so the plain
- * Application hosts the test).
+ * first one plays through the SDK's player (a request-layer test: the plain Application hosts it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

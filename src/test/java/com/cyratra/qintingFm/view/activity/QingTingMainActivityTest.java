@@ -72,7 +72,8 @@ public class QingTingMainActivityTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 2000);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        // a screen sets its adapter once its data has come from the server
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             TextView title = holder == null ? null : (TextView) holder.itemView.findViewById(R.id.qingting_main_item_tv);
             if (title != null) {

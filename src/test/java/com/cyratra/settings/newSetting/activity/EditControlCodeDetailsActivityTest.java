@@ -11,7 +11,7 @@ import com.cyratra.iotrs485.DataHandleManager;
 import com.cyratra.iotrs485.entry.DeviceItem;
 import com.cyratra.music.R;
 import com.cyratra.rs485settings.SerialPortManager;
-import com.cyratra.settings.smartHome.data.DeviceManager;
+import com.cyratra.settings.smartHome.DeviceManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

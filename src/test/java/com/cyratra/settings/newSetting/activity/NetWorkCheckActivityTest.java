@@ -40,6 +40,9 @@ public class NetWorkCheckActivityTest {
         }
         assertTrue(list.getAdapter().getItemCount() >= 2);
         activity.findViewById(R.id.btn_cancel_out_net).performClick();
+        // ButterKnife's click debounce re-enables clicks from a main-looper post: let it run, or every
+        // later test in this JVM finds ButterKnife clicks switched off
+        shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
     }
 }

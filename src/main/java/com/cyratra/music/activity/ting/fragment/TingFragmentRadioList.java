@@ -22,7 +22,7 @@ import com.cyratra.music.ActivityHelper;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.ting.TingMainActivity;
 import com.cyratra.music.activity.ting.cell.RadioCell;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.module.alarm.YZAlarmManager;
 import com.cyratra.music.ting.struct.TingPlayControl;
 import com.cyratra.music.ting.struct.data.TingCacheData;
@@ -32,7 +32,7 @@ import com.cyratra.music.view.CommomDialog;
 import com.cyratra.settings.activity.MusicSelectActivity;
 import com.cyratra.settings.clock.ClockHomeActivity;
 import com.cyratra.settings.settingsUtils.cacheUtils;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

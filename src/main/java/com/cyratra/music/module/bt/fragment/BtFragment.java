@@ -26,7 +26,7 @@ import com.cyratra.music.module.bt.view.BtEditDialog;
 import com.cyratra.music.skin.OnSkinStateChangedListener;
 import com.cyratra.music.skin.SkinControlOperation;
 import com.cyratra.music.utils.SPUtil;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.remote.VoiceControlAIDL;
 import com.cyratra.utils.LogUtil;
 import com.cyratra.yz_migumusic.Interface.IDUIVoiceControl;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.cyratra.music.R;
 import com.cyratra.music.module.bt.BtOperation;
 import com.cyratra.music.utils.ToastUtils;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.utils.LogUtil;
 
 import java.lang.ref.WeakReference;

@@ -12,7 +12,9 @@ import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.cloudmusic.bean.MusicBean;
-import com.cyratra.music.ui.scene.bean.YZCloudMusic;
+import com.cyratra.music.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.YZCloudMusic;
 
 import java.util.ArrayList;
 import java.util.List;

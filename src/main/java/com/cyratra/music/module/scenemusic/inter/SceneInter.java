@@ -5,8 +5,8 @@
  */
 package com.cyratra.music.module.scenemusic.inter;
 
-import com.cyratra.music.module.scenemusic.entity.Scene;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.adapter.RecyclerViewBaseAdapter;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 
 import java.util.ArrayList;
 

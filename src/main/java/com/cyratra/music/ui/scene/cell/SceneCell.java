@@ -18,7 +18,7 @@ import com.cyratra.lib.rvadapterlib.base.RVBaseCell;
 import com.cyratra.lib.rvadapterlib.base.RVBaseViewHolder;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.util.UITools;
 
 public class SceneCell extends RVBaseCell<Scene> {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cyratra.lib.rvadapterlib.base.RVBaseCell;
 import com.cyratra.lib.rvadapterlib.base.RVBaseViewHolder;
 import com.cyratra.music.R;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 
 public class SelectMusicCell extends RVBaseCell<SceneMusic> {
     public static final int TYPE = 1; //itemType

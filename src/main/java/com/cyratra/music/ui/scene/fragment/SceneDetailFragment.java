@@ -38,14 +38,14 @@ import com.cyratra.music.data.MusicPlayStatus;
 import com.cyratra.music.module.OkHttpUtils.CallBackUtil;
 import com.cyratra.music.module.OkHttpUtils.OkhttpUtil;
 import com.cyratra.music.module.scenemusic.SceneMusicUtil;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.module.scenemusic.entity.SceneFactory;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.recyclerviewUtils.Distance;
-import com.cyratra.music.ui.scene.bean.YZCloudMusic;
+import com.cyratra.music.scenemusic.entity.YZCloudMusic;
 import com.cyratra.music.ui.scene.cell.SceneNormalMusicCell;
 import com.cyratra.settings.fragment.FragmentFactory;
-import com.cyratra.utils.GsonUtil;
+import com.cyratra.music.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.activity.ting.adapter.NormalRecyleAdapter;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.module.scenemusic.entity.SceneFactory;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.recyclerviewUtils.Distance;
 import com.cyratra.music.ui.scene.cell.SelectMusicCell;
 

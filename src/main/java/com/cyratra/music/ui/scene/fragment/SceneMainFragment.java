@@ -26,7 +26,7 @@ import com.cyratra.lib.rvadapterlib.base.Cell;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.ting.adapter.NormalRecyleAdapter;
 import com.cyratra.music.module.scenemusic.SceneMusicUtil;
-import com.cyratra.music.module.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.ui.scene.cell.SceneCell;
 import com.cyratra.music.view.CommomDialog;
 import com.cyratra.settings.fragment.FragmentFactory;

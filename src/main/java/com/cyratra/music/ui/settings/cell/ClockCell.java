@@ -14,7 +14,7 @@ import com.cyratra.lib.rvadapterlib.base.RVBaseCell;
 import com.cyratra.lib.rvadapterlib.base.RVBaseViewHolder;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
-import com.cyratra.music.module.alarm.YZAlarm;
+import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.module.alarm.YZAlarmManager;
 import com.cyratra.music.util.LogUtil;
 import com.cyratra.music.util.UITools;

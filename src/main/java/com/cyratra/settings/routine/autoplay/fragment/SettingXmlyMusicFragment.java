@@ -31,7 +31,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.utils.FragmentFactory;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.utils.PageManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.music.ximalaya.adapter.XmlyShowAlbumAdapter;
 import com.cyratra.music.ximalaya.adapter.XmlyShowClassifyAdapter;

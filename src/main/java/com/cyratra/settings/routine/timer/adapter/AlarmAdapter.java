@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.cyratra.alarm.YZAlarmManager;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.YZAlarm;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.SwitchButton;
 import com.cyratra.service.SystemServer;
 import com.cyratra.settings.routine.operation.AlarmHelper;

@@ -103,6 +103,11 @@ public abstract class AbsBaseController implements BaseController {
         this.appliance = appliance;
     }
 
+    @Override
+    public void AttachDevice(Appliance appliance) {
+        this.appliance = appliance;
+    }
+
     @CallSuper
     @Override
     public void release() {

@@ -22,5 +22,7 @@ public interface BaseController {
 
     void onApplianceChanged(Appliance appliance);
 
+    void AttachDevice(Appliance appliance);
+
     void updateView();
 }

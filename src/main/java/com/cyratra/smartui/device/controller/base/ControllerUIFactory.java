@@ -91,6 +91,13 @@ public class ControllerUIFactory {
 
     private com.cyratra.smartui.bean.CurtainStatus curtainStatus;
 
+    /** 设备控制界面退出后置位, 列表据此重新加载设备数据 */
+    private boolean refreshSmartData;
+
+    public void setRefreshSmartData(boolean refreshSmartData) {
+        this.refreshSmartData = refreshSmartData;
+    }
+
     public com.cyratra.smartui.bean.CurtainStatus getCurtainStatus() {
         if (curtainStatus == null) {
             curtainStatus = new com.cyratra.smartui.bean.CurtainStatus();

@@ -578,6 +578,30 @@ public class BeanUtils {
         return music;
     }
 
+    /** YZ 电台（流媒体直播）转为播放的音乐，与直播电台同为 type 9 */
+    public NetMusic toNetMusic(com.cyratra.music.yzRadio.bean.YZRadioListBean.TDTO.ItemsDTO radio) {
+        if (radio == null) {
+            return null;
+        }
+        NetMusic music = new NetMusic();
+        music.setMusic_name(radio.getTitle());
+        music.setMusic_id(radio.getContent_id());
+        music.setMusic_type(9);
+        music.setBigPicUrl(radio.getCover());
+        music.setLrcUrl("");
+        music.setPlayer_name(radio.getTitle());
+        music.setSinger_name("");
+        music.setSmall_pic_url(radio.getCover());
+        music.setSmallPicUrl(radio.getCover());
+        music.setSource("dui");
+        music.setAlbum("");
+        music.setArtist("");
+        music.setCoverUrl(radio.getCover());
+        music.setLrclink("");
+        music.setFilelink(radio.getPlayUrl());
+        return music;
+    }
+
     /**
      * Routes each element to the LiveRadio overload, so every item in the result carries type 9.
      */

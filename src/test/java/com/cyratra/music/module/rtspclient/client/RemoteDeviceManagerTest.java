@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.DatagramPacket;
@@ -31,7 +30,6 @@ import java.nio.charset.StandardCharsets;
  * where the test stands in for that device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoteDeviceManagerTest {
     private RemoteDeviceManager manager;
 

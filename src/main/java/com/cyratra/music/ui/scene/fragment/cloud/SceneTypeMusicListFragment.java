@@ -27,7 +27,7 @@ import com.cyratra.music.cloudmusic.Utils.NetSceneMusicManager;
 import com.cyratra.music.cloudmusic.refreshrecyclerview.RefreshRecyclerView;
 import com.cyratra.music.module.scenemusic.SceneMusicUtil;
 import com.cyratra.music.module.scenemusic.entity.SceneFactory;
-import com.cyratra.music.module.scenemusic.entity.SceneMusic;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.ui.scene.adapter.SceneCloudMusicListAdapter;
 import com.cyratra.music.view.CommomDialog;
 import com.cyratra.settings.Interface.MusicSourceType;

@@ -34,7 +34,7 @@ import com.cyratra.music.cloudmusic.bean.ClassiFicationBean;
 import com.cyratra.music.cloudmusic.bean.SearchBean;
 import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
 import com.cyratra.music.cloudmusic.fragment.BaseFragment;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.settings.routine.RoutineHelper;

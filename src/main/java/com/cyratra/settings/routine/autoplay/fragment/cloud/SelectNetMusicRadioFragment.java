@@ -40,7 +40,7 @@ import com.cyratra.music.cloudmusic.fragment.BaseFragment;
 import com.cyratra.music.cloudmusic.utils.NetMusicUtils;
 import com.cyratra.music.cloudmusic.utils.Singleton;
 import com.cyratra.music.cloudmusic.view.CustomGridLayoutManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.settings.routine.RoutineHelper;

@@ -35,7 +35,7 @@ import com.cyratra.music.cloudmusic.constants.MethodUtils;
 import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
 import com.cyratra.music.cloudmusic.fragment.BaseFragment;
 import com.cyratra.music.cloudmusic.view.CustomGridLayoutManager;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.settings.routine.RoutineHelper;
 import com.cyratra.settings.routine.operation.AlarmHelper;

@@ -37,7 +37,7 @@ import com.cyratra.music.cloudmusic.bean.SingerMusicBean;
 import com.cyratra.music.cloudmusic.constants.NewCloudMusicInterface;
 import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
 import com.cyratra.music.cloudmusic.fragment.BaseFragment;
-import com.cyratra.music.utils.UITools;
+import com.cyratra.util.UITools;
 import com.cyratra.music.view.LoadingView;
 import com.cyratra.music.view.RefreshRecyclerView;
 import com.cyratra.settings.routine.RoutineHelper;

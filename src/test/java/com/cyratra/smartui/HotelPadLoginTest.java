@@ -1,0 +1,75 @@
+package com.cyratra.smartui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyratra.music.R;
+import com.cyratra.stubserver.hotel.HotelCloudServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J24: the hotel pad shows its QR code, logs in to the hotel cloud (stand-in on loopback), then its home screen
+ * takes the room groups and modes from the cloud and opens the long socket, on which the pad logs in with its token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelPadLoginTest {
+    private static HotelCloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = HotelCloudServer.listen(0, 0);
+        System.setProperty("cyratra.hotelpad.api.base", cloud.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void padLogsInByQrCodeAndShowsTheRoomGroupsOverTheLongSocket() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity activity = controller.get();
+        activity.setContentView(R.layout.smart_nav_host);
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ImageView qr = activity.findViewById(R.id.qr_code);
+        assertNotNull("the QR code of the pad", qr.getDrawable());
+
+        activity.findViewById(R.id.init_enter).performClick();
+        waitFor(() -> activity.findViewById(R.id.tv_name) != null);               // login done: the home screen
+        TextView groupName = activity.findViewById(R.id.tv_name);
+        waitFor(() -> "客厅".contentEquals(groupName.getText()));                 // first room group from the cloud
+        waitFor(() -> cloud.socketLog.stream().anyMatch(s -> s.startsWith("1,1:") && s.contains("\"token\":\"t1\"")));
+        RecyclerView modes = activity.findViewById(R.id.deviceList);
+        waitFor(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() > 0);
+        controller.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
