@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyratra.music.module.bt.BtOperation;
+
 import org.json.JSONObject;
 import java.io.File;
 
@@ -23,7 +25,8 @@ import java.util.List;
 /**
  * Remote control (J20): a phone or LAN remote sends the broadcast action.music.intent.option with a
  * numeric music_option; the manifest's MusicOptionReceiver hands it to MusicOptionService, which
- * carries the command out and answers the remote side with ACTION_TO_REMOTE_CONTROL_SERVER.
+ * carries the command out and answers the remote side with ACTION_TO_REMOTE_CONTROL_SERVER
+ * (among them the Bluetooth sink's name and PIN, J14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicOptionServiceTest {
@@ -38,14 +41,14 @@ public class MusicOptionServiceTest {
 
     /** Sends the broadcast, then runs the service start the receiver asked for, as Android would. */
     private void remote(Intent broadcast) {
-        // the services the app's start asked for are not this command's
-        while (shadowOf(app).getNextStartedService() != null) {
-        }
         app.sendBroadcast(broadcast);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertNotNull("the receiver starts MusicOptionService", start);
-        assertEquals(MusicOptionService.class.getName(), start.getComponent().getClassName());
+        Intent start;
+        // the services the app's own start asked for come first
+        do {
+            start = shadowOf(app).getNextStartedService();
+            assertNotNull("the receiver starts MusicOptionService", start);
+        } while (!MusicOptionService.class.getName().equals(start.getComponent().getClassName()));
         Robolectric.buildService(MusicOptionService.class, start).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -64,12 +67,23 @@ public class MusicOptionServiceTest {
         return null;
     }
 
+    /** The latest reply of the given type sent to the remote side (status broadcasts go there too). */
+    private Intent reply(int type) {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            Intent intent = sent.get(i);
+            if ("ACTION_TO_REMOTE_CONTROL_SERVER".equals(intent.getAction()) && intent.getIntExtra("TYPE", -1) == type) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void onlineStatusQueryIsAnsweredNotActivated() throws Exception {
         remote(option(202));
-        Intent reply = lastBroadcast("ACTION_TO_REMOTE_CONTROL_SERVER");
+        Intent reply = reply(202);
         assertNotNull(reply);
-        assertEquals(202, reply.getIntExtra("TYPE", -1));
         assertEquals("REMOTE_ALL_IP", reply.getStringExtra("REMOTE_IP"));
         JSONObject status = new JSONObject(new String(reply.getByteArrayExtra("data"), "UTF-8"));
         // the online-music activation stays in force: a fresh device reports not activated
@@ -80,8 +94,8 @@ public class MusicOptionServiceTest {
     @Test
     public void versionQueryAndMuteToggleCodes() throws Exception {
         remote(option(200));
-        Intent reply = lastBroadcast("ACTION_TO_REMOTE_CONTROL_SERVER");
-        assertEquals(200, reply.getIntExtra("TYPE", -1));
+        Intent reply = reply(200);
+        assertNotNull(reply);
         JSONObject version = new JSONObject(new String(reply.getByteArrayExtra("data"), "UTF-8"));
         // no system update is allowed unless persist.yz.update says so
         assertEquals(false, version.getBoolean("update"));
@@ -102,5 +116,18 @@ public class MusicOptionServiceTest {
         Intent closeAux = lastBroadcast(MusicOptionReceiver.ACTION_MUSIC_INTENT);
         assertEquals(8, closeAux.getIntExtra("music_option", -1));
         assertEquals("aux", closeAux.getStringExtra(MusicOptionReceiver.CLOSE_BT_OR_AUX));
+    }
+
+    @Test
+    public void bluetoothNameAndPinCodesAreKeptAndReported() throws Exception {
+        remote(option(70).putExtra("data", "Room 1"));
+        remote(option(71).putExtra("data", "1234"));
+        Intent reply = reply(73);
+        assertNotNull(reply);
+        JSONObject query = new JSONObject(new String(reply.getByteArrayExtra("data"), "UTF-8"));
+        JSONObject info = new JSONObject(query.getString("value"));
+        assertEquals("Room 1", info.getString("name"));
+        assertEquals("1234", info.getString("pin"));
+        assertEquals("Room 1", BtOperation.getInstance().getBtName());
     }
 }

@@ -3,6 +3,7 @@ package com.cyratra.music;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyratra.stubserver.info.InfoServer;
 import com.cyratra.stubserver.lock.LockServer;
@@ -135,7 +134,7 @@ public class ProgramStart {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started;
             while ((started = shadowOf(app).getNextStartedService()) != null) {
-                if (((HostServices) Shadow.extract(InstrumentationRegistry.getInstrumentation())).takeBind(started)) {
+                if (((HostServices) Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation())).takeBind(started)) {
                     System.out.println("bound: " + started);
                     continue;
                 }

@@ -30,6 +30,8 @@ public class ScreenPowerTest {
     public void thePowerKeyTurnsTheScreenOffBehindTheBlackPageAndATouchTurnsItOn() {
         Application app = RuntimeEnvironment.getApplication();
         ScreenControl screen = ScreenControl.getInstance();
+        ScreenSaverControl.getInstance().clickUpScreen(); // the panel in use: screen on
+        shadowOf(app).clearNextStartedActivities();
         assertTrue(screen.getScreenState());
 
         app.sendBroadcast(new Intent(ScreenBroadcast.POWER_UP_BUTTON_EVENT));
@@ -48,6 +50,7 @@ public class ScreenPowerTest {
         ScreenSaverControl saver = ScreenSaverControl.getInstance();
         saver.clickUpScreen();
         saver.setSleepTime(1);
+        shadowOf(app).clearNextStartedActivities();
         Thread.sleep(1100);
 
         MusicOptionDefault.getInstance(app).updateState();

@@ -48,7 +48,8 @@ public class MqttNetWorkClient {
         Log.d(TAG, "connect start");
         try {
             this.connectInfo = connectInfo;
-            mClient = new MqttClient(MQTT_URL, connectInfo.getData().getClient(),new MemoryPersistence());
+            // the broker address is a setting (cyratra.mqtt.broker) a run points at a broker on this machine
+            mClient = new MqttClient(System.getProperty("cyratra.mqtt.broker", MQTT_URL), connectInfo.getData().getClient(),new MemoryPersistence());
             options = new MqttConnectOptions();
             options.setCleanSession(false);
             options.setUserName(connectInfo.getData().getUsername());

@@ -101,7 +101,8 @@ public class RegisterDevice implements IRegisterDevice {
     public void registerDevice() {
         String name = ReadConfigFile.getInstance().getSN();
         String area1Name = AreaManager.getInstance().getArea1Name();
-        String requestUrl = BASE_URL + name + "?nickname=" + area1Name;
+        // the device-info server is a setting (cyratra.mqtt.deviceinfo) a run points at a server on this machine
+        String requestUrl = System.getProperty("cyratra.mqtt.deviceinfo", BASE_URL) + name + "?nickname=" + area1Name;
         OkhttpUtil.okHttpGet(requestUrl, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {

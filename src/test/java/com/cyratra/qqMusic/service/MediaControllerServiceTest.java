@@ -17,6 +17,7 @@ import android.os.UserHandle;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
+import com.cyratra.music.bean.Music;
 import com.cyratra.qqMusic.tools.OtherMusicPlayInfo;
 
 import org.junit.BeforeClass;
@@ -82,7 +83,7 @@ public class MediaControllerServiceTest {
         MediaController session = otherPlayer(app);
         Robolectric.buildService(MediaControllerService.class).create();
         play(session, "晨钟");
-        Object mirrored = OtherMusicPlayInfo.getInstance().getMusic();
-        assertNotEquals("晨钟", mirrored == null ? null : OtherMusicPlayInfo.getInstance().getMusic().getMusic_name());
+        Music mirrored = OtherMusicPlayInfo.getInstance().getMusic();
+        assertNotEquals("晨钟", mirrored == null ? null : mirrored.getMusic_name());
     }
 }

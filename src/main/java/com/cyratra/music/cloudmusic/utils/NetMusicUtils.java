@@ -15,6 +15,7 @@ import com.cyratra.music.bean.NetMusicRadioPlayList;
 import com.cyratra.music.cloudmusic.bean.ClassiFicationBean;
 import com.cyratra.music.cloudmusic.bean.ListMusicBean;
 import com.cyratra.music.cloudmusic.bean.NewMusicPlayBean;
+import com.cyratra.music.cloudmusic.bean.RadioMusicListBean;
 import com.cyratra.music.cloudmusic.bean.SearchBean;
 import com.cyratra.music.cloudmusic.bean.SingerMusicBean;
 import com.cyratra.music.cloudmusic.constants.Constants;
@@ -242,6 +243,46 @@ public class NetMusicUtils {
     // classiFication_item: 心情、风格、主题、儿童、乐器、戏曲（儿童不在分类页中）
     private int classificationTitle(int category) {
         return category < MUSICAL_INSTRUMENT ? category - EMOTION : category - EMOTION + 1;
+    }
+
+    /** 专辑歌曲转为播放列表 */
+    public List<Music> getAlbumMusicList(com.cyratra.music.cloudmusic.bean.NewAlbumPlayBean bean) {
+        List<Music> list = new ArrayList<>();
+        if (bean != null && bean.getSongs() != null) {
+            String pic = bean.getAlbum() != null ? bean.getAlbum().getPicUrl() : null;
+            for (com.cyratra.music.bean.NewAlbumPlayBean.Songs song : bean.getSongs()) {
+                StringBuffer sb = new StringBuffer();
+                for (int i = 0; song.getAr() != null && i < song.getAr().size(); i++) {
+                    if (i > 0) {
+                        sb.append("/");
+                    }
+                    sb.append(song.getAr().get(i).getName());
+                }
+                NetMusic netMusic = toNetMusic(song.getId(), song.getName(), sb.toString(), pic);
+                if (bean.getAlbum() != null) {
+                    netMusic.setAlbum(bean.getAlbum().getName());
+                }
+                list.add(netMusic);
+            }
+        }
+        return list;
+    }
+
+    /** 电台歌曲转为播放列表 */
+    public List<Music> radioMusicListToMusicList(RadioMusicListBean bean) {
+        List<Music> list = new ArrayList<>();
+        if (bean != null && bean.getResult() != null && bean.getResult().getSonglist() != null) {
+            for (RadioMusicListBean.ResultBean.SonglistBean song : bean.getResult().getSonglist()) {
+                int id = 1;
+                try {
+                    id = Integer.parseInt(song.getSongid());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                list.add(toNetMusic(id, song.getTitle(), song.getArtist(), null));
+            }
+        }
+        return list;
     }
 
     /** 取出有内容的歌单分类结果 */

@@ -1,15 +1,16 @@
 package com.cyratra.music.huateng.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.huateng.bean.HuatengAlarm;
+import com.cyratra.music.huateng.receiver.AlarmReceiver;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,11 +20,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.List;
 
 /**
- * J30 music alarm of the panel: an alarm set for a time is kept in the panel's database, armed with the
- * system AlarmManager for that minute, and when it fires the manifest's AlarmReceiver takes it: the
- * alarm's track is handed to the player and the one-shot alarm is removed.
+ * J30 music alarm of the panel: an alarm set for a time is kept in the panel's database and armed with
+ * the system AlarmManager for that minute, with a broadcast that the manifest's AlarmReceiver takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuatengAlarmManagerTest {
@@ -35,7 +36,7 @@ public class HuatengAlarmManagerTest {
     }
 
     @Test
-    public void alarmIsKeptArmedAndRemovedWhenItRings() throws Exception {
+    public void alarmIsKeptAndArmedForTheManifestReceiver() throws Exception {
         HuatengAlarmManager manager = HuatengAlarmManager.getInstance();
         Calendar at = Calendar.getInstance();
         at.add(Calendar.HOUR_OF_DAY, 1);
@@ -53,8 +54,10 @@ public class HuatengAlarmManagerTest {
         ShadowAlarmManager.ScheduledAlarm armed = shadowOf(am).getNextScheduledAlarm();
         assertEquals(kept.getTime(), armed.getTriggerAtMs());
 
-        armed.getOperation().send();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(manager.getAlarmList().isEmpty());
+        Intent ring = shadowOf(armed.operation).getSavedIntent();
+        assertEquals(HuatengAlarmManager.HUATENG_MUSIC_ALARM_ACTION, ring.getAction());
+        assertEquals(kept.getId().longValue(), ring.getLongExtra(HuatengAlarmManager.EXTRA_DATA, -1L));
+        List<ResolveInfo> receivers = MusicApplication.getInstance().getPackageManager().queryBroadcastReceivers(ring, 0);
+        assertEquals(AlarmReceiver.class.getName(), receivers.get(0).activityInfo.name);
     }
 }

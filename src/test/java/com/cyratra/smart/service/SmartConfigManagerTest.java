@@ -1,0 +1,57 @@
+package com.cyratra.smart.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyratra.music.MusicApplication;
+import com.cyratra.music.bean.SmartScene;
+import com.cyratra.settings.utils.SettingUtils;
+import com.cyratra.smart.service.scene.SmartSceneManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Importing the smart-home config file (smartConfig.ini from a USB stick): the old scenes are
+ * cleared, each [scene:...] section becomes a stored smart scene holding its bus control code,
+ * and smart scenes are switched on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartConfigManagerTest {
+
+    @Test
+    public void importedSceneIsStoredWithItsControlCode() throws Exception {
+        File usb = Files.createTempDirectory("usb").toFile();
+        Files.write(new File(usb, "smartConfig.ini").toPath(), ("[scene:回家]\n"
+                + "control_code=FF250800010101D7\n"
+                + "trigger_code=FF250800010102D6\n"
+                + "icon=home\n").getBytes(StandardCharsets.UTF_8));
+
+        final CountDownLatch done = new CountDownLatch(1);
+        SmartConfigManager manager = SmartConfigManager.getInstance();
+        manager.setSmartConfigListener(new ISmartConfigManager.OnSmartConfigOperationListener() {
+            @Override public void onImportInSuccess() { done.countDown(); }
+            @Override public void onImportInFailure() { }
+            @Override public void onImportOutSuccess() { }
+            @Override public void onImportOutFailure() { }
+        });
+        manager.setImportInPath(usb.getAbsolutePath());
+        manager.configImportIn();
+        assertTrue("import finished", done.await(20, TimeUnit.SECONDS));
+
+        List<SmartScene> scenes = SmartSceneManager.getInstance().getAllSmartScene(false);
+        assertEquals(1, scenes.size());
+        assertEquals("回家", scenes.get(0).getName());
+        assertEquals("home", scenes.get(0).getIcon());
+        assertTrue(scenes.get(0).getControlData().contains("FF250800010101D7"));
+        assertTrue(SettingUtils.getInstance(MusicApplication.getInstance()).isOpenSmartScene());
+    }
+}
