@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.cyratra.iotrs485.local485.utils.BootUtils;
 import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.module.alarm.SleepUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,13 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScheduleTest {
+
+    /** The power-off alarm switches the device off (BootUtils, one for the whole JVM): on again for the tests after. */
+    @After
+    public void powerOnAgain() {
+        BootUtils.getInstance().powerOn();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void powerOffAlarmIsArmedAndFiresAtItsTime() {

@@ -33,7 +33,9 @@ import java.util.concurrent.Executor;
  * (Robolectric's robolectric.bindRealServices, turned on here unless a run sets it); a test that
  * registers its own binder for an intent keeps it. Binds to other packages without a stand-in go
  * on as Robolectric does them (no binder). It also starts the host's info servers (InfoServer on
- * loopback) for the calendar, weather and air settings a run leaves unset.
+ * loopback) for the calendar, weather and air settings a run leaves unset. It also stands in for
+ * the platform's uncaught-exception handler and, at each test's start, restores ButterKnife's
+ * click switch that a dropped main-looper post would have restored.
  */
 @Implements(Instrumentation.class)
 public class HostServices extends ShadowInstrumentation {
@@ -54,6 +56,34 @@ public class HostServices extends ShadowInstrumentation {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    static {
+        // The platform's last handler of an app thread's uncaught exception, which Android installs
+        // before the app starts (the app's crash reporter keeps it and hands crashes on to it; with
+        // none it ends the process itself). On a device it ends the app's process; here the process
+        // is the JVM all test classes share, so it reports the exception as the JVM does.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                e.printStackTrace();
+            });
+        }
+    }
+
+    /**
+     * Each test's start (a new Instrumentation): ButterKnife switches its clicks off on a click and
+     * back on from a main-looper post; Robolectric drops the posts an earlier test left, which on a
+     * device always run, so the host turns them back on.
+     */
+    public HostServices() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,5 +48,12 @@ public class TFCardReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_EJECT));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[mounted, removed]", events.toString());
+        // the manifest's SDCardReceiver rescans the music on the same broadcasts (MusicListData's
+        // scan thread): let the rescan end within this test, or it runs on into the next one
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("ScannMusicThread".equals(looper.getThread().getName())) {
+                shadowOf(looper).idle();
+            }
+        }
     }
 }

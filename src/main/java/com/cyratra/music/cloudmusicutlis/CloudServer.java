@@ -4,11 +4,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 云音乐服务器地址的设置：系统属性 cyratra.cloud.server（例如 http://127.0.0.1:8090）设置后，
- * 发往下列云音乐服务器的请求改发到该地址，路径与参数不变；未设置时地址保持原样。
+ * 云音乐服务器地址的设置：系统属性 cyratra.cloud.server（例如 http://127.0.0.1:8090），
+ * 发往下列云音乐服务器的请求改发到该地址，路径与参数不变；未设置时发往 DEFAULT（本机 18722 端口）。
  */
 public class CloudServer {
     public static final String KEY = "cyratra.cloud.server";
+    /** 未设置时发往本机的云音乐服务（与 ximalaya.api.base、migu.api.base 的默认一样在 loopback 上） */
+    public static final String DEFAULT = "http://127.0.0.1:18722";
 
     /** 代码中写明的云音乐服务器 */
     private static final List<String> HOSTS = Arrays.asList(
@@ -18,7 +20,7 @@ public class CloudServer {
             "music.example", "api.musiccloud.example");
 
     public static String url(String url) {
-        String base = System.getProperty(KEY);
+        String base = System.getProperty(KEY, DEFAULT);
         if (base == null || base.isEmpty() || url == null) {
             return url;
         }

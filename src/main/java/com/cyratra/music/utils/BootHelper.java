@@ -18,6 +18,7 @@ import com.cyratra.config.ConfigSubfield;
 import com.cyratra.launcher.apputils.AppUtils;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.MusicApplication;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.module.AirplayModule;
@@ -278,6 +279,17 @@ public class BootHelper {
 
     }
 
+
+    /**
+     * After an automatic reboot: puts back the area-1 volume and the music source that
+     * AutoRebootService stored when the reboot was announced.
+     */
+    public void onAutoReboot() {
+        localLog.log("BootHelper", "进入 ----- onAutoReboot -----");
+        volumeOperationImp.setArea1Volume(spUtil.getAutoRebootVolume());
+        MusicOptionDefault.getInstance(MusicApplication.getInstance())
+                .doSwitchIntentSourceNotUI(spUtil.getAutoMusicSource());
+    }
 
     public void auxAutoCheck() {
         if (spUtil.getBoolean("aux_auto_checked")) {

@@ -6,8 +6,18 @@ import java.io.Serializable;
  * 云音乐接口返回的数据（Gson 解析）
  */
 public class AlbumBean implements Serializable {
+    public ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
 
     public static class ResultBean implements Serializable {
+        public java.util.List<AlbumsBean> albums;
+
+        public java.util.List<AlbumsBean> getAlbums() {
+            return albums;
+        }
 
         public static class AlbumsBean implements Serializable {
             public String name;

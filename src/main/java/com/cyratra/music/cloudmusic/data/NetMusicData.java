@@ -20,9 +20,14 @@ import com.cyratra.music.cloudmusic.interfaces.INetMusicData;
 import com.cyratra.music.cloudmusic.utils.NetMusicEventTypePool;
 import com.cyratra.music.cloudmusic.utils.Singleton;
 import com.cyratra.music.data.LrcCachePool;
+import com.cyratra.music.module.OkHttpUtils.CallBackUtil;
+import com.cyratra.music.module.OkHttpUtils.OkhttpUtil;
 import com.cyratra.utils.LogUtil;
 
 import java.util.Map;
+
+import okhttp3.Call;
+import org.greenrobot.eventbus.EventBus;
 
 /*
 * 网络音乐管理类
@@ -273,7 +278,78 @@ public class NetMusicData implements INetMusicData {
      * getNetMusic overloads.
      */
     private synchronized <T> void get(final String requestType, final Class clazz,final int area,final RequestType type){
+        // 开始请求，结果按请求类型以 EventBus 事件发出（事件的数据为解析后的 clazz 对象）
+        final boolean bySearch = type == RequestType.REQUEST_TYPE_GET_MUSIC_LIST_BY_SEARCH
+                || type == RequestType.REQUEST_TYPE_GET_MUSIC_INFO_BY_SEARCH;
+        postEvent(bySearch ? NetMusicEventType.EVENT_TYPE_START_GET_NET_INFO_BY_SEARCH
+                : NetMusicEventType.EVENT_TYPE_START_GET_NET_INFO, null, area, null);
+        OkhttpUtil.okHttpGet(requestType, new CallBackUtil.CallBackString() {
+            @Override
+            public void onFailure(Call call, Exception e) {
+                LogUtil.logd(this, TAG, "网络请求失败：" + requestType + " " + e);
+                postEvent(NetMusicEventType.EVENT_TYPE_GET_NET_INFO_EXCEPTION, null, area, String.valueOf(e.getMessage()));
+            }
 
+            @Override
+            public void onResponse(String response) {
+                Object data = null;
+                try {
+                    data = gson.fromJson(response, clazz);
+                } catch (Exception e) {
+                    Log.e(TAG, "数据解析失败：" + requestType, e);
+                }
+                if (data == null) {
+                    postEvent(NetMusicEventType.EVENT_TYPE_GET_NET_INFO_EXCEPTION, null, area, "data is null");
+                    return;
+                }
+                int eventType;
+                switch (type) {
+                    case REQUEST_TYPE_GET_MUSIC_LIST:
+                        eventType = NetMusicEventType.EVENT_TYPE_GET_MUSIC_LIST_SUCCESS;
+                        break;
+                    case REQUEST_TYPE_GET_MUSIC_LIST_BY_SEARCH:
+                        eventType = NetMusicEventType.EVENT_TYPE_GET_MUSIC_LIST_SUCCESS_BY_SEARCH;
+                        break;
+                    case REQUEST_TYPE_GET_MUSIC_INFO_BY_SEARCH:
+                        eventType = NetMusicEventType.EVENT_TYPE_GET_NET_INFO_SUCCESS_BY_SEARCH;
+                        break;
+                    default:
+                        eventType = NetMusicEventType.EVENT_TYPE_GET_NET_INFO_SUCCESS;
+                        break;
+                }
+                postEvent(eventType, data, area, null);
+            }
+        });
+    }
+
+    private void postEvent(int eventType, Object data, int area, String message) {
+        NetMusicEventType event = mNetMusicEventTypePool.get().acquire();
+        event.setEventType(eventType);
+        event.setData(data);
+        event.setPlayArea(area);
+        event.setMessage(message);
+        EventBus.getDefault().post(event);
+    }
+
+    /** 按关键字搜索歌曲（结果为 SearchBean，事件 EVENT_TYPE_GET_MUSIC_LIST_SUCCESS_BY_SEARCH） */
+    public void getTypeMusicListBySearch(final Class clazz, String key, int offset, int limit) {
+        if (!TextUtils.isEmpty(key)) {
+            get(Constants.getSearchUrl(key, offset, limit), clazz, offset, RequestType.REQUEST_TYPE_GET_MUSIC_LIST_BY_SEARCH);
+        }
+    }
+
+    /** 按关键字搜索歌手（事件 EVENT_TYPE_GET_NET_INFO_SUCCESS_BY_SEARCH） */
+    public void getSingerInfoBySearch(final Class clazz, String key, int offset, int limit) {
+        if (!TextUtils.isEmpty(key)) {
+            get(Constants.searhcSinger(key, offset, limit), clazz, offset, RequestType.REQUEST_TYPE_GET_MUSIC_INFO_BY_SEARCH);
+        }
+    }
+
+    /** 按关键字搜索专辑（事件 EVENT_TYPE_GET_NET_INFO_SUCCESS_BY_SEARCH） */
+    public void getAlbumMusicListBySearch(final Class clazz, String key, int offset, int limit) {
+        if (!TextUtils.isEmpty(key)) {
+            get(Constants.searchAlbumUrl(key, offset, limit), clazz, offset, RequestType.REQUEST_TYPE_GET_MUSIC_INFO_BY_SEARCH);
+        }
     }
 
     /**

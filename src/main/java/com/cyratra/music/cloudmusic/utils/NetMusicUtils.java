@@ -8,15 +8,24 @@ package com.cyratra.music.cloudmusic.utils;
 
 import android.text.TextUtils;
 
+import com.ximalaya.ting.android.opensdk.model.album.Album;
+import com.ximalaya.ting.android.opensdk.model.album.SearchAlbumList;
+import com.ximalaya.ting.android.opensdk.model.live.radio.Radio;
+import com.ximalaya.ting.android.opensdk.model.live.radio.RadioList;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.bean.NetMusicRadioPlayList;
+import com.cyratra.music.cloudmusic.bean.AlbumBean;
 import com.cyratra.music.cloudmusic.bean.ClassiFicationBean;
 import com.cyratra.music.cloudmusic.bean.ListMusicBean;
 import com.cyratra.music.cloudmusic.bean.NewMusicPlayBean;
+import com.cyratra.music.cloudmusic.bean.RadioBean;
+import com.cyratra.music.cloudmusic.bean.RadioChannelBean;
 import com.cyratra.music.cloudmusic.bean.RadioMusicListBean;
+import com.cyratra.music.cloudmusic.bean.RadioTypeBean;
 import com.cyratra.music.cloudmusic.bean.SearchBean;
+import com.cyratra.music.cloudmusic.bean.SearchSingerBean;
 import com.cyratra.music.cloudmusic.bean.SingerMusicBean;
 import com.cyratra.music.cloudmusic.constants.Constants;
 import com.cyratra.util.UITools;
@@ -283,6 +292,110 @@ public class NetMusicUtils {
             }
         }
         return list;
+    }
+
+    /**
+     * 电台页的数据：每个分类（RadioBean 的一个 result）一个标题行（key 0 为 "true"，key 1 为 titles 中同位置的
+     * 名称，缺少时用该分类的 cate_name），其后每个频道一行（key 0 为 "false"，key 1 为 RadioTypeBean）。
+     */
+    public List<Map<Integer, Object>> getRadioData(List<RadioBean> radioList, String[] titles) {
+        List<Map<Integer, Object>> list = new ArrayList<>();
+        for (int r = 0; radioList != null && r < radioList.size(); r++) {
+            List<RadioBean.ResultBean> results = radioList.get(r).getResult();
+            for (int i = 0; results != null && i < results.size(); i++) {
+                List<RadioBean.ResultBean.ChannellistBean> channels = results.get(i).getChannellist();
+                if (channels == null || channels.size() <= 0) {
+                    continue;
+                }
+                Map<Integer, Object> title = new HashMap<>();
+                title.put(IS_TILE_TYPE, isTitle);
+                title.put(MESSAGE, titles != null && i < titles.length ? titles[i] : channels.get(0).getCate_name());
+                list.add(title);
+                for (RadioBean.ResultBean.ChannellistBean channel : channels) {
+                    RadioChannelBean channelBean = new RadioChannelBean();
+                    channelBean.setCh_name(channel.getCh_name());
+                    channelBean.setName(channel.getName());
+                    channelBean.setThumb(channel.getThumb());
+                    RadioTypeBean typeBean = new RadioTypeBean();
+                    typeBean.setRadioBean(channelBean);
+                    Map<Integer, Object> item = new HashMap<>();
+                    item.put(IS_TILE_TYPE, notTitle);
+                    item.put(MESSAGE, typeBean);
+                    list.add(item);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** 搜索到的专辑转为列表项 */
+    public List<Music> searchAlbumBeanToMusic(AlbumBean bean) {
+        List<Music> list = new ArrayList<>();
+        if (bean != null && bean.getResult() != null && bean.getResult().getAlbums() != null) {
+            for (AlbumBean.ResultBean.AlbumsBean album : bean.getResult().getAlbums()) {
+                NetMusic netMusic = toSearchItem(album.getId(), album.getName(),
+                        album.getArtist() != null ? album.getArtist().getName() : "", album.getPicUrl());
+                netMusic.setAlbum(album.getName());
+                list.add(netMusic);
+            }
+        }
+        return list;
+    }
+
+    /** 搜索到的歌手转为列表项 */
+    public List<Music> searchSingerBeanToMusic(SearchSingerBean bean) {
+        List<Music> list = new ArrayList<>();
+        if (bean != null && bean.getResult() != null && bean.getResult().getArtists() != null) {
+            for (SearchSingerBean.ResultBean.ArtistsBean artist : bean.getResult().getArtists()) {
+                list.add(toSearchItem(artist.getId(), artist.getName(), artist.getName(), artist.getPicUrl()));
+            }
+        }
+        return list;
+    }
+
+    /** 喜马拉雅搜索到的专辑转为列表项 */
+    public List<Music> searchXmlyBeanToMusic(SearchAlbumList albumList) {
+        List<Music> list = new ArrayList<>();
+        if (albumList != null && albumList.getAlbums() != null) {
+            for (Album album : albumList.getAlbums()) {
+                NetMusic netMusic = toSearchItem((int) album.getId(), album.getAlbumTitle(), "", album.getCoverUrlMiddle());
+                netMusic.setAlbum(album.getAlbumTitle());
+                netMusic.setSource("xmly");
+                list.add(netMusic);
+            }
+        }
+        return list;
+    }
+
+    /** 喜马拉雅搜索到的电台转为列表项（播放地址为电台的直播流） */
+    public List<Music> searchXmlyBeanToMusic(RadioList radioList) {
+        List<Music> list = new ArrayList<>();
+        if (radioList != null && radioList.getRadios() != null) {
+            for (Radio radio : radioList.getRadios()) {
+                NetMusic netMusic = toSearchItem((int) radio.getDataId(), radio.getRadioName(), "", radio.getCoverUrlLarge());
+                netMusic.setFilelink(radio.getRate64AacUrl());
+                netMusic.setSource("xmly");
+                list.add(netMusic);
+            }
+        }
+        return list;
+    }
+
+    // 搜索结果中的专辑、歌手、电台：只有名称、图片与 id
+    private NetMusic toSearchItem(int id, String name, String artist, String picUrl) {
+        NetMusic netMusic = new NetMusic();
+        netMusic.setMusic_name(name);
+        netMusic.setPlayer_name(name);
+        netMusic.setArtist(artist);
+        netMusic.setSinger_name(artist);
+        netMusic.setSmallPicUrl(picUrl);
+        netMusic.setBigPicUrl(picUrl);
+        netMusic.setSmall_pic_url(picUrl);
+        netMusic.setMusic_id(id);
+        netMusic.setSong_id(id);
+        netMusic.setSource("net");
+        netMusic.setMusic_type(3);
+        return netMusic;
     }
 
     /** 取出有内容的歌单分类结果 */

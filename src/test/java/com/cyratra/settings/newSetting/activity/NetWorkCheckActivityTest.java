@@ -1,0 +1,48 @@
+package com.cyratra.settings.newSetting.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.cyratra.music.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+/**
+ * J27: the network check page's outside-network test pings the host set in cyratra.ping.host
+ * (here this machine) and lists ping's output lines until it is cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetWorkCheckActivityTest {
+    static {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        System.setProperty("cyratra.ping.host", "127.0.0.1");
+    }
+
+    @Test
+    public void theOutsideNetworkTestListsPingRepliesUntilCancelled() throws Exception {
+        ActivityController<NetWorkCheckActivity> controller = Robolectric.buildActivity(NetWorkCheckActivity.class).setup();
+        NetWorkCheckActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.networkList);
+
+        activity.findViewById(R.id.btn_test_out_net).performClick();
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+        activity.findViewById(R.id.btn_cancel_out_net).performClick();
+        // ButterKnife's click debounce re-enables clicks from a main-looper post: let it run, or every
+        // later test in this JVM finds ButterKnife clicks switched off
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+    }
+}
