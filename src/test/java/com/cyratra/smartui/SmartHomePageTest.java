@@ -41,6 +41,8 @@ public class SmartHomePageTest {
     public void smartHomePageListsTheRoomsAppliancesAndOpensAConsole() throws Exception {
         MusicApplication app = MusicApplication.getInstance();
         SmartUI.getInstance().init(app);                       // what a smart ROM's start does before the page shows
+        // a device with no appliances yet (the smart-home database is one for the whole JVM)
+        DaoManager.getInstance(app).getDaoSession().getApplianceDao().deleteAll();
         IotFloor floor = new IotFloor(null, "1F,一楼", null, false);
         DaoManager.getInstance(app).getDaoSession().getIotFloorDao().insert(floor);
         FloorAreaDataManager.getInstance().addZone(floor, "客厅");

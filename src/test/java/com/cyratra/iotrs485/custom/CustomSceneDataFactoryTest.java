@@ -8,13 +8,11 @@ import com.cyratra.music.bean.CustomScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The light frames sent over the bus: 88, address, value, 00, 99. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CustomSceneDataFactoryTest {
     private final CustomSceneDataFactory factory = CustomSceneDataFactory.getInstance();
 

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -25,7 +24,6 @@ import java.io.File;
  * channels come back parsed, and a category the server does not know ends in onMessageFailure.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RequestManagerTest {
     private QingtingServer server;
 

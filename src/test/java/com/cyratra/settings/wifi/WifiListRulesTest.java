@@ -9,14 +9,12 @@ import android.net.wifi.ScanResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** J18 rules: the Wi-Fi list shows each network name once, by its strongest access point, strongest first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WifiListRulesTest {
 
     @Test

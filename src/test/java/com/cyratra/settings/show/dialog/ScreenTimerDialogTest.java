@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -27,7 +26,6 @@ import java.util.List;
 
 /** J07: the screen-off time is picked in the screensaver dialog and stored for the screen control. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScreenTimerDialogTest {
 
     /** ButterKnife's one click-guard is static: a test before this one may have left it off in this sandbox. */

@@ -10,7 +10,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.Socket;
@@ -25,7 +24,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * the server keeps the device and hands the parsed message to its listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TCPSmartServerTest {
 
     @After
