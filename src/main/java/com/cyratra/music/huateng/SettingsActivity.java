@@ -5,6 +5,7 @@
  */
 package com.cyratra.music.huateng;
 
+import com.cyratra.music.stg.BluetoothActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
