@@ -176,21 +176,10 @@ public class NetMusicUtils {
 
     // Same fields as Utils.netMusicRadioConvertMusic fills for a track.
     private NetMusic toNetMusic(int id, String name, String artist, String picUrl) {
-        NetMusic netMusic = new NetMusic();
-        netMusic.setMusic_name(name);
-        netMusic.setPlayer_name(name);
-        netMusic.setArtist(artist);
-        netMusic.setSinger_name(artist);
-        netMusic.setSmallPicUrl(picUrl);
-        netMusic.setBigPicUrl(picUrl);
-        netMusic.setSmall_pic_url(picUrl);
-        netMusic.setMusic_id(id);
-        netMusic.setSong_id(id);
+        NetMusic netMusic = toSearchItem(id, name, artist, picUrl);
         netMusic.setLrclink(Constants.getLrcLink(id));
         netMusic.setLrcUrl(Constants.getLrcLink(id));
         netMusic.setFilelink(Constants.getPlayLink(id));
-        netMusic.setSource("net");
-        netMusic.setMusic_type(3);
         return netMusic;
     }
 
