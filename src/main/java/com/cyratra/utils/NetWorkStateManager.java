@@ -149,7 +149,7 @@ public class NetWorkStateManager {
 			Runtime  runtime = Runtime.getRuntime();
 			// Sends five packets with a four-second deadline, so each round lasts at most about
 			// four seconds plus the five-second sleep.
-			ipProcess = runtime.exec("ping -c 5 -w 4 223.5.5.5");
+			ipProcess = runtime.exec("ping -c 5 -w 4 " + System.getProperty("cyratra.ping.host", "223.5.5.5"));
 			
 			// 获取返回码中的内容,这里是个坑，ping的状态值不一样
 			InputStream  inputStream = ipProcess.getInputStream();

@@ -1,6 +1,7 @@
 package com.cyratra.music;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.app.Instrumentation;
@@ -8,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Bundle;
 
 import com.cyratra.stubserver.info.InfoServer;
 
@@ -16,11 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 /**
@@ -43,6 +49,10 @@ public class HostServices extends ShadowInstrumentation {
         if (System.getProperty("robolectric.bindRealServices") == null) {
             System.setProperty("robolectric.bindRealServices", "true");
         }
+        // The network check pings this machine, not the public address the code names.
+        if (System.getProperty("cyratra.ping.host") == null) {
+            System.setProperty("cyratra.ping.host", "127.0.0.1");
+        }
         // The info servers (calendar/news, weather, air) of every run: the loopback stand-in over
         // its data folder, unless a run names them; set before the app reads these settings.
         if (System.getProperty("cyratra.calendar.api.base") == null) {
@@ -59,17 +69,39 @@ public class HostServices extends ShadowInstrumentation {
         }
     }
 
+    /** The app threads' uncaught exceptions during the running test. */
+    private static final List<Throwable> CRASHES = new CopyOnWriteArrayList<>();
+
     static {
         // The platform's last handler of an app thread's uncaught exception, which Android installs
         // before the app starts (the app's crash reporter keeps it and hands crashes on to it; with
         // none it ends the process itself). On a device it ends the app's process; here the process
-        // is the JVM all test classes share, so it reports the exception as the JVM does.
+        // is the JVM all test classes share, so it reports the exception as the JVM does and the
+        // running test fails with it at its end (finish).
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 System.err.print("Exception in thread \"" + thread.getName() + "\" ");
                 e.printStackTrace();
+                CRASHES.add(new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
             });
         }
+    }
+
+    /** Each test's end (Robolectric tears the application down through finish): an app thread's crash fails the test. */
+    @Implementation
+    protected void finish(int resultCode, Bundle results) {
+        reflector(InstrumentationFinish.class, realObject).finish(resultCode, results);
+        if (!CRASHES.isEmpty()) {
+            AssertionError failure = new AssertionError(CRASHES.size() + " app thread(s) crashed", CRASHES.get(0));
+            CRASHES.clear();
+            throw failure;
+        }
+    }
+
+    @ForType(Instrumentation.class)
+    interface InstrumentationFinish {
+        @Direct
+        void finish(int resultCode, Bundle results);
     }
 
     /**
@@ -78,6 +110,7 @@ public class HostServices extends ShadowInstrumentation {
      * device always run, so the host turns them back on.
      */
     public HostServices() {
+        CRASHES.clear();
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -9,14 +9,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemProperties;
 import android.app.Service;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
+import com.cyratra.stubserver.content.ContentServer;
+import com.cyratra.stubserver.hotel.HotelCloudServer;
+import com.cyratra.stubserver.hotelactivation.HotelActivationServer;
 import com.cyratra.stubserver.info.InfoServer;
 import com.cyratra.stubserver.lock.LockServer;
+import com.cyratra.stubserver.mqtt.DeviceInfoServer;
+import com.cyratra.stubserver.qingting.QingtingServer;
+import com.cyratra.stubserver.renew.RenewServer;
+import com.cyratra.stubserver.update.UpdateServer;
+
+import io.moquette.broker.config.MemoryConfig;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,8 +44,11 @@ import org.robolectric.shadow.api.Shadow;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 /**
  * The program's start (not a test; it asserts nothing): Robolectric, the host here, makes the
@@ -46,12 +60,11 @@ import java.util.Map;
  * drawn into target/start-<screen>[-<n>].png.
  * -Dstart.activity=<class> starts another screen instead; -Dstart.broadcast=<action> sends that
  * broadcast to the app instead and shows the screen it starts, if any.
- * The info servers (calendar, news, weather) are the loopback stand-in serving the data folder
- * -Dstart.info.data (default stubs/com/cyratra/stubserver/info/data) unless their settings
- * (cyratra.calendar.api.base, cyratra.weather.api.base, cyratra.air.api.base) are given;
- * -Dstart.lockserver=true also runs the lock server's stand-in (it answers locked) for
- * cyratra.lock.api.base, otherwise the lock check goes to the code's own address and stays
- * unanswered.
+ * The servers the jobs talk to are the loopback stand-ins in stubs/com/cyratra/stubserver, each
+ * started over its data folder (-Dstart.<server>.data=<folder>) and named by its settings unless
+ * the run gives them: info (calendar, news, weather), content (Ximalaya, Migu), cloudmusic,
+ * qingting, renew, update (ro.yz.ota), hotel (the hotel cloud), hotelactivation, mqtt (device info)
+ * and the MQTT broker, and lock (the device-lock server, which answers locked).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,30 +76,62 @@ public class ProgramStart {
     private static int startId = 0;
 
     @BeforeClass
-    public static void host() {
+    public static void host() throws Exception {
         // Android names the main process after the package; this host has no process table, so the
         // app reads its process name from the cmdline file kept for it.
         setDefault("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
         // bindService starts the service the intent resolves to in the manifest and hands its
         // onBind binder to the connection (HostServices, named in robolectric.properties).
         setDefault("robolectric.bindRealServices", "true");
-        try {
-            if (System.getProperty("cyratra.calendar.api.base") == null) {
-                String data = System.getProperty("start.info.data", "stubs/com/cyratra/stubserver/info/data");
-                String base = InfoServer.start(0, new File(data)).baseUrl();
-                setDefault("cyratra.calendar.api.base", base);
-                setDefault("cyratra.weather.api.base", base);
-                setDefault("cyratra.air.api.base", base);
-                System.out.println("info server: " + base + " (" + data + ")");
-            }
-            if ("true".equals(property("start.lockserver")) && System.getProperty("cyratra.lock.api.base") == null) {
-                String base = LockServer.listen(0).baseUrl();
-                System.setProperty("cyratra.lock.api.base", base);
-                System.out.println("lock server: " + base);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        // The servers the jobs talk to: each loopback stand-in (stubs/com/cyratra/stubserver/<server>)
+        // over its data folder (-Dstart.<server>.data) unless the run names its settings.
+        serve("info", "data", d -> InfoServer.start(0, d).baseUrl(),
+                "cyratra.calendar.api.base", "cyratra.weather.api.base", "cyratra.air.api.base");
+        serve("content", "data", d -> ContentServer.start(0, d).baseUrl(), "ximalaya.api.base", "migu.api.base");
+        serve("cloudmusic", "catalogue", d -> new CloudMusicServer(0, d).begin(), "cyratra.cloud.server");
+        serve("qingting", "data", d -> QingtingServer.start(0, d).baseUrl(), "qingting.api.base");
+        serve("renew", "data", d -> RenewServer.start(0, d).baseUrl(), "migu.renew.base");
+        serve("update", "data", d -> UpdateServer.listen(0, d).baseUrl(), "ro.yz.ota");
+        serve("hotel", "data", d -> HotelCloudServer.listen(0, 0, d).baseUrl(), "cyratra.hotelpad.api.base");
+        serve("hotelactivation", null, d -> HotelActivationServer.listen(0).baseUrl(), "cyratra.hotel.api.base");
+        serve("mqtt", null, d -> DeviceInfoServer.listen(0).baseUrl(), "cyratra.mqtt.deviceinfo");
+        serve("mqtt broker", null, d -> broker(), "cyratra.mqtt.broker");
+        serve("lock", null, d -> LockServer.listen(0).baseUrl(), "cyratra.lock.api.base");
+        // The update server's address is a system property of the device (android.os.SystemProperties).
+        SystemProperties.set("ro.yz.ota", System.getProperty("ro.yz.ota"));
+    }
+
+    private interface Server {
+        String start(File data) throws Exception;
+    }
+
+    /** Starts a stand-in server and points its settings at it, unless the run gives its first setting. */
+    private static void serve(String server, String data, Server start, String... settings) throws Exception {
+        if (System.getProperty(settings[0]) != null) {
+            return;
         }
+        String folder = data == null ? null : System.getProperty("start." + server + ".data", "stubs/com/cyratra/stubserver/" + server + "/" + data);
+        String base = start.start(folder == null ? null : new File(folder));
+        for (String setting : settings) {
+            setDefault(setting, base);
+        }
+        System.out.println(server + " server: " + base + (folder == null ? "" : " (" + folder + ")"));
+    }
+
+    /** The MQTT broker (the served moquette) on a free loopback port. */
+    private static String broker() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("data_path", Files.createTempDirectory("broker").toString());
+        new io.moquette.broker.Server().startServer(new MemoryConfig(config));
+        return "tcp://127.0.0.1:" + port;
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +35,7 @@ public class HotelPadLoginTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = HotelCloudServer.listen(0, 0);
+        cloud = HotelCloudServer.listen(0, 0, new File(HotelCloudServer.DEFAULT_DATA));
         System.setProperty("cyratra.hotelpad.api.base", cloud.baseUrl());
     }
 

@@ -27,13 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * J19: the home check fetches the update notes from the update server (ro.yz.ota, here a loopback
@@ -48,11 +45,13 @@ public class UpdateFlowTest {
 
     @Test
     public void theWindowShowsTheNotesAndConfirmDownloadsAndUnpacksThePackage() throws Exception {
-        UpdateServer server = UpdateServer.listen(0, "2.0", "修复已知问题\n优化播放", zip("app/version.txt", "2.0"));
+        // The update server's data: one package, version 2.0 for model YZ150S, its notes 修复已知问题/优化播放.
+        UpdateServer server = UpdateServer.listen(0, new File(UpdateServer.DEFAULT_DATA));
         try {
             SystemProperties.set("ro.yz.ota", server.baseUrl());
             SystemProperties.set("persist.yz.update", "true");
             SystemProperties.set("ro.yz.app", "1.0");
+            SystemProperties.set("ro.yz.model", "YZ150S");
             Application app = RuntimeEnvironment.getApplication();
             // The update app is another app on the device: its service answers the action
             // com.cyratra.update_service; the app's own ReceivedUpdateService is what it binds back.
@@ -103,15 +102,5 @@ public class UpdateFlowTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(20);
-    }
-
-    private static byte[] zip(String name, String content) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry(name));
-            zip.write(content.getBytes("UTF-8"));
-            zip.closeEntry();
-        }
-        return bytes.toByteArray();
     }
 }

@@ -125,7 +125,7 @@ public class NetWorkStateManager {
         Process process = null;
         try {
             // Sends up to 5 echo requests with a 4 second overall deadline.
-            process = runtime.exec("ping -c 5 -w 4 " + "223.5.5.5");
+            process = runtime.exec("ping -c 5 -w 4 " + System.getProperty("cyratra.ping.host", "223.5.5.5"));
 
             InputStream inputStream = process.getInputStream();
 

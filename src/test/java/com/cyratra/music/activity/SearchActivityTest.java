@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,6 +64,9 @@ public class SearchActivityTest {
     public void stopServer() {
         System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
         server.stop();
+        // The activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons).
+        SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
+        ReflectionHelpers.setStaticField(MiguInitSDKUtils.class, "instance", null);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

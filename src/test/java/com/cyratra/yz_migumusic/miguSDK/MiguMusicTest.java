@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -65,6 +66,9 @@ public class MiguMusicTest {
     public void stopServer() {
         System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
         server.stop();
+        // The activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons).
+        SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
+        ReflectionHelpers.setStaticField(MiguInitSDKUtils.class, "instance", null);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,7 +40,7 @@ public class SocketLoginTest {
 
     @Before
     public void start() throws Exception {
-        cloud = HotelCloudServer.listen(0, 0);
+        cloud = HotelCloudServer.listen(0, 0, new File(HotelCloudServer.DEFAULT_DATA));
         EventBus.getDefault().register(this);
     }
 
@@ -52,7 +53,7 @@ public class SocketLoginTest {
     @Test
     public void aRefusedTokenEndsTheSocket() throws Exception {
         LoginTable table = new LoginTable();
-        table.userId = HotelCloudServer.UID;
+        table.userId = "u1";
         table.token = "not-issued";
         table.type = 2;
         SocketManager manager = new SocketManager(new Handler(Looper.getMainLooper()));
