@@ -1,7 +1,6 @@
 package com.cyratra.music;
 
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.app.Instrumentation;
@@ -9,7 +8,6 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Bundle;
 
 import com.cyratra.stubserver.info.InfoServer;
 
@@ -18,15 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 /**
@@ -69,39 +65,23 @@ public class HostServices extends ShadowInstrumentation {
         }
     }
 
-    /** The app threads' uncaught exceptions during the running test. */
-    private static final List<Throwable> CRASHES = new CopyOnWriteArrayList<>();
-
     static {
         // The platform's last handler of an app thread's uncaught exception, which Android installs
         // before the app starts (the app's crash reporter keeps it and hands crashes on to it; with
         // none it ends the process itself). On a device it ends the app's process; here the process
         // is the JVM all test classes share, so it reports the exception as the JVM does and the
-        // running test fails with it at its end (finish).
+        // running test fails with it at its end: Robolectric's teardown of each test's application
+        // throws the thread errors it keeps (ShadowView's), and the crash is added to them.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 System.err.print("Exception in thread \"" + thread.getName() + "\" ");
                 e.printStackTrace();
-                CRASHES.add(new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
+                Map<String, RuntimeException> errors = ReflectionHelpers.getStaticField(ShadowView.class, "threadErrors");
+                synchronized (errors) {
+                    errors.put("uncaught " + thread.getName(), new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
+                }
             });
         }
-    }
-
-    /** Each test's end (Robolectric tears the application down through finish): an app thread's crash fails the test. */
-    @Implementation
-    protected void finish(int resultCode, Bundle results) {
-        reflector(InstrumentationFinish.class, realObject).finish(resultCode, results);
-        if (!CRASHES.isEmpty()) {
-            AssertionError failure = new AssertionError(CRASHES.size() + " app thread(s) crashed", CRASHES.get(0));
-            CRASHES.clear();
-            throw failure;
-        }
-    }
-
-    @ForType(Instrumentation.class)
-    interface InstrumentationFinish {
-        @Direct
-        void finish(int resultCode, Bundle results);
     }
 
     /**
@@ -110,7 +90,6 @@ public class HostServices extends ShadowInstrumentation {
      * device always run, so the host turns them back on.
      */
     public HostServices() {
-        CRASHES.clear();
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
