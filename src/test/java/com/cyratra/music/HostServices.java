@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,6 +45,10 @@ public class HostServices extends ShadowInstrumentation {
         if (System.getProperty("robolectric.bindRealServices") == null) {
             System.setProperty("robolectric.bindRealServices", "true");
         }
+        // The network check pings this machine, not the public address the code names.
+        if (System.getProperty("cyratra.ping.host") == null) {
+            System.setProperty("cyratra.ping.host", "127.0.0.1");
+        }
         // The info servers (calendar/news, weather, air) of every run: the loopback stand-in over
         // its data folder, unless a run names them; set before the app reads these settings.
         if (System.getProperty("cyratra.calendar.api.base") == null) {
@@ -63,11 +69,17 @@ public class HostServices extends ShadowInstrumentation {
         // The platform's last handler of an app thread's uncaught exception, which Android installs
         // before the app starts (the app's crash reporter keeps it and hands crashes on to it; with
         // none it ends the process itself). On a device it ends the app's process; here the process
-        // is the JVM all test classes share, so it reports the exception as the JVM does.
+        // is the JVM all test classes share, so it reports the exception as the JVM does and the
+        // running test fails with it at its end: Robolectric's teardown of each test's application
+        // throws the thread errors it keeps (ShadowView's), and the crash is added to them.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 System.err.print("Exception in thread \"" + thread.getName() + "\" ");
                 e.printStackTrace();
+                Map<String, RuntimeException> errors = ReflectionHelpers.getStaticField(ShadowView.class, "threadErrors");
+                synchronized (errors) {
+                    errors.put("uncaught " + thread.getName(), new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
+                }
             });
         }
     }
