@@ -3,10 +3,12 @@
  * "media"), which the music list reads its local, TF-card and USB tracks from. It answers
  * MediaStore.Audio.Media queries by listing the music files of host folders that stand for the
  * device's storages: the settings (system properties) "media.root.internal", "media.root.tf" and
- * "media.root.usb" name the host folders shown as /storage/emulated/0, /storage/extsd and
- * /storage/usbhost1. Title and display name come from the file name, artist and album are
- * "<unknown>" as the scanner reports for untagged files, and the duration is read from a WAV
- * header (other files: their size at 128 kbit/s). A run registers it for authority "media".
+ * "media.root.usb" name the host folders of the internal storage, the TF card and the USB disk, which
+ * the app's storage paths (Config) also take from these settings; each file is reported at its own
+ * path, so the app plays, copies and deletes the host file. Title and display name come from the
+ * file name, artist and album are "<unknown>" as the scanner reports for untagged files, and the
+ * duration is read from a WAV header (other files: their size at 128 kbit/s). A run registers it
+ * for authority "media".
  */
 package com.android.providers.media;
 
@@ -25,11 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class MediaProvider extends ContentProvider {
-    private static final String[][] ROOTS = {
-            {"media.root.internal", "/storage/emulated/0"},
-            {"media.root.tf", "/storage/extsd"},
-            {"media.root.usb", "/storage/usbhost1"},
-    };
+    private static final String[] ROOTS = {"media.root.internal", "media.root.tf", "media.root.usb"};
     private static final List<String> AUDIO = Arrays.asList("mp3", "wav", "wma", "aac", "m4a", "flac", "ape", "ogg", "amr", "mid", "midi");
     private static final String[] COLUMNS = {
             MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE,
@@ -48,8 +46,8 @@ public class MediaProvider extends ContentProvider {
         String wantedPath = selection != null && selection.replace(" ", "").startsWith(MediaStore.Audio.Media.DATA + "=?")
                 && selectionArgs != null && selectionArgs.length > 0 ? selectionArgs[0] : null;
         int id = 0;
-        for (String[] root : ROOTS) {
-            String hostRoot = System.getProperty(root[0]);
+        for (String root : ROOTS) {
+            String hostRoot = System.getProperty(root);
             if (hostRoot == null) {
                 continue;
             }
@@ -57,8 +55,7 @@ public class MediaProvider extends ContentProvider {
             collect(new File(hostRoot), files);
             for (File file : files) {
                 id++;
-                String rel = file.getAbsolutePath().substring(new File(hostRoot).getAbsolutePath().length());
-                String devicePath = root[1] + rel.replace(File.separatorChar, '/');
+                String devicePath = file.getAbsolutePath();
                 if (wantedPath != null && !wantedPath.equals(devicePath)) {
                     continue;
                 }

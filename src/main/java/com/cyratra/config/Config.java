@@ -65,9 +65,9 @@ public class Config {
 
     public String getLocalPath(){
         if(isA33()){
-            return LOCALPATH_52;
+            return System.getProperty("media.root.internal", LOCALPATH_52);
         }else{
-            return LOCALPATH_300;
+            return System.getProperty("media.root.internal", LOCALPATH_300);
         }
     }
 
@@ -77,17 +77,17 @@ public class Config {
      */
     public String getTFPath(){
         if(isA33()){
-            return SDPATH_52;
+            return System.getProperty("media.root.tf", SDPATH_52);
         }else{
-            return SDPATH_300;
+            return System.getProperty("media.root.tf", SDPATH_300);
         }
     }
 
     public String getUSBPath(){
         if(isA33()){
-            return USBPATH_52;
+            return System.getProperty("media.root.usb", USBPATH_52);
         }else{
-            return USBPATH_300;
+            return System.getProperty("media.root.usb", USBPATH_300);
         }
     }
 

@@ -234,6 +234,7 @@ public class MusicOptionOther implements IMusicOption,
         checkUtils = BtCheckUtils.getInstance();
 
         EventBus.getDefault().register(this);
+        getIMusicServiceAidl();
         eventLog.d(TAG, "init......... finish");
         pt2314Option.setTreble(Pt2314OptionType.OPERATION_CHANNEL_AREA_2,
                 SPUtil.getIntance(mContext).getInt("HIGH_PITCH", 12));

@@ -20,6 +20,7 @@ import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.utils.Pt2314;
 import com.cyratra.music.utils.SPUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class MainAreaPlaybackTest {
         System.setProperty("media.root.internal", internal.getAbsolutePath());
     }
 
+    @AfterClass
+    public static void hostDone() {
+        System.clearProperty("media.root.internal");
+    }
+
     /** bindService answered by the manifest service, as Android would. */
     public static void serve(Application app, Class<? extends Service> cls) {
         Intent intent = new Intent(app, cls);
@@ -85,7 +91,7 @@ public class MainAreaPlaybackTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         for (String name : new String[]{"a.mp3", "b.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/" + name),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(System.getProperty("media.root.internal"), name).getAbsolutePath()),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
 

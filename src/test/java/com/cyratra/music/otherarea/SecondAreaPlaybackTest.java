@@ -55,7 +55,6 @@ public class SecondAreaPlaybackTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
 
         MusicOptionOther other = MusicOptionOther.getInstance(app);
-        other.getIMusicServiceAidl();
         shadowOf(Looper.getMainLooper()).idle();
         other.setFlag(0);
         LocalMusic track = new LocalMusic();

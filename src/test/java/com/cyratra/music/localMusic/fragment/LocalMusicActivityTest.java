@@ -15,6 +15,7 @@ import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class LocalMusicActivityTest {
         System.setProperty("media.root.internal", internal.getAbsolutePath());
     }
 
+    @AfterClass
+    public static void hostDone() {
+        System.clearProperty("media.root.internal");
+    }
+
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +68,7 @@ public class LocalMusicActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         for (String name : new String[]{"first.mp3", "second.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/" + name),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(System.getProperty("media.root.internal"), name).getAbsolutePath()),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         final MusicListData lists = MusicListData.getInstance(app);
