@@ -34,7 +34,8 @@ public class Pt2314 {
         return SENT;
     }
 
-    private static int write(int bus, String name, Object value) {
+    /** Records one register write (also what the host gives the chips' other native wrappers). */
+    public static int write(int bus, String name, Object value) {
         chip(bus).put(name, value);
         String line = bus + " " + name + "=" + value;
         SENT.add(line);

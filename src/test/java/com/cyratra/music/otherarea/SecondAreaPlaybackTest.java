@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.cyratra.launcher.MorePageActivity;
+import com.cyratra.music.R;
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.data.MusicPlayStatusOther;
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,7 +36,7 @@ import java.util.List;
  * J06: the second area plays through MusicOptionOther and its own player service
  * (MusicServerOtherAidl), its state coming back through UpdateOtherAreaMusicServer into
  * MusicPlayStatusOther; when AreaManager switches to synchronised control, area 2 follows area 1's
- * source and stops its own playback.
+ * source and stops its own playback (the home page's sync button).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondAreaPlaybackTest {
@@ -69,9 +72,12 @@ public class SecondAreaPlaybackTest {
         assertTrue(status.getMusicPlayState());
         assertEquals(path, ((LocalMusic) status.getMusic()).getPath());
 
-        // area 1 plays local music: in synchronised control area 2 gives up its own playback
+        // area 1 plays local music: the home page's sync button puts both areas under one control,
+        // and area 2 gives up its own playback
         MusicOptionDefault.getInstance(app).setFlag(0);
-        AreaManager.getInstance().setControlPower(ControlPowerType.CONTROL_POWER_TYPE_SYN);
+        MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btn_syn).performClick();
         await(() -> !status.getMusicPlayState());
         assertFalse(status.getMusicPlayState());
         assertTrue(AreaManager.getInstance().isSynControl());
