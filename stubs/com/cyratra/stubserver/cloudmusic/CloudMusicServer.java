@@ -7,7 +7,8 @@
  * Reply file for GET <path>?<query>: the path's segments joined by '_' (for the tingapi style path
  * /v1/restserver/ting the value of its "method" parameter instead), first tried with "_" and the
  * first query value appended, then without; ".json" is added. Paths under /audio/ serve the named
- * file as bytes (audio for the players). Unknown paths answer 404.
+ * file as bytes (audio for the players; a .m3u or .pls playlist with ${server} filled in as in the
+ * catalogue files). Unknown paths answer 404.
  */
 package com.cyratra.stubserver.cloudmusic;
 
@@ -46,6 +47,11 @@ public class CloudMusicServer extends NanoHTTPD {
         try {
             if (path.startsWith("/audio/")) {
                 File f = new File(dir, "audio/" + new File(path.substring(7)).getName());
+                if (f.isFile() && f.getName().matches(".*\\.(m3u|pls)")) {
+                    String list = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)
+                            .replace("${server}", "http://127.0.0.1:" + getListeningPort());
+                    return newFixedLengthResponse(Response.Status.OK, "audio/x-mpegurl", list);
+                }
                 if (f.isFile()) {
                     return newFixedLengthResponse(Response.Status.OK, "audio/wav", new FileInputStream(f), f.length());
                 }

@@ -97,8 +97,15 @@ public class PullStreamPlayer extends HandlerThread {
     private void requestPlay(String url) {
         Log.d(TAG, "播放的URL:" + url);
         // Prepares the new source first; startPlay then sets playWhenReady, so sound begins once
-        // enough is buffered.
-        exoPlayerHelper.queplay(url);
+        // enough is buffered. A source that can't be prepared (an unreadable playlist) is a player
+        // error: logged like onPlayerError, and the stream stops.
+        try {
+            exoPlayerHelper.queplay(url);
+        } catch (IllegalStateException e) {
+            LogUtil.logd(TAG, "onPlayerError " + e.getMessage());
+            onStop();
+            return;
+        }
         //设置开始播放
         startPlay();
     }

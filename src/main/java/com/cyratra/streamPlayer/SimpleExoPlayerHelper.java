@@ -157,11 +157,11 @@ public class SimpleExoPlayerHelper {
             case M3U:
             case PLS:
                 Uri parsedMedia;
-                // A resolved playlist re-enters queplay with the entry's path; a null result
-                // throws IllegalStateException, which for PullStreamPlayer surfaces on the handler
-                // thread.
+                // A resolved playlist re-enters queplay with the entry's whole address; a null
+                // result throws IllegalStateException, which PullStreamPlayer reports as a player
+                // error.
                 if ((parsedMedia = playlistParser.parseUri(mp4VideoUri)) != null) {
-                    queplay(parsedMedia.getPath());
+                    queplay(parsedMedia.toString());
                 }
                 else {
                     throw new IllegalStateException("Unsupported type");

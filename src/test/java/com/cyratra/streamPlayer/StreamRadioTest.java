@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.cyratra.music.bean.Music;
 import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MusicOptionDefault;
@@ -23,12 +24,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * J31, stream radio: the main-area engine hands a radio station's stream address to the stream
- * player, which plays it (here from the loopback cloud server) and publishes the station as the
- * current song; pausing stops the stream.
+ * J31, stream radio: a cloud list holding a radio station (a .m3u playlist on the loopback cloud
+ * server) goes to the main-area engine, which hands the playlist's stream to the stream player; the
+ * station is published as the current song and the panel's play/pause stops the stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamRadioTest {
@@ -52,26 +54,49 @@ public class StreamRadioTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aStationStreamsThroughTheStreamPlayer() throws Exception {
+    private String begin() throws Exception {
         server = new CloudMusicServer(0, new File(CloudMusicServer.DEFAULT_CATALOGUE));
-        String stream = server.begin() + "/audio/tone.wav";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String base = server.begin();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/audio/tone.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return base;
+    }
+
+    @Test
+    public void aPlaylistStationPlaysAndThePanelPausesIt() throws Exception {
+        String base = begin();
         Application app = RuntimeEnvironment.getApplication();
         MusicOptionDefault option = MusicOptionDefault.getInstance(app);
-        option.getIMusicServiceAidl();
         shadowOf(Looper.getMainLooper()).idle();
 
         NetMusic station = new NetMusic();
         station.setMusic_name("晨钟电台");
-        station.setFilelink(stream);
-        option.playStreamRadio(station, false);
+        station.setMusic_type(9);
+        station.setFilelink(base + "/audio/station.m3u");
+        option.playMusicList(Collections.<Music>singletonList(station), 15, 0);
         final PlayStreamRadio radio = PlayStreamRadio.getInstance();
         await(radio::isPlaying);
         assertTrue(radio.isPlaying());
         assertEquals("晨钟电台", MusicPlayStatusDefault.getInstance().getMusic().getMusic_name());
 
-        radio.pause();
+        option.pauseAndPlay();
         assertFalse(radio.isPlaying());
+    }
+
+    @Test
+    public void anUnreadablePlaylistStopsTheStreamAndTheNextStationStillPlays() throws Exception {
+        String base = begin();
+        final PlayStreamRadio radio = PlayStreamRadio.getInstance();
+        radio.setRadioUrl(base + "/audio/station.m3u");
+        await(radio::isPlaying);
+        assertTrue(radio.isPlaying());
+
+        radio.setRadioUrl(base + "/audio/missing.m3u");
+        await(() -> !radio.isPlaying());
+        assertFalse(radio.isPlaying());
+
+        radio.setRadioUrl(base + "/audio/station.m3u");
+        await(radio::isPlaying);
+        assertTrue(radio.isPlaying());
+        radio.pause();
     }
 }

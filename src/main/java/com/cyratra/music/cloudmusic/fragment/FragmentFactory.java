@@ -10,6 +10,7 @@ package com.cyratra.music.cloudmusic.fragment;
 import android.app.Fragment;
 
 import com.cyratra.music.cloudmusic.Utils.cacheUtils;
+import com.cyratra.music.yzRadio.fragment.YZRadioFragment;
 
 import java.util.HashMap;
 
@@ -107,7 +108,7 @@ public class FragmentFactory {
             result=new MusicListFragment();
 
         }else if(fragmentName==5){
-            result=new NetRadioMenuFragment();
+            result=new YZRadioFragment();
         }else if(fragmentName==15){
             result=new NetRadioFragment();
 

@@ -294,6 +294,8 @@ public class YZRadioFragment extends Fragment implements RadioGroup.OnCheckedCha
             if (BtOperation.getInstance().getBtIsConnect()) {
                 MusicOptionDefault.getInstance(getActivity().getApplicationContext()).closeBt();
             }
+            // 云音乐音源：电台开始播放时切换（OnPlayStateChanged）
+            musicOptionDefault.doSwitchNotStatePageIntentSource(15);
             player.setRadioUrl(radio.getPlayUrl());
             // The same URL is set a second time 1000 ms later through handler. Each tap schedules
             // its own repeat.
