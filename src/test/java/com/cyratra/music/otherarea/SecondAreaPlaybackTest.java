@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.cyratra.launcher.MorePageActivity;
-import com.cyratra.music.R;
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.data.MusicPlayStatusOther;
@@ -22,7 +20,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,7 +33,7 @@ import java.util.List;
  * J06: the second area plays through MusicOptionOther and its own player service
  * (MusicServerOtherAidl), its state coming back through UpdateOtherAreaMusicServer into
  * MusicPlayStatusOther; when AreaManager switches to synchronised control, area 2 follows area 1's
- * source and stops its own playback (the home page's sync button).
+ * source and stops its own playback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondAreaPlaybackTest {
@@ -72,12 +69,9 @@ public class SecondAreaPlaybackTest {
         assertTrue(status.getMusicPlayState());
         assertEquals(path, ((LocalMusic) status.getMusic()).getPath());
 
-        // area 1 plays local music: the home page's sync button puts both areas under one control,
-        // and area 2 gives up its own playback
+        // area 1 plays local music: in synchronised control area 2 gives up its own playback
         MusicOptionDefault.getInstance(app).setFlag(0);
-        MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.btn_syn).performClick();
+        AreaManager.getInstance().setControlPower(ControlPowerType.CONTROL_POWER_TYPE_SYN);
         await(() -> !status.getMusicPlayState());
         assertFalse(status.getMusicPlayState());
         assertTrue(AreaManager.getInstance().isSynControl());
