@@ -124,7 +124,14 @@ public class SystemServer {
         ethernetInfo = staticEthernetInfo;
     }
 
+    /** Before any configuration it answers the switch states kept here. */
     public String getEthernetInfo() {
+        if (ethernetInfo == null) {
+            com.google.gson.JsonObject state = new com.google.gson.JsonObject();
+            state.addProperty("openEth", ethernetEnabled);
+            state.addProperty("userStaticIp", staticIp);
+            return state.toString();
+        }
         return ethernetInfo;
     }
 

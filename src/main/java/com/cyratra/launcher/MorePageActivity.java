@@ -213,7 +213,7 @@ public class MorePageActivity extends FragmentActivity implements WIFIManager.On
     }
 
     public void openActivity(Intent intent) {
-        startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
+        runOnUiThread(() -> startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle()));
     }
 
     private void toPage(Intent intent) {

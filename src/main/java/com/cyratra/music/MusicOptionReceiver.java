@@ -180,7 +180,9 @@ public class MusicOptionReceiver extends BroadcastReceiver {
             case ACTION_MUSIC_INTENT:
                 Intent serviceIntent = new Intent(context, MusicOptionService.class);
                 Bundle b2= intent.getExtras();
-                serviceIntent.putExtras(b2);
+                if (b2 != null) {
+                    serviceIntent.putExtras(b2);
+                }
                 context.startService(serviceIntent);
                 break;
 
@@ -191,7 +193,9 @@ public class MusicOptionReceiver extends BroadcastReceiver {
             case ACTION_MUSIC_INFO_NUM:
                 Intent spimusic = new Intent(context,MusicOptionService.class);
                 Bundle b3= intent.getExtras();
-                spimusic.putExtras(b3);
+                if (b3 != null) {
+                    spimusic.putExtras(b3);
+                }
                 spimusic.putExtra(ACTION_MUSIC_INTENT_OPTION, 67);
                 context.startService(spimusic);
                 break;

@@ -25,6 +25,7 @@ import com.cyratra.music.activity.XmlyMainFragment;
 import com.cyratra.music.activity.online.OnlineMusicActivity;
 import com.cyratra.music.auxmusic.fragment.AuxFragment;
 import com.cyratra.music.bean.Music;
+import com.cyratra.music.constant.BC;
 import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
@@ -48,6 +49,7 @@ import com.cyratra.music.ximalaya.fragment.XmlyRadioFragment;
 import com.cyratra.music.ximalaya.fragment.XmlyShowClassifyFragment;
 import com.cyratra.mute.MuteControl;
 import com.cyratra.mute.MuteControlType;
+import com.cyratra.remote.PCControlHandle;
 import com.cyratra.settings.routine.operation.bean.PhoneSettingAlarm;
 import com.cyratra.settings.utils.SettingUtils;
 import com.cyratra.update.remote.RemoteUpdateManager;
@@ -610,11 +612,11 @@ public class MusicOptionService extends Service {
                         for (Scene scene : scenes) {
                             SimpleScene simpleScene = new SimpleScene();
                             simpleScene.setScene_name(scene.getScene_name());
-                            simpleScene.setScene_id(Integer.getInteger("" + scene.getScene_id()));
+                            simpleScene.setScene_id(Integer.parseInt("" + scene.getScene_id()));
                             simpleScenes.add(simpleScene);
                         }
                     }
-                    GsonUtil.toJson(simpleScenes);
+                    YZRemoteUtil.sendAllScene(this, GsonUtil.toJson(simpleScenes));
                     break;
                 }
                 case 85: {
@@ -738,6 +740,15 @@ public class MusicOptionService extends Service {
                     MiguPhoneDataManager.getInstance().playMiguMusicLis(miguData);
                     break;
                 }
+                case BC.ACTION_GET_ETHERNET_INFO:
+                    PCControlHandle.getInstance().sendEthernetInfo();
+                    break;
+                case BC.ACTION_SET_STATIC_ETHERNET_INFO:
+                    PCControlHandle.getInstance().setStaticEthernet(intent.getStringExtra("data"));
+                    break;
+                case BC.ACTION_SET_ETHERNET_STATUS:
+                    PCControlHandle.getInstance().setEthernetStatus(intent.getStringExtra("data"));
+                    break;
                 case 138:
                     YZRemoteUtil.updateDeviceSN();
                     break;

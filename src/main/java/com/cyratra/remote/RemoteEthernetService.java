@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.cyratra.music.utils.SPUtil;
 import com.cyratra.settings.ethernet.EthernetManagerImp;
 import com.cyratra.settings.ethernet.EthrnethInfo;
 import com.cyratra.system.IRemoteEthernetService;
@@ -54,6 +55,8 @@ public class RemoteEthernetService extends Service {
                     try {
                         EthrnethInfo ethernetInfo1 = gson.fromJson(ethernetInfo, EthrnethInfo.class);
                         if (ethernetInfo1 != null) {
+                            SPUtil.getIntance(RemoteEthernetService.this).put("ethernet_state", ethernetInfo1.isOpenEth());
+                            SPUtil.getIntance(RemoteEthernetService.this).put("ethernet_static_state", ethernetInfo1.isUserStaticIp());
                             ethernetManagerImp.updateEthernetInfo(ethernetInfo1);
                         }
                     } catch (Exception e) {

@@ -26,6 +26,7 @@ import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.remote.duiControl.VoicePlayMedia;
 import com.cyratra.settings.newSetting.NewSettingActivity;
 import com.cyratra.utils.LogUtil;
+import com.cyratra.volume.VolumeOperationImp;
 import com.cyratra.yz_duivoice.VoiceControl;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musicPlay.MainPlayMusic;
@@ -223,7 +224,7 @@ public class VoiceControlService extends Service {
 
             @Override
             public void setVolume(int volume) throws RemoteException {
-                mainPlayMusic.setVolume(volume);
+                VolumeOperationImp.getInstance().setArea1Volume(volume);
             }
 
             // Unlike playMusic, the type and data travel inside the Message itself, so overlapping

@@ -130,4 +130,23 @@ public class MusicOptionServiceTest {
         assertEquals("1234", info.getString("pin"));
         assertEquals("Room 1", BtOperation.getInstance().getBtName());
     }
+
+    @Test
+    public void sceneListAndEthernetQueriesAreAnswered() throws Exception {
+        remote(option(82));
+        Intent scenes = reply(83);
+        assertNotNull("code 82 answers the scene list as TYPE 83", scenes);
+        new org.json.JSONArray(scenes.getStringExtra("data"));
+
+        remote(option(130));
+        Intent ethernet = reply(132);
+        assertNotNull("code 130 answers the Ethernet state as TYPE 132", ethernet);
+        new JSONObject(ethernet.getStringExtra("data")).getBoolean("openEth");
+    }
+
+    @Test
+    public void busBroadcastWithoutExtrasIsIgnored() {
+        app.sendBroadcast(new Intent(MusicOptionReceiver.ACTION_MUSIC_INTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -8,7 +8,8 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.cyratra.music.MuteState;
-import com.cyratra.music.module.sntron.MuteOption;
+import com.cyratra.mute.MuteControl;
+import com.cyratra.mute.MuteControlType;
 
 /**
  * 获取当前音源静音状态的远程服务
@@ -17,12 +18,12 @@ import com.cyratra.music.module.sntron.MuteOption;
 public class MuteStateServer extends Service {
 
     private static final String TAG = MuteStateServer.class.getName();
-    private MuteOption muteOption = null;
+    private MuteControl muteControl = null;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        muteOption = MuteOption.getInstance();
+        muteControl = MuteControl.getInstance();
     }
 
     @Nullable
@@ -31,8 +32,9 @@ public class MuteStateServer extends Service {
         return new MuteState.Stub() {
             @Override
             public boolean getMuteState() throws RemoteException {
-                Log.d(TAG,"获取静音状态：" + muteOption.getMuteState());
-                return muteOption.getMuteState();
+                boolean muteState = muteControl.getMuteState(MuteControlType.MUTE_CONTROL_TYPE_AREA1);
+                Log.d(TAG,"获取静音状态：" + muteState);
+                return muteState;
             }
         };
     }

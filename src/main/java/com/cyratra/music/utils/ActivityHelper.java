@@ -272,7 +272,7 @@ public class ActivityHelper {
             localMusicActivity.toFlag(0);
         } else {
             clearActivity();
-            MorePageActivity activity = (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
             if (activity!=null){
                 Intent intent = new Intent(activity, LocalMusicActivity.class);
                 intent.putExtra("LOCAL_MUSIC_FLAG", 0);
