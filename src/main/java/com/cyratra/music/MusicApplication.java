@@ -21,6 +21,7 @@ import android.util.Log;
 
 import com.rich.czlylibary.bean.QueryForSDKResult;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.wechat.WXService;
 import com.ximalaya.ting.android.opensdk.constants.ConstantsOpenSdk;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.httputil.Config;
@@ -135,6 +136,7 @@ public class MusicApplication extends Application {
 
             Intent intent = new Intent(this, DeviceLockService.class);
             startService(intent);
+            startService(new Intent(this, WXService.class));
 
             miguInitSDKUtils = MiguInitSDKUtils.getInstance(this);
             readConfigFile = ReadConfigFile.getInstance();

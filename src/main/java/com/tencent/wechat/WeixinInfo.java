@@ -10,7 +10,9 @@ public class WeixinInfo {
 	public static final int STOPED=0;
 	public static final int PLAYING=1;
 
-	public static final String access_token = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=YOUR_APP_ID&secret=YOUR_APP_SECRET";
-	public static final String device_license1 = "https://api.weixin.qq.com/device/getqrcode?access_token=";
+	/** 微信接口服务器地址：设置 cyratra.wechat.api.base，默认本机 */
+	public static final String API_BASE = System.getProperty("cyratra.wechat.api.base", "http://127.0.0.1:18726");
+	public static final String access_token = API_BASE + "/cgi-bin/token?grant_type=client_credential&appid=YOUR_APP_ID&secret=YOUR_APP_SECRET";
+	public static final String device_license1 = API_BASE + "/device/getqrcode?access_token=";
 	public static final String device_license2 = "&product_id=20440";
 }

@@ -2,15 +2,21 @@ package com.tencent.wechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.cyratra.stubserver.wechat.WeChatApiServer;
 import com.cyratra.util.SPUtil;
 
+import java.io.File;
+
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +32,45 @@ public class WXServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @BeforeClass
+    public static void weChatApi() throws Exception {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        api = WeChatApiServer.listen(0);
+        System.setProperty("cyratra.wechat.api.base", api.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopWeChatApi() {
+        api.stop();
+        System.clearProperty("cyratra.wechat.api.base");
+    }
+
+    private static WeChatApiServer api;
+
+    @Test
+    public void startUpRunsWXServiceWhichMeetsTheRefusedLicence() throws Exception {
+        // the app's start asks for WXService; Android then creates it from that intent
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+            assertNotNull("the app's start starts WXService", start);
+        } while (!WXService.class.getName().equals(start.getComponent().getClassName()));
+        Robolectric.buildService(WXService.class, start).create().startCommand(0, 1);
+        // a first run asks the WeChat API for a token and a device licence; both are refused
+        long end = System.currentTimeMillis() + 10000;
+        while (api.requests() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(2, api.requests());
+        assertFalse(WXService.inited);
+        assertNull(SPUtil.getIntance(app).getString("devicelicence", null));
+    }
+
     @After
     public void reset() {
         WXService.inited = false;
+        // the preferences helper keeps this test's preferences; the next test starts from its own
+        SPUtil.getIntance(app).release();
     }
 
     private Intent message(String type, String name, String url) {
