@@ -8,6 +8,7 @@
  */
 package com.cyratra.settings.utils;
 
+import android.os.Environment;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,7 +49,7 @@ public class LexiconWordsUtils {
      * Every read and write goes to path + "/words_device_name.txt", so the constructor's directory
      * and file creation must run before any other method.
      */
-    private String path = "/sdcard/Android/data/com.cyratra.music/words";
+    private String path = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.cyratra.music/words";
 
     /**
      * 装有项目中定义的所有的词
