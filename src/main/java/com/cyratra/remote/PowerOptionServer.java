@@ -64,7 +64,7 @@ public class PowerOptionServer extends Service {
                     MorePageActivity activity = (MorePageActivity) ActivityHelper.getInstance().getActivity();
                     if (activity != null) {
                         Intent screenActivityIntent = new Intent(PowerOptionServer.this, MainActivity.class);
-                        startActivity(screenActivityIntent,  ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
+                        activity.openActivity(screenActivityIntent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.bt.BtOperation;
+import com.cyratra.music.utils.ActivityHelper;
 
 import org.json.JSONObject;
 import java.io.File;
@@ -148,5 +150,16 @@ public class MusicOptionServiceTest {
     public void busBroadcastWithoutExtrasIsIgnored() {
         app.sendBroadcast(new Intent(MusicOptionReceiver.ACTION_MUSIC_INTENT));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void localSourceSwitchWithNoHomeScreenUp() {
+        // no page is open: those an earlier test left are gone
+        ActivityHelper pages = ActivityHelper.getInstance();
+        while (pages.getTopActivity() != null) {
+            pages.removeCacheActivity(pages.getTopActivity());
+        }
+        remote(option(11011));
+        assertEquals(0, MusicOptionDefault.getInstance(app).getRemoteAPPFlag());
     }
 }
