@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cyratra.settings.newSetting.NewSettingActivity;
+import com.cyratra.volume.VolumeOperationImp;
 import com.cyratra.yz_duivoice.VoiceControl;
 
 import java.io.File;
@@ -48,5 +49,18 @@ public class VoiceControlServiceTest {
         assertTrue(voice.openApp("设置"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NewSettingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void spokenVolumeSetsTheAreaVolume() throws Exception {
+        VoiceControl voice = VoiceControl.Stub.asInterface(
+                Robolectric.buildService(VoiceControlService.class).create().get().onBind(new Intent()));
+        int before = VolumeOperationImp.getInstance().getArea1Volume();
+        try {
+            voice.setVolume(7);
+            assertEquals(7, VolumeOperationImp.getInstance().getArea1Volume());
+        } finally {
+            VolumeOperationImp.getInstance().setArea1Volume(before);
+        }
     }
 }
