@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.cyratra.stubserver.info.InfoServer;
 import com.cyratra.stubserver.lock.LockServer;
+import com.cyratra.stubserver.wechat.WeChatApiServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +79,11 @@ public class ProgramStart {
                 setDefault("cyratra.weather.api.base", base);
                 setDefault("cyratra.air.api.base", base);
                 System.out.println("info server: " + base + " (" + data + ")");
+            }
+            if (System.getProperty("cyratra.wechat.api.base") == null) {
+                String base = WeChatApiServer.listen(0).baseUrl();
+                System.setProperty("cyratra.wechat.api.base", base);
+                System.out.println("WeChat API server: " + base);
             }
             if ("true".equals(property("start.lockserver")) && System.getProperty("cyratra.lock.api.base") == null) {
                 String base = LockServer.listen(0).baseUrl();
