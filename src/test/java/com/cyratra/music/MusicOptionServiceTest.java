@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.bt.BtOperation;
+import com.cyratra.music.utils.ActivityHelper;
 
 import org.json.JSONObject;
 import java.io.File;
@@ -129,5 +131,35 @@ public class MusicOptionServiceTest {
         assertEquals("Room 1", info.getString("name"));
         assertEquals("1234", info.getString("pin"));
         assertEquals("Room 1", BtOperation.getInstance().getBtName());
+    }
+
+    @Test
+    public void sceneListAndEthernetQueriesAreAnswered() throws Exception {
+        remote(option(82));
+        Intent scenes = reply(83);
+        assertNotNull("code 82 answers the scene list as TYPE 83", scenes);
+        new org.json.JSONArray(scenes.getStringExtra("data"));
+
+        remote(option(130));
+        Intent ethernet = reply(132);
+        assertNotNull("code 130 answers the Ethernet state as TYPE 132", ethernet);
+        new JSONObject(ethernet.getStringExtra("data")).getBoolean("openEth");
+    }
+
+    @Test
+    public void busBroadcastWithoutExtrasIsIgnored() {
+        app.sendBroadcast(new Intent(MusicOptionReceiver.ACTION_MUSIC_INTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void localSourceSwitchWithNoHomeScreenUp() {
+        // no page is open: those an earlier test left are gone
+        ActivityHelper pages = ActivityHelper.getInstance();
+        while (pages.getTopActivity() != null) {
+            pages.removeCacheActivity(pages.getTopActivity());
+        }
+        remote(option(11011));
+        assertEquals(0, MusicOptionDefault.getInstance(app).getRemoteAPPFlag());
     }
 }

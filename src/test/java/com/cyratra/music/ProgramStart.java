@@ -26,6 +26,7 @@ import com.cyratra.stubserver.mqtt.DeviceInfoServer;
 import com.cyratra.stubserver.qingting.QingtingServer;
 import com.cyratra.stubserver.renew.RenewServer;
 import com.cyratra.stubserver.update.UpdateServer;
+import com.cyratra.stubserver.wechat.WeChatApiServer;
 
 import io.moquette.broker.config.MemoryConfig;
 
@@ -97,6 +98,7 @@ public class ProgramStart {
         serve("mqtt", null, d -> DeviceInfoServer.listen(0).baseUrl(), "cyratra.mqtt.deviceinfo");
         serve("mqtt broker", null, d -> broker(), "cyratra.mqtt.broker");
         serve("lock", null, d -> LockServer.listen(0).baseUrl(), "cyratra.lock.api.base");
+        serve("WeChat API", null, d -> WeChatApiServer.listen(0).baseUrl(), "cyratra.wechat.api.base");
         // The update server's address is a system property of the device (android.os.SystemProperties).
         SystemProperties.set("ro.yz.ota", System.getProperty("ro.yz.ota"));
     }
