@@ -39,6 +39,7 @@ import com.cyratra.music.module.bt.BtOperation;
 import com.cyratra.music.remote.module.CloudStatusUpdate;
 import com.cyratra.music.scenemusic.SceneMusicUtil;
 import com.cyratra.music.utils.SPUtil;
+import com.cyratra.settings.smartHome.data.DeviceManager;
 import com.cyratra.music.utils.SystemPropertiesUtils;
 import com.cyratra.music.ximalaya.Utils.XimalayaOption;
 import com.cyratra.music.ximalaya.Utils.XmlyPlayStatu;
@@ -317,6 +318,7 @@ public class MusicApplication extends Application {
     }
 
     public void firstStart() {
+        DeviceManager.getInstance().firstInit();
     }
 
     /**

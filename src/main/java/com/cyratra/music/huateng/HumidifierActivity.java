@@ -525,12 +525,10 @@ public class HumidifierActivity extends BaseActivity implements HuatengConfigMan
 
     }
 
-    @Override
     public void onCurtainStatusChanged(String controllerId) {
 
     }
 
-    @Override
     public void onHumidifierStatusChanged() {
         // A humidifier change posts a refresh, which reloads every zone rather than only the one
         // that changed.

@@ -165,7 +165,7 @@ public class MusicActivity extends BaseActivity {
         }
         Music playMusic =musicPlayStatusDefault.getMusic();
         // The label reads "name-artist" and is left untouched when nothing is playing.
-        if (playMusic != null) {
+        if (playMusic != null && playMusic.getMusic_name() != null) {
             String playInfo = playMusic.getMusic_name()+"-"+playMusic.getArtist();
             tv_album_music_name.setText(playInfo);
         }

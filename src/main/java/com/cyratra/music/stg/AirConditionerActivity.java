@@ -149,7 +149,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.air_conditioner_activity);
+        setContentView(R.layout.stg_air_conditioner_activity);
         // Binding has to follow setContentView, because the bound views only exist once the layout
         // is inflated.
         unbinder = ButterKnife.bind(this);

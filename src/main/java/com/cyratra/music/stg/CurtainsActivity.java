@@ -109,7 +109,7 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.curtains_activity);
+        setContentView(R.layout.stg_curtains_activity);
         unbinder = ButterKnife.bind(this);
         init();
     }

@@ -247,7 +247,7 @@ public class MusicActivity extends BaseActivity {
         // With no current track, the title keeps its layout text. For example, name "Song" and
         // artist "A" are shown as "Song-A".
         Music music=musicPlayStatusDefault.getMusic();
-        if(music!=null){
+        if(music!=null && music.getMusic_name()!=null){
             String musicInfo=music.getMusic_name()+"-"+music.getArtist();
             tv_album_music_name.setText(musicInfo);
         }

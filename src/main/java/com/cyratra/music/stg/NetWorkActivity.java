@@ -95,7 +95,7 @@ public class NetWorkActivity extends BaseActivity implements WIFIManager.WiFiLis
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.net_work_activity);
+        setContentView(R.layout.stg_net_work_activity);
         unbinder = ButterKnife.bind(this);
         wifiManager = WIFIManager.getInstance();
         wifiManager.addWiFiListener(this);

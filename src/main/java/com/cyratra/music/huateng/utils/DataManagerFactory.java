@@ -152,6 +152,16 @@ public class DataManagerFactory implements ISerialPortManager.onReadResultCallba
     }
 
     /**
+     * @param config     加湿器配置项
+     * @param attribute1 指令类型（1 开关，2 模式，3 湿度）
+     * @param attribute2 指令数值
+     * 加湿器的指令帧与空调相同
+     */
+    public boolean createHumidifierData(Config config, int attribute1, int attribute2) {
+        return createAirConditionData(config, attribute1, attribute2);
+    }
+
+    /**
      * Produces a byte-for-byte identical frame to createModeData and createLightData(Config); only
      * the caller's choice of config differs.
      */

@@ -52,6 +52,7 @@ public class HuatengConfigManager {
     public static final String TV_FLAG = "电视";
     public static final String SENSOR_FLAG = "传感器";
     public static final String FAN_FLAG = "扇";
+    public static final String HUMIDIFIER_FLAG = "加湿";
     public static final String OPEN = "1";
     public static final String CLOSE = "0";
     public static final String CONFIG_PATH = "/storage/emulated/0/smartConfig.txt";
@@ -320,6 +321,19 @@ public class HuatengConfigManager {
 
     public List<Config> getSensorArray() {
         return sensorArray;
+    }
+
+    /**
+     * 加湿器：名称含“加湿”的配置项（不属于其他类别，只在 configArray 中）
+     */
+    public List<Config> getHumidityArray() {
+        List<Config> humidityArray = new ArrayList<>();
+        for (Config config : configArray) {
+            if (config.getDeviceName().contains(HUMIDIFIER_FLAG)) {
+                humidityArray.add(config);
+            }
+        }
+        return humidityArray;
     }
 
     /**

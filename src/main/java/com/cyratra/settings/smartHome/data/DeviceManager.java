@@ -149,6 +149,13 @@ public class DeviceManager implements IDeviceManager {
             LogUtil.logd(this, TAG, "添加楼层信息：");
             iotFloorDao.saveInTx(iotFloors);
 
+            // 设备类型：编码及其 dev_type_<编码> 名称
+            List<ApplianceType> types = new ArrayList<>();
+            for (String code : UITools.getResources().getStringArray(R.array.appliance_type_code)) {
+                types.add(new ApplianceType(code, MusicApplication.getInstance().getDevTypeDescription(code)));
+            }
+            applianceTypeRepo.saveInTx(types);
+
             if (ReadConfigFile.getInstance().getModel().equals("100")) {
                 makeRelayDevice();
             }

@@ -1,0 +1,93 @@
+package com.cyratra.settings.newSetting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cyratra.music.R;
+import com.cyratra.music.bean.Appliance;
+import com.cyratra.music.bean.IotFloor;
+import com.cyratra.settings.smartHome.DeviceManager;
+import com.cyratra.settings.smartHome.FloorAreaDataManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * J22, the smart-home set-up from settings: the app's first start fills the floor list and the device
+ * types; the user adds a floor (which brings its default rooms) and, in a room, a device of a listed type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartHomeSetupTest {
+
+    @BeforeClass
+    public static void mainProcess() {
+        if (System.getProperty("cyratra.proc.dir") == null) {
+            System.setProperty("cyratra.proc.dir", new java.io.File("src/test/resources/proc").getAbsolutePath());
+        }
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static RecyclerView laidOut(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1024, 600);
+        return list;
+    }
+
+    @Test
+    public void aFloorAndADeviceAreAddedFromTheFilledLists() throws Exception {
+        // the first start's set-up runs 5 s after the app starts
+        for (long end = System.currentTimeMillis() + 15000; FloorAreaDataManager.getInstance().getNotAddFloorData().isEmpty()
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        Rs485DeviceManagerActivity hub = Robolectric.buildActivity(Rs485DeviceManagerActivity.class).setup().get();
+        hub.findViewById(R.id.btn_smart_floor_config).performClick();
+        RoomManagerActivity rooms = next(hub, RoomManagerActivity.class);
+        rooms.findViewById(R.id.btn_add_floor).performClick();
+        AddFloorActivity floors = next(rooms, AddFloorActivity.class);
+        RecyclerView floorList = laidOut(floors, R.id.recyclerView);
+        assertTrue(floorList.getAdapter().getItemCount() >= 3);
+        floorList.getChildAt(0).performClick();
+        floors.findViewById(R.id.btn_add_floor).performClick();
+        List<IotFloor> added = FloorAreaDataManager.getInstance().getFloorData();
+        assertEquals(1, added.size());
+        IotFloor floor = added.get(0);
+        long zoneId = Long.parseLong(floor.getZoneInfo()[0]);
+
+        // a tap on the floor's first room opens its device manager
+        DeviceManagerActivity devices = Robolectric.buildActivity(DeviceManagerActivity.class, new Intent(rooms, DeviceManagerActivity.class)
+                .putExtra(RoomManagerActivity.FLOOR_ID, floor.getFloorId()).putExtra(RoomManagerActivity.ZONE_ID, zoneId)).setup().get();
+        devices.findViewById(R.id.btn_add_device).performClick();
+        DeviceTypeListActivity types = next(devices, DeviceTypeListActivity.class);
+        RecyclerView typeList = laidOut(types, R.id.smart_scene_device_list);
+        assertEquals(types.getResources().getStringArray(R.array.appliance_type_code).length, typeList.getAdapter().getItemCount());
+        typeList.getChildAt(0).findViewById(R.id.btn_device_item).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_device_name)).setText("书房灯");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+
+        List<Appliance> stored = DeviceManager.getInstance().getDeviceListById(floor.getFloorId(), zoneId);
+        assertEquals("书房灯", stored.get(0).getDeviceName());
+        assertEquals("LIGHT", stored.get(0).getApplianceTypes()[0]);
+    }
+}
