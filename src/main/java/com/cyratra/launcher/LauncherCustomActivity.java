@@ -24,6 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.cyratra.music.huateng.utils.HotelActivationManager;
+import com.cyratra.settings.ViewManager;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.AirConditionerActivity;
@@ -91,6 +93,9 @@ public class LauncherCustomActivity extends AppCompatActivity implements
         // Triggers a read of the shared config manager before the screen is bound, so the device
         // pages opened from here start with a read already requested.
         configManager.readConfig();
+        //激活检测：未激活时显示激活窗口
+        ViewManager.getInstance().registerView();
+        HotelActivationManager.getInstance().checkActivation();
         this.mDataManagerFactory = DataManagerFactory.getInstance();
         // Binding must come before anything touches the @BindView fields; the weather callback
         // writes into them, so the listener and the request are set up only after this line.

@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.cyratra.music.huateng.utils.HotelActivationManager;
+import com.cyratra.settings.ViewManager;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.AirConditionerActivity;
@@ -106,6 +108,9 @@ public class LauncherDeluxeActivity extends AppCompatActivity implements
         //基础配置
         this.configManager = StgConfigManager.getInstance();
         this.configManager.readConfig();
+        //激活检测：未激活时显示激活窗口
+        ViewManager.getInstance().registerView();
+        HotelActivationManager.getInstance().checkActivation();
         mDataManagerFactory = DataManagerFactory.getInstance();
 
         unbinder = ButterKnife.bind(this);

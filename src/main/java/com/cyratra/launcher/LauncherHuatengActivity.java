@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.cyratra.music.huateng.utils.HotelActivationManager;
+import com.cyratra.settings.ViewManager;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.AirConditionerActivity;
@@ -84,6 +86,9 @@ public class LauncherHuatengActivity extends AppCompatActivity
         configManager = HuatengConfigManager.getInstance();
         // The config is read first, before the data managers, views and listeners are set up.
         configManager.readConfig();
+        //激活检测：未激活时显示激活窗口
+        ViewManager.getInstance().registerView();
+        HotelActivationManager.getInstance().checkActivation();
         mDataManagerFactory = DataManagerFactory.getInstance();
         // Binding must follow setContentView, because the bound views and click targets are looked
         // up in that layout.

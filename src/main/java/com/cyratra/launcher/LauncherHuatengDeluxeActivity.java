@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.cyratra.music.huateng.utils.HotelActivationManager;
+import com.cyratra.settings.ViewManager;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.AirConditionerActivity;
@@ -84,6 +86,9 @@ public class LauncherHuatengDeluxeActivity extends AppCompatActivity
         configManager = HuatengConfigManager.getInstance();
         // The config is loaded before any manager or view is set up.
         configManager.readConfig();
+        //激活检测：未激活时显示激活窗口
+        ViewManager.getInstance().registerView();
+        HotelActivationManager.getInstance().checkActivation();
         mDataManagerFactory = DataManagerFactory.getInstance();
         // Must come after setContentView, because the views and click ids are resolved in that
         // layout.

@@ -21,6 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.cyratra.music.huateng.utils.HotelActivationManager;
+import com.cyratra.settings.ViewManager;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.stg.AirConditionerActivity;
@@ -84,6 +86,9 @@ public class LauncherXianActivity extends AppCompatActivity implements WeatherDa
         // Reads the configuration before any other manager is set up, so that everything set up
         // later sees loaded settings.
         configManager.readConfig();
+        //激活检测：未激活时显示激活窗口
+        ViewManager.getInstance().registerView();
+        HotelActivationManager.getInstance().checkActivation();
 
         mDataManagerFactory = DataManagerFactory.getInstance();
 

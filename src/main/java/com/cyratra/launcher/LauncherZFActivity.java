@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.cyratra.music.huateng.utils.HotelActivationManager;
+import com.cyratra.settings.ViewManager;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.CurtainsActivity;
@@ -70,6 +72,9 @@ public class LauncherZFActivity extends AppCompatActivity implements WeatherData
         unbinder = ButterKnife.bind(this);
         configManager = HuatengConfigManager.getInstance();
         configManager.readConfig();
+        //激活检测：未激活时显示激活窗口
+        ViewManager.getInstance().registerView();
+        HotelActivationManager.getInstance().checkActivation();
 
         mDataManagerFactory = DataManagerFactory.getInstance();
         weatherDataManager = WeatherDataManager.getInstance();

@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * J30: the hotel panel's home answers the HOME intent, shows the weather of the weather server (its
@@ -41,13 +39,8 @@ public class LauncherHuatengActivityTest {
         if (System.getProperty("cyratra.proc.dir") == null) {
             System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
         }
-        File config = File.createTempFile("smartConfig", ".txt");
-        config.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(config)) {
-            // 设备名称::类别::数据ID::数据回调ID::初始状态::是否显示
-            out.write("客厅灯::1::0x01::0x02::0x01::1\n卧室灯::1::0x01::0x03::0x01::1\n".getBytes(StandardCharsets.UTF_8));
-        }
-        System.setProperty("cyratra.huateng.config", config.getAbsolutePath());
+        // the panel's device table (设备名称::类别::数据ID::数据回调ID::初始状态::是否显示), read once per run
+        System.setProperty("cyratra.huateng.config", new File("src/test/resources/huateng/smartConfig.txt").getAbsolutePath());
         // Read once per run by the panel's WeatherDataManager: the weather server's loopback stand-in.
         if (System.getProperty("cyratra.huateng.weather.api.base") == null) {
             String base = InfoServer.start(0, new File("stubs/com/cyratra/stubserver/info/data")).baseUrl();
