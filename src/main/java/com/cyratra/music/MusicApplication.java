@@ -40,6 +40,10 @@ import com.cyratra.music.remote.module.CloudStatusUpdate;
 import com.cyratra.music.scenemusic.SceneMusicUtil;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.settings.smartHome.data.DeviceManager;
+import com.cyratra.smartserver.tcp.netty.tcp.TCPSmartServer;
+import com.cyratra.smartserver.tcp.netty.udp.IotUDPServer;
+import com.cyratra.smartserver.tcp.netty.udp.UDPSmartServer;
+import com.cyratra.smartui.SmartUI;
 import com.cyratra.music.utils.SystemPropertiesUtils;
 import com.cyratra.music.ximalaya.Utils.XimalayaOption;
 import com.cyratra.music.ximalaya.Utils.XmlyPlayStatu;
@@ -186,6 +190,11 @@ public class MusicApplication extends Application {
     }
 
     public void initSmartHome() {
+        SmartUI.getInstance().init(this);
+        TCPSmartServer.getInstance().init();
+        TCPSmartServer.getInstance().start();
+        UDPSmartServer.getInstance().start();
+        IotUDPServer.getInstance().start();
     }
 
     private MiguMusicRequest.MiguMusicResultCallback<QueryForSDKResult> miguMusicResultCallback = new MiguMusicRequest.MiguMusicResultCallback<QueryForSDKResult>() {
