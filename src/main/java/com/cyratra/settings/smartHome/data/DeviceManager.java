@@ -125,7 +125,8 @@ public class DeviceManager implements IDeviceManager {
 
     /**
      * On the pool, creates one IotFloor per entry of R.array.floor_name and saves them all in one
-     * transaction. When the configured model is "100", it then calls makeRelayDevice.
+     * transaction, then saves the device types of R.array.appliance_type_code. When the configured
+     * model is "100", it then calls makeRelayDevice.
      */
     private void handleFirstInit() {
         Log.d(TAG, "handleFirstInit");

@@ -18,6 +18,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.stubserver.hotelactivation.HotelActivationServer;
 import com.cyratra.stubserver.info.InfoServer;
+import com.cyratra.stubserver.lock.LockServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,6 +48,10 @@ public class HotelActivationManagerTest {
         System.setProperty("cyratra.huateng.config", new File("src/test/resources/huateng/smartConfig.txt").getAbsolutePath());
         server = HotelActivationServer.listen(0);
         System.setProperty("cyratra.hotel.api.base", server.baseUrl());
+        // read once per run by DeviceLockManager, which the hotel home loads: the lock server's stand-in
+        if (System.getProperty("cyratra.lock.api.base") == null) {
+            System.setProperty("cyratra.lock.api.base", LockServer.listen(0).baseUrl());
+        }
         // read once per run by the panel's WeatherDataManager: the weather server's loopback stand-in
         if (System.getProperty("cyratra.huateng.weather.api.base") == null) {
             String base = InfoServer.start(0, new File("stubs/com/cyratra/stubserver/info/data")).baseUrl();
