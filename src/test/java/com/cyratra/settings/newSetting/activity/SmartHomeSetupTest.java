@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -57,22 +58,33 @@ public class SmartHomeSetupTest {
     @Test
     public void aFloorAndADeviceAreAddedFromTheFilledLists() throws Exception {
         // the first start's set-up runs 5 s after the app starts
-        for (long end = System.currentTimeMillis() + 15000; FloorAreaDataManager.getInstance().getNotAddFloorData().isEmpty()
+        int floorNames = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.floor_name).length;
+        for (long end = System.currentTimeMillis() + 15000; FloorAreaDataManager.getInstance().getNotAddFloorData().size() < floorNames
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
+        List<IotFloor> before = FloorAreaDataManager.getInstance().getFloorData();
         Rs485DeviceManagerActivity hub = Robolectric.buildActivity(Rs485DeviceManagerActivity.class).setup().get();
         hub.findViewById(R.id.btn_smart_floor_config).performClick();
         RoomManagerActivity rooms = next(hub, RoomManagerActivity.class);
         rooms.findViewById(R.id.btn_add_floor).performClick();
         AddFloorActivity floors = next(rooms, AddFloorActivity.class);
         RecyclerView floorList = laidOut(floors, R.id.recyclerView);
-        assertTrue(floorList.getAdapter().getItemCount() >= 3);
+        assertTrue(floorList.getAdapter().getItemCount() >= floorNames);
         floorList.getChildAt(0).performClick();
         floors.findViewById(R.id.btn_add_floor).performClick();
         List<IotFloor> added = FloorAreaDataManager.getInstance().getFloorData();
-        assertEquals(1, added.size());
+        assertEquals(before.size() + 1, added.size());
         IotFloor floor = added.get(0);
+        for (IotFloor f : added) {
+            boolean isNew = true;
+            for (IotFloor b : before) {
+                isNew &= !b.getFloorId().equals(f.getFloorId());
+            }
+            if (isNew) {
+                floor = f;
+            }
+        }
         long zoneId = Long.parseLong(floor.getZoneInfo()[0]);
 
         // a tap on the floor's first room opens its device manager
@@ -86,8 +98,10 @@ public class SmartHomeSetupTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_device_name)).setText("书房灯");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
 
-        List<Appliance> stored = DeviceManager.getInstance().getDeviceListById(floor.getFloorId(), zoneId);
-        assertEquals("书房灯", stored.get(0).getDeviceName());
-        assertEquals("LIGHT", stored.get(0).getApplianceTypes()[0]);
+        Appliance lamp = null;
+        for (Appliance a : DeviceManager.getInstance().getDeviceListById(floor.getFloorId(), zoneId)) {
+            lamp = "书房灯".equals(a.getDeviceName()) ? a : lamp;
+        }
+        assertEquals("LIGHT", lamp.getApplianceTypes()[0]);
     }
 }
