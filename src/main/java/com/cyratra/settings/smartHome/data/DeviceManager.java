@@ -125,7 +125,8 @@ public class DeviceManager implements IDeviceManager {
 
     /**
      * On the pool, creates one IotFloor per entry of R.array.floor_name and saves them all in one
-     * transaction. When the configured model is "100", it then calls makeRelayDevice.
+     * transaction, then saves the device types of R.array.appliance_type_code. When the configured
+     * model is "100", it then calls makeRelayDevice.
      */
     private void handleFirstInit() {
         Log.d(TAG, "handleFirstInit");
@@ -148,6 +149,13 @@ public class DeviceManager implements IDeviceManager {
             }
             LogUtil.logd(this, TAG, "添加楼层信息：");
             iotFloorDao.saveInTx(iotFloors);
+
+            // 设备类型：编码及其 dev_type_<编码> 名称
+            List<ApplianceType> types = new ArrayList<>();
+            for (String code : UITools.getResources().getStringArray(R.array.appliance_type_code)) {
+                types.add(new ApplianceType(code, MusicApplication.getInstance().getDevTypeDescription(code)));
+            }
+            applianceTypeRepo.saveInTx(types);
 
             if (ReadConfigFile.getInstance().getModel().equals("100")) {
                 makeRelayDevice();
