@@ -26,10 +26,7 @@ import org.json.JSONObject;
 public class DeviceLockManager {
 
     private static final String DATA_FLAG = "data";
-    /**
-     * The lock server's address; the setting cyratra.lock.api.base points a run at another server.
-     */
-    private static final String BASE_URL = System.getProperty("cyratra.lock.api.base", "https://lock.example") + "/api/device/verify?version=";
+    private static final String BASE_URL = "/api/device/verify?version=";
     private static final String TAG = "DeviceLockManager";
     /**
      * Created eagerly when the class loads, so the constructor reads
@@ -73,7 +70,8 @@ public class DeviceLockManager {
         String sn = configFile.getYZ150S_SN();
         // Version and serial are appended without encoding after the version query already in the
         // base address.
-        builder.append(BASE_URL).append(softwareVersion).append("&sn=").append(sn);
+        // The lock server's address: the setting cyratra.lock.api.base points a run at another server.
+        builder.append(System.getProperty("cyratra.lock.api.base", "https://lock.example")).append(BASE_URL).append(softwareVersion).append("&sn=").append(sn);
         String url = builder.toString();
         Log.d(TAG, "链接：" + url);
         OkhttpUtil.okHttpGet(url, new CallBackUtil.CallBackString() {
