@@ -7,7 +7,8 @@
  * {"errorno":401}. Answers: /v6/media/categories (the categories), /v6/media/categories/5/<id>
  * (the radio-station groups), /v6/media/categories/<id> (that category's attributes),
  * /v6/media/categories/<id>/channels/order/0[/attr/<value>]/curpage/<n>/pagesize/<size> (one page
- * of its channels). A thumbnail address starting with "/" is made absolute on this server.
+ * of its channels), /media/<file> (a file of data/media/: the thumbnails and the channels' streams).
+ * A thumbnail or stream address starting with "/" is made absolute on this server.
  * Start: QingtingServer.start(0, dataDir) (or shared(dataDir), one server for the whole run, as the
  * Qingting addresses are read once) from a test, or main(port, dataDir); then point the setting
  * qingting.api.base at baseUrl().
@@ -88,6 +89,14 @@ public class QingtingServer extends NanoHTTPD {
                 o.addProperty("expires_in", 7200);
                 return json(Response.Status.OK, o);
             }
+            if (uri.startsWith("/media/")) {
+                File f = new File(data, "media/" + new File(uri.substring(7)).getName());
+                if (f.isFile()) {
+                    return newFixedLengthResponse(Response.Status.OK, uri.endsWith(".wav") ? "audio/wav" : "image/png",
+                            new FileInputStream(f), f.length());
+                }
+                return json(Response.Status.NOT_FOUND, error(404, "not found"));
+            }
             if (!uri.startsWith("/v6/media/categories")) {
                 return json(Response.Status.NOT_FOUND, error(404, "not found"));
             }
@@ -138,6 +147,9 @@ public class QingtingServer extends NanoHTTPD {
                     if (thumbs.has(k) && thumbs.get(k).getAsString().startsWith("/")) {
                         thumbs.addProperty(k, baseUrl() + thumbs.get(k).getAsString());
                     }
+                }
+                if (c.has("stream") && c.get("stream").getAsString().startsWith("/")) {
+                    c.addProperty("stream", baseUrl() + c.get("stream").getAsString());
                 }
                 all.add(c);
             }

@@ -13,7 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.cyratra.music.util.SPUtil;
+import com.cyratra.music.utils.SPUtil;
 import com.rich.czlylibary.manager.CzlyInit;
 import com.rich.player.sdk.InitPlayerServiceCallback;
 import com.rich.player.sdk.PlayMusicClient;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
-import com.cyratra.music.util.SPUtil;
+import com.cyratra.music.utils.SPUtil;
 import com.cyratra.stubserver.content.ContentServer;
 import com.cyratra.yz_migumusic.miguSDK.MiguInitSDKUtils;
 import com.rich.czlylibary.sdk.HttpClientManager;

@@ -11,7 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.cyratra.music.util.SPUtil;
+import com.cyratra.music.utils.SPUtil;
 import com.cyratra.stubserver.content.ContentServer;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.bean.MiguNewSongBean;

@@ -312,6 +312,9 @@ public class OnlineMusicActivity extends BaseActivity implements View.OnClickLis
                 // Ends the activity after any shared-element return transition has run.
                 finishAfterTransition();
                 break;
+            case R.id.online_search_bt:
+                ActivityHelper.getInstance().toSearch();
+                break;
             case R.id.migu_renew_bt://启用资源更新
                 Intent toMiguRenew = new Intent(this, MiguRenewActivity.class);
                 startActivity(toMiguRenew);

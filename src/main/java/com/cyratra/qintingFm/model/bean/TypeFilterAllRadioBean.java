@@ -1,6 +1,6 @@
 /*
  * The Qingting open API's channel page reply for a category filtered by one attribute value: the
- * channels (id, title, description, thumbnails) and the total count.
+ * channels (id, title, description, thumbnails, stream address) and the total count.
  */
 package com.cyratra.qintingFm.model.bean;
 
@@ -35,6 +35,8 @@ public class TypeFilterAllRadioBean {
         private String title;
         private String description;
         private ThumbsBean thumbs;
+        /** The channel's stream address. */
+        private String stream;
 
         public int getId() {
             return id;
@@ -50,6 +52,10 @@ public class TypeFilterAllRadioBean {
 
         public ThumbsBean getThumbs() {
             return thumbs;
+        }
+
+        public String getStream() {
+            return stream;
         }
 
         public static class ThumbsBean {

@@ -7,14 +7,14 @@
  */
 package com.cyratra.qintingFm.view.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.cyratra.music.R;
+import com.cyratra.music.bean.NetMusic;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.qintingFm.model.bean.TypeFilterAllRadioBean;
 import com.cyratra.qintingFm.presenter.RequestManager;
 import com.cyratra.qintingFm.presenter.interface_.MessageListener;
-import com.cyratra.qintingFm.view.activity.AllTypeListActivity;
 import com.cyratra.qintingFm.view.activity.QingTingMainActivity;
 
 import java.util.ArrayList;
@@ -35,6 +35,7 @@ public class TypeFilterAllRadioFragment extends QingTingBaseFragment implements 
     private int curpage=1;
     private Map<String, String> updateData;
     private List<String> imageUrls;
+    private List<TypeFilterAllRadioBean.DataBean> channels;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,8 +50,13 @@ public class TypeFilterAllRadioFragment extends QingTingBaseFragment implements 
 
             @Override
             public void onClickListen(int position) {
-                // Opens AllTypeListActivity whatever position was tapped.
-                startActivity(new Intent(getActivity(), AllTypeListActivity.class));
+                // 播放点击的电台
+                TypeFilterAllRadioBean.DataBean channel = channels.get(position);
+                NetMusic netMusic = new NetMusic();
+                netMusic.setMusic_name(channel.getTitle());
+                netMusic.setCoverUrl(channel.getThumbs().get_$200_thumb());
+                netMusic.setFilelink(channel.getStream());
+                MusicOptionDefault.getInstance(getActivity()).playStreamRadio(netMusic, false);
             }
 
             @Override
@@ -100,6 +106,7 @@ public class TypeFilterAllRadioFragment extends QingTingBaseFragment implements 
         // page, with titles and thumbnails at matching indexes.
         imageUrls =new ArrayList<>();
         data_tv=new ArrayList<>();
+        channels=result.getData();
         for (TypeFilterAllRadioBean.DataBean b:result.getData()){
             data_tv.add(b.getTitle());
             imageUrls.add(b.getThumbs().get_$200_thumb());

@@ -150,7 +150,7 @@ public class MiguRenewFragment extends BaseFragment {
 		currDeviceStartTime.setText(getString(R.string.sealed_wifi));
 		currDeviceEndTime.setText(getString(R.string.sealed_wifi));
 
-		musicRequest.queryForSDK("MIGU_SERVICE_ID_PLACEHOLDER", queryForSDKResukt);
+		musicRequest.queryForSDK(readConfigFile.getYZ150S_SN(), queryForSDKResukt);
 		// The package list arrives in setMealListener. Prices stay at their layout defaults until
 		// it succeeds.
 		OkhttpUtil.okHttpGet(renewUtils.getREQUEST_RENEW_SET_MEAL(), setMealListener);
@@ -165,7 +165,7 @@ public class MiguRenewFragment extends BaseFragment {
 				// the start and end times refresh.
 				if (type.equals(ShowPaymentQRDialog.SUCCES) || type.equals(ShowPaymentQRDialog.ENDPAY)) {
 					ToastUtils.showToast(getActivity(), "支付成功");
-					musicRequest.queryForSDK("MIGU_SERVICE_ID_PLACEHOLDER", queryForSDKResukt);
+					musicRequest.queryForSDK(readConfigFile.getYZ150S_SN(), queryForSDKResukt);
 					showPaymentQRDialog.dismiss();
 				} else if (type.equals(ShowPaymentQRDialog.ERR)) {
 					ToastUtils.showToast(getActivity(), "支付出错，如果已支付，请关机重启刷新时间");

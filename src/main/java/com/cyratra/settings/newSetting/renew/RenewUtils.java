@@ -7,6 +7,7 @@
  */
 package com.cyratra.settings.newSetting.renew;
 
+import com.cyratra.settings.ReadConfigFile;
 import com.cyratra.yz_migumusic.view.renew.bean.SetMealBean;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.musicData.MiguMusicRequest;
@@ -92,7 +93,7 @@ public class RenewUtils {
    * 向咪咕查询会员起止时间，查到后记录在这里（网络连上时 WifiHostManager 调用）
    */
   public void requestMiguTime() {
-    MusicRequest.getInstance().queryForSDK("MIGU_SERVICE_ID_PLACEHOLDER",
+    MusicRequest.getInstance().queryForSDK(ReadConfigFile.getInstance().getYZ150S_SN(),
         new MiguMusicRequest.MiguMusicResultCallback<QueryForSDKResult>() {
           @Override
           public void onStart() {

@@ -230,7 +230,7 @@ public class MiguRenewFragment extends BaseFragment {
         currDeviceStartTime.setText(getString(R.string.sealed_wifi));
         currDeviceEndTime.setText(getString(R.string.sealed_wifi));
 
-        musicRequest.queryForSDK("MIGU_SDK_APP_KEY_PLACEHOLDER", queryForSDKResukt);
+        musicRequest.queryForSDK(readConfigFile.getYZ150S_SN(), queryForSDKResukt);
         // Price request, whose URL comes from renewUtils.
         OkhttpUtil.okHttpGet(renewUtils.getREQUEST_RENEW_SET_MEAL(), setMealListener);
         // Created once per view; the listener decides from the reported type whether to close the
@@ -244,7 +244,7 @@ public class MiguRenewFragment extends BaseFragment {
                 // and any other type keeps it open and asks the user to pay first.
                 if (type.equals("SUCCES") || type.equals("ENDPAY")) {
                     ToastUtils.showToast(getActivity(), "支付成功");
-                    musicRequest.queryForSDK("MIGU_SDK_APP_KEY_PLACEHOLDER", queryForSDKResukt);
+                    musicRequest.queryForSDK(readConfigFile.getYZ150S_SN(), queryForSDKResukt);
                     showPaymentQRDialog.dismiss();
                 } else if (type.equals("ERR")) {
                     ToastUtils.showToast(getActivity(), "支付出错，如果已支付，请关机重启刷新时间");

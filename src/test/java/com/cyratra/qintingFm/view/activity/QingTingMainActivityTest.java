@@ -1,6 +1,7 @@
 package com.cyratra.qintingFm.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -10,10 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
+import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.qintingFm.view.fragment.AllTypeListFragment;
 import com.cyratra.qintingFm.view.fragment.TypeAttributeFragment;
 import com.cyratra.qintingFm.view.fragment.TypeAttribute_2Fragement;
 import com.cyratra.qintingFm.view.fragment.TypeFilterAllRadioFragment;
+import com.cyratra.streamPlayer.PlayStreamRadio;
 import com.cyratra.stubserver.qingting.QingtingServer;
 
 import org.junit.Before;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +35,7 @@ import java.util.List;
 /**
  * Qingting FM browse: the Qingting screen, against the loopback stand-in of the Qingting open
  * API, goes from its menu to the categories, a category's attributes, an attribute's values and
- * the channels of one value.
+ * the channels of one value; a tapped channel plays its stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QingTingMainActivityTest {
@@ -38,6 +44,7 @@ public class QingTingMainActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
         server = QingtingServer.shared(new File("stubs/com/cyratra/stubserver/qingting/data"));
         System.setProperty("qingting.api.base", server.baseUrl());
     }
@@ -55,6 +62,20 @@ public class QingTingMainActivityTest {
         List<String> values = waitFor(TypeAttribute_2Fragement.class, null);
         click(values.indexOf("小说"));
         waitFor(TypeFilterAllRadioFragment.class, "[长篇小说连播, 都市故事]");
+
+        // a tapped channel plays its stream through the main area's stream player
+        String stream = server.baseUrl() + "/media/tone.wav?channel=10002";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MusicOptionDefault.getInstance(activity).getIMusicServiceAidl();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(1);
+        for (long end = System.currentTimeMillis() + 5000; !PlayStreamRadio.getInstance().isPlaying()
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(PlayStreamRadio.getInstance().isPlaying());
+        assertEquals("都市故事", MusicPlayStatusDefault.getInstance().getMusic().getMusic_name());
+        PlayStreamRadio.getInstance().pause();
     }
 
     private Fragment current() {
