@@ -4,18 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.R;
+import com.cyratra.music.activity.SearchActivity;
 import com.cyratra.music.activity.XmlyMainFragment;
 import com.cyratra.music.activity.fragment.online.MiguMainFragment;
 import com.cyratra.music.buddhism.BuddhismFragment;
 import com.cyratra.music.cloudmusicutlis.CloudServer;
+import com.cyratra.music.utils.ActivityHelper;
+import com.cyratra.music.utils.SPUtil;
+import com.cyratra.music.ximalaya.fragment.XmlyRadioFragment;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
+import com.cyratra.stubserver.content.ContentServer;
+import com.rich.czlylibary.sdk.HttpClientManager;
+import com.rich.player.playservice.MediaPlayerService;
 import com.cyratra.yz_migumusic.renew.MiguRenewActivity;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,19 +37,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * J08, the online-music hub: one screen switching the online sources, with the renew entry shown
- * for Migu only. J09 on the same hub: the Buddhist music of the cloud catalogue, scenes and their
- * albums, browsed from the loopback cloud music server.
+ * J08, the online-music hub: one screen switching the online sources (the radio stations and
+ * Ximalaya from the content stand-in), with the renew entry shown for Migu only, the Migu
+ * activation asked for before Migu lists anything, and the search button. J10 on the same hub:
+ * once activated, each Migu tab lists from the Migu stand-in. J09 on the same hub: the Buddhist
+ * music of the cloud catalogue, scenes and their albums, browsed from the loopback cloud music
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMusicActivityTest {
     private CloudMusicServer server;
+    private ContentServer content;
+    /** The screens opened, closed after each test as the user leaves them. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void host() {
@@ -45,16 +69,27 @@ public class OnlineMusicActivityTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         System.clearProperty(CloudServer.KEY);
         if (server != null) {
             server.stop();
         }
+        if (content != null) {
+            SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
+            System.clearProperty(CommonRequest.BASE_URL_PROPERTY);
+            System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
+            content.stop();
+        }
     }
 
-    private static OnlineMusicActivity open(int source) {
+    private OnlineMusicActivity open(int source) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineMusicActivity.class)
                 .putExtra(OnlineMusicActivity.ONLINE_MUSIC_FLAG, source);
-        OnlineMusicActivity hub = Robolectric.buildActivity(OnlineMusicActivity.class, intent).setup().get();
+        ActivityController<OnlineMusicActivity> controller = Robolectric.buildActivity(OnlineMusicActivity.class, intent).setup();
+        screens.add(controller);
+        OnlineMusicActivity hub = controller.get();
         // the first source is chosen one second after the screen is built
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return hub;
@@ -62,24 +97,106 @@ public class OnlineMusicActivityTest {
 
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
 
     @Test
-    public void switchesSourcesAndOffersRenewalForMiguOnly() {
-        OnlineMusicActivity hub = open(7);
+    public void switchesSourcesAsksForMiguActivationAndOpensSearch() throws Exception {
+        startContentServer();
+        // the user comes from the home screen, the first screen the app keeps (screens other
+        // tests left open are forgotten, as on a panel just started)
+        while (true) {
+            try {
+                ActivityHelper.getInstance().removeCacheActivity(ActivityHelper.getInstance().getActivity());
+            } catch (IndexOutOfBoundsException none) {
+                break;
+            }
+        }
+        ActivityController<MorePageActivity> home = Robolectric.buildActivity(MorePageActivity.class).setup();
+        screens.add(home);
+        OnlineMusicActivity hub = open(18);
+        assertTrue(hub.getCurrShowFragment() instanceof XmlyRadioFragment);
+        final RecyclerView stations = hub.findViewById(R.id.show_xmly_radio_data_rv);
+        await(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
+        assertTrue(stations.getAdapter().getItemCount() > 0);
         View renew = hub.findViewById(R.id.migu_renew_bt);
-        assertTrue(hub.getCurrShowFragment() instanceof XmlyMainFragment);
         assertEquals(View.GONE, renew.getVisibility());
 
+        // Migu is not activated: the activation dialog asks, and cancelling leaves Migu empty
         hub.findViewById(R.id.source_migu_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.getCurrShowFragment() instanceof MiguMainFragment);
+        Dialog activation = ShadowDialog.getLatestDialog();
+        assertTrue(activation.isShowing());
+        activation.findViewById(R.id.reset_cancel).performClick();
+        assertEquals(0, ((ViewGroup) hub.findViewById(R.id.show_migu_content)).getChildCount());
         assertEquals(View.VISIBLE, renew.getVisibility());
         renew.performClick();
         assertEquals(MiguRenewActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        hub.findViewById(R.id.source_xmly_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hub.getCurrShowFragment() instanceof XmlyMainFragment);
+        assertEquals(View.GONE, renew.getVisibility());
+
+        hub.findViewById(R.id.online_search_bt).performClick();
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachMiguTabListsOnceActivated() throws Exception {
+        startContentServer();
+        Application app = RuntimeEnvironment.getApplication();
+        // the SDK's player service binds as Android would bind it
+        MediaPlayerService player = Robolectric.setupService(MediaPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),
+                player.onBind(new Intent()));
+        // the user accepted the activation dialog before
+        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", true);
+        OnlineMusicActivity hub = open(19);
+        final ViewGroup content = hub.findViewById(R.id.show_migu_content);
+        int[] tabs = {R.id.migu_list, R.id.migu_new_album, R.id.migu_new_music, R.id.migu_radio, R.id.migu_song_list};
+        for (int tab : tabs) {
+            hub.findViewById(tab).performClick();
+            await(() -> listed(content) > 0);
+            assertTrue(hub.getResources().getResourceEntryName(tab), listed(content) > 0);
+        }
+    }
+
+    /** The rows the shown Migu tab lists. */
+    private static int listed(ViewGroup content) {
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View page = content.getChildAt(i);
+            if (page.getVisibility() == View.VISIBLE) {
+                RecyclerView list = firstList(page);
+                return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            }
+        }
+        return 0;
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void startContentServer() throws IOException {
+        content = ContentServer.start(0, new File("stubs/com/cyratra/stubserver/content/data"));
+        System.setProperty(CommonRequest.BASE_URL_PROPERTY, content.baseUrl());
+        System.setProperty(HttpClientManager.BASE_URL_PROPERTY, content.baseUrl());
     }
 
     @Test
