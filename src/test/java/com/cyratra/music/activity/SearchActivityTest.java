@@ -62,6 +62,7 @@ public class SearchActivityTest {
     @After
     public void stopServer() {
         System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
+        SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
         server.stop();
     }
 

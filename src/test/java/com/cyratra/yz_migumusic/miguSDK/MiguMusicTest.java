@@ -64,6 +64,7 @@ public class MiguMusicTest {
     @After
     public void stopServer() {
         System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
+        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", false);
         server.stop();
     }
 
