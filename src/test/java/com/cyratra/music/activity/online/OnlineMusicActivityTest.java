@@ -25,6 +25,7 @@ import com.cyratra.music.utils.SPUtil;
 import com.cyratra.music.ximalaya.fragment.XmlyRadioFragment;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 import com.cyratra.stubserver.content.ContentServer;
+import com.cyratra.stubserver.lock.LockServer;
 import com.rich.czlylibary.sdk.HttpClientManager;
 import com.rich.player.playservice.MediaPlayerService;
 import com.cyratra.yz_migumusic.renew.MiguRenewActivity;
@@ -63,8 +64,13 @@ public class OnlineMusicActivityTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
-    public static void host() {
+    public static void host() throws IOException {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        // the home screen reads the lock server's setting once per run, so the run's lock server
+        // stand-in is set before the home screen first opens (as DeviceLockTest sets it)
+        if (System.getProperty("cyratra.lock.api.base") == null) {
+            System.setProperty("cyratra.lock.api.base", LockServer.listen(0).baseUrl());
+        }
     }
 
     @After
