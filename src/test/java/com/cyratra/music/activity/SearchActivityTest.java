@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
-import com.cyratra.music.util.SPUtil;
+import com.cyratra.music.utils.SPUtil;
 import com.cyratra.stubserver.content.ContentServer;
 import com.cyratra.yz_migumusic.miguSDK.MiguInitSDKUtils;
 import com.rich.czlylibary.sdk.HttpClientManager;
@@ -63,6 +63,7 @@ public class SearchActivityTest {
     @After
     public void stopServer() {
         System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
+        SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
         server.stop();
         // The activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons).
         SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);

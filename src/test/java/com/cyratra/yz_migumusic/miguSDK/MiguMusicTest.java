@@ -11,7 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.cyratra.music.util.SPUtil;
+import com.cyratra.music.utils.SPUtil;
 import com.cyratra.stubserver.content.ContentServer;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.bean.MiguNewSongBean;
@@ -65,6 +65,7 @@ public class MiguMusicTest {
     @After
     public void stopServer() {
         System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
+        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", false);
         server.stop();
         // The activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons).
         SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
