@@ -25,6 +25,7 @@ import com.ximalaya.ting.android.opensdk.constants.ConstantsOpenSdk;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.httputil.Config;
 import com.cyratra.config.ConfigSubfield;
+import com.cyratra.huaji.service.HuaJiService;
 import com.cyratra.ioControl.Utils.PointControl;
 import com.cyratra.iotrs485.local485.CertificationLocal485;
 import com.cyratra.launcher.apputils.LoadApplicationUtils;
@@ -135,6 +136,8 @@ public class MusicApplication extends Application {
 
             Intent intent = new Intent(this, DeviceLockService.class);
             startService(intent);
+            // the HuaJi smart home's voice commands (light, curtain, scenes) go through this service
+            startService(new Intent(this, HuaJiService.class));
 
             miguInitSDKUtils = MiguInitSDKUtils.getInstance(this);
             readConfigFile = ReadConfigFile.getInstance();

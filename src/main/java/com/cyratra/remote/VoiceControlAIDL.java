@@ -32,6 +32,7 @@ import com.cyratra.yz_migumusic.Interface.IDUIVoiceControl;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class VoiceControlAIDL implements IDUIVoiceControl {
 
@@ -63,6 +64,10 @@ public class VoiceControlAIDL implements IDUIVoiceControl {
     private static final String TAG = VoiceControlAIDL.class.getName();
 
     private static IDUIVoiceControl iMiguMusicControl = null;
+    /**
+     * Messages published before the voice app is connected; onServiceConnected sends them.
+     */
+    private final ConcurrentLinkedQueue<Object[]> pendingMsgs = new ConcurrentLinkedQueue<>();
 
     private VoiceControlAIDL(Context mContext) {
         this.mContext = mContext;
@@ -104,6 +109,10 @@ public class VoiceControlAIDL implements IDUIVoiceControl {
             // into the threshold string, and "在" is passed as the greeting.
             addMainWakeupWord(ConfigSubfield.defWakeName, "",
                     SettingUtils.getVoiceSensitivity(SPUtil.getIntance(mContext).getInt("VOICE_SENSITIVITY", 0)),"在");
+            Object[] msg;
+            while ((msg = pendingMsgs.poll()) != null) {
+                publishMsg((String) msg[0], (Integer) msg[1]);
+            }
         }
     };
 
@@ -257,7 +266,7 @@ public class VoiceControlAIDL implements IDUIVoiceControl {
             e.printStackTrace();
             noConnectAIDL();
         } catch (NullPointerException e) {
-            e.printStackTrace();
+            pendingMsgs.add(new Object[]{msgType, state});
             noConnectAIDL();
         }
     }

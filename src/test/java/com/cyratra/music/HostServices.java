@@ -1,21 +1,30 @@
 package com.cyratra.music;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 
+import com.android.providers.media.MediaProvider;
 import com.cyratra.stubserver.info.InfoServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,6 +87,7 @@ public class HostServices extends ShadowInstrumentation {
      * device always run, so the host turns them back on.
      */
     public HostServices() {
+        installOtherApps();
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -126,22 +136,96 @@ public class HostServices extends ShadowInstrumentation {
     }
 
     private void host(Intent intent) {
+        Service service = standIn(intent);
+        if (service != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    intent, intent.getComponent(), service.onBind(intent));
+        }
+    }
+
+    /** The running stand-in of another package's service the intent names (by component, or by package and action). */
+    private Service standIn(Intent intent) {
         ComponentName component = intent.getComponent();
         Application app = RuntimeEnvironment.getApplication();
+        if (component == null && app != null && intent.getPackage() != null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
         if (component == null || app == null || component.getPackageName().equals(app.getPackageName())) {
-            return;
+            return null;
         }
         Class<? extends Service> cls;
         try {
             cls = Class.forName(component.getClassName()).asSubclass(Service.class);
         } catch (ClassNotFoundException | ClassCastException e) {
-            return;
+            return null;
         }
         Service service = running.get(component);
         if (service == null) {
             service = Robolectric.buildService(cls, intent).create().get();
             running.put(component, service);
         }
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
+        return service;
+    }
+
+    private int startIds;
+
+    /** A startService to another app's service (its package named) runs its stand-in, as that app would. */
+    @Override
+    protected ComponentName startService(Intent intent) {
+        Service service = standIn(intent);
+        if (service == null) {
+            return super.startService(intent);
+        }
+        service.onStartCommand(intent, 0, ++startIds);
+        return new ComponentName(intent.getPackage() != null ? intent.getPackage() : intent.getComponent().getPackageName(),
+                service.getClass().getName());
+    }
+
+    /**
+     * The other apps on the device whose components the app uses, each answered by its stand-in in
+     * stubs/: the package it is, the stand-in class of its service, the actions that service answers.
+     */
+    private static final String[][] OTHER_APPS = {
+            {"com.cyratra.update_service", "com.cyratra.stubserver.update.UpdateApp", "com.cyratra.update_service"},
+            {"com.sntron.airplay", "com.cyratra.stubserver.airplay.AirPlayApp", "com.cyratra.music_AirPlayServer", "action.sntron.airplay.service"},
+            {"com.cyratra.dlna", "com.cyratra.stubserver.dlna.DlnaApp", "com.cyratra.dlnaService"},
+            {"com.cyratra.service", "com.cyratra.stubserver.rs485.Rs485OptionApp", "com.cyratra.service_RemoteRs485OptionService"},
+            {"com.cyratra.music.api", "com.cyratra.stubserver.musicinfo.MusicUpdateInfoApp", "com.cyratra.music.api_RemoteMusicUpdateInfo"},
+            {"com.cyratra.voicesystem", "com.cyratra.stubserver.voicesystem.VoiceSystemApp", "com.cyratra.voicesystem.service.VoiceControlAIDLInterface"},
+    };
+
+    /**
+     * The other apps above, installed at each test's start before the app object is created (the
+     * host creates the app's manifest receivers with it), as they are on the device before the app
+     * starts. The package manager's tables are the host's, shared by every package manager.
+     */
+    private static void installOtherApps() {
+        ShadowPackageManager packages = new ShadowApplicationPackageManager();
+        for (String[] other : OTHER_APPS) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = other[0];
+            packages.installPackage(info);
+            ComponentName service = new ComponentName(other[0], other[1]);
+            packages.addServiceIfNotPresent(service);
+            IntentFilter filter = new IntentFilter();
+            for (int i = 2; i < other.length; i++) {
+                filter.addAction(other[i]);
+            }
+            packages.addIntentFilterForService(service, filter);
+        }
+    }
+
+    /** Before the app object's onCreate, the system's media scanner (authority "media") is the stand-in MediaProvider. */
+    @Implementation
+    protected void callApplicationOnCreate(Application app) {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        reflector(InstrumentationDirect.class, realObject).callApplicationOnCreate(app);
+    }
+
+    @ForType(Instrumentation.class)
+    interface InstrumentationDirect {
+        @Direct
+        void callApplicationOnCreate(Application app);
     }
 }

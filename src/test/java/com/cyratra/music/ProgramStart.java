@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.cyratra.stubserver.huaji.HuaJiServer;
 import com.cyratra.stubserver.info.InfoServer;
 import com.cyratra.stubserver.lock.LockServer;
 
@@ -78,6 +79,12 @@ public class ProgramStart {
                 setDefault("cyratra.weather.api.base", base);
                 setDefault("cyratra.air.api.base", base);
                 System.out.println("info server: " + base + " (" + data + ")");
+            }
+            if (System.getProperty("cyratra.huaji.api.base") == null) {
+                String data = System.getProperty("start.huaji.data", "stubs/com/cyratra/stubserver/huaji/data");
+                String base = HuaJiServer.start(0, new File(data)).baseUrl();
+                System.setProperty("cyratra.huaji.api.base", base);
+                System.out.println("HuaJi server: " + base + " (" + data + ")");
             }
             if ("true".equals(property("start.lockserver")) && System.getProperty("cyratra.lock.api.base") == null) {
                 String base = LockServer.listen(0).baseUrl();

@@ -26,11 +26,13 @@ public class HuaJiHttp {
         public static final String EN = "EN";
     }
 
-    static final String LOGIN = "http://203.0.113.10:8080/smarthome/api/user/userlogin";
-    static final String SCENE_LIST = "http://203.0.113.10:8080/smarthome/api/scene/housescene";
-    static final String DO_SCENE = "http://203.0.113.10:8080/smarthome/api/scene/executeScene";
-    static final String DO_DEVICE = "http://203.0.113.10:8080/smarthome/api/device/executedevice";
-    static final String GET_SENSOR = "http://203.0.113.10:8080/smarthome/api/device/sensordata";
+    /** The HuaJi cloud's address; the setting cyratra.huaji.api.base points a run at another server. */
+    static final String BASE = System.getProperty("cyratra.huaji.api.base", "http://203.0.113.10:8080");
+    static final String LOGIN = BASE + "/smarthome/api/user/userlogin";
+    static final String SCENE_LIST = BASE + "/smarthome/api/scene/housescene";
+    static final String DO_SCENE = BASE + "/smarthome/api/scene/executeScene";
+    static final String DO_DEVICE = BASE + "/smarthome/api/device/executedevice";
+    static final String GET_SENSOR = BASE + "/smarthome/api/device/sensordata";
 
     private static HuaJiHttp instance = new HuaJiHttp();
 
