@@ -20,7 +20,6 @@ import com.cyratra.music.dlnamusicservice.IDlnaServiceManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DlnaApp extends Service {
     /** What the music app sent, by type code (IDlnaServiceManager.NOTIFY_*). */
     public static final Map<Integer, String> received = new ConcurrentHashMap<>();
-    private static final List<DlnaDataCallback> callbacks = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<DlnaDataCallback> callbacks = new CopyOnWriteArrayList<>();
 
     private final DlnaDataServer.Stub binder = new DlnaDataServer.Stub() {
         @Override
@@ -44,7 +43,7 @@ public class DlnaApp extends Service {
 
         @Override
         public void registerCallback(DlnaDataCallback callback) {
-            callbacks.add(callback);
+            callbacks.addIfAbsent(callback);
         }
     };
 

@@ -1,7 +1,6 @@
 package com.cyratra.music;
 
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.app.Instrumentation;
@@ -21,10 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,6 +50,7 @@ public class HostServices extends ShadowInstrumentation {
         if (System.getProperty("robolectric.bindRealServices") == null) {
             System.setProperty("robolectric.bindRealServices", "true");
         }
+        System.setProperty("robolectric.installFakeMediaProvider", "false");
         // The info servers (calendar/news, weather, air) of every run: the loopback stand-in over
         // its data folder, unless a run names them; set before the app reads these settings.
         if (System.getProperty("cyratra.calendar.api.base") == null) {
@@ -196,9 +195,10 @@ public class HostServices extends ShadowInstrumentation {
     };
 
     /**
-     * The other apps above, installed at each test's start before the app object is created (the
-     * host creates the app's manifest receivers with it), as they are on the device before the app
-     * starts. The package manager's tables are the host's, shared by every package manager.
+     * The other apps above and the media scanner, installed at each test's start before the app
+     * object is created (the host creates the app's manifest receivers with it), as they are on the
+     * device before the app starts. The package manager's tables are the host's, shared by every
+     * package manager.
      */
     private static void installOtherApps() {
         ShadowPackageManager packages = new ShadowApplicationPackageManager();
@@ -214,18 +214,8 @@ public class HostServices extends ShadowInstrumentation {
             }
             packages.addIntentFilterForService(service, filter);
         }
+        // the system's media scanner (authority "media"): the stand-in, not Robolectric's empty one
+        ShadowContentResolver.registerProviderInternal("media", new MediaProvider());
     }
 
-    /** Before the app object's onCreate, the system's media scanner (authority "media") is the stand-in MediaProvider. */
-    @Implementation
-    protected void callApplicationOnCreate(Application app) {
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        reflector(InstrumentationDirect.class, realObject).callApplicationOnCreate(app);
-    }
-
-    @ForType(Instrumentation.class)
-    interface InstrumentationDirect {
-        @Direct
-        void callApplicationOnCreate(Application app);
-    }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.android.providers.media.MediaProvider;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.data.MusicListData;
@@ -60,7 +59,6 @@ public class LocalMusicActivityTest {
     @Test
     public void listsTheScannedTracksAndPlaysTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
         for (String name : new String[]{"first.mp3", "second.mp3"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/" + name),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));

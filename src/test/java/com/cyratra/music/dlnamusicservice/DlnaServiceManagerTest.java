@@ -1,0 +1,56 @@
+package com.cyratra.music.dlnamusicservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cyratra.launcher.MorePageActivity;
+import com.cyratra.music.MusicApplication;
+import com.cyratra.music.R;
+import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MainAreaPlaybackTest;
+import com.cyratra.music.mainarea.MusicOptionDefault;
+import com.cyratra.stubserver.dlna.DlnaApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+/**
+ * J14 DLNA: a phone pushes a track to the DLNA app (the host's stand-in, bound by
+ * DlnaServiceManager); it plays in the main area as the DLNA source and the home screen's play
+ * page shows that source.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+public class DlnaServiceManagerTest {
+    static {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+    }
+
+    @Test
+    public void aPushedTrackPlaysInTheMainAreaAndShowsOnThePlayPage() throws Exception {
+        String url = "http://127.0.0.1:8200/MediaItems/23.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle(); // the DLNA app's bind is answered
+
+        DlnaApp.push("远方的歌", "歌手", "专辑", "", url);
+        MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        MainAreaPlaybackTest.await(() -> status.getDlnaPlayState() && status.getMusic() != null
+                && "远方的歌".equals(status.getMusic().getMusic_name()));
+        assertTrue(status.getDlnaPlayState());
+        assertEquals(4, MusicOptionDefault.getInstance(MusicApplication.getInstance()).getFlag());
+        // the home screen's play page titles the DLNA source "DLNA" (MainPlayFragment.updatePlayInfo)
+        assertEquals("DLNA", ((TextView) home.findViewById(R.id.play_main_music_name_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,48 @@
+package com.cyratra.settings.newSetting.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.cyratra.music.R;
+import com.cyratra.settings.newSetting.NewSettingActivity;
+import com.cyratra.stubserver.airplay.AirPlayApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * J14 AirPlay name: renaming room 1 on the settings screen's room-name page renames the device for
+ * the AirPlay app (its service, bound by AirPlayOperationServerImp, is the host's stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomNameFragmentTest {
+    static {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+    }
+
+    @Test
+    public void theNewRoomNameBecomesTheAirPlayName() {
+        NewSettingActivity activity = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.show_setting_menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewHolderForAdapterPosition(7).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.room1_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.area_name_ed)).setText("书房");
+        dialog.findViewById(R.id.area_name_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("书房", AirPlayApp.name);
+    }
+}
