@@ -41,8 +41,6 @@ import java.util.zip.ZipInputStream;
 public class UpdateApp extends Service {
     private static final String TAG = "UpdateApp";
     public static final String ACTION = "com.cyratra.update_service";
-    /** How many update checks the music app asked for. */
-    public static volatile int checks;
     private IPushUpdateMessage push;
     private final LinkedBlockingQueue<Runnable> pending = new LinkedBlockingQueue<>();
     private JSONObject config;
@@ -68,7 +66,6 @@ public class UpdateApp extends Service {
     private final IUpdateManager.Stub binder = new IUpdateManager.Stub() {
         @Override
         public void checkUpdate() {
-            checks++;
             withPush(new Runnable() {
                 @Override
                 public void run() {

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemProperties;
 import android.widget.ListView;
@@ -54,15 +53,9 @@ public class UpdateFlowTest {
             SystemProperties.set("persist.yz.update", "true");
             SystemProperties.set("ro.yz.app", "1.0");
             Application app = RuntimeEnvironment.getApplication();
-            // The update app is another app on the device: its service answers the action
-            // com.cyratra.update_service; the app's own ReceivedUpdateService is what it binds back.
-            ComponentName updateApp = new ComponentName(app.getPackageName(), UpdateApp.class.getName());
-            shadowOf(app.getPackageManager()).addServiceIfNotPresent(updateApp);
-            shadowOf(app.getPackageManager()).addIntentFilterForService(updateApp, new IntentFilter(UpdateApp.ACTION));
+            // The update app is another app on the device (the host installs its stand-in as
+            // com.cyratra.update_service); the app's own ReceivedUpdateService is what it binds back.
             ShadowApplication shadowApp = shadowOf(app);
-            Intent toUpdateApp = new Intent(UpdateApp.ACTION).setComponent(updateApp);
-            shadowApp.setComponentNameAndServiceForBindServiceForIntent(toUpdateApp, updateApp,
-                    Robolectric.setupService(UpdateApp.class).onBind(toUpdateApp));
             ComponentName received = new ComponentName(app, ReceivedUpdateService.class);
             Intent toReceived = new Intent().setComponent(received);
             shadowApp.setComponentNameAndServiceForBindServiceForIntent(toReceived, received,

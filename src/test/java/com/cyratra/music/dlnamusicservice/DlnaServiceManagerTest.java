@@ -14,7 +14,9 @@ import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.stubserver.dlna.DlnaApp;
+import com.cyratra.stubserver.lock.LockServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +35,13 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
 public class DlnaServiceManagerTest {
-    static {
+    @BeforeClass
+    public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        // the home screen's lock check goes to the device-lock server's stand-in, as the start runs it
+        if (System.getProperty("cyratra.lock.api.base") == null) {
+            System.setProperty("cyratra.lock.api.base", LockServer.listen(0).baseUrl());
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.cyratra.music.R;
+import com.cyratra.music.utils.SPUtil;
 import com.cyratra.settings.newSetting.NewSettingActivity;
 import com.cyratra.stubserver.airplay.AirPlayApp;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,17 +34,26 @@ public class RoomNameFragmentTest {
 
     @Test
     public void theNewRoomNameBecomesTheAirPlayName() {
-        NewSettingActivity activity = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
-        RecyclerView menu = activity.findViewById(R.id.show_setting_menu);
-        shadowOf(Looper.getMainLooper()).idle();
-        menu.findViewHolderForAdapterPosition(7).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SPUtil sp = SPUtil.getIntance(RuntimeEnvironment.getApplication());
+        String machineName = sp.getString("MATHINE_NAME", null);
+        String roomName = sp.getString("persist.yz.room1.name", null);
+        try {
+            NewSettingActivity activity = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+            RecyclerView menu = activity.findViewById(R.id.show_setting_menu);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu.findViewHolderForAdapterPosition(7).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.room1_name).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.area_name_ed)).setText("书房");
-        dialog.findViewById(R.id.area_name_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("书房", AirPlayApp.name);
+            activity.findViewById(R.id.room1_name).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.area_name_ed)).setText("书房");
+            dialog.findViewById(R.id.area_name_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("书房", AirPlayApp.name);
+        } finally {
+            // the app's preferences outlive the test in this JVM: the names go back
+            sp.put("MATHINE_NAME", machineName);
+            sp.put("persist.yz.room1.name", roomName);
+        }
     }
 }
