@@ -4,8 +4,9 @@
  * (NanoHTTPD) over the account, scenes, devices and sensor readings of its data file (home.json):
  *   user/userlogin        username/password checked against "accounts"; a new operatorToken
  *   scene/housescene      the "scenes" list
- *   scene/executeScene    the scene of that sceneId, kept as executed
+ *   scene/executeScene    carries out the scene of that sceneId
  *   device/executedevice  sets attribute "type" of the device named "device" to "instruction"
+ * What it carries out is kept in order (executed).
  *   device/sensordata     act=humiture: temperature and humidity; act=pm: the PM2.5 value
  * Every request but the login needs a token the login gave (retCode 0 = done, else retMsg says why).
  * Start: HuaJiServer.start(0, dataDir) from a run, or main(port, dataDir); then set
@@ -33,8 +34,8 @@ import fi.iki.elonen.NanoHTTPD;
 public class HuaJiServer extends NanoHTTPD {
     private final JsonObject home;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
-    /** The executed scenes' names, in order. */
-    public final List<String> executedScenes = new CopyOnWriteArrayList<>();
+    /** What every HuaJi server here carried out, in order: scene names and "<device> <attribute> <value>". */
+    public static final List<String> executed = new CopyOnWriteArrayList<>();
 
     public HuaJiServer(int port, File dataDir) throws IOException {
         super("127.0.0.1", port);
@@ -49,12 +50,6 @@ public class HuaJiServer extends NanoHTTPD {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + getListeningPort();
-    }
-
-    /** The device's attribute as the last command left it (from the data file until then). */
-    public synchronized String deviceState(String device, String attr) {
-        JsonObject d = device(device);
-        return d == null || !d.getAsJsonObject("attrs").has(attr) ? null : d.getAsJsonObject("attrs").get(attr).getAsString();
     }
 
     private JsonObject device(String name) {
@@ -104,7 +99,7 @@ public class HuaJiServer extends NanoHTTPD {
             case "scene/executeScene":
                 for (JsonElement s : home.getAsJsonArray("scenes")) {
                     if (s.getAsJsonObject().get("sceneId").getAsString().equals(form.get("sceneId"))) {
-                        executedScenes.add(s.getAsJsonObject().get("sceneName").getAsString());
+                        executed.add(s.getAsJsonObject().get("sceneName").getAsString());
                         return ok(reply, 0, "成功");
                     }
                 }
@@ -117,6 +112,7 @@ public class HuaJiServer extends NanoHTTPD {
                     }
                     d.getAsJsonObject("attrs").addProperty(form.get("type"), form.get("instruction"));
                 }
+                executed.add(form.get("device") + " " + form.get("type") + " " + form.get("instruction"));
                 return ok(reply, 0, "成功");
             case "device/sensordata":
                 JsonObject sensors = home.getAsJsonObject("sensors");

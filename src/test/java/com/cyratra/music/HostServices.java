@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
 import com.android.providers.media.MediaProvider;
+import com.cyratra.stubserver.huaji.HuaJiServer;
 import com.cyratra.stubserver.info.InfoServer;
 
 import org.robolectric.Robolectric;
@@ -50,7 +51,6 @@ public class HostServices extends ShadowInstrumentation {
         if (System.getProperty("robolectric.bindRealServices") == null) {
             System.setProperty("robolectric.bindRealServices", "true");
         }
-        System.setProperty("robolectric.installFakeMediaProvider", "false");
         // The info servers (calendar/news, weather, air) of every run: the loopback stand-in over
         // its data folder, unless a run names them; set before the app reads these settings.
         if (System.getProperty("cyratra.calendar.api.base") == null) {
@@ -181,6 +181,18 @@ public class HostServices extends ShadowInstrumentation {
                 service.getClass().getName());
     }
 
+    static {
+        // The HuaJi smart-home cloud of every run: its loopback stand-in, unless a run names it.
+        if (System.getProperty("cyratra.huaji.api.base") == null) {
+            try {
+                System.setProperty("cyratra.huaji.api.base",
+                        HuaJiServer.start(0, new File("stubs/com/cyratra/stubserver/huaji/data")).baseUrl());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /**
      * The other apps on the device whose components the app uses, each answered by its stand-in in
      * stubs/: the package it is, the stand-in class of its service, the actions that service answers.
@@ -201,6 +213,7 @@ public class HostServices extends ShadowInstrumentation {
      * package manager.
      */
     private static void installOtherApps() {
+        System.setProperty("robolectric.installFakeMediaProvider", "false");
         ShadowPackageManager packages = new ShadowApplicationPackageManager();
         for (String[] other : OTHER_APPS) {
             PackageInfo info = new PackageInfo();

@@ -1,6 +1,5 @@
 package com.cyratra.huaji.service;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.cyratra.music.voice.service.VoiceParseAIDLService;
 import com.cyratra.stubserver.huaji.HuaJiServer;
 import com.cyratra.stubserver.voicesystem.VoiceSystemApp;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,24 +28,14 @@ import java.io.File;
 /**
  * J26 smart home by voice: "turn on the light", parsed by the voice system and handed to the app's
  * VoiceParseAIDLService, reaches the HuaJi smart-home cloud (its loopback stand-in) through the
- * HuaJiService the app's start runs, and the outcome is spoken by the voice system.
+ * HuaJiService the app's start runs, and the outcome is spoken by the voice system. The HuaJi
+ * server is the host's (HostServices starts it for cyratra.huaji.api.base).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuaJiServiceTest {
-    private static HuaJiServer server;
-
     @BeforeClass
-    public static void host() throws Exception {
+    public static void host() {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
-        server = HuaJiServer.start(0, new File("stubs/com/cyratra/stubserver/huaji/data"));
-        if (System.getProperty("cyratra.huaji.api.base") == null) {
-            System.setProperty("cyratra.huaji.api.base", server.baseUrl());
-        }
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
     }
 
     @Test
@@ -77,7 +65,7 @@ public class HuaJiServiceTest {
                 Robolectric.buildService(VoiceParseAIDLService.class).create().get().onBind(new Intent()));
         voice.getLightParse("打开灯", "OBJ_LIGHT", "ACT_OPEN", "", "", "");
         MainAreaPlaybackTest.await(() -> VoiceSystemApp.spoken.contains("执行设备成功"));
-        assertEquals("开", server.deviceState("灯", "kg"));
+        assertTrue(HuaJiServer.executed.contains("灯 kg 开"));
         assertTrue(VoiceSystemApp.spoken.contains("执行设备成功"));
     }
 }
