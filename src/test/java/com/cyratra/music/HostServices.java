@@ -41,7 +41,9 @@ import java.util.concurrent.Executor;
  * (Robolectric's robolectric.bindRealServices, turned on here unless a run sets it); a test that
  * registers its own binder for an intent keeps it. Binds to other packages without a stand-in go
  * on as Robolectric does them (no binder). It also starts the host's info servers (InfoServer on
- * loopback) for the calendar, weather and air settings a run leaves unset. It also stands in for
+ * loopback) for the calendar, weather and air settings a run leaves unset, and the HuaJi server for
+ * cyratra.huaji.api.base. Before each app object it installs the other apps the app uses
+ * (OTHER_APPS) and the media scanner; a startService to another app runs its stand-in. It also stands in for
  * the platform's uncaught-exception handler and, at each test's start, restores ButterKnife's
  * click switch that a dropped main-looper post would have restored.
  */
@@ -230,5 +232,4 @@ public class HostServices extends ShadowInstrumentation {
         // the system's media scanner (authority "media"): the stand-in, not Robolectric's empty one
         ShadowContentResolver.registerProviderInternal("media", new MediaProvider());
     }
-
 }
