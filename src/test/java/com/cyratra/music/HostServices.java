@@ -7,17 +7,25 @@ import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 
+import com.android.providers.media.MediaProvider;
+import com.cyratra.stubserver.huaji.HuaJiServer;
 import com.cyratra.stubserver.info.InfoServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,7 +43,9 @@ import java.util.concurrent.Executor;
  * (Robolectric's robolectric.bindRealServices, turned on here unless a run sets it); a test that
  * registers its own binder for an intent keeps it. Binds to other packages without a stand-in go
  * on as Robolectric does them (no binder). It also starts the host's info servers (InfoServer on
- * loopback) for the calendar, weather and air settings a run leaves unset. It also stands in for
+ * loopback) for the calendar, weather and air settings a run leaves unset, and the HuaJi server for
+ * cyratra.huaji.api.base. Before each app object it installs the other apps the app uses
+ * (OTHER_APPS) and the media scanner; a startService to another app runs its stand-in. It also stands in for
  * the platform's uncaught-exception handler and, at each test's start, restores ButterKnife's
  * click switch that a dropped main-looper post would have restored.
  */
@@ -90,6 +100,7 @@ public class HostServices extends ShadowInstrumentation {
      * device always run, so the host turns them back on.
      */
     public HostServices() {
+        installOtherApps();
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -138,22 +149,99 @@ public class HostServices extends ShadowInstrumentation {
     }
 
     private void host(Intent intent) {
+        Service service = standIn(intent);
+        if (service != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    intent, intent.getComponent(), service.onBind(intent));
+        }
+    }
+
+    /** The running stand-in of another package's service the intent names (by component, or by package and action). */
+    private Service standIn(Intent intent) {
         ComponentName component = intent.getComponent();
         Application app = RuntimeEnvironment.getApplication();
+        if (component == null && app != null && intent.getPackage() != null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
         if (component == null || app == null || component.getPackageName().equals(app.getPackageName())) {
-            return;
+            return null;
         }
         Class<? extends Service> cls;
         try {
             cls = Class.forName(component.getClassName()).asSubclass(Service.class);
         } catch (ClassNotFoundException | ClassCastException e) {
-            return;
+            return null;
         }
         Service service = running.get(component);
         if (service == null) {
             service = Robolectric.buildService(cls, intent).create().get();
             running.put(component, service);
         }
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
+        return service;
+    }
+
+    private int startIds;
+
+    /** A startService to another app's service (its package named) runs its stand-in, as that app would. */
+    @Override
+    protected ComponentName startService(Intent intent) {
+        Service service = standIn(intent);
+        if (service == null) {
+            return super.startService(intent);
+        }
+        service.onStartCommand(intent, 0, ++startIds);
+        return new ComponentName(intent.getPackage() != null ? intent.getPackage() : intent.getComponent().getPackageName(),
+                service.getClass().getName());
+    }
+
+    static {
+        // The HuaJi smart-home cloud of every run: its loopback stand-in, unless a run names it.
+        if (System.getProperty("cyratra.huaji.api.base") == null) {
+            try {
+                System.setProperty("cyratra.huaji.api.base",
+                        HuaJiServer.start(0, new File("stubs/com/cyratra/stubserver/huaji/data")).baseUrl());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The other apps on the device whose components the app uses, each answered by its stand-in in
+     * stubs/: the package it is, the stand-in class of its service, the actions that service answers.
+     */
+    private static final String[][] OTHER_APPS = {
+            {"com.cyratra.update_service", "com.cyratra.stubserver.update.UpdateApp", "com.cyratra.update_service"},
+            {"com.sntron.airplay", "com.cyratra.stubserver.airplay.AirPlayApp", "com.cyratra.music_AirPlayServer", "action.sntron.airplay.service"},
+            {"com.cyratra.dlna", "com.cyratra.stubserver.dlna.DlnaApp", "com.cyratra.dlnaService"},
+            {"com.cyratra.service", "com.cyratra.stubserver.rs485.Rs485OptionApp", "com.cyratra.service_RemoteRs485OptionService"},
+            {"com.cyratra.music.api", "com.cyratra.stubserver.musicinfo.MusicUpdateInfoApp", "com.cyratra.music.api_RemoteMusicUpdateInfo"},
+            {"com.cyratra.voicesystem", "com.cyratra.stubserver.voicesystem.VoiceSystemApp", "com.cyratra.voicesystem.service.VoiceControlAIDLInterface"},
+    };
+
+    /**
+     * The other apps above and the media scanner, installed at each test's start before the app
+     * object is created (the host creates the app's manifest receivers with it), as they are on the
+     * device before the app starts. The package manager's tables are the host's, shared by every
+     * package manager.
+     */
+    private static void installOtherApps() {
+        System.setProperty("robolectric.installFakeMediaProvider", "false");
+        ShadowPackageManager packages = new ShadowApplicationPackageManager();
+        for (String[] other : OTHER_APPS) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = other[0];
+            packages.installPackage(info);
+            ComponentName service = new ComponentName(other[0], other[1]);
+            packages.addServiceIfNotPresent(service);
+            IntentFilter filter = new IntentFilter();
+            for (int i = 2; i < other.length; i++) {
+                filter.addAction(other[i]);
+            }
+            packages.addIntentFilterForService(service, filter);
+        }
+        // the system's media scanner (authority "media"): the stand-in, not Robolectric's empty one
+        ShadowContentResolver.registerProviderInternal("media", new MediaProvider());
     }
 }

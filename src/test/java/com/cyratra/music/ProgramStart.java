@@ -20,6 +20,7 @@ import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 import com.cyratra.stubserver.content.ContentServer;
 import com.cyratra.stubserver.hotel.HotelCloudServer;
 import com.cyratra.stubserver.hotelactivation.HotelActivationServer;
+import com.cyratra.stubserver.huaji.HuaJiServer;
 import com.cyratra.stubserver.info.InfoServer;
 import com.cyratra.stubserver.lock.LockServer;
 import com.cyratra.stubserver.mqtt.DeviceInfoServer;
@@ -98,6 +99,7 @@ public class ProgramStart {
         serve("mqtt", null, d -> DeviceInfoServer.listen(0).baseUrl(), "cyratra.mqtt.deviceinfo");
         serve("mqtt broker", null, d -> broker(), "cyratra.mqtt.broker");
         serve("lock", null, d -> LockServer.listen(0).baseUrl(), "cyratra.lock.api.base");
+        serve("huaji", "data", d -> HuaJiServer.start(0, d).baseUrl(), "cyratra.huaji.api.base");
         serve("WeChat API", null, d -> WeChatApiServer.listen(0).baseUrl(), "cyratra.wechat.api.base");
         // The update server's address is a system property of the device (android.os.SystemProperties).
         SystemProperties.set("ro.yz.ota", System.getProperty("ro.yz.ota"));
