@@ -17,6 +17,9 @@ import com.cyratra.launcher.fragment.MoreDeviceFragment;
 import com.cyratra.launcher.fragment.SmartHomeFragment;
 import com.cyratra.music.auxmusic.fragment.AuxFragment;
 import com.cyratra.music.child.fragment.ChildFragment;
+import com.cyratra.music.cloudmusic.fragment.ListMusicListFragment;
+import com.cyratra.music.cloudmusic.fragment.MusicListFragment;
+import com.cyratra.music.cloudmusic.fragment.NewAlbumMusicListFragment;
 import com.cyratra.music.localMusic.fragment.LocalMusicFragment;
 import com.cyratra.music.scenemusic.fragment.AddMusicToSceneFragment;
 import com.cyratra.music.scenemusic.fragment.SceneMainFragment;
@@ -50,9 +53,32 @@ public class FragmentFactory {
     /**
      * 创建咪咕相关Fragment
      */
-    /** 云音乐页面（见 cloudmusic.fragment.FragmentFactory） */
+    /**
+     * 创建云音乐歌曲列表相关Fragment
+     */
     public static Fragment CreateFragment(int key) {
-        return com.cyratra.music.cloudmusic.fragment.FragmentFactory.CreateFragment(key);
+        Fragment fragment = MyFragmentMaps.get(key);
+        if (fragment != null) {
+            return fragment;
+        }
+        switch (key) {
+            // 分类音乐列表
+            case 4:
+                fragment = new MusicListFragment();
+                break;
+            // 歌单音乐列表
+            case 8:
+                fragment = new ListMusicListFragment();
+                break;
+            // 新碟音乐列表
+            case 11:
+                fragment = new NewAlbumMusicListFragment();
+                break;
+            default:
+                return null;
+        }
+        MyFragmentMaps.put(key, fragment);
+        return fragment;
     }
 
     public static Fragment createMiguFragment(int key) {

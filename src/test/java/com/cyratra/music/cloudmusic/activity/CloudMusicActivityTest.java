@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
+import com.cyratra.music.cloudmusic.fragment.ListMusicListFragment;
+import com.cyratra.music.cloudmusic.utils.FragmentFactory;
 import com.cyratra.music.cloudmusicutlis.CloudServer;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 
@@ -59,6 +61,12 @@ public class CloudMusicActivityTest {
             charts = list == null ? charts : rows(list, R.id.tv_album_title);
         }
         assertEquals("[热歌榜, 新歌榜, 经典老歌榜]", charts.toString());
+
+        // a chart's tap opens its song list page (key 8 of the cloud music factory)
+        RecyclerView list = cloud.findViewById(R.id.recycler_view_layout);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ListMusicListFragment.class, FragmentFactory.CreateFragment(8).getClass());
     }
 
     /** The texts a list shows, laid out as on a screen. */
