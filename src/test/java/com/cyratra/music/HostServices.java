@@ -218,6 +218,8 @@ public class HostServices extends ShadowInstrumentation {
             {"com.cyratra.service", "com.cyratra.stubserver.rs485.Rs485OptionApp", "com.cyratra.service_RemoteRs485OptionService"},
             {"com.cyratra.music.api", "com.cyratra.stubserver.musicinfo.MusicUpdateInfoApp", "com.cyratra.music.api_RemoteMusicUpdateInfo"},
             {"com.cyratra.voicesystem", "com.cyratra.stubserver.voicesystem.VoiceSystemApp", "com.cyratra.voicesystem.service.VoiceControlAIDLInterface"},
+            {"com.cyratra.yz_duivoice", "com.cyratra.stubserver.voice.DUIVoiceApp", "com.youzhaun.duivoice"},
+            {"com.cyratra.cloud_service", "com.cyratra.stubserver.cloud.CloudServiceApp", "com.cyratra.cloud_service"},
     };
 
     /**
@@ -241,6 +243,12 @@ public class HostServices extends ShadowInstrumentation {
             }
             packages.addIntentFilterForService(service, filter);
         }
+        // the voice app has a launcher entry, which the app starts at its start
+        ComponentName voice = new ComponentName("com.cyratra.yz_duivoice", "com.cyratra.yz_duivoice.MainActivity");
+        packages.addActivityIfNotPresent(voice);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(voice, launcher);
         // the system's media scanner (authority "media"): the stand-in, not Robolectric's empty one
         ShadowContentResolver.registerProviderInternal("media", new MediaProvider());
     }
