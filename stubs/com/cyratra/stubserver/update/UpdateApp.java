@@ -4,7 +4,9 @@
  * IUpdateManager). It reports back the way the real updater does, by binding the music app's
  * update.service.ReceivedUpdateService (AIDL IPushUpdateMessage):
  *   checkUpdate: GET <ro.yz.ota>update.json, notifyUpdateConfig(json), then onUpdate(notes) when the
- *                server's version differs from ro.yz.app, else onNoUpdate;
+ *                server's version differs from ro.yz.app, else onNoUpdate; like the updater it keeps
+ *                its verdict in the device property persist.yz.update, which the app's scheduled
+ *                check reads;
  *   startUpdate: downloads the package into the cache folder with onDownloadProgress events, checks
  *                its MD5 (onMd5CheckError / onDownloadSuccess) and unzips it (onUnZipSuccess/Failure).
  * Both run on a worker thread once that service is bound, as they would in the updater's process.
@@ -134,7 +136,9 @@ public class UpdateApp extends Service {
             String json = new String(get(base() + "update.json"), "UTF-8");
             config = new JSONObject(json);
             push.notifyUpdateConfig(json);
-            if (config.optString("software_Version").equals(SystemProperties.get("ro.yz.app"))) {
+            boolean same = config.optString("software_Version").equals(SystemProperties.get("ro.yz.app"));
+            SystemProperties.set("persist.yz.update", same ? "false" : "true");
+            if (same) {
                 push.onNoUpdate();
             } else {
                 String notes = new String(get(base() + config.optString("software_Version") + ".log"), "UTF-8");

@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.AirConditionerActivity;
+import com.cyratra.music.huateng.reboot.AlarmAutoRebootManager;
 import com.cyratra.music.huateng.CurtainsActivity;
 import com.cyratra.music.huateng.LightingActivity;
 import com.cyratra.music.huateng.MusicActivity;
@@ -84,6 +85,8 @@ public class LauncherHuatengActivity extends AppCompatActivity
         configManager = HuatengConfigManager.getInstance();
         // The config is read first, before the data managers, views and listeners are set up.
         configManager.readConfig();
+        // 每两天中午重启一次
+        AlarmAutoRebootManager.getInstance().runAutoAlarmRebootTask();
         mDataManagerFactory = DataManagerFactory.getInstance();
         // Binding must follow setContentView, because the bound views and click targets are looked
         // up in that layout.

@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.AirConditionerActivity;
+import com.cyratra.music.huateng.reboot.AlarmAutoRebootManager;
 import com.cyratra.music.huateng.CurtainsActivity;
 import com.cyratra.music.huateng.LightingActivity;
 import com.cyratra.music.huateng.MusicActivity;
@@ -84,6 +85,8 @@ public class LauncherHuatengDeluxeActivity extends AppCompatActivity
         configManager = HuatengConfigManager.getInstance();
         // The config is loaded before any manager or view is set up.
         configManager.readConfig();
+        // 每两天中午重启一次
+        AlarmAutoRebootManager.getInstance().runAutoAlarmRebootTask();
         mDataManagerFactory = DataManagerFactory.getInstance();
         // Must come after setContentView, because the views and click ids are resolved in that
         // layout.

@@ -144,6 +144,11 @@ public class NetWorkTestManager {
                     break;
                 }
             }
+            // ping reports a host it cannot reach or resolve on its error output
+            BufferedReader err = new BufferedReader(new InputStreamReader(ipProcess.getErrorStream()));
+            while (isRun && (pingContent = err.readLine()) != null) {
+                mHandler.obtainMessage(UPDATE_TEST_DATA, pingContent).sendToTarget();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -35,7 +35,8 @@ public class PlayLogUtils {
     /**
      * Main log file, always written when logging is on.
      */
-    public static final String logPath = "/storage/emulated/0/Music/yzmusic/error.log";
+    // The device's internal storage; setting media.root.internal (as for the music folders) points it elsewhere.
+    public static final String logPath = System.getProperty("media.root.internal", "/storage/emulated/0") + "/Music/yzmusic/error.log";
     /**
      * Second log file, written only when the stored setting is enabled.
      */

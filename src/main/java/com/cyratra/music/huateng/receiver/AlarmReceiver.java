@@ -1,6 +1,6 @@
 /*
- * Receives the music alarm broadcast and forwards its alarm id to HuatengAutoPlayManager, logging
- * every action it gets.
+ * Receives the music alarm broadcast and forwards its alarm id to HuatengAutoPlayManager, and the
+ * auto-reboot alarm to AlarmAutoRebootManager, logging every action it gets.
  */
 package com.cyratra.music.huateng.receiver;
 
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.cyratra.music.huateng.reboot.AlarmAutoRebootManager;
 import com.cyratra.music.huateng.utils.HuatengAutoPlayManager;
 
 public class AlarmReceiver extends BroadcastReceiver {
@@ -24,6 +25,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // If the extra is missing, -1 is passed on unchanged to attachHuatengAlarm.
                 long alarmId = intent.getLongExtra("alarmData", -1L);
                 HuatengAutoPlayManager.getInstance().attachHuatengAlarm(alarmId);
+                break;
+            case AlarmAutoRebootManager.ACTION_RECEIVED_ALARM_REBOOT:
+                AlarmAutoRebootManager.getInstance().onReceivedAlarmReboot();
                 break;
             // Any other action is logged above and then ignored.
             default:
