@@ -1,0 +1,120 @@
+package com.cyratra.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.android.providers.media.MediaProvider;
+import com.cyratra.music.R;
+import com.cyratra.music.data.MusicListData;
+import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.scenemusic.SceneMusicUtil;
+import com.cyratra.music.scenemusic.entity.Scene;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * J15: on the scene screen the user adds a scene, names it, picks 本地音乐, ticks two of the
+ * tracks the media scanner found and confirms; the scene shows in the grid, and a tap on it lists
+ * its songs, a tap on a song plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneMusicActivityTest {
+
+    @BeforeClass
+    public static void host() throws Exception {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        File internal = Files.createTempDirectory("internal").toFile();
+        for (String name : new String[]{"dawn.mp3", "dusk.mp3"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(internal, name))) {
+                out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
+            }
+        }
+        System.setProperty("media.root.internal", internal.getAbsolutePath());
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSceneOfTwoLocalTracksIsCreatedAndPlayed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        for (String name : new String[]{"dawn.mp3", "dusk.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/" + name),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        MusicListData lists = MusicListData.getInstance(app);
+        lists.scanMusic();
+        await(() -> lists.getLocalMusicList().size() == 2);
+
+        SceneMusicActivity screen = Robolectric.buildActivity(SceneMusicActivity.class).setup().get();
+        screen.findViewById(R.id.add_scene).performClick();
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.scene_name_ed)).setText("晨读");
+        naming.findViewById(R.id.scene_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sources = ShadowDialog.getLatestDialog().findViewById(R.id.show_select_music_source);
+        sources.findViewHolderForAdapterPosition(1).itemView.performClick(); // 本地音乐
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView songs = screen.findViewById(R.id.show_scene_music_list);
+        songs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        songs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.findViewById(R.id.add_scene_music_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Scene> scenes = SceneMusicUtil.getInstance(app).getAllScene();
+        int at = -1;
+        for (int i = 0; i < scenes.size(); i++) {
+            if ("晨读".equals(scenes.get(i).getScene_name())) {
+                at = i;
+            }
+        }
+        assertTrue(at >= 0);
+        assertEquals(2, scenes.get(at).getMusics().size());
+
+        RecyclerView grid = screen.findViewById(R.id.show_all_scene_name);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1024, 2000);
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(popup);
+        RecyclerView listed = popup.getContentView().findViewById(R.id.migu_show_music_list);
+        listed.measure(0, 0);
+        listed.layout(0, 0, 300, 400);
+        listed.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        await(status::getMusicPlayState);
+        assertTrue(status.getMusicPlayState());
+        assertEquals(scenes.get(at).getMusics().get(1).getMusic_name(), status.getMusic().getMusic_name());
+    }
+}
