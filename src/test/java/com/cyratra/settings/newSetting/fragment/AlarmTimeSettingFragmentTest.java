@@ -1,0 +1,140 @@
+package com.cyratra.settings.newSetting.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.providers.media.MediaProvider;
+import com.cyratra.alarm.AlarmReceiver;
+import com.cyratra.launcher.MorePageActivity;
+import com.cyratra.music.R;
+import com.cyratra.music.data.MusicListData;
+import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.settings.newSetting.NewSettingActivity;
+import com.cyratra.settings.routine.autoplay.SelectMusicActivity;
+import com.cyratra.settings.routine.view.FromToTimePicker;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+/**
+ * J16: on 定时任务 the user adds a timed play: the time, the days, 本地存储 and one of the scanned
+ * tracks, the volume; the alarm is armed, and at its time the device plays that track.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+public class AlarmTimeSettingFragmentTest {
+
+    @BeforeClass
+    public static void host() throws Exception {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        File internal = Files.createTempDirectory("internal").toFile();
+        for (String name : new String[]{"bell.mp3", "chime.mp3"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(internal, name))) {
+                out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
+            }
+        }
+        System.setProperty("media.root.internal", internal.getAbsolutePath());
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Dialog dialog, int id) {
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's first layout attaches its views
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after this
+    }
+
+    @Test
+    public void aTimedPlaySetOnTheTimerPageRingsWithTheChosenTrack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        for (String name : new String[]{"bell.mp3", "chime.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/" + name),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        MusicListData lists = MusicListData.getInstance(app);
+        lists.scanMusic();
+        await(() -> lists.getLocalMusicList().size() == 2);
+        ShadowAlarmManager.setAutoSchedule(true);
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+
+        Robolectric.buildActivity(MorePageActivity.class).setup(); // the home screen, under the settings
+        NewSettingActivity settings = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        RecyclerView menu = settings.findViewById(R.id.show_setting_menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewHolderForAdapterPosition(9).itemView.performClick(); // 定时任务
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.timer_play_group).performClick();
+
+        Dialog time = ShadowDialog.getLatestDialog();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 3);
+        ((FromToTimePicker) time.findViewById(R.id.datePicker)).setCurrentDate(at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
+        click(time, R.id.next_bottom);
+
+        click(ShadowDialog.getLatestDialog(), R.id.next_bottom); // the days: once
+
+        Dialog music = ShadowDialog.getLatestDialog();
+        RecyclerView sources = music.findViewById(R.id.mContent);
+        sources.findViewHolderForAdapterPosition(1).itemView.performClick(); // 本地存储
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(SelectMusicActivity.class.getName(), pick.getComponent().getClassName());
+        SelectMusicActivity picker = Robolectric.buildActivity(SelectMusicActivity.class, pick).setup().get();
+        await(() -> ((RecyclerView) picker.findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(1) != null);
+        ((RecyclerView) picker.findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        assertTrue(picker.isFinishing());
+
+        click(music, R.id.next_bottom);
+        for (int step = 0; step < 2 && ShadowDialog.getLatestDialog().isShowing(); step++) {
+            click(ShadowDialog.getLatestDialog(), R.id.next_bottom); // the area (two-area panels), the volume
+        }
+
+        ShadowAlarmManager.ScheduledAlarm armed = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (AlarmReceiver.ACTION_ALARM_POWER_ON.equals(shadowOf(a.operation).getSavedIntent().getAction())) {
+                armed = a;
+            }
+        }
+        assertNotNull(armed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(armed.getTriggerAtMs() - ShadowSystem.currentTimeMillis() + 2000));
+        MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        await(status::getMusicPlayState);
+        assertTrue(status.getMusicPlayState());
+        assertEquals(lists.getLocalMusicList().get(1).getMusic_name(), status.getMusic().getMusic_name());
+    }
+}
