@@ -100,6 +100,36 @@ public class UpdateFlowTest {
         }
     }
 
+    @Test
+    public void theScheduledCheckShowsNoWindowWhenTheUpdaterFoundTheSameVersion() throws Exception {
+        UpdateServer server = UpdateServer.listen(0, "2.0", "修复已知问题", zip("app/version.txt", "2.0"));
+        try {
+            SystemProperties.set("ro.yz.ota", server.baseUrl());
+            SystemProperties.set("ro.yz.app", "2.0");
+            SystemProperties.set("persist.yz.update", "true"); // the updater's verdict from before 2.0 was installed
+            Application app = RuntimeEnvironment.getApplication();
+            ComponentName received = new ComponentName(app, ReceivedUpdateService.class);
+            Intent toReceived = new Intent().setComponent(received);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(toReceived, received,
+                    Robolectric.setupService(ReceivedUpdateService.class).onBind(toReceived));
+            // the update app checks on its own, as it does on the device
+            IUpdateManager updater = IUpdateManager.Stub.asInterface(Robolectric.setupService(UpdateApp.class).onBind(new Intent(UpdateApp.ACTION)));
+            updater.checkUpdate();
+            for (int i = 0; i < 250 && SystemProperties.getBoolean("persist.yz.update", true); i++) {
+                idle();
+            }
+
+            app.sendBroadcast(new Intent("com.cyratra.music.action.ALARM_APP_UPDATE"));
+            for (int i = 0; i < 50; i++) {
+                idle();
+            }
+            Dialog window = ShadowDialog.getLatestDialog();
+            assertTrue(!(window instanceof UpdateSoftHomeWindow) || !window.isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(20);

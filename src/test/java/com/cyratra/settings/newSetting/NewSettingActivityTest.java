@@ -1,12 +1,16 @@
 package com.cyratra.settings.newSetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.cyratra.music.R;
 
@@ -15,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -45,5 +52,29 @@ public class NewSettingActivityTest {
         SeekBar brightness = activity.findViewById(R.id.brightness_control);
         brightness.setProgress(15);
         assertEquals(120, Settings.System.getInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+    public void generalSettingsOpenWithStorageAndAWrongRs485IdIsAFormatError() throws Exception {
+        NewSettingActivity activity = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.show_setting_menu);
+        menu.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        menu.findViewHolderForAdapterPosition(11).itemView.performClick(); // 通用设置
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) activity.findViewById(R.id.currency_gross_capacity_size)).getText().toString().endsWith("GB"));
+
+        menu.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        menu.findViewHolderForAdapterPosition(3).itemView.performClick(); // RS485设置
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.group_id_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ids = ShadowDialog.getLatestDialog();
+        ((EditText) ids.findViewById(R.id.rs485_id_ed)).setText("zz");
+        ids.findViewById(R.id.rs485_id_confirm).performClick();
+        assertEquals("组ID格式错误", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -45,4 +45,26 @@ public class NetWorkCheckActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aHostPingCannotResolveShowsPingsErrorLine() throws Exception {
+        System.setProperty("cyratra.ping.host", "zz.invalid");
+        try {
+            ActivityController<NetWorkCheckActivity> controller = Robolectric.buildActivity(NetWorkCheckActivity.class).setup();
+            NetWorkCheckActivity activity = controller.get();
+            RecyclerView list = activity.findViewById(R.id.networkList);
+
+            activity.findViewById(R.id.btn_test_out_net).performClick();
+            for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 1); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(list.getAdapter().getItemCount() >= 1);
+            activity.findViewById(R.id.btn_cancel_out_net).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        } finally {
+            System.setProperty("cyratra.ping.host", "127.0.0.1");
+        }
+    }
 }
