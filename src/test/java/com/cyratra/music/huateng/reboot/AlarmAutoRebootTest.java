@@ -1,0 +1,61 @@
+package com.cyratra.music.huateng.reboot;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.cyratra.launcher.LauncherHuatengActivity;
+import com.cyratra.music.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * J16 auto reboot on the Huateng panel: its home arms the reboot alarm (every two days at 12:30),
+ * and when the alarm's broadcast arrives the panel marks the reboot as automatic before rebooting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmAutoRebootTest {
+    static {
+        if (System.getProperty("cyratra.proc.dir") == null) {
+            System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        }
+    }
+
+    @Test
+    public void thePanelHomeArmsTheRebootAndItsAlarmStartsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the panel is on Wi-Fi: the reboot time is set only with the clock synced from the network
+        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Robolectric.buildActivity(LauncherHuatengActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        ShadowAlarmManager.ScheduledAlarm reboot = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (AlarmAutoRebootManager.ACTION_RECEIVED_ALARM_REBOOT.equals(shadowOf(a.operation).getSavedIntent().getAction())) {
+                reboot = a;
+            }
+        }
+        assertNotNull(reboot);
+
+        app.sendBroadcast(new Intent(AlarmAutoRebootManager.ACTION_RECEIVED_ALARM_REBOOT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SPUtil.getIntance(app).getBoolean("isAutoReboot"));
+    }
+}
