@@ -13,7 +13,9 @@ import android.os.Looper;
 
 import com.cyratra.launcher.LauncherHuatengActivity;
 import com.cyratra.music.utils.SPUtil;
+import com.cyratra.stubserver.info.InfoServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -31,9 +35,24 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmAutoRebootTest {
-    static {
+    @BeforeClass
+    public static void host() throws Exception {
         if (System.getProperty("cyratra.proc.dir") == null) {
             System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        }
+        // The panel's device table and weather server are read once per run (static settings): the
+        // same table and stand-in as the panel home's own test, whichever of the two runs first.
+        if (System.getProperty("cyratra.huateng.config") == null) {
+            File config = File.createTempFile("smartConfig", ".txt");
+            config.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(config)) {
+                out.write("客厅灯::1::0x01::0x02::0x01::1\n卧室灯::1::0x01::0x03::0x01::1\n".getBytes(StandardCharsets.UTF_8));
+            }
+            System.setProperty("cyratra.huateng.config", config.getAbsolutePath());
+        }
+        if (System.getProperty("cyratra.huateng.weather.api.base") == null) {
+            String base = InfoServer.start(0, new File("stubs/com/cyratra/stubserver/info/data")).baseUrl();
+            System.setProperty("cyratra.huateng.weather.api.base", base + "/svc");
         }
     }
 

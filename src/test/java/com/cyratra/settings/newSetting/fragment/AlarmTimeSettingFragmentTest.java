@@ -21,8 +21,10 @@ import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.settings.newSetting.NewSettingActivity;
 import com.cyratra.settings.routine.autoplay.SelectMusicActivity;
+import com.cyratra.settings.routine.autoplay.fragment.SettingLocalMusicFragment;
 import com.cyratra.settings.routine.view.FromToTimePicker;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -61,6 +64,21 @@ public class AlarmTimeSettingFragmentTest {
             }
         }
         System.setProperty("media.root.internal", internal.getAbsolutePath());
+    }
+
+    /**
+     * The picker's local-music page registers with MusicListData (one for the JVM) for scan
+     * results and never leaves: drop it, or the next test's scan calls a page of this test.
+     */
+    @After
+    public void dropThePickersScanListener() throws Exception {
+        java.lang.reflect.Field callbacks = MusicListData.class.getDeclaredField("musicStateCallBack");
+        callbacks.setAccessible(true);
+        for (Object ref : (java.util.List<?>) callbacks.get(MusicListData.getInstance(RuntimeEnvironment.getApplication()))) {
+            if (ref != null && ((WeakReference<?>) ref).get() instanceof SettingLocalMusicFragment) {
+                ((WeakReference<?>) ref).clear();
+            }
+        }
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
