@@ -28,6 +28,7 @@ import com.cyratra.settings.ViewManager;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.music.R;
 import com.cyratra.music.huateng.AirConditionerActivity;
+import com.cyratra.music.huateng.reboot.AlarmAutoRebootManager;
 import com.cyratra.music.huateng.CurtainsActivity;
 import com.cyratra.music.huateng.LightingActivity;
 import com.cyratra.music.huateng.MusicActivity;
@@ -89,6 +90,8 @@ public class LauncherHuatengActivity extends AppCompatActivity
         //激活检测：未激活时显示激活窗口
         ViewManager.getInstance().registerView();
         HotelActivationManager.getInstance().checkActivation();
+        // 每两天中午重启一次
+        AlarmAutoRebootManager.getInstance().runAutoAlarmRebootTask();
         mDataManagerFactory = DataManagerFactory.getInstance();
         // Binding must follow setContentView, because the bound views and click targets are looked
         // up in that layout.
