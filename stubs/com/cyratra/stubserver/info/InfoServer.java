@@ -5,8 +5,9 @@
  * air quality /air/now/). A loopback HTTP server (NanoHTTPD) answering each GET from JSON files in
  * a data folder (this folder's data/ in the tree): the path's file <path>.json, or, when the request
  * names one of the keys id, type, uniquekey, city, location, data (first found), the file
- * <path>/<value>.json if it exists; a path whose file is missing is answered from its parent's
- * file (a value in the path). Unknown paths answer 404.
+ * <path>/<value>.json if it exists. A city the request names (key city or location, or a value in
+ * the path such as /svc/weather/newWeather/<city>) with no file of its own is answered as a server
+ * with no data for it: 404, as are unknown paths.
  * Start: java ... com.cyratra.stubserver.info.InfoServer <port> <data folder>, or start(...) from a
  * test; then point the settings cyratra.calendar.api.base / cyratra.weather.api.base /
  * cyratra.air.api.base at http://127.0.0.1:<port>.
@@ -47,6 +48,7 @@ public class InfoServer extends NanoHTTPD {
         String path = session.getUri().replaceAll("/+$", "");
         Map<String, List<String>> params = session.getParameters();
         File file = null;
+        boolean city = false;
         for (String key : KEYS) {
             List<String> v = params.get(key);
             if (v != null && !v.isEmpty()) {
@@ -55,14 +57,12 @@ public class InfoServer extends NanoHTTPD {
                     file = f;
                     break;
                 }
+                city |= key.equals("city") || key.equals("location");
             }
         }
         if (file == null) {
-            file = new File(data, path + ".json");
-        }
-        if (!file.isFile() && path.lastIndexOf('/') > 0) {
-            // a value in the path itself, such as /svc/weather/newWeather/<city>
-            file = new File(data, path.substring(0, path.lastIndexOf('/')) + ".json");
+            // a city with no file of its own gets no data, not the default city's
+            file = new File(data, city ? path + "/" : path + ".json");
         }
         try {
             if (!file.isFile() || !file.getCanonicalPath().startsWith(data.getCanonicalPath())) {

@@ -2,14 +2,16 @@
  * Bound service whose binder lets another component tell this app about automatic reboots.
  * Announcing a reboot stores a flag, the current music source flag and the area-1 volume through
  * SPUtil. Cancelling clears the flag and calls BootHelper's auto-reboot hook. Boot completion runs
- * BootHelper's power-on step and then its power-on play step. onCreate fetches the SPUtil and
- * MusicOptionDefault instances that the binder methods later rely on.
+ * BootHelper's power-on step and then its power-on play step on the main thread. onCreate fetches
+ * the SPUtil and MusicOptionDefault instances that the binder methods later rely on.
  */
 package com.cyratra.autoreboot;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.cyratra.music.mainarea.MusicOptionDefault;
@@ -55,8 +57,13 @@ public class AutoRebootService extends Service {
             @Override
             public void onRebootComplete() throws RemoteException {
                 LogUtil.logd(this,TAG,"接收到开机完成的广播");
-                BootHelper.getInstance().onPowerOn();
-                BootHelper.getInstance().onPowerOnPlay();
+                // A binder call runs on a binder thread; the power-on play step switches the source
+                // and opens the music screen, which only the main thread can do (off it the switch
+                // throws before the track plays).
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    BootHelper.getInstance().onPowerOn();
+                    BootHelper.getInstance().onPowerOnPlay();
+                });
             }
         };
     }

@@ -51,6 +51,7 @@ import com.cyratra.launcher.fragment.SmartHomeFragment;
 import com.cyratra.launcher.fragment.SmartHuiDanFragment;
 import com.cyratra.launcher.fragment.SmartSceneFragment;
 import com.cyratra.launcher.fragment.VerticalViewPageFragment;
+import com.cyratra.launcher.server.WeatherAutoUpdateService;
 import com.cyratra.lock.DeviceLockManager;
 import com.cyratra.lock.dialog.LockDeviceDialog;
 import com.cyratra.music.MusicApplication;
@@ -149,6 +150,8 @@ public class MorePageActivity extends FragmentActivity implements WIFIManager.On
         init();
         //gone音量条
         VolumeOperationImp.getInstance().hideVolumeView(true);
+        // The hourly weather refresh runs while the home is up.
+        startService(new Intent(this, WeatherAutoUpdateService.class));
         mHandler = new Handler(Looper.getMainLooper());
         makeNotification();
         lockManager = DeviceLockManager.getInstance();
@@ -256,19 +259,13 @@ public class MorePageActivity extends FragmentActivity implements WIFIManager.On
                 case "SMART_PAGE":
                     break;
                 case "TO_NEWS_PAGE":
-                    if (ReadConfigFile.getInstance().getBluetoothStates())
-                        toPage(5);
-                    else
-                        toPage(6);
+                    toPage(fs.indexOf(moreNewsFragment));
                     // The news fragment is told which sub-page to show after the pager has moved
                     // to it; the calendar case below does the same.
                     moreNewsFragment.setPage("TO_NEWS_PAGE");
                     break;
                 case "TO_CALENDAR_PAGE":
-                    if (ReadConfigFile.getInstance().getBluetoothStates())
-                        toPage(5);
-                    else
-                        toPage(6);
+                    toPage(fs.indexOf(moreNewsFragment));
                     moreNewsFragment.setPage("TO_CALENDAR_PAGE");
                     break;
                 case "OTHER_APP":

@@ -1,7 +1,8 @@
 /*
- * Plays a local voice prompt over the music. speakLocal pauses the music player and starts the
- * shared MediaPlayer. If music had been playing, it also unmutes area 1 and schedules the music to
- * resume 12 seconds later through the main-thread handler.
+ * Plays the welcome tone (res/raw/welcome) over the music. speakLocal pauses the music player and
+ * starts the shared MediaPlayer, made from the tone when the singleton is built. If music had been
+ * playing, it also unmutes area 1 and schedules the music to resume 12 seconds later through the
+ * main-thread handler.
  */
 package com.cyratra.utils;
 
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.cyratra.music.R;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.mute.MuteControl;
@@ -50,6 +52,8 @@ public class SpeakUtils {
     private SpeakUtils(Context mContext){
         musicOptionDefault = MusicOptionDefault.getInstance(mContext);
         musicPlayStatusDefault = MusicPlayStatusDefault.getInstance();
+        // 欢迎音
+        mediaPlayer = MediaPlayer.create(mContext, R.raw.welcome);
     }
 
     public static SpeakUtils getInstance(Context mContext){

@@ -49,7 +49,7 @@ public class MainFragment extends LauncherBaseFragment implements View.OnClickLi
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.activity_main, container, false);
+        return inflater.inflate(R.layout.launcher_main_fragment, container, false);
     }
 
     @Override

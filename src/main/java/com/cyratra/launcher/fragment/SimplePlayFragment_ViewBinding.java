@@ -1,12 +1,13 @@
 /*
  * Links SimplePlayFragment to its layout: the previous, play/pause and next buttons and the round
- * cover, each of which sends its clicks to the fragment's onClick. The name and singer fields are
- * not bound (the fragment checks them for null). unbind clears the fields and listeners.
+ * cover, each of which sends its clicks to the fragment's onClick, and the name and singer texts.
+ * unbind clears the fields and listeners.
  */
 package com.cyratra.launcher.fragment;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -49,6 +50,8 @@ public class SimplePlayFragment_ViewBinding implements Unbinder {
     target.mainCircleIv = Utils.castView(view, R.id.main_circle_iv, "field 'mainCircleIv'", CircleImageView.class);
     view2131231003 = view;
     view.setOnClickListener(click);
+    target.mainMusicName = Utils.findRequiredViewAsType(source, R.id.main_music_name, "field 'mainMusicName'", TextView.class);
+    target.mainMusicSinger = Utils.findRequiredViewAsType(source, R.id.main_music_singer, "field 'mainMusicSinger'", TextView.class);
   }
 
   @Override
@@ -61,6 +64,8 @@ public class SimplePlayFragment_ViewBinding implements Unbinder {
     target.mainPlayBt = null;
     target.mainNextBt = null;
     target.mainCircleIv = null;
+    target.mainMusicName = null;
+    target.mainMusicSinger = null;
 
     view2131231000.setOnClickListener(null);
     view2131231000 = null;

@@ -420,8 +420,8 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
         dlnaServiceManager.attachMusicOption(musicOption);
         MusicRequest.getInstance().initSheetMusicInfoList();
 
-        //接收开机广播
-        bootRegister();
+        // The boot broadcast reaches the manifest's BootReceiver; registering it here as well
+        // (bootRegister) would run each boot twice.
         Log.d(TAG, "init: tf = " + Config.config.getTFPath());
     }
 

@@ -1,7 +1,7 @@
 /*
  * Routes two system broadcasts to device services: boot completion and connectivity changes. On
- * boot it notifies WifiHostManager when ConfigSubfield.isNewBtWifi() holds and touches the
- * BootHelper singleton. On each connectivity change it notifies WifiHostManager and requests an
+ * boot it notifies WifiHostManager when ConfigSubfield.isNewBtWifi() holds and runs BootHelper's
+ * power-on step (boot app, volumes, lock check) and then its power-on play step. On each connectivity change it notifies WifiHostManager and requests an
  * update check, then, depending on connection state and config flags, notifies the Migu SDK, the
  * device lock and the Ethernet LED managers.
  */
@@ -32,8 +32,6 @@ public class BootReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         System.out.println("BootReceiver :" + action );
         switch (action) {
-            // The value returned by BootHelper.getInstance() in this case is discarded; the call
-            // is made only for its effect on first use.
             case Intent.ACTION_BOOT_COMPLETED:
                 //开机启动完成后
                 if (ConfigSubfield.isNewBtWifi()) {
@@ -41,7 +39,8 @@ public class BootReceiver extends BroadcastReceiver {
                 }
 
                 //开机完成后初始化BootHelper
-                BootHelper.getInstance();
+                BootHelper.getInstance().onPowerOn();
+                BootHelper.getInstance().onPowerOnPlay();
                 break;
 
             case ConnectivityManager.CONNECTIVITY_ACTION:

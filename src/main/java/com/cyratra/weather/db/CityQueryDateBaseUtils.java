@@ -1,7 +1,7 @@
 /*
- * Looks up cities and hot cities in a prebuilt database file, opened read-only at a fixed path
- * rather than through WeatherDateBaseHelper. A single instance keeps the open database, the result
- * lists and a cursor in fields, so queries reuse and return the same list objects instead of fresh
+ * Looks up cities and hot cities in the bundled database file, copied into the app's files folder
+ * and opened read-only rather than through WeatherDateBaseHelper. A single instance keeps the
+ * open database, the result lists and a cursor in fields, so queries reuse and return the same list objects instead of fresh
  * ones. queryCity gets its SQL from DateBaseUtils.getQueryCitySQL, and the two hot-city queries
  * filter HotCityTable on City_Flag. release() empties and drops the cached lists, so the next
  * query allocates new ones.
@@ -12,14 +12,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.cyratra.music.MusicApplication;
 import com.cyratra.weather.bean.City;
 import com.cyratra.weather.bean.HotCity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public class CityQueryDateBaseUtils {
-    private static final String DB_PATH = "data/data/com.cyratra.music/files/CityDateBase.db";
     private static CityQueryDateBaseUtils  instance;
     private SQLiteDatabase db = null;
     private List<City> queryList = null;
@@ -28,9 +29,10 @@ public class CityQueryDateBaseUtils {
     private Cursor mCursor = null;
     private HotCity mHotCity = null;
     private CityQueryDateBaseUtils(){
-        // The database is opened only once, here; if the file cannot be opened, openDatabase
-        // throws and getInstance fails, so the file must exist before the first call.
-        db = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
+        // The database is opened only once, here, from the app's files folder, where the first
+        // call copies the bundled asset.
+        DateBaseUtils.copyDB(DateBaseUtils.DB_Name);
+        db = SQLiteDatabase.openDatabase(new File(MusicApplication.getInstance().getFilesDir(), DateBaseUtils.DB_Name).getPath(), null, SQLiteDatabase.OPEN_READONLY);
     }
     /**
      * Same names and order as WeatherDateBaseHelper.columnList. The cursor is read by column name,

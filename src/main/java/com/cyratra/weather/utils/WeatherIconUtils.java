@@ -118,11 +118,11 @@ public class WeatherIconUtils {
     }
 
     /**
-     * The caller must pass a key that is in the table. For any other string, get returns null, and
-     * unboxing that null to int throws NullPointerException instead of returning a fallback code.
+     * A word that is not in the table gives 999 (未知), whose icon is the unknown-weather one.
      */
     public static int getCode(String code)   {
-        return codeMap.get(code);
+        Integer value = codeMap.get(code);
+        return value != null ? value : 999;
     }
 
     /**

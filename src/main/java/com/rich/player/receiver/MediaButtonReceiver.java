@@ -20,7 +20,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent.getAction();
         KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-        if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction)) {
+        if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction) && keyEvent != null) {
             int keyCode = keyEvent.getKeyCode();
             // Only the five listed codes act, and codes such as KEYCODE_MEDIA_PAUSE or
             // KEYCODE_MEDIA_PLAY_PAUSE fall through and are ignored. The key action is not

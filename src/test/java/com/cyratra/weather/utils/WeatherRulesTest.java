@@ -20,9 +20,9 @@ public class WeatherRulesTest {
         assertEquals(WeatherIconUtils.getCode("烈风"), WeatherIconUtils.getCode("强风"));
     }
 
-    @Test(expected = NullPointerException.class)
-    public void anUnknownWeatherWordHasNoCode() {
-        WeatherIconUtils.getCode("no such weather");
+    @Test
+    public void anUnknownWeatherWordGetsTheUnknownIcon() {
+        assertEquals(R.mipmap.icon_999, WeatherIconUtils.getWeatherImageId(WeatherIconUtils.getCode("no such weather")));
     }
 
     @Test

@@ -1,9 +1,9 @@
 /*
- * Builds the front page from four child fragments, one per content slot, and refreshes two of them
+ * Builds the front page from five child fragments, one per content slot, and refreshes two of them
  * whenever the shared cycle timer fires while the page is resumed. Registration with TimerUtils is
  * tied to onResume and onPause, so no timer-driven update reaches the children while this page is
- * paused. The timer does not touch the calendar and playback tiles; they refresh themselves on
- * resume and through player callbacks.
+ * paused. The timer does not touch the calendar, playback and weather tiles; they refresh
+ * themselves on resume and through player callbacks.
  */
 package com.cyratra.launcher.fragment.news;
 
@@ -22,6 +22,7 @@ public class FrontPageFragment extends LauncherBaseFragment implements TimerUtil
     private TodayInHistoryFragment todayInHistoryFragment;
     private SimpleNewsFragment simpleNewsFragment;
     private SimplePlayFragment simplePlayFragment;
+    private WeatherFragment weatherFragment;
 
     @Override
     public void onViewCreateFinish(View rootView) {
@@ -29,6 +30,7 @@ public class FrontPageFragment extends LauncherBaseFragment implements TimerUtil
         calendarFragment = new CalendarFragment();
         simplePlayFragment = new SimplePlayFragment();
         simpleNewsFragment = new SimpleNewsFragment();
+        weatherFragment = new WeatherFragment();
         // Each child goes through its own transaction on the activity's fragment manager, so the
         // children belong to the activity rather than to this fragment.
         getActivity().getSupportFragmentManager().beginTransaction()
@@ -39,6 +41,8 @@ public class FrontPageFragment extends LauncherBaseFragment implements TimerUtil
                 .replace(R.id.show_content3,simpleNewsFragment).commit();
         getActivity().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.show_content4,simplePlayFragment).commit();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.show_content5,weatherFragment).commit();
         Log.d(TAG, "onViewCreateFinish: ");
     }
 

@@ -5,9 +5,11 @@
  * first the city, then the weather for that city, with this fragment as the final listener. The
  * reply lands in onNewsDateSuccess, which fills the views, while any failure in either step only
  * shows a toast. update depends on newsDateUtils having been set in onViewCreateFinish beforehand.
+ * A tap on the tile opens WeatherActivity.
  */
 package com.cyratra.launcher.fragment.news;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,6 +28,7 @@ import com.cyratra.launcher.fragment.LauncherBaseFragment;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.ToastUtils;
 import com.cyratra.utils.WeatherUtils;
+import com.cyratra.weather.activity.WeatherActivity;
 
 import java.util.List;
 
@@ -67,6 +70,8 @@ public class WeatherFragment extends LauncherBaseFragment implements NewsDateUti
     public void onViewCreateFinish(View v) {
         Log.d(TAG, "onViewCreateFinish: ");
         newsDateUtils = NewsDateUtils.getInstance();
+        // A tap opens the full weather screen, as the calendar and news tiles open their pages.
+        v.setOnClickListener(view -> startActivity(new Intent(getActivity(), WeatherActivity.class)));
     }
 
 
