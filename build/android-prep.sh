@@ -37,8 +37,9 @@ for a in "$out"/aar-files/*.aar; do
   [ -n "$p" ] && pkgs="${pkgs:+$pkgs,}$p"
 done
 pkgs=$(tr ',' '\n' <<<"$pkgs" | grep -v '^$' | sort -u | paste -sd: -)   # aapt wants a colon-separated list
+aargs=(); [ -d "$base/src/main/assets" ] && aargs=(-A "$base/src/main/assets")   # the app's assets go into the APK
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" "${sargs[@]}" -I "$fw" \
+  -M "$base/src/main/AndroidManifest.xml" "${sargs[@]}" "${aargs[@]}" -I "$fw" \
   ${pkgs:+--extra-packages "$pkgs"} -J "$gen" -F "$out/resources.ap_"
 echo "android-prep: $(find "$gen" -name R.java | wc -l) R classes, $out/resources.ap_"
 

@@ -27,9 +27,12 @@ public class DeviceLockManager {
 
     private static final String DATA_FLAG = "data";
     /**
-     * The lock server's address; the setting cyratra.lock.api.base points a run at another server.
+     * The lock server's address, read at each check; the setting cyratra.lock.api.base points a run
+     * at another server.
      */
-    private static final String BASE_URL = System.getProperty("cyratra.lock.api.base", "https://lock.example") + "/api/device/verify?version=";
+    private static String baseUrl() {
+        return System.getProperty("cyratra.lock.api.base", "https://lock.example") + "/api/device/verify?version=";
+    }
     private static final String TAG = "DeviceLockManager";
     /**
      * Created eagerly when the class loads, so the constructor reads
@@ -73,7 +76,7 @@ public class DeviceLockManager {
         String sn = configFile.getYZ150S_SN();
         // Version and serial are appended without encoding after the version query already in the
         // base address.
-        builder.append(BASE_URL).append(softwareVersion).append("&sn=").append(sn);
+        builder.append(baseUrl()).append(softwareVersion).append("&sn=").append(sn);
         String url = builder.toString();
         Log.d(TAG, "链接：" + url);
         OkhttpUtil.okHttpGet(url, new CallBackUtil.CallBackString() {

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyratra.launcher.fragment.HomeSourceFragment;
 import com.cyratra.launcher.fragment.MainPlayFragment;
@@ -16,7 +23,9 @@ import com.cyratra.launcher.fragment.MoreApplicationFragment;
 import com.cyratra.launcher.fragment.MoreNewsFragment;
 import com.cyratra.launcher.fragment.SmartHuiDanFragment;
 import com.cyratra.launcher.fragment.VerticalViewPageFragment;
+import com.cyratra.launcher.server.WeatherAutoUpdateService;
 import com.cyratra.music.ProgramStart;
+import com.cyratra.music.R;
 import com.cyratra.music.view.HorizontalViewPager;
 
 import org.junit.BeforeClass;
@@ -24,12 +33,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** J02: the home screen's pages in the ROM's order, the Home key, and the app grid from the installed apps. */
+/**
+ * J02/J03: the home screen's pages in the ROM's order, the Home key, the main page's player, and the
+ * news tile landing on the news page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MorePageActivityTest {
     @BeforeClass
@@ -41,17 +55,52 @@ public class MorePageActivityTest {
     public void pagesInOrderAndTheHomeKeyGoesToTheMainPage() {
         MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        HorizontalViewPager pager = home.findViewById(com.cyratra.music.R.id.more_page_constants);
+        HorizontalViewPager pager = home.findViewById(R.id.more_page_constants);
         // the device's config files enable Bluetooth by default, so the pager has no switch page
         List<Class<?>> expected = Arrays.asList(HomeSourceFragment.class, MoreApplicationFragment.class,
                 VerticalViewPageFragment.class, MainPlayFragment.class,
                 HomeSourceFragment.class, SmartHuiDanFragment.class, MoreNewsFragment.class, MoreApplicationFragment.class);
         assertEquals(expected.size(), pager.getAdapter().getCount());
         for (int i = 0; i < expected.size(); i++) {
-            assertEquals(expected.get(i), ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
+            assertEquals(expected.get(i), ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
         }
         home.toPage(7);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theMainPageShowsThePlayerAndTheNewsTileLandsOnTheNewsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MorePageActivity> controller = Robolectric.buildActivity(MorePageActivity.class).setup();
+        MorePageActivity home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the main page's player: its buttons drawn, its track name in place
+        View play = home.findViewById(R.id.main_play_bt);
+        assertTrue(play.isShown() && play.getWidth() > 0);
+        assertTrue(home.findViewById(R.id.main_music_name) instanceof TextView);
+        // the home's weather refresh runs
+        boolean weather = false;
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            weather |= WeatherAutoUpdateService.class.getName().equals(s.getComponent().getClassName());
+        }
+        assertTrue(weather);
+
+        // the news tile opens the home again; the single-task home gets it as a new intent
+        home.findViewById(R.id.simple_news_ll).performClick();
+        Intent news = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(app, news.getComponent()));
+        controller.newIntent(news);
+        shadowOf(Looper.getMainLooper()).idle();
+        HorizontalViewPager pager = home.findViewById(R.id.more_page_constants);
+        assertEquals(MoreNewsFragment.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass());
+    }
+
+    private static int launchMode(Context app, ComponentName c) {
+        try {
+            return app.getPackageManager().getActivityInfo(c, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
     }
 }

@@ -49,4 +49,9 @@ public class KeyBroadcastTest {
         send(new Intent(SlipButtonReceiver.VOLUME_BUTTON).putExtra(SlipButtonReceiver.VOLUME_VALUE, max + 5));
         assertEquals(max, VolumeOperationImp.getInstance().getArea1Volume());
     }
+
+    @Test
+    public void aMediaButtonWithoutAKeyEventIsIgnored() {
+        assertEquals(null, send(new Intent(Intent.ACTION_MEDIA_BUTTON)));
+    }
 }

@@ -1,0 +1,79 @@
+package com.cyratra.weather.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyratra.launcher.MorePageActivity;
+import com.cyratra.music.ProgramStart;
+import com.cyratra.music.R;
+import com.cyratra.music.util.SPUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * J04: the weather tile of the home's news page opens the weather screen; a city chosen there from
+ * the bundled city database shows that city's weather from the weather server (its stand-in's data).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherActivityTest {
+    @BeforeClass
+    public static void host() {
+        ProgramStart.setDefault("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+    }
+
+    /** The chosen city is kept in the app's preferences singleton (one JVM). */
+    @After
+    public void noCityKept() {
+        SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("current_location", "");
+    }
+
+    private static void await(TextView view, String text) throws Exception {
+        for (int i = 0; i < 200 && !text.contentEquals(view.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aCityChosenInTheWeatherScreenShowsItsWeather() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) home.findViewById(R.id.show_content5)).getChildAt(0).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(WeatherActivity.class.getName(), open.getComponent().getClassName());
+
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, open).setup().get();
+        TextView city = weather.findViewById(R.id.tv_city);
+        await(city, "深圳市");
+        assertEquals("深圳市", city.getText().toString());
+
+        weather.findViewById(R.id.city_switchover).performClick();
+        Intent pick = shadowOf(weather).getNextStartedActivityForResult().intent;
+        CityChangedActivity cities = Robolectric.buildActivity(CityChangedActivity.class, pick).setup().get();
+        RecyclerView hot = cities.findViewById(R.id.city_list_hot_view);
+        hot.measure(0, 0);
+        hot.layout(0, 0, 1000, 1000);
+        hot.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(weather).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+
+        await(city, "北京市");
+        assertEquals("北京市", city.getText().toString());
+        assertEquals("晴", ((TextView) weather.findViewById(R.id.tv_weather_text)).getText().toString());
+    }
+}
