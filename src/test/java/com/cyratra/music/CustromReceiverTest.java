@@ -33,7 +33,7 @@ public class CustromReceiverTest {
     public void theWelcomeBroadcastPlaysTheWelcomeTone() {
         Application app = RuntimeEnvironment.getApplication();
         String tone = "android.resource://" + app.getPackageName() + "/" + R.raw.welcome;
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone), new ShadowMediaPlayer.MediaInfo(60000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 

@@ -1,4 +1,4 @@
-package com.cyratra.weather.activity;
+package com.cyratra.launcher.fragment.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,8 @@ import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.ProgramStart;
 import com.cyratra.music.R;
 import com.cyratra.music.util.SPUtil;
+import com.cyratra.weather.activity.CityChangedActivity;
+import com.cyratra.weather.activity.WeatherActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,9 +30,11 @@ import java.io.File;
 /**
  * J04: the weather tile of the home's news page opens the weather screen; a city chosen there from
  * the bundled city database shows that city's weather from the weather server (its stand-in's data).
+ * (In this package, the tile's, the test runs after the Ximalaya player's test: the home's players
+ * outlive a test in the one JVM.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class WeatherActivityTest {
+public class WeatherFragmentTest {
     @BeforeClass
     public static void host() {
         ProgramStart.setDefault("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
