@@ -1,9 +1,10 @@
 /*
  * Routes two system broadcasts to device services: boot completion and connectivity changes. On
  * boot it notifies WifiHostManager when ConfigSubfield.isNewBtWifi() holds and runs BootHelper's
- * power-on step (boot app, volumes, lock check) and then its power-on play step. On each connectivity change it notifies WifiHostManager and requests an
- * update check, then, depending on connection state and config flags, notifies the Migu SDK, the
- * device lock and the Ethernet LED managers.
+ * power-on step (boot app, volumes, lock check) and then its power-on play step. On each
+ * connectivity change it notifies WifiHostManager and requests an update check, then, depending on
+ * connection state and config flags, notifies the Migu SDK, the device lock and the Ethernet LED
+ * managers.
  */
 package com.cyratra.music.receiver;
 

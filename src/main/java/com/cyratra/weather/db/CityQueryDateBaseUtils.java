@@ -1,10 +1,10 @@
 /*
  * Looks up cities and hot cities in the bundled database file, copied into the app's files folder
  * and opened read-only rather than through WeatherDateBaseHelper. A single instance keeps the
- * open database, the result lists and a cursor in fields, so queries reuse and return the same list objects instead of fresh
- * ones. queryCity gets its SQL from DateBaseUtils.getQueryCitySQL, and the two hot-city queries
- * filter HotCityTable on City_Flag. release() empties and drops the cached lists, so the next
- * query allocates new ones.
+ * open database, the result lists and a cursor in fields, so queries reuse and return the same
+ * list objects instead of fresh ones. queryCity gets its SQL from DateBaseUtils.getQueryCitySQL,
+ * and the two hot-city queries filter HotCityTable on City_Flag. release() empties and drops the
+ * cached lists, so the next query allocates new ones.
  */
 package com.cyratra.weather.db;
 
