@@ -20,8 +20,6 @@ import com.cyratra.config.ConfigSubfield;
 import com.cyratra.music.R;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MusicOptionDefault;
-import com.cyratra.music.module.AreaManager;
-import com.cyratra.music.module.ControlPowerType;
 import com.cyratra.settings.ReadConfigFile;
 
 public class MainFragment extends LauncherBaseFragment implements View.OnClickListener {
@@ -64,9 +62,6 @@ public class MainFragment extends LauncherBaseFragment implements View.OnClickLi
         musicPlayStatusDefault = MusicPlayStatusDefault.getInstance();
         simplePlayFragment = new SimplePlayFragment();
         relayControlFragment = new RelayControlFragment();
-        view.findViewById(R.id.btn_area1).setOnClickListener(this);
-        view.findViewById(R.id.btn_area2).setOnClickListener(this);
-        view.findViewById(R.id.btn_syn).setOnClickListener(this);
         updateFragment();
     }
 
@@ -81,17 +76,6 @@ public class MainFragment extends LauncherBaseFragment implements View.OnClickLi
     }
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btn_area1:
-                AreaManager.getInstance().setControlPower(ControlPowerType.CONTROL_POWER_TYPE_AREA1);
-                break;
-            case R.id.btn_area2:
-                AreaManager.getInstance().setControlPower(ControlPowerType.CONTROL_POWER_TYPE_AREA2);
-                break;
-            case R.id.btn_syn:
-                AreaManager.getInstance().setControlPower(ControlPowerType.CONTROL_POWER_TYPE_SYN);
-                break;
-        }
     }
 
     private void showFragment(Fragment hideFragment, Fragment showFragment){
