@@ -57,7 +57,6 @@ import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.utils.FragmentFactory;
 import com.cyratra.music.lanmusic.LANMusicPageUtils;
-import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.utils.ActivityHelper;
 import com.cyratra.music.utils.InputUtil;
 import com.cyratra.music.utils.PageManager;
@@ -631,7 +630,6 @@ public class MorePageActivity extends FragmentActivity implements WIFIManager.On
         super.onDestroy();
         ActivityHelper.getInstance().removeCacheActivity(this);
         morePageConstants.removeOnPageChangeListener(pageChangeListener);
-        AreaManager.getInstance().release();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         mFragmentManger = null;

@@ -278,6 +278,7 @@ public class LauncherMainFragment extends LauncherBaseFragment implements MusicO
         getActivity().unregisterReceiver(voiceReceiver);
         musicOptionDefault.removePlayMusicInfoChangeListener(this);
         musicOptionOther.removePlayMusicInfoChangedListener(this);
+        areaManager.removeControlPowerListener(this);
         if (musicLrc != null) {
             musicLrc.removeOnPlayIndicatorLineListener();
         }

@@ -192,6 +192,7 @@ public class LauncherMainPlayFragment extends LauncherBaseFragment implements
         // do not touch views that have been released.
         musicOptionDefault.removePlayMusicInfoChangeListener(this);
         musicOptionOther.removePlayMusicInfoChangedListener(this);
+        areaManager.removeControlPowerListener(this);
         musicLrc.removeOnPlayIndicatorLineListener();
         unbinder.unbind();
     }
