@@ -94,7 +94,7 @@ public class UpdateFlowTest {
 
     @Test
     public void theScheduledCheckShowsNoWindowWhenTheUpdaterFoundTheSameVersion() throws Exception {
-        UpdateServer server = UpdateServer.listen(0, "2.0", "修复已知问题", zip("app/version.txt", "2.0"));
+        UpdateServer server = UpdateServer.listen(0, new File(UpdateServer.DEFAULT_DATA));
         try {
             SystemProperties.set("ro.yz.ota", server.baseUrl());
             SystemProperties.set("ro.yz.app", "2.0");
