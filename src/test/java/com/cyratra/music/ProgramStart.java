@@ -154,7 +154,10 @@ public class ProgramStart {
             System.out.println("broadcast: " + broadcast);
             app.sendBroadcast(new Intent(broadcast));
             settle(app);
-            intent = shadowOf(app).getNextStartedActivity();
+            // the screen of this app that it started (another app's, such as the voice app's, is not run here)
+            do {
+                intent = shadowOf(app).getNextStartedActivity();
+            } while (intent != null && !app.getPackageName().equals(intent.getComponent().getPackageName()));
             if (intent == null) {
                 System.out.println("the broadcast started no screen");
                 return;
