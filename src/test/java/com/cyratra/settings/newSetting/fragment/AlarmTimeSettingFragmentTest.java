@@ -19,12 +19,14 @@ import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.R;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.settings.newSetting.NewSettingActivity;
 import com.cyratra.settings.routine.autoplay.SelectMusicActivity;
 import com.cyratra.settings.routine.autoplay.fragment.SettingLocalMusicFragment;
 import com.cyratra.settings.routine.view.FromToTimePicker;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,18 @@ public class AlarmTimeSettingFragmentTest {
         System.setProperty("media.root.internal", internal.getAbsolutePath());
     }
 
+    @AfterClass
+    public static void hostDone() {
+        System.clearProperty("media.root.internal");
+    }
+
+    /** The alarm's track keeps playing after the test: pause it, as the panel would. */
+    @After
+    public void pauseTheAlarmsTrack() throws Exception {
+        MusicOptionDefault.getInstance(RuntimeEnvironment.getApplication()).pause();
+        await(() -> !MusicPlayStatusDefault.getInstance().getMusicPlayState());
+    }
+
     /**
      * The picker's local-music page registers with MusicListData (one for the JVM) for scan
      * results and never leaves: drop it, or the next test's scan calls a page of this test.
@@ -100,7 +114,7 @@ public class AlarmTimeSettingFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         for (String name : new String[]{"bell.mp3", "chime.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/" + name),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(System.getProperty("media.root.internal"), name).getAbsolutePath()),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         MusicListData lists = MusicListData.getInstance(app);
