@@ -30,6 +30,8 @@ public class KeyBroadcastTest {
 
     private static Intent send(Intent key) {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities(); // the app's start launched the voice app
         app.sendBroadcast(key);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
