@@ -90,6 +90,9 @@ public class HostServices extends ShadowInstrumentation {
                 synchronized (errors) {
                     errors.put("uncaught " + thread.getName(), new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
                 }
+                // The device's next start is a new process: the crash reporter forgets the thread
+                // that crashed (it ends the process itself when the same thread crashes again).
+                ReflectionHelpers.setStaticField(com.tencent.bugly.proguard.av.class, "h", null);
             });
         }
     }

@@ -46,11 +46,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
     private static final ComponentName BOOT_APP = new ComponentName("com.example.radio", "com.example.radio.Main");
+    /** The host folder of the internal storage; the media scanner reports each track at its own path. */
+    private static File internal;
 
     @BeforeClass
     public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
-        File internal = Files.createTempDirectory("internal").toFile();
+        internal = Files.createTempDirectory("internal").toFile();
         for (String name : new String[]{"a.mp3", "b.mp3"}) {
             try (RandomAccessFile file = new RandomAccessFile(new File(internal, name), "rw")) {
                 file.setLength(1000000);
@@ -65,7 +67,7 @@ public class BootReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         for (String name : new String[]{"a.mp3", "b.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/" + name),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(internal, name).getAbsolutePath()),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -78,7 +80,7 @@ public class BootReceiverTest {
         SPUtil sp = SPUtil.getIntance(app);
         sp.put("electrify_automatic_playback", true);
         sp.put("settings_boot_flag", 0);
-        sp.put("settings_boot_path", "/storage/emulated/0/b.mp3");
+        sp.put("settings_boot_path", new File(internal, "b.mp3").getAbsolutePath());
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
         MainAreaPlaybackTest.await(() -> lists.getLocalMusicList().size() == 2);
@@ -101,7 +103,7 @@ public class BootReceiverTest {
         final MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
         MainAreaPlaybackTest.await(status::getMusicPlayState);
         assertTrue(status.getMusicPlayState());
-        assertEquals("/storage/emulated/0/b.mp3", ((LocalMusic) status.getMusic()).getPath());
+        assertEquals(new File(internal, "b.mp3").getAbsolutePath(), ((LocalMusic) status.getMusic()).getPath());
     }
 
     @Test
