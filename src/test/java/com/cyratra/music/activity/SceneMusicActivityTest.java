@@ -68,7 +68,7 @@ public class SceneMusicActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         for (String name : new String[]{"dawn.mp3", "dusk.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/" + name),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(System.getProperty("media.root.internal"), name).getAbsolutePath()),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         MusicListData lists = MusicListData.getInstance(app);
