@@ -15,6 +15,7 @@ import com.cyratra.launcher.LauncherHuatengActivity;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.stubserver.info.InfoServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,22 @@ public class AlarmAutoRebootTest {
             String base = InfoServer.start(0, new File("stubs/com/cyratra/stubserver/info/data")).baseUrl();
             System.setProperty("cyratra.huateng.weather.api.base", base + "/svc");
         }
+    }
+
+    /**
+     * The manager is built once per run, with the app of the first hotel home a test opened (an earlier
+     * test's, whose alarm and network services are gone): bind it to this test's app, the device's one app.
+     */
+    @Before
+    public void managerOfThisApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmAutoRebootManager manager = AlarmAutoRebootManager.getInstance();
+        java.lang.reflect.Field context = AlarmAutoRebootManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(manager, app);
+        java.lang.reflect.Field alarms = AlarmAutoRebootManager.class.getDeclaredField("alarmManager");
+        alarms.setAccessible(true);
+        alarms.set(manager, app.getSystemService(AlarmManager.class));
     }
 
     @Test
