@@ -82,7 +82,7 @@ public class XimalayaBrowseAndPlayTest {
         Track first = tracks.getTracks().get(0);
         assertEquals("第一案 钟楼", first.getTrackTitle());
 
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getPlayUrl64()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getPlayUrl64()), new ShadowMediaPlayer.MediaInfo(600000, 0));
         XimalayaOption player = XimalayaOption.getInstance(RuntimeEnvironment.getApplication());
         player.initTarget();
         player.playList(tracks.getTracks(), 0);
