@@ -74,7 +74,9 @@ public class StreamRadioTest {
         station.setFilelink(base + "/audio/station.m3u");
         option.playMusicList(Collections.<Music>singletonList(station), 15, 0);
         final PlayStreamRadio radio = PlayStreamRadio.getInstance();
-        await(radio::isPlaying);
+        // The stream thread reports the start to the engine, which then moves area 1 from Bluetooth
+        // (the first start opens it) to the list's source; the user pauses after that.
+        await(() -> radio.isPlaying() && option.getFlag() == 15);
         assertTrue(radio.isPlaying());
         assertEquals("晨钟电台", MusicPlayStatusDefault.getInstance().getMusic().getMusic_name());
 
