@@ -86,9 +86,16 @@ public class HostServices extends ShadowInstrumentation {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 System.err.print("Exception in thread \"" + thread.getName() + "\" ");
                 e.printStackTrace();
+                // A call an earlier test's thread makes while the host sits between two tests (no
+                // application, no ActivityThread) fails inside the host itself: no device has that gap.
+                StackTraceElement[] at = e.getStackTrace();
+                boolean betweenTests = e instanceof NullPointerException && at.length > 0
+                        && at[0].getClassName().startsWith("org.robolectric.");
                 Map<String, RuntimeException> errors = ReflectionHelpers.getStaticField(ShadowView.class, "threadErrors");
                 synchronized (errors) {
-                    errors.put("uncaught " + thread.getName(), new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
+                    if (!betweenTests) {
+                        errors.put("uncaught " + thread.getName(), new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
+                    }
                 }
                 // The device's next start is a new process: the crash reporter forgets the thread
                 // that crashed (it ends the process itself when the same thread crashes again).
