@@ -1,13 +1,15 @@
 package com.cyratra.music.localMusic.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 
 import com.android.providers.media.MediaProvider;
 import com.cyratra.music.R;
@@ -28,9 +30,9 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
- * J05, editing: from the local-music screen the user opens the edit screen, selects the tracks and
- * confirms the delete; the files are gone from the internal storage and a rescan no longer lists
- * them.
+ * J05, editing: from the local-music screen the user opens the edit screen, ticks a track's box and
+ * confirms the delete; that file is gone from the internal storage and a rescan no longer lists
+ * it, the other stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditLocalMusicActivityTest {
@@ -74,14 +76,19 @@ public class EditLocalMusicActivityTest {
         local.findViewById(R.id.edit_local_music).performClick();
         Intent edit = shadowOf(local).getNextStartedActivity();
         EditLocalMusicActivity screen = Robolectric.buildActivity(EditLocalMusicActivity.class, edit).setup().get();
-        screen.findViewById(R.id.select_all_music).performClick();
+        RecyclerView rows = screen.findViewById(R.id.show_exit_music_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1024, 600);
+        CheckBox box = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_box_item);
+        box.performClick(); // the first track's box
+        String ticked = box.getText().toString();
         screen.findViewById(R.id.delete_music).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.reset_confirm).performClick();
 
-        await(() -> internal.list().length == 0 && lists.getLocalMusicList().isEmpty());
-        assertFalse(new File(internal, "old1.mp3").exists());
-        assertFalse(new File(internal, "old2.mp3").exists());
-        assertEquals(0, lists.getLocalMusicList().size());
+        await(() -> internal.list().length == 1 && lists.getLocalMusicList().size() == 1);
+        assertEquals(1, internal.list().length);
+        assertEquals(1, lists.getLocalMusicList().size());
+        assertNotEquals(ticked, lists.getLocalMusicList().get(0).getMusic_name());
     }
 }
