@@ -79,7 +79,7 @@ public class LocalMusicActivity extends AppCompatActivity implements CustomScene
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_local_music);
+        setContentView(R.layout.activity_scene_local_music);
         // Binding has to happen before init, because init writes to the bound views. The Unbinder
         // is kept so onDestroy can release them.
         bind = ButterKnife.bind(this);
