@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
 import com.cyratra.alarm.AlarmReceiver;
@@ -50,7 +51,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J16: on 定时任务 the user adds a timed play: the time, the days, 本地存储 and one of the scanned
- * tracks, the volume; the alarm is armed, and at its time the device plays that track.
+ * tracks, the volume; the alarm is armed, and at its time the device plays that track. The sleep
+ * timer's dialog first sets 1小时.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -129,6 +131,12 @@ public class AlarmTimeSettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         menu.findViewHolderForAdapterPosition(9).itemView.performClick(); // 定时任务
         shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.sleep_mission_group).performClick(); // the sleep timer
+        Dialog sleep = ShadowDialog.getLatestDialog();
+        assertEquals("1小时", ((TextView) sleep.findViewById(R.id.sleep_1h)).getText().toString());
+        click(sleep, R.id.sleep_1h);
+        click(sleep, R.id.sleep_confirm);
+        assertEquals("1小时", ((TextView) settings.findViewById(R.id.sleepTime)).getText().toString());
         settings.findViewById(R.id.timer_play_group).performClick();
 
         Dialog time = ShadowDialog.getLatestDialog();
