@@ -28,7 +28,8 @@ import java.time.Duration;
 
 /**
  * J18: the settings screen the home screen opens: the WLAN row hands over to the system Wi-Fi
- * settings, and the display page's brightness bar is applied to the system brightness.
+ * settings, and the display page's brightness bar is applied to the system brightness; 通用设置's
+ * time, date and clear-cache rows open their dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
@@ -64,6 +65,15 @@ public class NewSettingActivityTest {
         menu.findViewHolderForAdapterPosition(11).itemView.performClick(); // 通用设置
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) activity.findViewById(R.id.currency_gross_capacity_size)).getText().toString().endsWith("GB"));
+        activity.findViewById(R.id.currency_time_show_group).performClick();
+        assertEquals("确定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time_confirm)).getText().toString());
+        activity.findViewById(R.id.currency_date_show_group).performClick();
+        assertEquals("日期", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        activity.findViewById(R.id.currency_click_clear).performClick();
+        Dialog cache = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("缓存清除成功", ((TextView) cache.findViewById(R.id.tips_msg)).getText().toString());
+        assertTrue(cache.findViewById(R.id.tips_msg).isShown());
 
         menu.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
