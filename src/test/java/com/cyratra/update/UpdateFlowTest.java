@@ -10,9 +10,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemProperties;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyratra.music.R;
+import com.cyratra.settings.newSetting.NewSettingActivity;
 import com.cyratra.stubserver.update.UpdateApp;
 import com.cyratra.stubserver.update.UpdateServer;
 import com.cyratra.update.Interface.ReceivedUpdateListener;
@@ -34,7 +37,8 @@ import java.util.List;
 /**
  * J19: the home check fetches the update notes from the update server (ro.yz.ota, here a loopback
  * stand-in), shows them in the update window, and "confirm" has the update app download, check and
- * unpack the package, whose events come back through ReceivedUpdateService to UpdateManager.
+ * unpack the package, whose events come back through ReceivedUpdateService to UpdateManager;
+ * 通用设置's update button then shows the same notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFlowTest {
@@ -87,6 +91,17 @@ public class UpdateFlowTest {
             }
             assertEquals("[progress, downloaded, unzipped]", events.toString());
             assertTrue(new File(app.getCacheDir(), "update/app/version.txt").isFile());
+
+            NewSettingActivity settings = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+            RecyclerView menu = settings.findViewById(R.id.show_setting_menu);
+            menu.scrollToPosition(11);
+            idle();
+            menu.findViewHolderForAdapterPosition(11).itemView.performClick(); // 通用设置
+            idle();
+            settings.findViewById(R.id.currency_click_update).performClick();
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals(2, ((ListView) update.findViewById(R.id.update_message)).getAdapter().getCount());
+            assertEquals("立即升级", ((TextView) update.findViewById(R.id.update_confirm)).getText().toString());
         } finally {
             server.stop();
         }
