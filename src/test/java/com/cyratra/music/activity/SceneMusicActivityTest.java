@@ -63,6 +63,24 @@ public class SceneMusicActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** 添加场景 → name → 本地音乐 → tick the rows → 确定. */
+    private static void addScene(SceneMusicActivity screen, String name, int... ticks) {
+        screen.findViewById(R.id.add_scene).performClick();
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.scene_name_ed)).setText(name);
+        naming.findViewById(R.id.scene_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sources = ShadowDialog.getLatestDialog().findViewById(R.id.show_select_music_source);
+        sources.findViewHolderForAdapterPosition(1).itemView.performClick(); // 本地音乐
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView songs = screen.findViewById(R.id.show_scene_music_list);
+        for (int tick : ticks) {
+            songs.findViewHolderForAdapterPosition(tick).itemView.performClick();
+        }
+        screen.findViewById(R.id.add_scene_music_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aSceneOfTwoLocalTracksIsCreatedAndPlayed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -76,20 +94,8 @@ public class SceneMusicActivityTest {
         await(() -> lists.getLocalMusicList().size() == 2);
 
         SceneMusicActivity screen = Robolectric.buildActivity(SceneMusicActivity.class).setup().get();
-        screen.findViewById(R.id.add_scene).performClick();
-        Dialog naming = ShadowDialog.getLatestDialog();
-        ((EditText) naming.findViewById(R.id.scene_name_ed)).setText("晨读");
-        naming.findViewById(R.id.scene_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView sources = ShadowDialog.getLatestDialog().findViewById(R.id.show_select_music_source);
-        sources.findViewHolderForAdapterPosition(1).itemView.performClick(); // 本地音乐
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView songs = screen.findViewById(R.id.show_scene_music_list);
-        songs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        songs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        screen.findViewById(R.id.add_scene_music_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        addScene(screen, "晨读", 0, 1);
+        addScene(screen, "雨夜", 1); // a second scene holds only its own tick
 
         List<Scene> scenes = SceneMusicUtil.getInstance(app).getAllScene();
         int at = -1;
@@ -100,6 +106,7 @@ public class SceneMusicActivityTest {
         }
         assertTrue(at >= 0);
         assertEquals(2, scenes.get(at).getMusics().size());
+        assertEquals(1, scenes.get(at + 1).getMusics().size());
 
         RecyclerView grid = screen.findViewById(R.id.show_all_scene_name);
         grid.measure(0, 0);

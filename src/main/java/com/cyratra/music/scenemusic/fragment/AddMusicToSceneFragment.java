@@ -212,6 +212,7 @@ public class AddMusicToSceneFragment<T> extends Fragment
         // passes the rows with the source and scene to SceneFactory.dealSceneMusic before
         // refreshing.
         this.musicSource = musicSource;
+        checkedMusicList = new ArrayList<>(); // 新列表从未勾选开始
          this.musicList = SceneFactory.music2SceneMusic(musicList);
         if(scene != null){
             SceneFactory.dealSceneMusic(this.musicList,musicSource,scene);
