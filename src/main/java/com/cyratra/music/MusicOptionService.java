@@ -612,7 +612,7 @@ public class MusicOptionService extends Service {
                         for (Scene scene : scenes) {
                             SimpleScene simpleScene = new SimpleScene();
                             simpleScene.setScene_name(scene.getScene_name());
-                            simpleScene.setScene_id(Integer.parseInt("" + scene.getScene_id()));
+                            simpleScene.setScene_id(Integer.parseInt("" + scene.get_id()));
                             simpleScenes.add(simpleScene);
                         }
                     }

@@ -8,11 +8,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyratra.launcher.MorePageActivity;
+import com.cyratra.music.activity.SceneMusicActivity;
+import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MusicOptionDefault;
+import com.cyratra.music.scenemusic.SceneMusicUtil;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 import com.cyratra.music.module.bt.BtOperation;
 import com.cyratra.music.utils.ActivityHelper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 
 import org.junit.BeforeClass;
@@ -22,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 /**
@@ -135,10 +148,46 @@ public class MusicOptionServiceTest {
 
     @Test
     public void sceneListAndEthernetQueriesAreAnswered() throws Exception {
+        // a scene of one track beside the default scenes; code 82 lists them, code 2027 plays it from the home
+        File track = File.createTempFile("rain", ".mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        SceneMusicUtil.SceneDBEditor editor = SceneMusicUtil.getInstance(app).getSceneDbEditer();
+        editor.createScene();
+        editor.getScene().setScene_name("雨夜");
+        SceneMusic music = new SceneMusic();
+        music.setMusic_name("雨夜");
+        music.setPath(track.getAbsolutePath());
+        music.setIsSelected(true);
+        editor.addMusic(0, new ArrayList<>(Collections.singletonList(music)));
+        editor.commitChange();
         remote(option(82));
         Intent scenes = reply(83);
         assertNotNull("code 82 answers the scene list as TYPE 83", scenes);
-        new org.json.JSONArray(scenes.getStringExtra("data"));
+        JSONArray list = new JSONArray(scenes.getStringExtra("data"));
+        Set<Integer> ids = new HashSet<>();
+        int rain = -1;
+        for (int i = 0; i < list.length(); i++) {
+            ids.add(list.getJSONObject(i).getInt("scene_id"));
+            rain = "雨夜".equals(list.getJSONObject(i).getString("scene_name")) ? list.getJSONObject(i).getInt("scene_id") : rain;
+        }
+        assertEquals(list.length(), ids.size());
+
+        ActivityHelper pages = ActivityHelper.getInstance();
+        while (pages.getTopActivity() != null) {
+            pages.removeCacheActivity(pages.getTopActivity());
+        }
+        ActivityController<MorePageActivity> home = Robolectric.buildActivity(MorePageActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        remote(option(2027).putExtra("data", String.format("%02x01", rain)));
+        Robolectric.buildActivity(SceneMusicActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        for (int i = 0; i < 100 && !status.getMusicPlayState(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("雨夜", status.getMusic().getMusic_name());
+        home.pause().stop().destroy();
 
         remote(option(130));
         Intent ethernet = reply(132);

@@ -11,6 +11,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.activity.fragment.SimplePlayFragment;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.cloudmusic.utils.FragmentFactory;
+import com.cyratra.music.scenemusic.SceneMusicUtil;
 import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.scenemusic.fragment.AddMusicToSceneFragment;
 import com.cyratra.music.scenemusic.fragment.SceneMainFragment;
@@ -55,6 +56,11 @@ public class SceneMusicActivity extends BaseActivity {
 
         showSceneMusicFragment = (ShowSceneMusicFragment)FragmentFactory.createSceneFragment(102);
         addMusicToSceneFragment = (AddMusicToSceneFragment)FragmentFactory.createSceneFragment(104);
+        // 远程/RS485 指定的场景：直接打开其歌单页
+        Scene scene = SceneMusicUtil.getInstance(this).getScene((long) getIntent().getIntExtra("SCENE_ID", -1));
+        if (scene != null) {
+            showSceneMusic(scene);
+        }
     }
 
     /**

@@ -328,7 +328,15 @@ public class ActivityHelper {
     }
 
     public void toMusicScene(int sceneID) {
-
+        pageManager.clearStackAll();
+        clearActivity();
+        MorePageActivity activity = (MorePageActivity) cachePage.get(0);
+        if (activity!=null){
+            Intent intent = new Intent(activity,SceneMusicActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("SCENE_ID", sceneID);
+            activity.openActivity(intent);
+        }
     }
 
     public void toFavorite() {

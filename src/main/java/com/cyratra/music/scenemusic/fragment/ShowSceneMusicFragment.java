@@ -161,6 +161,11 @@ public class ShowSceneMusicFragment extends Fragment implements ShowSceneMusicAd
 			break;
 		
 		}
+		// 首次显示时也按 RS485 设定的位置播放
+		rs485PlayPosition = musicOptionDefault.getRs485OptionScenePlayPosition();
+		if (musicList != null && rs485PlayPosition >= 0 && musicList.size() > rs485PlayPosition) {
+			this.onShowSceneMusicListener(null, rs485PlayPosition, null);
+		}
 	}
 
 	@Override
