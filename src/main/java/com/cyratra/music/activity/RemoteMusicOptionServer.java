@@ -13,6 +13,9 @@ import android.util.Log;
 
 import com.cyratra.music.IRemoteMusicOptionServer;
 import com.cyratra.music.MusicApplication;
+import com.cyratra.music.api.RemoteNetMusicUtils;
+import com.cyratra.music.api.utils.XMLYSeachMannager;
+import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
@@ -110,6 +113,16 @@ public class RemoteMusicOptionServer extends Service {
             @Override
             //通过带路径的文件名播放歌曲
             public void playByPath(String path) throws RemoteException {
+                List<Music>[] lists = new List[]{musicListData.getLocalMusicList(), musicListData.getSdMusiclist(), musicListData.getUsbMusiclist()};
+                for (int flag = 0; flag < lists.length; flag++) {
+                    for (int i = 0; lists[flag] != null && i < lists[flag].size(); i++) {
+                        if (((LocalMusic) lists[flag].get(i)).getPath().equals(path)) {
+                            musicOptionDefault.doSwitchIntentSource(flag);
+                            musicOptionDefault.playMusicList(lists[flag], flag, i);
+                            return;
+                        }
+                    }
+                }
             }
 
             @Override
@@ -193,7 +206,7 @@ public class RemoteMusicOptionServer extends Service {
             @Override
             //扩展接口
             public void playCustomMusic(String artist, String musicName) throws RemoteException {
-
+                RemoteNetMusicUtils.getInstance().playCustomMusic(artist, musicName);
             }
 
             @Override
@@ -223,13 +236,15 @@ public class RemoteMusicOptionServer extends Service {
             @Override
             //播放一首喜马拉雅的歌曲
             public void playXMLYMusic(String name, String artist, String album, String category, String keyword, String tag) throws RemoteException {
-
+                musicOptionDefault.doSwitchIntentSourceNotUI(7);
+                XMLYSeachMannager.getInstance().search(name, album, artist, category, tag, keyword);
             }
 
             @Override
             //播放随机一首喜马拉雅歌曲
             public void playRandomXMLY() throws RemoteException {
-
+                musicOptionDefault.doSwitchIntentSourceNotUI(7);
+                XMLYSeachMannager.getInstance().playRandomXML();
             }
 
             @Override

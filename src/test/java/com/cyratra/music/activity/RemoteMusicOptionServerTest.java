@@ -1,25 +1,65 @@
 package com.cyratra.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 
+import com.android.providers.media.MediaProvider;
 import com.cyratra.music.IRemoteMusicOptionServer;
+import com.cyratra.music.bean.LocalMusic;
+import com.cyratra.music.data.MusicListData;
+import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.ting.struct.TingPlayService;
+import com.cyratra.stubserver.content.ContentServer;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
+import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 /**
- * J21: another app binds the music option server and drives the player through IRemoteMusicOptionServer.
+ * J21: another app binds the music option server and drives the player through IRemoteMusicOptionServer:
+ * the play mode, my track by its path, a Ximalaya track by its name (from the content stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMusicOptionServerTest {
 
+    @BeforeClass
+    public static void host() throws Exception {
+        System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        File internal = Files.createTempDirectory("internal").toFile();
+        try (FileOutputStream out = new FileOutputStream(new File(internal, "dawn.mp3"))) {
+            out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
+        }
+        System.setProperty("media.root.internal", internal.getAbsolutePath());
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void aBoundClientSetsAndReadsThePlayMode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         RemoteMusicOptionServer service = Robolectric.buildService(RemoteMusicOptionServer.class).create().get();
         IBinder binder = service.onBind(new Intent("com.cyratra.music.activity.RemoteMusicOptionServer"));
         IRemoteMusicOptionServer server = IRemoteMusicOptionServer.Stub.asInterface(binder);
@@ -27,5 +67,34 @@ public class RemoteMusicOptionServerTest {
         server.setPlayMode(2);
 
         assertEquals(2, server.getPlayMode());
+
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        String mine = new File(System.getProperty("media.root.internal"), "dawn.mp3").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mine), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MusicListData.getInstance(app).scanMusic();
+        await(() -> MusicListData.getInstance(app).getLocalMusicList().size() == 1);
+        server.playByPath(mine);
+        MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        await(status::getMusicPlayState);
+        assertEquals(mine, ((LocalMusic) status.getMusic()).getPath());
+
+        ContentServer content = ContentServer.start(0, new File("stubs/com/cyratra/stubserver/content/data"));
+        System.setProperty(CommonRequest.BASE_URL_PROPERTY, content.baseUrl());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(content.baseUrl() + "/media/tone.wav"), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        server.playXMLYMusic("钟楼", null, null, null, null, null);
+        Intent[] ting = new Intent[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                ting[0] = next.hasExtra("TRACK_NAME") ? next : ting[0]; // the search's start of TingPlayService
+            }
+            return ting[0] != null;
+        });
+        Robolectric.buildService(TingPlayService.class, ting[0]).create().startCommand(0, 1);
+        XmPlayerManager player = XmPlayerManager.getInstance(app);
+        await(player::isPlaying);
+        assertEquals("第一案 钟楼", ((Track) player.getCurrSound()).getTrackTitle());
+        XmPlayerManager.release();
+        System.clearProperty(CommonRequest.BASE_URL_PROPERTY);
+        content.stop();
     }
 }
