@@ -30,6 +30,7 @@ import com.cyratra.music.cloudmusic.musicinterface.MusicPlayerInfosCallback;
 import com.cyratra.music.data.MusicPlayStatus;
 import com.cyratra.music.ting.struct.TingPlayControl;
 import com.cyratra.music.util.ExitUtil;
+import com.cyratra.music.utils.PageManager;
 
 public class CloudMusicActivity extends CloudMusicBaseActivity
         implements MusicPlayerInfosCallback,
@@ -47,6 +48,7 @@ public class CloudMusicActivity extends CloudMusicBaseActivity
      * extras.
      */
     private NetMusic netMusic;
+    private PageManager pageManager;
 
     /**
      * One handler is shared by the cover, the title area and the play button, and it dispatches on
@@ -138,6 +140,24 @@ public class CloudMusicActivity extends CloudMusicBaseActivity
         // FragmentFactory returns for -1.
         ft.replace(FRAGMENT_CONTENT, FragmentFactory.CreateFragment(-1));
         ft.commit();
+        // As in SelectMusicActivity: the song lists the chart and singer pages show through
+        // PageManager (a singleton) go into this screen's frame, not the home's.
+        pageManager = PageManager.getInstance();
+        pageManager.clearStackAll();
+        pageManager.setContentID(FRAGMENT_CONTENT);
+        pageManager.init(fm, ft);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A song list shown through PageManager is not on the fragment back stack: Back puts the
+        // page it came from (the factory's current page) back into the frame.
+        if (pageManager.getPageSize() > 0) {
+            pageManager.clearStackAll();
+            fm.beginTransaction().replace(FRAGMENT_CONTENT, FragmentFactory.CreateFragment(mcacheUtils.getCurrentPageIndex())).commit();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -234,6 +254,10 @@ public class CloudMusicActivity extends CloudMusicBaseActivity
         cacheUtils.getInstance().setCallback(null);
         musicOption.removeCallback(this);
         musicOption.removeStatusCallback(this);
+        // Points PageManager back at the home's base_content, as SelectMusicActivity does.
+        pageManager.clearStackAll();
+        pageManager.init(null, null);
+        pageManager.setContentID(R.id.base_content);
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.fragment.ListMusicListFragment;
-import com.cyratra.music.cloudmusic.utils.FragmentFactory;
+import com.cyratra.music.cloudmusic.fragment.ListMusicFragment;
 import com.cyratra.music.cloudmusicutlis.CloudServer;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 
@@ -62,11 +62,18 @@ public class CloudMusicActivityTest {
         }
         assertEquals("[热歌榜, 新歌榜, 经典老歌榜]", charts.toString());
 
-        // a chart's tap opens its song list page (key 8 of the cloud music factory)
+        // a chart's tap shows its song list inside the catalogue; Back returns to the charts
         RecyclerView list = cloud.findViewById(R.id.recycler_view_layout);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ListMusicListFragment.class, FragmentFactory.CreateFragment(8).getClass());
+        assertEquals(ListMusicListFragment.class, shown(cloud));
+        cloud.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ListMusicFragment.class, shown(cloud));
+    }
+
+    private static Class<?> shown(CloudMusicActivity cloud) {
+        return cloud.getFragmentManager().findFragmentById(R.id.FrameLayout_content).getClass();
     }
 
     /** The texts a list shows, laid out as on a screen. */
