@@ -56,6 +56,9 @@ public class TypeFilterAllRadioFragment extends QingTingBaseFragment implements 
                 netMusic.setMusic_name(channel.getTitle());
                 netMusic.setCoverUrl(channel.getThumbs().get_$200_thumb());
                 netMusic.setFilelink(channel.getStream());
+                // 电台流：如YZRadioFragment，切换到云音乐音源并标记为流（播放/暂停走流播放器）
+                netMusic.setMusic_type(9);
+                MusicOptionDefault.getInstance(getActivity()).doSwitchNotStatePageIntentSource(15);
                 MusicOptionDefault.getInstance(getActivity()).playStreamRadio(netMusic, false);
             }
 

@@ -1,6 +1,7 @@
 package com.cyratra.qintingFm.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ import java.util.List;
 /**
  * Qingting FM browse: the Qingting screen, against the loopback stand-in of the Qingting open
  * API, goes from its menu to the categories, a category's attributes, an attribute's values and
- * the channels of one value; a tapped channel plays its stream.
+ * the channels of one value; a tapped channel plays its stream, which the panel's play/pause pauses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QingTingMainActivityTest {
@@ -75,7 +76,9 @@ public class QingTingMainActivityTest {
         }
         assertTrue(PlayStreamRadio.getInstance().isPlaying());
         assertEquals("都市故事", MusicPlayStatusDefault.getInstance().getMusic().getMusic_name());
-        PlayStreamRadio.getInstance().pause();
+        // the panel's play/pause pauses the stream
+        MusicOptionDefault.getInstance(activity).pauseAndPlay();
+        assertFalse(PlayStreamRadio.getInstance().isPlaying());
     }
 
     private Fragment current() {
