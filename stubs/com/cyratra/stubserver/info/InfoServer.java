@@ -7,7 +7,9 @@
  * names one of the keys id, type, uniquekey, city, location, data (first found), the file
  * <path>/<value>.json if it exists. A city the request names (key city or location, or a value in
  * the path such as /svc/weather/newWeather/<city>) with no file of its own is answered as a server
- * with no data for it: 404, as are unknown paths.
+ * with no data for it: 404, as are unknown paths. A request naming no city (key city or location)
+ * gets, as the server answers by the caller's IP, the file <path>/<city>.json of the city that
+ * api/wannianli/ip.json gives, if there is one.
  * Start: java ... com.cyratra.stubserver.info.InfoServer <port> <data folder>, or start(...) from a
  * test; then point the settings cyratra.calendar.api.base / cyratra.weather.api.base /
  * cyratra.air.api.base at http://127.0.0.1:<port>.
@@ -20,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -60,6 +64,10 @@ public class InfoServer extends NanoHTTPD {
                 city |= key.equals("city") || key.equals("location");
             }
         }
+        if (file == null && !city) {
+            File f = new File(data, path + "/" + ipCity() + ".json");
+            file = f.isFile() ? f : null;
+        }
         if (file == null) {
             // a city with no file of its own gets no data, not the default city's
             file = new File(data, city ? path + "/" : path + ".json");
@@ -72,6 +80,17 @@ public class InfoServer extends NanoHTTPD {
             return newFixedLengthResponse(Response.Status.OK, "application/json", body);
         } catch (IOException e) {
             return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", e.toString());
+        }
+    }
+
+    /** The city the IP lookup (api/wannianli/ip.json) gives, or "" without one. */
+    private String ipCity() {
+        try {
+            Matcher m = Pattern.compile("\"city\"\\s*:\\s*\"([^\"]+)\"").matcher(new String(
+                    Files.readAllBytes(new File(data, "api/wannianli/ip.json").toPath()), StandardCharsets.UTF_8));
+            return m.find() ? m.group(1) : "";
+        } catch (IOException e) {
+            return "";
         }
     }
 

@@ -28,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J04: the weather tile of the home's news page opens the weather screen; a city chosen there from
+ * J04: the weather tile of the home's news page opens the weather screen on the tile's city (the IP
+ * city, not the weather server's default); a city chosen there from
  * the bundled city database shows that city's weather from the weather server (its stand-in's data).
  * (In this package, the tile's, the test runs after the Ximalaya player's test: the home's players
  * outlive a test in the one JVM.)
