@@ -28,6 +28,7 @@ import com.cyratra.stubserver.content.ContentServer;
 import com.cyratra.stubserver.lock.LockServer;
 import com.rich.czlylibary.sdk.HttpClientManager;
 import com.rich.player.playservice.MediaPlayerService;
+import com.cyratra.yz_migumusic.miguSDK.MiguInitSDKUtils;
 import com.cyratra.yz_migumusic.renew.MiguRenewActivity;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,6 +86,9 @@ public class OnlineMusicActivityTest {
         }
         if (content != null) {
             SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
+            // the activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons)
+            SPUtil.getIntance(RuntimeEnvironment.getApplication()).release();
+            ReflectionHelpers.setStaticField(MiguInitSDKUtils.class, "instance", null);
             System.clearProperty(CommonRequest.BASE_URL_PROPERTY);
             System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
             content.stop();
