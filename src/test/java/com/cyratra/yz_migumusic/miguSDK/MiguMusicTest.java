@@ -70,7 +70,6 @@ public class MiguMusicTest {
         // The activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons).
         SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
         ReflectionHelpers.setStaticField(MiguInitSDKUtils.class, "instance", null);
-        SPUtil.getIntance(RuntimeEnvironment.getApplication()).release();
     }
 
     @Test

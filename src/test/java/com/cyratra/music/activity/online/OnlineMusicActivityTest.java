@@ -86,8 +86,8 @@ public class OnlineMusicActivityTest {
         }
         if (content != null) {
             SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
-            // the activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons)
-            SPUtil.getIntance(RuntimeEnvironment.getApplication()).release();
+            // the started SDK outlives the test (MiguInitSDKUtils' singleton); SPUtil's singleton is
+            // kept, as other singletons hold it: the flag is put back on it above
             ReflectionHelpers.setStaticField(MiguInitSDKUtils.class, "instance", null);
             System.clearProperty(CommonRequest.BASE_URL_PROPERTY);
             System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
