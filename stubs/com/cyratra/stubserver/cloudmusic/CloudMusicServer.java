@@ -6,7 +6,7 @@
  *
  * Reply file for GET <path>?<query>: the path's segments joined by '_' (for the tingapi style path
  * /v1/restserver/ting the value of its "method" parameter instead), first tried with "_" and the
- * first query value appended, then without; ".json" is added. Paths under /audio/ serve the named
+ * first query value (for the tingapi style its "type", if given) appended, then without; ".json" is added. Paths under /audio/ serve the named
  * file as bytes (audio for the players; a .m3u or .pls playlist with ${server} filled in as in the
  * catalogue files). Unknown paths answer 404.
  */
@@ -69,6 +69,9 @@ public class CloudMusicServer extends NanoHTTPD {
                 String first = query.split("&")[0];
                 int eq = first.indexOf('=');
                 firstValue = eq < 0 ? null : first.substring(eq + 1);
+            }
+            if (path.startsWith("/v1/restserver/ting") && q.containsKey("type")) {
+                firstValue = q.get("type").get(0); // a chart's list: one file per chart type
             }
             File f = firstValue == null ? null : new File(dir, route + "_" + firstValue + ".json");
             if (f == null || !f.isFile()) {

@@ -67,6 +67,14 @@ public class CloudMusicActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ListMusicListFragment.class, shown(cloud));
+        List<String> songs = new ArrayList<>();
+        for (int i = 0; i < 100 && songs.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            songs = rows(cloud.getFragmentManager().findFragmentById(R.id.FrameLayout_content).getView()
+                    .findViewById(R.id.recycler_view_layout), R.id.tv_music_name);
+        }
+        assertEquals("晚风", songs.get(0)); // the first song of 热歌榜
         cloud.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ListMusicFragment.class, shown(cloud));
