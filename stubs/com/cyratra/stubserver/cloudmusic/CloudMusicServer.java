@@ -6,7 +6,7 @@
  *
  * Reply file for GET <path>?<query>: the path's segments joined by '_' (for the tingapi style path
  * /v1/restserver/ting the value of its "method" parameter instead), first tried with "_" and the
- * first query value appended, then without; ".json" is added. Paths under /audio/ serve the named
+ * first query value (percent-decoded) appended, then without; ".json" is added. Paths under /audio/ serve the named
  * file as bytes (audio for the players; a .m3u or .pls playlist with ${server} filled in as in the
  * catalogue files). Unknown paths answer 404.
  */
@@ -15,6 +15,7 @@ package com.cyratra.stubserver.cloudmusic;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -68,7 +69,7 @@ public class CloudMusicServer extends NanoHTTPD {
             if (query != null && !query.isEmpty()) {
                 String first = query.split("&")[0];
                 int eq = first.indexOf('=');
-                firstValue = eq < 0 ? null : first.substring(eq + 1);
+                firstValue = eq < 0 ? null : URLDecoder.decode(first.substring(eq + 1), "UTF-8");
             }
             File f = firstValue == null ? null : new File(dir, route + "_" + firstValue + ".json");
             if (f == null || !f.isFile()) {

@@ -1,6 +1,7 @@
 package com.cyratra.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,9 +12,13 @@ import android.os.Looper;
 import com.android.providers.media.MediaProvider;
 import com.cyratra.music.IRemoteMusicOptionServer;
 import com.cyratra.music.bean.LocalMusic;
+import com.cyratra.music.bean.NetMusic;
+import com.cyratra.music.cloudmusicutlis.CloudServer;
 import com.cyratra.music.data.MusicListData;
+import com.cyratra.music.data.MusicPlayStatus;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.ting.struct.TingPlayService;
+import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 import com.cyratra.stubserver.content.ContentServer;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
@@ -35,7 +40,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J21: another app binds the music option server and drives the player through IRemoteMusicOptionServer:
- * the play mode, my track by its path, a Ximalaya track by its name (from the content stand-in).
+ * the play mode, my track by its path, an artist's song by its name (from the cloud stand-in), a Ximalaya track by its
+ * name and a random one (from the content stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMusicOptionServerTest {
@@ -78,6 +84,18 @@ public class RemoteMusicOptionServerTest {
         await(status::getMusicPlayState);
         assertEquals(mine, ((LocalMusic) status.getMusic()).getPath());
 
+        CloudMusicServer cloud = new CloudMusicServer(0, new File(CloudMusicServer.DEFAULT_CATALOGUE));
+        System.setProperty(CloudServer.KEY, cloud.begin());
+        String tone = System.getProperty(CloudServer.KEY) + "/audio/tone.wav"; // the song's play link, from its search2 answer
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        server.playCustomMusic("林间晓", "晨雾");
+        MusicPlayStatus net = MusicPlayStatus.getInstance();
+        await(() -> net.ispPlaying() && net.getMusic() instanceof NetMusic && tone.equals(((NetMusic) net.getMusic()).getFilelink()));
+        assertEquals("晨雾 " + tone, net.getMusic().getMusic_name() + " " + ((NetMusic) net.getMusic()).getFilelink());
+        assertTrue(net.ispPlaying());
+        System.clearProperty(CloudServer.KEY);
+        cloud.stop();
+
         ContentServer content = ContentServer.start(0, new File("stubs/com/cyratra/stubserver/content/data"));
         System.setProperty(CommonRequest.BASE_URL_PROPERTY, content.baseUrl());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(content.baseUrl() + "/media/tone.wav"), new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -93,6 +111,11 @@ public class RemoteMusicOptionServerTest {
         XmPlayerManager player = XmPlayerManager.getInstance(app);
         await(player::isPlaying);
         assertEquals("第一案 钟楼", ((Track) player.getCurrSound()).getTrackTitle());
+
+        player.pause();
+        server.playRandomXMLY();
+        await(player::isPlaying);
+        assertTrue(player.isPlaying() && player.getCurrSound() instanceof Track);
         XmPlayerManager.release();
         System.clearProperty(CommonRequest.BASE_URL_PROPERTY);
         content.stop();
