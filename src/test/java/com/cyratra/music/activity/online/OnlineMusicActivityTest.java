@@ -171,10 +171,11 @@ public class OnlineMusicActivityTest {
         OnlineMusicActivity hub = open(19);
         final ViewGroup content = hub.findViewById(R.id.show_migu_content);
         int[] tabs = {R.id.migu_list, R.id.migu_new_album, R.id.migu_new_music, R.id.migu_radio, R.id.migu_song_list};
-        for (int tab : tabs) {
-            hub.findViewById(tab).performClick();
-            await(() -> listed(content) > 0);
-            assertTrue(hub.getResources().getResourceEntryName(tab), listed(content) > 0);
+        for (int i = 0; i < tabs.length; i++) {
+            int pages = i + 1; // each tab adds its own page on first use and hides the one shown
+            hub.findViewById(tabs[i]).performClick();
+            await(() -> content.getChildCount() == pages && listed(content) > 0);
+            assertTrue(hub.getResources().getResourceEntryName(tabs[i]), content.getChildCount() == pages && listed(content) > 0);
         }
     }
 
