@@ -2,11 +2,13 @@ package com.cyratra.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.activity.SceneMusicActivity;
@@ -180,13 +182,16 @@ public class MusicOptionServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
         remote(option(2027).putExtra("data", String.format("%02x01", rain)));
-        Robolectric.buildActivity(SceneMusicActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SceneMusicActivity page = Robolectric.buildActivity(SceneMusicActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
         for (int i = 0; i < 100 && !status.getMusicPlayState(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals("雨夜", status.getMusic().getMusic_name());
+        // the scene's page lists its song: the loading arc leaves the list its room
+        RecyclerView songs = page.findViewById(R.id.show_scene_music);
+        assertTrue(songs.getHeight() > 0 && songs.getChildCount() == 1);
         home.pause().stop().destroy();
 
         remote(option(130));
