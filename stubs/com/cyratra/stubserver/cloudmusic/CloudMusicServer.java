@@ -6,8 +6,11 @@
  *
  * Reply file for GET <path>?<query>: the path's segments joined by '_' (for the tingapi style path
  * /v1/restserver/ting the value of its "method" parameter instead), first tried with "_" and the
- * first query value (percent-decoded; for the tingapi style its "type", if given) appended, then
- * without; ".json" is added. Paths under /audio/ serve the named
+ * value that names the item appended, then without; ".json" is added. That value is, for the
+ * tingapi style, its "type" (a chart) or else its "tinguid" (a singer's songs), for other paths
+ * their "id" (a song's play link, a playlist); failing those, the first query value
+ * (percent-decoded). So each song, chart and singer has its own file, and one the folder lacks
+ * answers 404 (unless a file without a value exists). Paths under /audio/ serve the named
  * file as bytes (audio for the players; a .m3u or .pls playlist with ${server} filled in as in the
  * catalogue files). Unknown paths answer 404.
  */
@@ -72,8 +75,10 @@ public class CloudMusicServer extends NanoHTTPD {
                 int eq = first.indexOf('=');
                 firstValue = eq < 0 ? null : URLDecoder.decode(first.substring(eq + 1), "UTF-8");
             }
-            if (path.startsWith("/v1/restserver/ting") && q.containsKey("type")) {
-                firstValue = q.get("type").get(0); // a chart's list: one file per chart type
+            // the value that names the item: a chart's type or a singer (tingapi), else an id (a song's play link)
+            String named = !path.startsWith("/v1/restserver/ting") ? "id" : q.containsKey("type") ? "type" : "tinguid";
+            if (q.containsKey(named)) {
+                firstValue = q.get(named).get(0);
             }
             File f = firstValue == null ? null : new File(dir, route + "_" + firstValue + ".json");
             if (f == null || !f.isFile()) {

@@ -31,6 +31,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.bean.NetMusic;
+import com.cyratra.music.cloudmusic.bean.SearchPlayBean;
 import com.cyratra.music.cloudmusic.data.NetMusicData;
 import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
 import com.cyratra.music.data.MusicListData;
@@ -1446,8 +1447,8 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
                                       boolean isNoPlaying) {
         // Records isNoPlaying for the later OnNetMusicCallBack, then plays directly for the scene,
         // dui and dla sources, always passing false, so the current song is paused with no tag.
-        // Other sources play nothing here, and a null source throws, because a switch on a String
-        // calls hashCode.
+        // A "net" song asks for its play link, tagged area 11. Other sources play nothing here,
+        // and a null source throws, because a switch on a String calls hashCode.
         this.isNetMusicNext = isNoPlaying;
         if (netMusic != null) {
             switch (netMusic.getSource()) {
@@ -1461,6 +1462,9 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
                 case "dla":
                     playNetMusic(netMusic, false);
 
+                    break;
+                case "net"://云音乐：先取播放链接，回答在 OnNetMusicCallBack 中播放
+                    mNetMusicData.getNetMusic(SearchPlayBean.class, netMusic, 11);
                     break;
             }
         }

@@ -1,9 +1,7 @@
 package com.cyratra.music.cloudmusic.bean;
 
-import java.io.Serializable;
-
 /**
  * 云音乐接口返回的数据（Gson 解析）
  */
-public class SearchPlayBean implements Serializable {
+public class SearchPlayBean extends com.cyratra.search.bean.SearchPlayBean {
 }

@@ -19,6 +19,7 @@ import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
 import com.cyratra.music.cloudmusic.interfaces.INetMusicData;
 import com.cyratra.music.cloudmusic.utils.NetMusicEventTypePool;
 import com.cyratra.music.cloudmusic.utils.Singleton;
+import com.cyratra.search.bean.SearchPlayBean;
 import com.cyratra.music.data.LrcCachePool;
 import com.cyratra.music.module.OkHttpUtils.CallBackUtil;
 import com.cyratra.music.module.OkHttpUtils.OkhttpUtil;
@@ -283,10 +284,17 @@ public class NetMusicData implements INetMusicData {
                 || type == RequestType.REQUEST_TYPE_GET_MUSIC_INFO_BY_SEARCH;
         postEvent(bySearch ? NetMusicEventType.EVENT_TYPE_START_GET_NET_INFO_BY_SEARCH
                 : NetMusicEventType.EVENT_TYPE_START_GET_NET_INFO, null, area, null);
+        // 播放请求：记下此刻要播放的歌曲与区域，回答到来时可能已有下一首的请求
+        final NetMusic track = playNetMusic;
+        final int trackArea = mArea;
         OkhttpUtil.okHttpGet(requestType, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 LogUtil.logd(this, TAG, "网络请求失败：" + requestType + " " + e);
+                if (type == RequestType.REQUEST_TYPE_GET_PLAY_MUSIC) {
+                    postPlayMusic(null, track, trackArea);
+                    return;
+                }
                 postEvent(NetMusicEventType.EVENT_TYPE_GET_NET_INFO_EXCEPTION, null, area, String.valueOf(e.getMessage()));
             }
 
@@ -297,6 +305,10 @@ public class NetMusicData implements INetMusicData {
                     data = gson.fromJson(response, clazz);
                 } catch (Exception e) {
                     Log.e(TAG, "数据解析失败：" + requestType, e);
+                }
+                if (type == RequestType.REQUEST_TYPE_GET_PLAY_MUSIC) {
+                    postPlayMusic(data instanceof SearchPlayBean ? (SearchPlayBean) data : null, track, trackArea);
+                    return;
                 }
                 if (data == null) {
                     postEvent(NetMusicEventType.EVENT_TYPE_GET_NET_INFO_EXCEPTION, null, area, "data is null");
@@ -320,6 +332,21 @@ public class NetMusicData implements INetMusicData {
                 postEvent(eventType, data, area, null);
             }
         });
+    }
+
+    /**
+     * 播放链接的回答：首个 data 的 url 填入要播放歌曲的副本（列表里的歌曲留着播放链接，可再次播放），
+     * 以该区域发出 EVENT_TYPE_GET_PLAY_MUSIC；没有 url 时发出 EVENT_TYPE_GET_PLAY_MUSIC_DATA_IS_NULL
+     */
+    private void postPlayMusic(SearchPlayBean bean, NetMusic track, int area) {
+        if (bean == null || bean.getData() == null || bean.getData().isEmpty()
+                || TextUtils.isEmpty(bean.getData().get(0).getUrl())) {
+            postEvent(NetMusicEventType.EVENT_TYPE_GET_PLAY_MUSIC_DATA_IS_NULL, null, area, null);
+            return;
+        }
+        NetMusic music = gson.fromJson(gson.toJson(track), NetMusic.class);
+        music.setFilelink(bean.getData().get(0).getUrl());
+        postEvent(NetMusicEventType.EVENT_TYPE_GET_PLAY_MUSIC, music, area, null);
     }
 
     private void postEvent(int eventType, Object data, int area, String message) {

@@ -86,8 +86,8 @@ public class ListMusicListFragment extends BaseFragment
      */
     private int offset = 0;
     /**
-     * Collects the tracks from successful responses. The same list is handed to the adapter and to
-     * whichever player starts playback, so its indices match the row positions.
+     * Holds the tracks of the last successful response. The same list is handed to the adapter and
+     * to whichever player starts playback, so its indices match the row positions.
      */
     private List<Music> playMusicList = new ArrayList<>();
 
@@ -304,9 +304,9 @@ public class ListMusicListFragment extends BaseFragment
                         List<Music> tempPlayList = mNetMusicUtils.get().listMusicBeanToMusic(listMusicBean);
 
                         if (tempPlayList != null && tempPlayList.size() > 0) {
-                            // It appends instead of replacing: a second successful load, for
-                            // example after a refresh, adds its tracks after those already held.
-                            playMusicList.addAll(tempPlayList);
+                            // A new list replaces the old one: the fragment is cached, so the
+                            // next chart (or a refresh) shows only its own tracks.
+                            playMusicList = tempPlayList;
                             showData();
                         }
                     }

@@ -20,6 +20,7 @@ import com.cyratra.music.child.fragment.ChildFragment;
 import com.cyratra.music.cloudmusic.fragment.ListMusicListFragment;
 import com.cyratra.music.cloudmusic.fragment.MusicListFragment;
 import com.cyratra.music.cloudmusic.fragment.NewAlbumMusicListFragment;
+import com.cyratra.music.cloudmusic.fragment.SingerMusicListFragment;
 import com.cyratra.music.localMusic.fragment.LocalMusicFragment;
 import com.cyratra.music.scenemusic.fragment.AddMusicToSceneFragment;
 import com.cyratra.music.scenemusic.fragment.SceneMainFragment;
@@ -65,6 +66,10 @@ public class FragmentFactory {
             // 分类音乐列表
             case 4:
                 fragment = new MusicListFragment();
+                break;
+            // 歌手音乐列表
+            case 6:
+                fragment = new SingerMusicListFragment();
                 break;
             // 歌单音乐列表
             case 8:
