@@ -1,6 +1,7 @@
 package com.cyratra.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.cyratra.music.ting.struct.TingPlayService;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 import com.cyratra.stubserver.content.ContentServer;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
+import com.ximalaya.ting.android.opensdk.httputil.BaseCall;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
@@ -38,10 +40,12 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+
 /**
  * J21: another app binds the music option server and drives the player through IRemoteMusicOptionServer:
  * the play mode, my track by its path, an artist's song by its name (from the cloud stand-in), a Ximalaya track by its
- * name and a random one (from the content stand-in).
+ * name (a name with no match leaves the player as it was) and a random one, each time (from the content stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMusicOptionServerTest {
@@ -112,10 +116,23 @@ public class RemoteMusicOptionServerTest {
         await(player::isPlaying);
         assertEquals("第一案 钟楼", ((Track) player.getCurrSound()).getTrackTitle());
 
-        player.pause();
-        server.playRandomXMLY();
-        await(player::isPlaying);
-        assertTrue(player.isPlaying() && player.getCurrSound() instanceof Track);
+        // a name with no match starts nothing: the player goes on as it was
+        server.playXMLYMusic("无此曲目", null, null, null, null, null);
+        Dispatcher http = BaseCall.getInstanse().getOkHttpClientNotProxy().dispatcher();
+        await(() -> http.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            assertFalse(next.hasExtra("TRACK_NAME"));
+        }
+        assertTrue(player.isPlaying());
+        assertEquals("第一案 钟楼", ((Track) player.getCurrSound()).getTrackTitle());
+
+        for (int i = 0; i < 3; i++) { // each random call walks the catalogue afresh and plays a track
+            player.pause();
+            server.playRandomXMLY();
+            await(player::isPlaying);
+            assertTrue(player.isPlaying() && player.getCurrSound() instanceof Track);
+        }
         XmPlayerManager.release();
         System.clearProperty(CommonRequest.BASE_URL_PROPERTY);
         content.stop();

@@ -65,9 +65,10 @@ public class SearchActivityTest {
         System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
         SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
         server.stop();
-        // The activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons).
+        // The activation and the started SDK outlive the test (SPUtil's and MiguInitSDKUtils' singletons):
+        // both are put back on the instances the app holds.
         SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
-        ReflectionHelpers.setStaticField(MiguInitSDKUtils.class, "instance", null);
+        ReflectionHelpers.setField(MiguInitSDKUtils.getInstance(RuntimeEnvironment.getApplication()), "miguInitStatus", false);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

@@ -120,12 +120,15 @@ public class XMLYSeachMannager implements TingView {
         CommonRequest.getSearchedTracks(map, new IDataCallBack<SearchTrackList>() {
             @Override
             public void onSuccess(SearchTrackList searchTrackList) {
+                // No track found: nothing is started, the player goes on as it was.
+                if (searchTrackList.getTracks().isEmpty()) {
+                    return;
+                }
                 // Tracks, title and start position are stored in the shared singletons first, so
                 // they are already set when the service intent is sent.
                 tingPlayStatus.setTracks(searchTrackList.getTracks());
                 // albumTitle becomes the query text, not any title taken from the results.
                 xmlySource.albumTitle = name;
-                // An empty result gives index 0 through getRandomValues.
                 int index = RandomUtils.getRandomValues(searchTrackList.getTracks().size());
                 tingPlayStatus.setCurPsotion(index);
                 updateTrackList(name);
@@ -310,13 +313,14 @@ public class XMLYSeachMannager implements TingView {
 
     public void playRandomXML() {
         // Clearing cateList also empties the list inside tingCacheData, since onCate stored that
-        // same reference. tingCacheData.release() then runs before getCategories restarts the
-        // chain at onGetCategoriesSuccess.
+        // same reference. tingCacheData.release() then runs, and the cached list is dropped so
+        // getCategories asks for a fresh one before the chain restarts at onGetCategoriesSuccess.
         if (cateList != null){
             cateList.clear();
         }
         if (tingCacheData != null){
             tingCacheData.release();
+            tingCacheData.cateList = null;
         }
         tingPresenter.getCategories();
     }

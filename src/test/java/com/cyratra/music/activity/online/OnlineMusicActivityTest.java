@@ -86,9 +86,9 @@ public class OnlineMusicActivityTest {
         }
         if (content != null) {
             SPUtil.getIntance(RuntimeEnvironment.getApplication()).put("MIGU_SDK_ACTIVATION", false);
-            // the started SDK outlives the test (MiguInitSDKUtils' singleton); SPUtil's singleton is
-            // kept, as other singletons hold it: the flag is put back on it above
-            ReflectionHelpers.setStaticField(MiguInitSDKUtils.class, "instance", null);
+            // the started SDK outlives the test (MiguInitSDKUtils' singleton); both singletons are
+            // kept, as other singletons hold them: the flag and the started state are put back
+            ReflectionHelpers.setField(MiguInitSDKUtils.getInstance(RuntimeEnvironment.getApplication()), "miguInitStatus", false);
             System.clearProperty(CommonRequest.BASE_URL_PROPERTY);
             System.clearProperty(HttpClientManager.BASE_URL_PROPERTY);
             content.stop();
