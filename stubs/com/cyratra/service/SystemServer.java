@@ -4,14 +4,19 @@
  * build here has. The bind* calls keep the application context, as the real client keeps its
  * connections; each request is then carried out with the platform's own settings where Android has
  * one (clock, automatic time, screen-off timeout) and otherwise kept in this object and logged.
+ * The sleep time is counted down on the main looper, as the device does, and then the panel is put
+ * off the way the power-off alarm does it (BootUtils.powerOff); a new time replaces it, 0 cancels.
  */
 package com.cyratra.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.cyratra.iotrs485.local485.utils.BootUtils;
 import com.google.gson.Gson;
 
 import java.util.Calendar;
@@ -23,6 +28,8 @@ public class SystemServer {
     private String language;
     private String screenSaver;
     private int sleepSeconds;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable sleepOver = () -> BootUtils.getInstance().powerOff();
     private boolean ethernetEnabled;
     private boolean staticIp;
     private String ethernetInfo;
@@ -75,6 +82,10 @@ public class SystemServer {
     public void setSleep(int seconds) {
         sleepSeconds = seconds;
         Log.d(TAG, "setSleep " + seconds);
+        handler.removeCallbacks(sleepOver);
+        if (seconds > 0) {
+            handler.postDelayed(sleepOver, seconds * 1000L);
+        }
     }
 
     public void updateLanguage(String language) {
@@ -98,7 +109,7 @@ public class SystemServer {
 
     public void setDate(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
-        c.set(year, month - 1, day);
+        c.set(year, month, day);
         SystemClock.setCurrentTimeMillis(c.getTimeInMillis());
     }
 

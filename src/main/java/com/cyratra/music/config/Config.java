@@ -365,10 +365,11 @@ public class Config {
     }
 
     /**
-     * Returns a fixed location on every device, without going through isA33().
+     * Returns a fixed location on every device, without going through isA33(); setting
+     * media.root.internal (as for the music folders) points it elsewhere.
      */
     public String getXMLYPath() {
-        return "/mnt/sdcard/ting/";
+        return System.getProperty("media.root.internal", "/mnt/sdcard") + "/ting/";
     }
 
 

@@ -470,10 +470,10 @@ public class SettingUtils {
     }
 
     /**
-     * 设置系统日期和时间（月份为 1-12）
+     * 设置系统日期和时间（月份为 1-12，交给 setDate 时从 0 起）
      */
     public void setTime(int year, int month, int date, int hour, int minute) {
-        SystemServer.getInstance().setDate(year, month, date);
+        SystemServer.getInstance().setDate(year, month - 1, date);
         SystemServer.getInstance().setTime(hour, minute);
     }
 

@@ -37,8 +37,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J15: on the scene screen the user adds a scene, names it, picks 本地音乐, ticks two of the
- * tracks the media scanner found and confirms; the scene shows in the grid, and a tap on it lists
- * its songs, a tap on a song plays it.
+ * tracks the media scanner found, looks down the list and back and confirms; the scene holds just
+ * the ticked tracks and shows in the grid, and a tap on it lists its songs, a tap on a song plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneMusicActivityTest {
@@ -47,8 +47,8 @@ public class SceneMusicActivityTest {
     public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
         File internal = Files.createTempDirectory("internal").toFile();
-        for (String name : new String[]{"dawn.mp3", "dusk.mp3"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(internal, name))) {
+        for (int i = 0; i < 16; i++) { // more than the list shows: rows are recycled on scrolling
+            try (FileOutputStream out = new FileOutputStream(new File(internal, "track" + i + ".mp3"))) {
                 out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
             }
         }
@@ -77,6 +77,9 @@ public class SceneMusicActivityTest {
         for (int tick : ticks) {
             songs.findViewHolderForAdapterPosition(tick).itemView.performClick();
         }
+        for (int i = 0; i < 20; i++) {
+            songs.scrollBy(0, i < 10 ? 60 : -60); // down the list and back up
+        }
         screen.findViewById(R.id.add_scene_music_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -85,13 +88,13 @@ public class SceneMusicActivityTest {
     public void aSceneOfTwoLocalTracksIsCreatedAndPlayed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        for (String name : new String[]{"dawn.mp3", "dusk.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(System.getProperty("media.root.internal"), name).getAbsolutePath()),
+        for (File track : new File(System.getProperty("media.root.internal")).listFiles()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getAbsolutePath()),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> lists.getLocalMusicList().size() == 2);
+        await(() -> lists.getLocalMusicList().size() == 16);
 
         SceneMusicActivity screen = Robolectric.buildActivity(SceneMusicActivity.class).setup().get();
         addScene(screen, "晨读", 0, 1);

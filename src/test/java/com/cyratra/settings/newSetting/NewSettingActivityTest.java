@@ -1,6 +1,7 @@
 package com.cyratra.settings.newSetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
+import com.pl.wheelview.WheelView;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +27,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
  * J18: the settings screen the home screen opens: the WLAN row hands over to the system Wi-Fi
  * settings, and the display page's brightness bar is applied to the system brightness; 通用设置's
- * time, date and clear-cache rows open their dialogs.
+ * time row opens its dialog, a date set reads back as set and clearing the cache empties the play
+ * cache folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
     static {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+    }
+
+    @AfterClass
+    public static void hostDone() {
+        System.clearProperty("media.root.internal");
     }
 
     @Test
@@ -58,6 +68,11 @@ public class NewSettingActivityTest {
     @Test
     @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
     public void generalSettingsOpenWithStorageAndAWrongRs485IdIsAFormatError() throws Exception {
+        File internal = Files.createTempDirectory("internal").toFile();
+        System.setProperty("media.root.internal", internal.getAbsolutePath());
+        File cached = new File(internal, "ting/track.dat");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[16]);
         NewSettingActivity activity = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
         RecyclerView menu = activity.findViewById(R.id.show_setting_menu);
         menu.scrollToPosition(11);
@@ -68,12 +83,22 @@ public class NewSettingActivityTest {
         activity.findViewById(R.id.currency_time_show_group).performClick();
         assertEquals("确定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time_confirm)).getText().toString());
         activity.findViewById(R.id.currency_date_show_group).performClick();
-        assertEquals("日期", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        Dialog date = ShadowDialog.getLatestDialog();
+        ((WheelView) date.findViewById(R.id.year_view)).setDefault(2031 - 1970);
+        ((WheelView) date.findViewById(R.id.month_view)).setDefault(3 - 1);
+        ((WheelView) date.findViewById(R.id.day_view)).setDefault(15 - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        date.findViewById(R.id.date_confirm).performClick();
+        assertEquals("2031-03-15", ((TextView) activity.findViewById(R.id.currency_date2_show)).getText().toString());
         activity.findViewById(R.id.currency_click_clear).performClick();
         Dialog cache = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("缓存清除成功", ((TextView) cache.findViewById(R.id.tips_msg)).getText().toString());
         assertTrue(cache.findViewById(R.id.tips_msg).isShown());
+        for (int i = 0; i < 50 && cached.exists(); i++) {
+            Thread.sleep(20); // the cache is deleted on a thread of its own
+        }
+        assertFalse(cached.exists());
 
         menu.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -54,7 +54,9 @@ public class ShowAddSceneMusicAdapter extends RecyclerView.Adapter<ShowAddSceneM
         final SceneMusic sceneMusic = musicList.get(position);
 
         // The checkbox is reset from the song's isSelected on every bind, because recycled rows
-        // keep the previous row's state.
+        // keep the previous row's state; the previous row's listener is taken off first, so the
+        // reset is not reported for that row's position.
+        holder.pitchOn.setOnCheckedChangeListener(null);
         if (sceneMusic.getIsSelected()) {
             holder.pitchOn.setChecked(true);
         } else {

@@ -39,6 +39,7 @@ import com.cyratra.launcher.apputils.AppUtils;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.cloudmusic.fragment.BaseFragment;
+import com.cyratra.music.util.YZMusicUtil;
 import com.cyratra.util.UITools;
 import com.cyratra.music.view.SwitchButton;
 import com.cyratra.remote.VoiceControlAIDL;
@@ -504,6 +505,7 @@ public class CurrencySettingFragment extends BaseFragment implements View.OnClic
                 AppUtils.startApp("com.android.settings");
                 break;
             case R.id.currency_click_clear:
+                YZMusicUtil.getInstance(getActivity()).cleanXMLYCache();
                 cacheSelect.show();
                 break;
             case R.id.currency_time_show_group:

@@ -1,6 +1,7 @@
 package com.cyratra.settings.newSetting.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
 import com.cyratra.alarm.AlarmReceiver;
+import com.cyratra.iotrs485.local485.utils.BootUtils;
 import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.R;
 import com.cyratra.music.data.MusicListData;
@@ -52,7 +54,7 @@ import java.util.concurrent.Callable;
 /**
  * J16: on 定时任务 the user adds a timed play: the time, the days, 本地存储 and one of the scanned
  * tracks, the volume; the alarm is armed, and at its time the device plays that track. The sleep
- * timer's dialog first sets 1小时.
+ * timer set first (10分钟) is cancelled by 关闭; set again, it ends the playing when it runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -75,9 +77,13 @@ public class AlarmTimeSettingFragmentTest {
         System.clearProperty("media.root.internal");
     }
 
-    /** The alarm's track keeps playing after the test: pause it, as the panel would. */
+    /**
+     * The sleep timer put the panel off (BootUtils, one for the whole JVM): on again, and the
+     * track paused as the panel would, for the tests after.
+     */
     @After
-    public void pauseTheAlarmsTrack() throws Exception {
+    public void powerOnAgain() throws Exception {
+        BootUtils.getInstance().powerOn();
         MusicOptionDefault.getInstance(RuntimeEnvironment.getApplication()).pause();
         await(() -> !MusicPlayStatusDefault.getInstance().getMusicPlayState());
     }
@@ -111,13 +117,20 @@ public class AlarmTimeSettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after this
     }
 
+    private static void sleepTimer(NewSettingActivity settings, int choice) {
+        settings.findViewById(R.id.sleep_mission_group).performClick();
+        Dialog sleep = ShadowDialog.getLatestDialog();
+        click(sleep, choice);
+        click(sleep, R.id.sleep_confirm);
+    }
+
     @Test
-    public void aTimedPlaySetOnTheTimerPageRingsWithTheChosenTrack() throws Exception {
+    public void aTimedPlayRingsWithTheChosenTrackAndTheSleepTimerEndsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         for (String name : new String[]{"bell.mp3", "chime.mp3"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(System.getProperty("media.root.internal"), name).getAbsolutePath()),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+                    new ShadowMediaPlayer.MediaInfo(1800000, 0)); // half an hour, past the sleep times
         }
         MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
@@ -131,12 +144,8 @@ public class AlarmTimeSettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         menu.findViewHolderForAdapterPosition(9).itemView.performClick(); // 定时任务
         shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.sleep_mission_group).performClick(); // the sleep timer
-        Dialog sleep = ShadowDialog.getLatestDialog();
-        assertEquals("1小时", ((TextView) sleep.findViewById(R.id.sleep_1h)).getText().toString());
-        click(sleep, R.id.sleep_1h);
-        click(sleep, R.id.sleep_confirm);
-        assertEquals("1小时", ((TextView) settings.findViewById(R.id.sleepTime)).getText().toString());
+        sleepTimer(settings, R.id.sleep_10m);
+        assertEquals("10分钟", ((TextView) settings.findViewById(R.id.sleepTime)).getText().toString());
         settings.findViewById(R.id.timer_play_group).performClick();
 
         Dialog time = ShadowDialog.getLatestDialog();
@@ -176,5 +185,13 @@ public class AlarmTimeSettingFragmentTest {
         await(status::getMusicPlayState);
         assertTrue(status.getMusicPlayState());
         assertEquals(lists.getLocalMusicList().get(1).getMusic_name(), status.getMusic().getMusic_name());
+
+        sleepTimer(settings, R.id.sleep_close);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertTrue(status.getMusicPlayState());
+        sleepTimer(settings, R.id.sleep_10m);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        await(() -> !status.getMusicPlayState());
+        assertFalse(status.getMusicPlayState());
     }
 }
