@@ -64,9 +64,11 @@ public class PlayMusicClient {
             // The cast succeeds only for a binder of type MediaPlayerService.LocalBinder; any
             // other binder throws ClassCastException here.
             MediaPlayerService.LocalBinder localBinder = (MediaPlayerService.LocalBinder) service;
-            mediaPlayerService = localBinder.getService();
-
-            mediaPlayerService.setPlaybackController(new PlaybackController(new MusicPlayer(mediaPlayerService.getApplicationContext(),isListening)));
+            // The controller is installed before the service is published: the play-time threads
+            // read mediaPlayerService from their own threads.
+            MediaPlayerService boundService = localBinder.getService();
+            boundService.setPlaybackController(new PlaybackController(new MusicPlayer(boundService.getApplicationContext(),isListening)));
+            mediaPlayerService = boundService;
             mediaPlayerService.restoreState();
             if (callback != null){
                 callback.callback(INIT_SERVICE_SUCCESS,"success");
