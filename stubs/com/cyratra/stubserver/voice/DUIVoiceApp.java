@@ -4,6 +4,7 @@
  * talks to through DUIVoiceControl. It keeps what it is told (wake words, vocabularies, DDS
  * strings, the last text to speak and the last message published) and logs each call; it has no
  * speech engine, so speak() only logs the text and the QR code of the voice platform is not shown.
+ * Its GET_ questions answer what the matching SET_ call (or setWakeUp, setDDSVersion) kept.
  */
 package com.cyratra.stubserver.voice;
 
@@ -53,12 +54,17 @@ public class DUIVoiceApp extends Service {
 
         @Override
         public void addMainWakeupWord(String word, String pinyin, String threshold, String greeting) {
-            wakeupWords.put(word, threshold);
+            wakeupWords.remove(word);
+            wakeupWords.put(word, threshold); // the word added last is the main one
         }
 
         @Override
         public String getMainWakeupWord() {
-            return wakeupWords.isEmpty() ? "" : wakeupWords.keySet().iterator().next();
+            String main = "";
+            for (String word : wakeupWords.keySet()) {
+                main = word;
+            }
+            return main;
         }
 
         @Override
@@ -104,12 +110,15 @@ public class DUIVoiceApp extends Service {
 
         @Override
         public String getDDSString(String arg) {
-            return ddsStrings.get(arg);
+            if ("GET_VOICE_DDS_VERSION".equals(arg)) {
+                return ddsVersion;
+            }
+            return ddsStrings.get("GET_VOICE_SPEED_VALUE".equals(arg) ? "VOICE_SET_SPEED" : arg.replaceFirst("^GET_", "SET_"));
         }
 
         @Override
         public boolean getBoolean(String arg) {
-            return Boolean.parseBoolean(ddsStrings.get(arg));
+            return "GET_DDS_WAKE_STATUS".equals(arg) ? wakeup : Boolean.parseBoolean(ddsStrings.get(arg));
         }
 
         @Override

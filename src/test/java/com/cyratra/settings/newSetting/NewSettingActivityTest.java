@@ -2,6 +2,7 @@ package com.cyratra.settings.newSetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
+import com.cyratra.settings.newSetting.fragment.ScreensaverStyleActivity;
 import com.pl.wheelview.WheelView;
 
 import org.junit.AfterClass;
@@ -32,7 +34,8 @@ import java.time.Duration;
 
 /**
  * J18: the settings screen the home screen opens: the WLAN row hands over to the system Wi-Fi
- * settings, and the display page's brightness bar is applied to the system brightness; 通用设置's
+ * settings, and the display page's brightness bar is applied to the system brightness, its
+ * screensaver style shows the one in use and the style screen lists all seven; 通用设置's
  * time row opens its dialog, a date set reads back as set and clearing the cache empties the play
  * cache folder.
  */
@@ -63,6 +66,12 @@ public class NewSettingActivityTest {
         SeekBar brightness = activity.findViewById(R.id.brightness_control);
         brightness.setProgress(15);
         assertEquals(120, Settings.System.getInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        TextView style = activity.findViewById(R.id.to_screensaver_style);
+        assertEquals("黑屏", style.getText().toString()); // the style the screensaver starts with when none is chosen
+        style.performClick();
+        ScreensaverStyleActivity styles = Robolectric.buildActivity(ScreensaverStyleActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(((RecyclerView) styles.findViewById(R.id.show_style)).findViewHolderForAdapterPosition(6)); // all seven on screen
     }
 
     @Test
@@ -107,6 +116,7 @@ public class NewSettingActivityTest {
         activity.findViewById(R.id.group_id_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog ids = ShadowDialog.getLatestDialog();
+        assertEquals("确定", ((TextView) ids.findViewById(R.id.rs485_id_confirm)).getText().toString());
         ((EditText) ids.findViewById(R.id.rs485_id_ed)).setText("zz");
         ids.findViewById(R.id.rs485_id_confirm).performClick();
         assertEquals("组ID格式错误", ShadowToast.getTextOfLatestToast());

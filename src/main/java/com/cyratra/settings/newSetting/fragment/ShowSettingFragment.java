@@ -152,11 +152,12 @@ public class ShowSettingFragment extends BaseFragment implements SeekBar.OnSeekB
 
     @Override
     public void onResume() {
-        // The label is refreshed on every resume. The stored SCREENSAVER_STYLE index (default 0)
-        // picks an entry from R.array.screensaver_style, and an index outside that array throws.
+        // The label is refreshed on every resume. The stored SCREENSAVER_STYLE index (default 6,
+        // as ScreensaverStyleActivity and ScreenSaverControl read it) picks an entry from
+        // R.array.screensaver_style, and an index outside that array throws.
         super.onResume();
         //屏幕保护style
-        toScreenSaverStyle.setText(TextViewUtils.getSpannableString(getResources().getStringArray(R.array.screensaver_style)[spUtil.getInt("SCREENSAVER_STYLE", 0)]));
+        toScreenSaverStyle.setText(TextViewUtils.getSpannableString(getResources().getStringArray(R.array.screensaver_style)[spUtil.getInt("SCREENSAVER_STYLE", 6)]));
     }
 
     /**

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
@@ -28,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Voice lexicon (J26): from the settings' voice page the user opens the lexicon, adds words one at
- * a time on the add screen, and the lexicon lists every word added.
+ * a time on the add screen, and the lexicon lists every word added. The dialogue mode and wake word
+ * set on the voice page read back when it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -76,6 +80,12 @@ public class DDSLexiconActivityTest {
         RecyclerView menu = settings.findViewById(R.id.show_setting_menu);
         menu.findViewHolderForAdapterPosition(6).itemView.performClick(); // 语音设置
         idle();
+        settings.findViewById(R.id.voice_mode_continuous).performClick();
+        settings.findViewById(R.id.edit_wake_word).performClick();
+        Dialog wake = ShadowDialog.getLatestDialog();
+        ((EditText) wake.findViewById(R.id.area_name_ed)).setText("小白");
+        wake.findViewById(R.id.area_name_confirm).performClick();
+        idle();
         settings.findViewById(R.id.lexicon_setting_text).performClick();
         idle();
         Intent open = shadowOf(settings).getNextStartedActivity();
@@ -101,5 +111,13 @@ public class DDSLexiconActivityTest {
             idle();
         }
         assertEquals(Arrays.asList("吊灯", "筒灯", "台灯"), shown(list));
+
+        // the voice page opened again shows the choices the voice app keeps
+        NewSettingActivity again = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        idle();
+        ((RecyclerView) again.findViewById(R.id.show_setting_menu)).findViewHolderForAdapterPosition(6).itemView.performClick();
+        idle();
+        assertTrue(((RadioButton) again.findViewById(R.id.voice_mode_continuous)).isChecked());
+        assertEquals("你好小白", ((TextView) again.findViewById(R.id.current_voice_wake_word)).getText().toString());
     }
 }

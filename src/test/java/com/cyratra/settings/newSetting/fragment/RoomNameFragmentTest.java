@@ -1,12 +1,15 @@
 package com.cyratra.settings.newSetting.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * J14 AirPlay name: renaming room 1 on the settings screen's room-name page renames the device for
@@ -42,10 +46,13 @@ public class RoomNameFragmentTest {
             RecyclerView menu = activity.findViewById(R.id.show_setting_menu);
             shadowOf(Looper.getMainLooper()).idle();
             menu.findViewHolderForAdapterPosition(7).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-            activity.findViewById(R.id.room1_name).performClick();
+            View row = activity.findViewById(R.id.area1_name_ll);
+            assertTrue(row.getWidth() > 0); // the row the user taps
+            row.performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("确定", ((TextView) dialog.findViewById(R.id.area_name_confirm)).getText().toString());
             ((EditText) dialog.findViewById(R.id.area_name_ed)).setText("书房");
             dialog.findViewById(R.id.area_name_confirm).performClick();
             shadowOf(Looper.getMainLooper()).idle();
