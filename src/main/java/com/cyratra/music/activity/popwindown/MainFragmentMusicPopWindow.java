@@ -62,6 +62,8 @@ public class MainFragmentMusicPopWindow extends PopupWindow implements ChildWind
     private void initView(View v) {
         musicOptionDefault = MusicOptionDefault.getInstance(context);
         titleTv = (TextView) v.findViewById(R.id.migu_music_pop_title);
+        // 列表已在手中，不显示加载动画
+        v.findViewById(R.id.network_loading).setVisibility(View.GONE);
         showMusicRv = (RefreshRecyclerView) v.findViewById(R.id.migu_show_music_list);
         // No load-more listener is set, since show() supplies the complete list in one call.
         showMusicRv.setLoadMoreEnable(false);

@@ -69,7 +69,8 @@ public class EditLocalMusicActivity extends BaseActivity implements View.OnClick
     private String localPaht = "/storage/emulated/0/";
 
     //本地音乐路径
-    private String localMusicPaht = "/storage/emulated/0/Music/";
+    // The device's internal storage; media.root.internal (as for the music folders) points it elsewhere.
+    private String localMusicPaht = System.getProperty("media.root.internal", "/storage/emulated/0") + "/Music/";
 
     //为1表示显示tf卡文件，0表示显示本地文件
     private int showFlag = 0;

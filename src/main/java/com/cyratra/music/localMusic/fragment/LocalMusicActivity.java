@@ -468,6 +468,12 @@ public class LocalMusicActivity extends BaseActivity implements LocalMusicShowLi
             case R.id.local_music_out:
                 finishAfterTransition();
                 break;
+            case R.id.play_main_search_bt:
+                ActivityHelper.getInstance().toSearch();
+                break;
+            case R.id.play_main_setting_bt:
+                ActivityHelper.getInstance().toSetting();
+                break;
             case R.id.update_local_music:
                 updateMusicList(currFlag);
                 break;

@@ -2,6 +2,7 @@ package com.cyratra.music.localMusic.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +33,7 @@ import java.util.concurrent.Callable;
 /**
  * J05, editing: from the local-music screen the user opens the edit screen, ticks a track's box and
  * confirms the delete; that file is gone from the internal storage and a rescan no longer lists
- * it, the other stays.
+ * it, the other stays. From the TF tab, ticked tracks are copied into the internal music folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditLocalMusicActivityTest {
@@ -90,5 +91,34 @@ public class EditLocalMusicActivityTest {
         assertEquals(1, internal.list().length);
         assertEquals(1, lists.getLocalMusicList().size());
         assertNotEquals(ticked, lists.getLocalMusicList().get(0).getMusic_name());
+    }
+
+    @Test
+    public void tfTracksCopyIntoTheInternalMusicFolder() throws Exception {
+        File tf = Files.createTempDirectory("tf").toFile();
+        try (RandomAccessFile file = new RandomAccessFile(new File(tf, "card.mp3"), "rw")) {
+            file.setLength(1000000);
+        }
+        System.setProperty("media.root.tf", tf.getAbsolutePath());
+        File copy = new File(internal, "Music/card.mp3");
+        try {
+            Robolectric.setupContentProvider(MediaProvider.class, "media");
+            final MusicListData lists = MusicListData.getInstance(RuntimeEnvironment.getApplication());
+            lists.scanMusic();
+            await(() -> lists.getSdMusiclist().size() == 1);
+            LocalMusicActivity local = Robolectric.buildActivity(LocalMusicActivity.class).setup().get();
+            local.findViewById(R.id.sd_music_rd).performClick();
+            local.findViewById(R.id.edit_local_music).performClick();
+            EditLocalMusicActivity screen = Robolectric.buildActivity(EditLocalMusicActivity.class, shadowOf(local).getNextStartedActivity()).setup().get();
+            screen.findViewById(R.id.select_all_music).performClick();
+            screen.findViewById(R.id.import_music).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.reset_confirm).performClick();
+            await(copy::exists);
+            assertTrue(copy.exists());
+        } finally {
+            System.clearProperty("media.root.tf");
+            copy.delete();
+            copy.getParentFile().delete();
+        }
     }
 }
