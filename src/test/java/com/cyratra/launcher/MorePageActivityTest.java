@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyratra.launcher.fragment.HomeSourceFragment;
@@ -42,7 +43,7 @@ import java.util.List;
 
 /**
  * J02/J03: the home screen's pages in the ROM's order, the Home key, the main page's player, and the
- * news tile landing on the news page.
+ * news tile landing on the news page, whose 黄历 tab shows the hour's almanac.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MorePageActivityTest {
@@ -70,7 +71,7 @@ public class MorePageActivityTest {
     }
 
     @Test
-    public void theMainPageShowsThePlayerAndTheNewsTileLandsOnTheNewsPage() {
+    public void theMainPageShowsThePlayerAndTheNewsTileLandsOnTheNewsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MorePageActivity> controller = Robolectric.buildActivity(MorePageActivity.class).setup();
         MorePageActivity home = controller.get();
@@ -94,6 +95,15 @@ public class MorePageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         HorizontalViewPager pager = home.findViewById(R.id.more_page_constants);
         assertEquals(MoreNewsFragment.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass());
+
+        // its 黄历 tab shows the almanac of this hour's 时辰 (the server gives all 13)
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.show_news_title)).getChildAt(5)).getChildAt(0).performClick();
+        for (int i = 0; i < 100 && (home.findViewById(R.id.almanac_hour_yi) == null
+                || ((TextView) home.findViewById(R.id.almanac_hour_yi)).length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(((TextView) home.findViewById(R.id.almanac_hour_yi)).length() > 0);
     }
 
     private static int launchMode(Context app, ComponentName c) {

@@ -146,13 +146,17 @@ public class RemoteMusicOptionServer extends Service {
             @Override
             //设置收藏
             public void setFavourite() throws RemoteException {
-                musicOptionDefault.setMusicFavorite();
+                if (!musicOptionDefault.verifyFavorite()) {
+                    musicOptionDefault.setMusicFavorite();
+                }
             }
 
             @Override
             //取消收藏
             public void cancelFavourite() throws RemoteException {
-                musicOptionDefault.setMusicFavorite();
+                if (musicOptionDefault.verifyFavorite()) {
+                    musicOptionDefault.setMusicFavorite();
+                }
             }
 
             @Override

@@ -250,8 +250,8 @@ public class CityChangedActivity extends BaseActivity{
     };
 
     /**
-     * Runs the debounced search on the UI thread; when the query returns null or an empty list,
-     * the previous adapter contents and count label are left as they are.
+     * Runs the debounced search on the UI thread; when the query returns null, the previous
+     * adapter contents and count label are left as they are; an empty list empties both.
      */
     private Runnable delayRun = new Runnable() {
 
@@ -260,8 +260,8 @@ public class CityChangedActivity extends BaseActivity{
         public void run() {
             //在本地数据库中查询匹配的城市
             resultList = mDateBaseUtils.queryCity(keyText);
-            if(resultList!= null && resultList.size() > 0) {
-                // The adapter is created on the first hit and reused afterwards through
+            if(resultList!= null) {
+                // The adapter is created on the first search and reused afterwards through
                 // notifyView, which takes the new list and keyword.
                 if(mSearchCityAdapter == null) {
                     mSearchCityAdapter = new SearchCityAdapter(CityChangedActivity.this,resultList, keyText);

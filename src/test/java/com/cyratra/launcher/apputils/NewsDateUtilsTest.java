@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.cyratra.launcher.apputils.bean.CityWeather;
 import com.cyratra.launcher.apputils.bean.TodayHistoryAll;
+import com.cyratra.launcher.apputils.bean.TodayHistoryItem;
 import com.cyratra.music.ProgramStart;
 import com.cyratra.stubserver.info.InfoServer;
 
@@ -63,5 +64,10 @@ public class NewsDateUtilsTest {
         CompletableFuture<TodayHistoryAll> history = listen(new CompletableFuture<>(), l);
         NewsDateUtils.getInstance().getTodayHistoryAll(l[0]);
         assertEquals("101", await(history).getResult().get(0).getE_id());
+        // each entry's page is its own
+        NewsDateUtils.NewsDateListener<TodayHistoryItem>[] i = new NewsDateUtils.NewsDateListener[1];
+        CompletableFuture<TodayHistoryItem> item = listen(new CompletableFuture<>(), i);
+        NewsDateUtils.getInstance().getTodayHistoryItem("102", i[0]);
+        assertEquals("一颗小行星掠过地球", await(item).getResult().get(0).getTitle());
     }
 }

@@ -18,6 +18,7 @@ import com.cyratra.music.cloudmusicutlis.CloudServer;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatus;
 import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.ting.struct.TingPlayService;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 import com.cyratra.stubserver.content.ContentServer;
@@ -44,8 +45,9 @@ import okhttp3.Dispatcher;
 
 /**
  * J21: another app binds the music option server and drives the player through IRemoteMusicOptionServer:
- * the play mode, my track by its path, an artist's song by its name (from the cloud stand-in), a Ximalaya track by its
- * name (a name with no match leaves the player as it was) and a random one, each time (from the content stand-in).
+ * the play mode, my track by its path (set and cancelled as a favourite), an artist's song by its name (from the
+ * cloud stand-in), a Ximalaya track by its name (a name with no match leaves the player as it was) and a random one,
+ * each time (from the content stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMusicOptionServerTest {
@@ -87,6 +89,14 @@ public class RemoteMusicOptionServerTest {
         MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
         await(status::getMusicPlayState);
         assertEquals(mine, ((LocalMusic) status.getMusic()).getPath());
+        MusicOptionDefault option = MusicOptionDefault.getInstance(app);
+        server.cancelFavourite(); // not a favourite: it stays none
+        assertFalse(option.verifyFavorite());
+        server.setFavourite();
+        server.setFavourite(); // already one: it stays one
+        assertTrue(option.verifyFavorite());
+        server.cancelFavourite();
+        assertFalse(option.verifyFavorite());
 
         CloudMusicServer cloud = new CloudMusicServer(0, new File(CloudMusicServer.DEFAULT_CATALOGUE));
         System.setProperty(CloudServer.KEY, cloud.begin());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyratra.launcher.MorePageActivity;
@@ -26,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * J04: the weather tile of the home's news page opens the weather screen on the tile's city (the IP
  * city, not the weather server's default); a city chosen there from
- * the bundled city database shows that city's weather from the weather server (its stand-in's data).
+ * the bundled city database shows that city's weather from the weather server (its stand-in's data);
+ * a search there that matches no city lists none.
  * (In this package, the tile's, the test runs after the Ximalaya player's test: the home's players
  * outlive a test in the one JVM.)
  */
@@ -71,6 +74,14 @@ public class WeatherFragmentTest {
         weather.findViewById(R.id.city_switchover).performClick();
         Intent pick = shadowOf(weather).getNextStartedActivityForResult().intent;
         CityChangedActivity cities = Robolectric.buildActivity(CityChangedActivity.class, pick).setup().get();
+        // a search narrowed to no city lists none (the earlier match is not left to tap)
+        EditText search = cities.findViewById(R.id.search_city);
+        search.setText("北京");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        search.setText("北京x");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("共找到0个城市", ((TextView) cities.findViewById(R.id.tv_search_total)).getText().toString());
+        search.setText("");
         RecyclerView hot = cities.findViewById(R.id.city_list_hot_view);
         hot.measure(0, 0);
         hot.layout(0, 0, 1000, 1000);
