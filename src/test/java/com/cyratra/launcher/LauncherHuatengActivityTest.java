@@ -9,10 +9,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
+import com.cyratra.music.huateng.AirConditionerActivity;
+import com.cyratra.music.huateng.CurtainsActivity;
 import com.cyratra.music.huateng.LightingActivity;
 import com.cyratra.music.huateng.bean.Config;
 import com.cyratra.music.huateng.utils.HuatengConfigManager;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -30,7 +34,8 @@ import java.io.File;
  * J30: the hotel panel's home answers the HOME intent, shows the weather of the weather server (its
  * loopback stand-in), its lighting tile opens the lighting screen, which
  * lists the lights of the panel's device table (/system/app/smartConfig.txt, here a file the setting
- * cyratra.huateng.config points at), and a tap switches a light.
+ * cyratra.huateng.config points at), and a tap switches a light. The air-conditioner and curtain
+ * tiles send their RS485 frame (the port's write log) to the device the screen shows as chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherHuatengActivityTest {
@@ -86,5 +91,52 @@ public class LauncherHuatengActivityTest {
         assertEquals("0", light.getDeviceStatus());
         list.getChildAt(0).findViewById(R.id.btn_scene_icon).performClick();
         assertEquals("1", light.getDeviceStatus());
+    }
+
+    private static LauncherHuatengActivity home() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        return Robolectric.buildActivity(LauncherHuatengActivity.class, intent).setup().get();
+    }
+
+    /** The frames written to the RS485 port since the last ShadowLog.clear(). */
+    private static boolean written(String frame) {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("写入的数据：" + frame));
+    }
+
+    @Test
+    public void theAirConditionerPowersTheAreaItShowsChosen() throws Exception {
+        LauncherHuatengActivity home = home();
+        for (long end = System.currentTimeMillis() + 5000; HuatengConfigManager.getInstance().getAirData().size() < 2
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        home.findViewById(R.id.btn_at).performClick();
+        AirConditionerActivity ac = Robolectric.buildActivity(AirConditionerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("客厅空调", ((Button) ac.findViewById(R.id.btn_area1)).getText().toString());
+        ShadowLog.clear();
+        ac.findViewById(R.id.btn_power).performClick();
+        // 7F 2D id 80 01 01: power on, id 0x04 = 客厅空调 (area 1, highlighted on entry)
+        assertTrue(written("7F2D04800101CA"));
+    }
+
+    @Test
+    public void theSheerPauseStopsTheSheer() throws Exception {
+        LauncherHuatengActivity home = home();
+        home.findViewById(R.id.btn_curtains).performClick();
+        CurtainsActivity curtains = Robolectric.buildActivity(CurtainsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // the screen takes the table's curtain rows when its read reports back (on the main looper)
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // ButterKnife takes one click per main-looper pass
+        for (int id : new int[]{R.id.btn_curtains_screening, R.id.btn_curtains_open, R.id.btn_curtains_pause}) {
+            ShadowLog.clear();
+            curtains.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 7F 30 id callback status: the 窗纱停 row (0x06, 0x08, 0x03), not 窗帘停 (0x07)
+        assertTrue(written("7F30060803FF30"));
     }
 }

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
@@ -16,12 +20,15 @@ import com.cyratra.music.stg.LightingActivity;
 import com.cyratra.music.stg.bean.DeviceConfig;
 import com.cyratra.music.stg.utils.StgConfigManager;
 import com.cyratra.stubserver.info.InfoServer;
+import com.cyratra.stubserver.renew.RenewServer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,10 +39,13 @@ import java.util.List;
  * J30, the STG ("Xian") panel: its home answers the HOME intent and its lighting tile opens the STG
  * lighting screen, which lists the LAMP group of the panel's JSON device table
  * (/system/app/SmartConfig.json, here a file the setting cyratra.stg.config points at); a tap switches
- * the light on.
+ * the light on. Behind the settings password, version, test item and engineer page, the online-music
+ * page shows the plans of the pay service (the renew server's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherXianActivityTest {
+    private static RenewServer renew;
+
     @BeforeClass
     public static void host() throws Exception {
         if (System.getProperty("cyratra.proc.dir") == null) {
@@ -53,6 +63,14 @@ public class LauncherXianActivityTest {
             String base = InfoServer.start(0, new File("stubs/com/cyratra/stubserver/info/data")).baseUrl();
             System.setProperty("cyratra.huateng.weather.api.base", base + "/svc");
         }
+        renew = RenewServer.start(0, new File("stubs/com/cyratra/stubserver/renew/data"));
+        System.setProperty("migu.renew.base", renew.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopRenew() {
+        System.clearProperty("migu.renew.base");
+        renew.stop();
     }
 
     @Test
@@ -86,5 +104,36 @@ public class LauncherXianActivityTest {
         assertEquals("客厅灯", lamps.get(0).getName());
         list.getChildAt(0).findViewById(R.id.btn_scene_item).performClick();
         assertEquals("on", lamps.get(0).getState());
+    }
+
+    @Test
+    public void theEngineerPageShowsTheOnlineMusicPlans() throws Exception {
+        LauncherXianActivity home = Robolectric.buildActivity(LauncherXianActivity.class).setup().get();
+        home.findViewById(R.id.btn_settings_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.input_pwd)).setText("123123");
+        Activity settings = tap(home, password.findViewById(R.id.btn_submit));
+        Activity version = tap(settings, settings.findViewById(R.id.btn_version_settings));
+        version.findViewById(R.id.tv_version).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity engineer = tap(version, ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_item));
+        Activity info = tap(engineer, engineer.findViewById(R.id.btn_online_music_info));
+        TextView months = info.findViewById(R.id.tv_12_month);
+        for (long end = System.currentTimeMillis() + 5000; !"12月".equals(months.getText().toString()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the one-year plan of the pay service's data: duration 1, 30000 fen
+        assertEquals("12月", months.getText().toString());
+        assertEquals("300", ((TextView) info.findViewById(R.id.tv_pay_size)).getText().toString());
+    }
+
+    /** Taps the view (ButterKnife takes one tap per main-looper pass) and builds the screen it starts. */
+    private static Activity tap(Activity from, View view) throws Exception {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 }

@@ -90,6 +90,8 @@ public class ProgramStart {
         // over its data folder (-Dstart.<server>.data) unless the run names its settings.
         serve("info", "data", d -> InfoServer.start(0, d).baseUrl(),
                 "cyratra.calendar.api.base", "cyratra.weather.api.base", "cyratra.air.api.base");
+        // the hotel-panel homes' weather asks the same server under /svc
+        setDefault("cyratra.huateng.weather.api.base", System.getProperty("cyratra.weather.api.base") + "/svc");
         serve("content", "data", d -> ContentServer.start(0, d).baseUrl(), "ximalaya.api.base", "migu.api.base");
         serve("cloudmusic", "catalogue", d -> new CloudMusicServer(0, d).begin(), "cyratra.cloud.server");
         serve("qingting", "data", d -> QingtingServer.start(0, d).baseUrl(), "qingting.api.base");

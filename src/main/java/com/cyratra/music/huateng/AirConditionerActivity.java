@@ -106,7 +106,7 @@ public class AirConditionerActivity extends BaseActivity implements HuatengConfi
      * Selects which device and flag each handler acts on. Only the two literal keys are matched in
      * the switches, so any other value makes every handler do nothing.
      */
-    private String area = "卧室空调";
+    private String area = "客厅空调";
     /**
      * Index 0 is the area-1 device and index 1 the area-2 device. Entries past index 1 are never
      * used.

@@ -383,9 +383,9 @@ public class CurtainsActivity extends BaseActivity implements HuatengConfigManag
                         //在停止按钮按下时才下发串口
                         if (curtainsList != null && curtainsList.size() > 0){
                             btnCurtainPause.setImageResource(R.mipmap.btn_curtains_pause_normal);
-                            Config mPauseParaCurtain = curtainsList.get("窗帘停");
+                            Config mPauseParaCurtain = curtainsList.get("窗纱停");
                             if(mPauseParaCurtain == null){
-                                mPauseParaCurtain = curtainsList.get("窗纱停");
+                                mPauseParaCurtain = curtainsList.get("窗帘停");
                             }
                             //创建Config数据 并下发串口
                             mDataManagerFactory.createCurtainData(mPauseParaCurtain);

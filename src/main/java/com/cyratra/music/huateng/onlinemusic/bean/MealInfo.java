@@ -1,7 +1,9 @@
 /*
- * The pay server's list of online-music plans ({"t":{"meals":[{"year":..,"money":..}]}}), read with Gson.
+ * The pay server's list of online-music plans ({"t":{"meals":[{"duration":..,"money":..}]}}), read with Gson.
  */
 package com.cyratra.music.huateng.onlinemusic.bean;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -20,6 +22,7 @@ public class MealInfo {
         }
 
         public static class Meals {
+            @SerializedName("duration")
             private int year;
             private int money;
 
