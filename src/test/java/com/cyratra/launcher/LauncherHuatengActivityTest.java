@@ -17,6 +17,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.huateng.AirConditionerActivity;
 import com.cyratra.music.huateng.CurtainsActivity;
 import com.cyratra.music.huateng.LightingActivity;
+import com.cyratra.music.huateng.MusicActivity;
 import com.cyratra.music.huateng.bean.Config;
 import com.cyratra.music.huateng.utils.HuatengConfigManager;
 import com.cyratra.stubserver.info.InfoServer;
@@ -35,7 +36,8 @@ import java.io.File;
  * loopback stand-in), its lighting tile opens the lighting screen, which
  * lists the lights of the panel's device table (/system/app/smartConfig.txt, here a file the setting
  * cyratra.huateng.config points at), and a tap switches a light. The air-conditioner and curtain
- * tiles send their RS485 frame (the port's write log) to the device the screen shows as chosen.
+ * tiles send their RS485 frame (the port's write log) to the device the screen shows as chosen; the
+ * music tile's scene-music page lists the scenes and its alarm page opens the alarm-music picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherHuatengActivityTest {
@@ -138,5 +140,22 @@ public class LauncherHuatengActivityTest {
         }
         // 7F 30 id callback status: the 窗纱停 row (0x06, 0x08, 0x03), not 窗帘停 (0x07)
         assertTrue(written("7F30060803FF30"));
+    }
+
+    @Test
+    public void theMusicPageShowsSceneMusicAndPicksAlarmMusic() throws Exception {
+        LauncherHuatengActivity home = home();
+        home.findViewById(R.id.btn_music).performClick();
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int id : new int[]{R.id.btn_scene_music, 0, R.id.btn_music_alarm, R.id.btn_add_alarm, R.id.btn_add_alarm_music}) {
+            if (id == 0) {
+                // the four scene-music folders (romantic, atmosphere, sleep, shower)
+                assertEquals(4, ((RecyclerView) music.findViewById(R.id.scene_mode_list)).getAdapter().getItemCount());
+                continue;
+            }
+            music.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(music.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
