@@ -37,7 +37,8 @@ import java.time.Duration;
  * settings, and the display page's brightness bar is applied to the system brightness, its
  * screensaver style shows the one in use and the style screen lists all seven; 通用设置's
  * time row opens its dialog, a date set reads back as set and clearing the cache empties the play
- * cache folder.
+ * cache folder; a volume bar drawn across the 音量设置 page is read back on reopening, and 播放设置's
+ * source and loop-mode dialogs list their choices and the rows show the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
@@ -120,6 +121,41 @@ public class NewSettingActivityTest {
         ((EditText) ids.findViewById(R.id.rs485_id_ed)).setText("zz");
         ids.findViewById(R.id.rs485_id_confirm).performClick();
         assertEquals("组ID格式错误", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+    public void aVolumeSetIsReadBackAndThePowerOnPlayDialogsChoose() {
+        NewSettingActivity activity = page(Robolectric.buildActivity(NewSettingActivity.class).setup().get(), 4); // 音量设置
+        SeekBar boot = activity.findViewById(R.id.boot_default_volum_seek);
+        assertTrue(boot.getWidth() > 400); // a full-width bar beside its label
+        boot.setProgress(30);
+        activity = page(Robolectric.buildActivity(NewSettingActivity.class).setup().get(), 4);
+        assertEquals(30, ((SeekBar) activity.findViewById(R.id.boot_default_volum_seek)).getProgress());
+
+        page(activity, 10).findViewById(R.id.power_auto_play_switch).performClick(); // 播放设置, 开机自动播放 on
+        activity.findViewById(R.id.music_type_group).performClick();
+        choose(ShadowDialog.getLatestDialog(), 3); // 蓝牙, confirmed in its own dialog
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals("蓝牙", ((TextView) activity.findViewById(R.id.music_type)).getText().toString());
+        activity.findViewById(R.id.loop_mode_group).performClick();
+        choose(ShadowDialog.getLatestDialog(), 2);
+        assertEquals("单曲循环", ((TextView) activity.findViewById(R.id.music_loop_mode)).getText().toString());
+    }
+
+    private static NewSettingActivity page(NewSettingActivity activity, int row) {
+        RecyclerView menu = activity.findViewById(R.id.show_setting_menu);
+        menu.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        menu.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    private static void choose(Dialog dialog, int row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((RecyclerView) dialog.findViewById(R.id.mContent)).findViewHolderForAdapterPosition(row).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
