@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,24 @@ public class MorePageActivityTest {
         home.toPage(7);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
         assertEquals(2, pager.getCurrentItem());
+        // the smart-home page's web view fills its page
+        assertTrue(home.findViewById(R.id.web_view).getWidth() > 0);
+    }
+
+    @Test
+    public void theBluetoothTileShowsTheBluetoothPlayPage() {
+        ActivityController<MorePageActivity> controller = Robolectric.buildActivity(MorePageActivity.class).setup();
+        MorePageActivity home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HorizontalViewPager pager = home.findViewById(R.id.more_page_constants);
+        View sources = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
+        ((RecyclerView) sources.findViewById(R.id.show_all_source)).findViewHolderForAdapterPosition(8).itemView.performClick();
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the panel starts on Bluetooth (the app's set-up opens it), so the play page shows it from the start
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(home.getString(R.string.bt_ununited), ((TextView) home.findViewById(R.id.play_main_music_name_tv)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.play_main_play_states).getVisibility());
     }
 
     @Test

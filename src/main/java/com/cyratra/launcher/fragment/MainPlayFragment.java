@@ -336,6 +336,8 @@ public class MainPlayFragment extends LauncherBaseFragment
 
         btOperation = BtOperation.getInstance();
         btOperation.addBTStatusListener(this);
+        //按当前音源显示（启动时已是蓝牙/AUX 时不会再收到音源改变）
+        flagChange(musicOptionDefault.getFlag());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.cyratra.launcher.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,11 +11,13 @@ import android.os.Looper;
 import com.cyratra.launcher.MoreAppActivity;
 import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.ProgramStart;
+import com.cyratra.music.R;
 import com.cyratra.volume.VolumeOperationImp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,7 +42,11 @@ public class KeyBroadcastTest {
 
     @Test
     public void screenKeysOpenTheirScreens() {
-        assertEquals(MoreAppActivity.class.getName(), send(new Intent(SlipButtonReceiver.MORE_APP_BUTTON)).getComponent().getClassName());
+        Intent apps = send(new Intent(SlipButtonReceiver.MORE_APP_BUTTON));
+        assertEquals(MoreAppActivity.class.getName(), apps.getComponent().getClassName());
+        MoreAppActivity more = Robolectric.buildActivity(MoreAppActivity.class, apps).setup().get();
+        // the title heads the app grid
+        assertTrue(more.findViewById(R.id.more_app_title).getBottom() <= more.findViewById(R.id.more_app_list).getTop());
         Intent music = send(new Intent(SlipButtonReceiver.MUSIC_BUTTON));
         assertEquals(MorePageActivity.class.getName(), music.getComponent().getClassName());
         assertEquals("PLAY_PAGE", music.getStringExtra("OPTION"));
