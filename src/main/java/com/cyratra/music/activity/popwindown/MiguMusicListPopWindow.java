@@ -218,8 +218,9 @@ public class MiguMusicListPopWindow extends PopupWindow implements MiguWindowSho
     @Override
     public void onMiguMusicClickListener(int position, LinkedList<MusicInfo> musicInfoList) {
         if(context instanceof OnlineMusicActivity){
-            // Plays the whole loaded list from the tapped row, then closes the window.
-            playMusic.playList(musicInfoList, position);
+            // Plays the whole loaded list from the tapped row, then closes the window. A copy, as
+            // setMusicID refills this list.
+            playMusic.playList(new LinkedList<>(musicInfoList), position);
             showMusicRv.notifyData();
             dismiss();
         }else if(context instanceof SelectorMusicActivity){

@@ -175,8 +175,8 @@ public class BuddhismMusicListPopWindow extends PopupWindow implements
         dismiss();
         musicOptionDefault.pause();
         // Passes the whole list and the tapped index, so playback starts at that track and can
-        // continue through the album; 15 is forwarded unchanged.
-        musicOptionDefault.playMusicList(musics, 15, position);
+        // continue through the album; 15 is forwarded unchanged. A copy, as show() refills this list
+        musicOptionDefault.playMusicList(new ArrayList<>(musics), 15, position);
 
     }
 }

@@ -11,6 +11,7 @@ package com.cyratra.music.ximalaya.Utils;
 import android.content.Context;
 
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
+import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.player.service.IXmPlayerStatusListener;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException;
@@ -141,6 +142,10 @@ public class XmlyPlayStatu implements IXmPlayerStatusListener {
     @Override
     public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
         LogUtil.logd(this, TAG, "喜马拉雅切歌");
+        // The player shows the track the list moved to (next, previous, end of a track).
+        if (curModel instanceof Track && MusicOptionDefault.getInstance(MusicApplication.getInstance()).getFlag() == 7) {
+            ximalayaOption.updataPlayInfo(XimalayaOption.trackToNetMusic((Track) curModel));
+        }
         if (playStatuListener != null) {
             // Only the new model is forwarded; lastModel is ignored.
             playStatuListener.xmlyCurrPlayTrack(curModel);

@@ -324,7 +324,7 @@ public class MiguNewMusicFragment extends BaseFragment implements MiguNewMusicTi
         // tapped index. SelectorMusicActivity receives the tapped song's name and ID plus the
         // current chart's ID list as a string. Any other host ignores the tap.
         if(getActivity()instanceof OnlineMusicActivity){
-            playMusic.playNewMusic(musicInfos, position);
+            playMusic.playNewMusic(new LinkedList<>(musicInfos), position); // a copy: a chart tap refills this list
         }else  if(getActivity()instanceof SelectorMusicActivity){
             SelectorMusicActivity musicActivity = (SelectorMusicActivity) getActivity();
             musicActivity.attachMusic(musicInfos.get(position).getMusicName(),miguNewSongBean.getSongIds().toString(),musicInfos.get(position).getMusicId());

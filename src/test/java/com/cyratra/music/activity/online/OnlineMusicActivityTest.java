@@ -20,6 +20,8 @@ import com.cyratra.music.activity.XmlyMainFragment;
 import com.cyratra.music.activity.fragment.online.MiguMainFragment;
 import com.cyratra.music.buddhism.BuddhismFragment;
 import com.cyratra.music.cloudmusicutlis.CloudServer;
+import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.utils.ActivityHelper;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.music.ximalaya.fragment.XmlyRadioFragment;
@@ -28,6 +30,8 @@ import com.cyratra.stubserver.content.ContentServer;
 import com.cyratra.stubserver.lock.LockServer;
 import com.rich.czlylibary.sdk.HttpClientManager;
 import com.rich.player.playservice.MediaPlayerService;
+import com.rich.player.sdk.PlayMusicClient;
+import com.cyratra.yz_migumusic.miguSDK.musicPlay.PlayMusic;
 import com.cyratra.yz_migumusic.miguSDK.MiguInitSDKUtils;
 import com.cyratra.yz_migumusic.renew.MiguRenewActivity;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
@@ -41,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -177,6 +183,28 @@ public class OnlineMusicActivityTest {
             await(() -> content.getChildCount() == pages && listed(content) > 0);
             assertTrue(hub.getResources().getResourceEntryName(tabs[i]), content.getChildCount() == pages && listed(content) > 0);
         }
+
+        // a song of the first chart plays; after a look at the second chart, next stays in the first
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.content.baseUrl() + "/media/tone.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        hub.findViewById(R.id.migu_list).performClick();
+        RecyclerView charts = firstList(content);
+        row(charts, 0).performClick();
+        final RecyclerView songs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.migu_show_music_list);
+        await(() -> songs.getAdapter().getItemCount() == 2);
+        row(songs, 0).performClick();
+        await(() -> PlayMusicClient.getInstance().isPlaying());
+        row(charts, 1).performClick();
+        await(() -> songs.getAdapter().getItemCount() == 2); // the second chart's songs replace the first's
+        hub.findViewById(R.id.simple_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60003", PlayMusic.getInstance().getPlayingMusic().getMusicId());
+    }
+
+    /** The list's row at position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1024, 600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The rows the shown Migu tab lists. */
@@ -223,6 +251,17 @@ public class OnlineMusicActivityTest {
         await(() -> albums.getAdapter().getItemCount() == 2);
         assertEquals(2, scenes.getAdapter().getItemCount());
         assertEquals(2, albums.getAdapter().getItemCount());
+
+        // a track of the first album plays; after a look at the second album, next stays in the first
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty(CloudServer.KEY) + "/audio/tone.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        row(albums, 0).performClick();
+        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .<RecyclerView>findViewById(R.id.migu_show_music_list), 0).performClick();
+        await(() -> MusicOptionDefault.getInstance(hub).getFlag() == 15);
+        row(albums, 1).performClick();
+        hub.findViewById(R.id.simple_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("晨钟一-2", MusicPlayStatusDefault.getInstance().getMusic().getMusic_name());
 
         // the second scene's albums replace the first's
         scenes.scrollToPosition(1);

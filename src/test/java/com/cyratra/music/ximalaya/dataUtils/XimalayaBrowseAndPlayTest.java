@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.ximalaya.Utils.XimalayaOption;
 import com.cyratra.stubserver.content.ContentServer;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
@@ -90,6 +91,11 @@ public class XimalayaBrowseAndPlayTest {
 
         assertTrue(player.isPlaying());
         assertEquals("第一案 钟楼", player.getPlayTrack().getTrackTitle());
+
+        // the next track of the list plays, and the player shows it
+        player.playNext();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("第二案 渡口", MusicPlayStatusDefault.getInstance().getMusic().getMusic_name());
     }
 
     private static Object await(Object[] reply) throws InterruptedException {
