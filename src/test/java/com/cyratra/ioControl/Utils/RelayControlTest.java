@@ -3,17 +3,29 @@ package com.cyratra.ioControl.Utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyratra.launcher.MorePageActivity;
+import com.cyratra.music.R;
+import com.cyratra.settings.ReadConfigFile;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The panel's relays: toggling relay 1 drives its GPIO pin (PH04 = gpio228) high, toggling again
+ * The panel's relays, on the home's main page of a panel without Bluetooth: tapping relay 1 drives its GPIO pin (PH04 = gpio228) high, toggling again
  * low. The GPIO folder is pointed at a folder on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +48,25 @@ public class RelayControlTest {
     }
 
     @Test
+    @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
     public void relayOneFollowsItsPin() throws Exception {
-        RelayControl relays = RelayControl.getInstance();
-        assertTrue(relays.relay1Control());
-        assertEquals("out", pin("gpio228/direction"));
-        assertEquals("1", pin("gpio228/value"));
-        relays.relay1Control();
-        assertEquals("0", pin("gpio228/value"));
+        // the device config of a panel without Bluetooth (bluetooth_states false)
+        java.lang.reflect.Field bluetooth = ReadConfigFile.class.getDeclaredField("bluetooth_states");
+        bluetooth.setAccessible(true);
+        bluetooth.set(ReadConfigFile.getInstance(), false);
+        try {
+            MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View relay1 = home.findViewById(R.id.relay1);
+            assertTrue(relay1.getWidth() > 0 && relay1.getHeight() > 0);
+            relay1.performClick();
+            assertEquals("out", pin("gpio228/direction"));
+            assertEquals("1", pin("gpio228/value"));
+            assertEquals("开", ((TextView) home.findViewById(R.id.device1_state)).getText().toString());
+            relay1.performClick();
+            assertEquals("0", pin("gpio228/value"));
+        } finally {
+            bluetooth.set(ReadConfigFile.getInstance(), true);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.cyratra.settings.newSetting.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Appliance;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -56,6 +59,7 @@ public class SmartHomeSetupTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text's real widths
     public void aFloorAndADeviceAreAddedFromTheFilledLists() throws Exception {
         // the first start's set-up runs 5 s after the app starts
         int floorNames = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.floor_name).length;
@@ -72,6 +76,7 @@ public class SmartHomeSetupTest {
         RecyclerView floorList = laidOut(floors, R.id.recyclerView);
         assertTrue(floorList.getAdapter().getItemCount() >= floorNames);
         floorList.getChildAt(0).performClick();
+        assertNull(((ImageView) floorList.getChildAt(0).findViewById(R.id.floor_box)).getDrawable()); // nothing covers the tick
         floors.findViewById(R.id.btn_add_floor).performClick();
         List<IotFloor> added = FloorAreaDataManager.getInstance().getFloorData();
         assertEquals(before.size() + 1, added.size());
@@ -103,5 +108,8 @@ public class SmartHomeSetupTest {
             lamp = "书房灯".equals(a.getDeviceName()) ? a : lamp;
         }
         assertEquals("LIGHT", lamp.getApplianceTypes()[0]);
+        // the room's list shows it, its floor and room names side by side
+        View row = laidOut(Robolectric.buildActivity(DeviceManagerActivity.class, devices.getIntent()).setup().get(), R.id.device_list_view).getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv_zone_name).getLeft() >= row.findViewById(R.id.tv_floor_name).getRight());
     }
 }
