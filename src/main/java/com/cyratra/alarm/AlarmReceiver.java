@@ -134,6 +134,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
                 // Schedules the next occurrence of every enabled alarm before playback starts.
                 helper3.calculateNextAlert2();
+                // the first pass only moves the rung alarm's past time on to its next time; this one arms it
+                helper3.calculateNextAlert2();
                 AlarmHelper alarmHelper = AlarmHelper.getInstance();
                 alarmHelper.playMusic(onAlaram);
                 BootUtils.getInstance().powerOn();
@@ -184,6 +186,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 //计算并设置下一次时钟
                 case NEXT_START_DEVICE:
                     YZAlarmManager helper2 = YZAlarmManager.getInstance(MusicApplication.getInstance());
+                    helper2.calculateNextAlert2();
+                    // as for ALARM_POWER_ON: the second pass arms the rung alarm's next time
                     helper2.calculateNextAlert2();
                     // Queues the SystemServer power-off one second after the alarms have been
                     // re-armed.

@@ -29,7 +29,8 @@ import java.util.Calendar;
  * J16 alarms: a one-time power-off alarm saved through YZAlarmManager is armed with AlarmManager;
  * when Robolectric's clock reaches it, the manifest's AlarmReceiver gets ALARM_POWER_OFF and
  * switches the one-time alarm off in the alarm table. The sleep timer set to 15 minutes arms
- * PREPARE_SLEEP, and when it fires the receiver relays the device's POWER_OFF broadcast.
+ * PREPARE_SLEEP, and when it fires the receiver relays the device's POWER_OFF broadcast. A daily
+ * timed play or shutdown that has rung is armed again for the next day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScheduleTest {
@@ -66,6 +67,34 @@ public class AlarmScheduleTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.getTriggerAtMs() - System.currentTimeMillis() + 2000));
         assertFalse(manager.getAlarm(off.getId()).getEnabled());
+    }
+
+    @Test
+    public void aDailyTimedPlayOrShutdownThatHasRungIsArmedForTheNextDay() {
+        Application app = RuntimeEnvironment.getApplication();
+        YZAlarmManager manager = YZAlarmManager.getInstance(app);
+        for (int type : new int[]{YZAlarmManager.TYPE_ALARM_ON, YZAlarmManager.TYPE_ALARM_OFF}) {
+            YZAlarm alarm = YZAlarmManager.createAlarm(type); // at this minute, every day
+            alarm.setDaysOfWeek(127);
+            alarm.setEnabled(false); // saved off: nothing armed yet
+            manager.addAlarm(alarm, false);
+            alarm.setEnabled(true);
+            Calendar rang = Calendar.getInstance();
+            rang.set(rang.get(Calendar.YEAR), rang.get(Calendar.MONTH), rang.get(Calendar.DATE), alarm.getHour(), alarm.getMinute(), 0);
+            rang.set(Calendar.MILLISECOND, 0);
+            alarm.setTime(rang.getTimeInMillis()); // its time as AlarmManager delivers it: now
+            manager.updateAlarm(alarm, false);
+            String action = type == YZAlarmManager.TYPE_ALARM_ON ? AlarmReceiver.ACTION_ALARM_POWER_ON : AlarmReceiver.ACTION_ALARM_POWER_OFF;
+            app.sendBroadcast(new Intent(action).putExtra(AlarmReceiver.EXTRA_DATA, alarm.getId()));
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean tomorrow = false;
+            for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+                tomorrow |= action.equals(shadowOf(a.operation).getSavedIntent().getAction())
+                        && a.getTriggerAtMs() == rang.getTimeInMillis() + Duration.ofDays(1).toMillis();
+            }
+            manager.deleteAlarm(alarm);
+            assertEquals(action, true, tomorrow);
+        }
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
  * J15: on the scene screen the user adds a scene, names it, picks 本地音乐, ticks two of the
  * tracks the media scanner found, looks down the list and back and confirms; the scene holds just
  * the ticked tracks and shows in the grid, and a tap on it lists its songs, a tap on a song plays it.
+ * The first-start scene 本地场景音乐 lists the local tracks and plays the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneMusicActivityTest {
@@ -126,5 +127,16 @@ public class SceneMusicActivityTest {
         await(status::getMusicPlayState);
         assertTrue(status.getMusicPlayState());
         assertEquals(scenes.get(at).getMusics().get(1).getMusic_name(), status.getMusic().getMusic_name());
+
+        // the first-start scene 本地场景音乐 (type 2) lists the local tracks; a tap plays the one tapped
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        listed.measure(0, 0);
+        listed.layout(0, 0, 300, 480);
+        listed.findViewHolderForAdapterPosition(2).itemView.performClick();
+        String third = lists.getAllMusiclist().get(2).getMusic_name();
+        await(() -> status.getMusicPlayState() && third.equals(status.getMusic().getMusic_name()));
+        assertEquals(third, status.getMusic().getMusic_name());
+        assertTrue(status.getMusicPlayState());
     }
 }

@@ -6,8 +6,8 @@
  * copy when the request, the parsing or the field fails. The IDs are then turned into MusicInfo
  * objects twenty at a time through MusicRequest. currPage and musicInfoList are shared between the
  * first request, the load-more listener and the result callback. A tap dismisses the popup, pauses
- * the default player and hands either the scene's own songs or the accumulated MusicInfo list to a
- * player.
+ * the default player and hands the scene's own songs (type 0), the listed local songs (types 1, 2)
+ * or the accumulated MusicInfo list to a player.
  */
 package com.cyratra.music.activity.popwindown;
 
@@ -240,6 +240,11 @@ public class SceneMiguListPopWindow extends PopupWindow implements ChildWindowSh
         //默认
         if (scene.getScene_type() == 0) {
             List<Music> sceneMusic = SceneFactory.sceneMusic2Music(scene.getMusics());
+            musicOptionDefault.playMusicList(sceneMusic, 11, position);
+            musicListData.setSceneMusiclist(sceneMusic);
+        } else if (scene.getScene_type() != 3) {
+            // types 1 and 2 list the local songs themselves: play that list from the tapped song
+            List<Music> sceneMusic = new ArrayList<>(musicList);
             musicOptionDefault.playMusicList(sceneMusic, 11, position);
             musicListData.setSceneMusiclist(sceneMusic);
         } else {
