@@ -3,7 +3,9 @@
  * (power, language, automatic time, screen and Ethernet), which run in the device's ROM and which no
  * build here has. The bind* calls keep the application context, as the real client keeps its
  * connections; each request is then carried out with the platform's own settings where Android has
- * one (clock, automatic time, screen-off timeout) and otherwise kept in this object and logged.
+ * one (clock, automatic time, screen-off timeout) and otherwise kept in this object and logged. The date and the
+ * time of day are each set on the device's clock as it stands (robolectric.properties instruments this class, so
+ * System.currentTimeMillis here is the device's).
  * The sleep time is counted down on the main looper, as the device does, and then the panel is put
  * off the way the power-off alarm does it (BootUtils.powerOff); a new time replaces it, 0 cancels.
  */
@@ -101,6 +103,7 @@ public class SystemServer {
 
     public void setTime(int hour, int minute) {
         Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(System.currentTimeMillis()); // the device's clock, not the host's
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, 0);
@@ -109,6 +112,7 @@ public class SystemServer {
 
     public void setDate(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(System.currentTimeMillis()); // the device's clock, not the host's
         c.set(year, month, day);
         SystemClock.setCurrentTimeMillis(c.getTimeInMillis());
     }

@@ -9,7 +9,7 @@
  *    with its groups, for 6 also its scenes), areas/groups/{groupId}, areas/{areaId}/group/{groupId} (the
  *    group's modes), areas/{areaId}/scenes/{sceneId}; the control calls switch a group (groupStatus), run a group mode, set or
  *    execute a scene and keep that state, answering {"code":0}, or {"code":404} for an id the room lacks.
- *  - the long socket (plain TCP) with the frames the pad builds: a 15-byte header (flag 1, total length 4,
+ *  - the long socket (plain TCP; stop() also ends the pads' open connections) with the frames the pad builds: a 15-byte header (flag 1, total length 4,
  *    version 2, service 2, command 2, seq 2, reserved 2, big-endian) and a UTF-8 JSON body. Login (1,1) with a
  *    token this server issued is answered (1,2) {"result":0}, another token {"result":1}; a heartbeat (1,3) is
  *    answered (1,3); push(...) sends a (2,1) push message to the connected pads.
@@ -82,6 +82,12 @@ public class HotelCloudServer extends NanoHTTPD {
         try {
             socketServer.close();
         } catch (IOException ignored) {
+        }
+        for (OutputStream out : pads) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -323,9 +329,10 @@ public class HotelCloudServer extends NanoHTTPD {
     }
 
     private void serveSocket(Socket s) {
+        OutputStream out = null;
         try (Socket socket = s) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
-            OutputStream out = socket.getOutputStream();
+            out = socket.getOutputStream();
             pads.add(out);
             byte[] head = new byte[15];
             while (true) {
@@ -353,6 +360,8 @@ public class HotelCloudServer extends NanoHTTPD {
                 out.flush();
             }
         } catch (IOException ignored) {
+        } finally {
+            pads.remove(out);
         }
     }
 

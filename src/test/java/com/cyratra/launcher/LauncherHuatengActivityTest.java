@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import com.cyratra.music.huateng.AirConditionerActivity;
 import com.cyratra.music.huateng.CurtainsActivity;
 import com.cyratra.music.huateng.LightingActivity;
 import com.cyratra.music.huateng.MusicActivity;
+import com.cyratra.music.huateng.SettingsActivity;
+import com.cyratra.music.huateng.TimeSettingActivity;
 import com.cyratra.music.huateng.bean.Config;
 import com.cyratra.music.huateng.utils.HuatengConfigManager;
 import com.cyratra.stubserver.info.InfoServer;
@@ -27,9 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
+import java.util.Calendar;
 
 /**
  * J30: the hotel panel's home answers the HOME intent, shows the weather of the weather server (its
@@ -157,5 +163,29 @@ public class LauncherHuatengActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shadowOf(music.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theTimeScreenSetsADateAheadAndThenItsTimeOfDay() throws Exception {
+        LauncherHuatengActivity home = home();
+        home.findViewById(R.id.btn_settings).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((TextView) password.findViewById(R.id.input_pwd)).setText("123123");
+        password.findViewById(R.id.btn_submit).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.btn_time_settings).performClick();
+        TimeSettingActivity time = Robolectric.buildActivity(TimeSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Calendar ahead = Calendar.getInstance();
+        ahead.add(Calendar.DATE, 3);
+        String[] typed = {"" + ahead.get(Calendar.YEAR), "" + (ahead.get(Calendar.MONTH) + 1), "" + ahead.get(Calendar.DATE), "23", "58"};
+        int[] fields = {R.id.input_year, R.id.input_month, R.id.input_day, R.id.input_time, R.id.input_minute};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) time.findViewById(fields[i])).setText(typed[i]);
+        }
+        time.findViewById(R.id.btn_save_time).performClick();
+        Calendar device = Calendar.getInstance();
+        device.setTimeInMillis(ShadowSystem.currentTimeMillis());
+        assertEquals(String.join(" ", typed), device.get(Calendar.YEAR) + " " + (device.get(Calendar.MONTH) + 1) + " "
+                + device.get(Calendar.DATE) + " " + device.get(Calendar.HOUR_OF_DAY) + " " + device.get(Calendar.MINUTE));
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
@@ -150,7 +150,7 @@ public class MusicOptionServiceTest {
 
     @Test
     public void sceneListAndEthernetQueriesAreAnswered() throws Exception {
-        // a scene of one track beside the default scenes; code 82 lists them, code 2027 plays it from the home
+        // a scene of two tracks beside the default scenes; code 82 lists them, code 2027 plays it from the home
         File track = File.createTempFile("rain", ".mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         SceneMusicUtil.SceneDBEditor editor = SceneMusicUtil.getInstance(app).getSceneDbEditer();
@@ -160,7 +160,11 @@ public class MusicOptionServiceTest {
         music.setMusic_name("雨夜");
         music.setPath(track.getAbsolutePath());
         music.setIsSelected(true);
-        editor.addMusic(0, new ArrayList<>(Collections.singletonList(music)));
+        SceneMusic eaves = new SceneMusic();
+        eaves.setMusic_name("檐雨");
+        eaves.setPath(track.getAbsolutePath());
+        eaves.setIsSelected(true);
+        editor.addMusic(0, new ArrayList<>(Arrays.asList(music, eaves)));
         editor.commitChange();
         remote(option(82));
         Intent scenes = reply(83);
@@ -189,9 +193,9 @@ public class MusicOptionServiceTest {
             Thread.sleep(50);
         }
         assertEquals("雨夜", status.getMusic().getMusic_name());
-        // the scene's page lists its song: the loading arc leaves the list its room
+        // the scene's page lists its songs, one row each: the loading arc leaves the list its room
         RecyclerView songs = page.findViewById(R.id.show_scene_music);
-        assertTrue(songs.getHeight() > 0 && songs.getChildCount() == 1);
+        assertTrue(songs.getHeight() > 0 && songs.getChildCount() == 2);
         home.pause().stop().destroy();
 
         remote(option(130));

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyratra.hotelpad.net.socket.SocketManager;
 import com.cyratra.music.R;
 import com.cyratra.stubserver.hotel.HotelCloudServer;
 
@@ -62,6 +63,8 @@ public class HotelPadLoginTest {
         waitFor(() -> cloud.socketLog.stream().anyMatch(s -> s.startsWith("1,1:") && s.contains("\"token\":\"t1\"")));
         RecyclerView modes = activity.findViewById(R.id.deviceList);
         waitFor(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() > 0);
+        SocketManager.getManager().logout();                                        // no heartbeat outlives the test
+        shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
     }
 

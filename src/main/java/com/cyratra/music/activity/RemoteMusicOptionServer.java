@@ -240,7 +240,7 @@ public class RemoteMusicOptionServer extends Service {
             @Override
             //播放一首喜马拉雅的歌曲
             public void playXMLYMusic(String name, String artist, String album, String category, String keyword, String tag) throws RemoteException {
-                musicOptionDefault.doSwitchIntentSourceNotUI(7);
+                // Ximalaya is parked as the next source only once the search finds a track (XMLYSeachMannager).
                 XMLYSeachMannager.getInstance().search(name, album, artist, category, tag, keyword);
             }
 

@@ -97,6 +97,16 @@ public class RemoteMusicOptionServerTest {
         assertTrue(option.verifyFavorite());
         server.cancelFavourite();
         assertFalse(option.verifyFavorite());
+        ContentServer content = ContentServer.start(0, new File("stubs/com/cyratra/stubserver/content/data"));
+        System.setProperty(CommonRequest.BASE_URL_PROPERTY, content.baseUrl());
+        server.playXMLYMusic("无此曲目", null, null, null, null, null); // no match: Ximalaya is not parked
+        Dispatcher http = BaseCall.getInstanse().getOkHttpClientNotProxy().dispatcher();
+        await(() -> http.runningCallsCount() == 0);
+        server.pause();
+        server.play(); // acts on the local track that was playing
+        await(status::getMusicPlayState);
+        assertTrue(status.getMusicPlayState());
+        assertEquals(mine, ((LocalMusic) status.getMusic()).getPath());
 
         CloudMusicServer cloud = new CloudMusicServer(0, new File(CloudMusicServer.DEFAULT_CATALOGUE));
         System.setProperty(CloudServer.KEY, cloud.begin());
@@ -110,8 +120,6 @@ public class RemoteMusicOptionServerTest {
         System.clearProperty(CloudServer.KEY);
         cloud.stop();
 
-        ContentServer content = ContentServer.start(0, new File("stubs/com/cyratra/stubserver/content/data"));
-        System.setProperty(CommonRequest.BASE_URL_PROPERTY, content.baseUrl());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(content.baseUrl() + "/media/tone.wav"), new ShadowMediaPlayer.MediaInfo(600000, 0));
         server.playXMLYMusic("钟楼", null, null, null, null, null);
         Intent[] ting = new Intent[1];
@@ -128,7 +136,6 @@ public class RemoteMusicOptionServerTest {
 
         // a name with no match starts nothing: the player goes on as it was
         server.playXMLYMusic("无此曲目", null, null, null, null, null);
-        Dispatcher http = BaseCall.getInstanse().getOkHttpClientNotProxy().dispatcher();
         await(() -> http.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {

@@ -27,6 +27,7 @@ import com.ximalaya.ting.android.opensdk.model.tag.Tag;
 import com.ximalaya.ting.android.opensdk.model.track.SearchTrackList;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.activity.ting.TingPlayActivity;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.ting.entity.XMLYSource;
 import com.cyratra.music.ting.struct.TingModel;
 import com.cyratra.music.ting.struct.TingPlayControl;
@@ -120,10 +121,11 @@ public class XMLYSeachMannager implements TingView {
         CommonRequest.getSearchedTracks(map, new IDataCallBack<SearchTrackList>() {
             @Override
             public void onSuccess(SearchTrackList searchTrackList) {
-                // No track found: nothing is started, the player goes on as it was.
+                // No track found: nothing is started or parked, the player goes on as it was.
                 if (searchTrackList.getTracks().isEmpty()) {
                     return;
                 }
+                MusicOptionDefault.getInstance(mContext).doSwitchIntentSourceNotUI(7);
                 // Tracks, title and start position are stored in the shared singletons first, so
                 // they are already set when the service intent is sent.
                 tingPlayStatus.setTracks(searchTrackList.getTracks());

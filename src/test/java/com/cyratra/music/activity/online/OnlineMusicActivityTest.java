@@ -8,10 +8,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.R;
@@ -183,6 +185,10 @@ public class OnlineMusicActivityTest {
             await(() -> content.getChildCount() == pages && listed(content) > 0);
             assertTrue(hub.getResources().getResourceEntryName(tabs[i]), content.getChildCount() == pages && listed(content) > 0);
         }
+        View radio = content.getChildAt(3); // 电台: the station names read white, no loading arc is left
+        assertEquals(View.GONE, radio.findViewById(R.id.network_loading).getVisibility());
+        TextView station = row(radio.findViewById(R.id.radio_list), 1).findViewById(R.id.tv_album_title); // 0: a title row
+        assertEquals(Color.WHITE, station.getCurrentTextColor());
 
         // a song of the first chart plays; after a look at the second chart, next stays in the first
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.content.baseUrl() + "/media/tone.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
