@@ -144,18 +144,18 @@ public class WeatherFragment extends LauncherBaseFragment implements NewsDateUti
             weatherHint.setText(TextUtils.isEmpty(cityWeather.getResult().getRealtime().getInfo()) ? "" : (""+cityWeather.getResult().getRealtime().getInfo()));
             // The first future entry supplies the range shown beside the current reading; the
             // later entries fill the forecast slots.
-            weatherTemp.setText(TextUtils.isEmpty(cityWeather.getResult().getFuture().get(0).getTemperature()) ? "" : cityWeather.getResult().getFuture().get(0).getTemperature() +"°");
+            weatherTemp.setText(TextUtils.isEmpty(cityWeather.getResult().getFuture().get(0).getTemperature()) ? "" : cityWeather.getResult().getFuture().get(0).getTemperature());
 
             List<CityWeather.ResultDTO.FutureDTO> futureDTOList = cityWeather.getResult().getFuture();
             // Only a list of exactly five entries fills slots 1 to 4 from indices 1 to 4; any
             // other size leaves those slots showing their earlier content.
             if(futureDTOList.size() == 5) {
-                // substring(6) keeps the text from index 6 onward, so a non-empty date must be at
-                // least six characters long.
-                week1.setText(TextUtils.isEmpty(futureDTOList.get(1).getDate()) ? "" : futureDTOList.get(1).getDate().substring(6));
-                week2.setText(TextUtils.isEmpty(futureDTOList.get(2).getDate()) ? "" : futureDTOList.get(2).getDate().substring(6));
-                week3.setText(TextUtils.isEmpty(futureDTOList.get(3).getDate()) ? "" : futureDTOList.get(3).getDate().substring(6));
-                week4.setText(TextUtils.isEmpty(futureDTOList.get(4).getDate()) ? "" : futureDTOList.get(4).getDate().substring(6));
+                // substring(5) drops the year of a "yyyy-MM-dd" date, so "2026-12-17" shows as
+                // "12-17".
+                week1.setText(TextUtils.isEmpty(futureDTOList.get(1).getDate()) ? "" : futureDTOList.get(1).getDate().substring(5));
+                week2.setText(TextUtils.isEmpty(futureDTOList.get(2).getDate()) ? "" : futureDTOList.get(2).getDate().substring(5));
+                week3.setText(TextUtils.isEmpty(futureDTOList.get(3).getDate()) ? "" : futureDTOList.get(3).getDate().substring(5));
+                week4.setText(TextUtils.isEmpty(futureDTOList.get(4).getDate()) ? "" : futureDTOList.get(4).getDate().substring(5));
 
                 weekWeatherIcon1.setImageResource(WeatherUtils.getInstance().getJhWeatherIcon(TextUtils.isEmpty(futureDTOList.get(1).getWeather()) ? "" : futureDTOList.get(1).getWeather()));
                 weekWeatherIcon2.setImageResource(WeatherUtils.getInstance().getJhWeatherIcon(TextUtils.isEmpty(futureDTOList.get(2).getWeather()) ? "" : futureDTOList.get(2).getWeather()));

@@ -62,6 +62,10 @@ public class WeatherFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the tile: the range once with its unit, tomorrow's date as month-day
+        await(home.findViewById(R.id.week_1), "12-17");
+        assertEquals("12-17", ((TextView) home.findViewById(R.id.week_1)).getText().toString());
+        assertEquals("16/23℃", ((TextView) home.findViewById(R.id.weather_temperature)).getText().toString());
         ((ViewGroup) home.findViewById(R.id.show_content5)).getChildAt(0).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(WeatherActivity.class.getName(), open.getComponent().getClassName());
