@@ -687,14 +687,15 @@ public class MorePageActivity extends FragmentActivity implements WIFIManager.On
 
         @Override
         public void onPageSelected(int position) {
-            // Index 0 is the leading extra page. For example, with 8 pages, landing on 0 jumps
-            // without animation to 6, and landing on 7 jumps to 1. The 50 ms post lets the jump
-            // run after this selection callback has returned.
+            // Index 0 is the leading extra page, a copy of the sources page. For example, with 8
+            // pages, landing on 0 jumps without animation to the sources page (4), and landing on
+            // 7 jumps to 1. The 50 ms post lets the jump run after this selection callback has
+            // returned.
             if (position == 0) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        morePageConstants.setCurrentItem(fs.size() - 2, false);
+                        morePageConstants.setCurrentItem(fs.indexOf(homeSourceFragment), false);
                     }
                 }, 50);
 

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,6 +67,10 @@ public class MorePageActivityTest {
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(expected.get(i), ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
         }
+        // swiping back past the app grid lands on the sources page its leading copy shows
+        home.toPage(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(4, pager.getCurrentItem());
         home.toPage(7);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
         assertEquals(2, pager.getCurrentItem());
