@@ -32,6 +32,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.YZAlarm;
 import com.cyratra.music.cloudmusic.fragment.BaseFragment;
 import com.cyratra.music.view.SwitchButton;
+import com.cyratra.service.SystemServer;
 import com.cyratra.settings.ReadConfigFile;
 import com.cyratra.settings.newSetting.dialog.HintSelectDialog;
 import com.cyratra.settings.routine.adapter.PowerAutoPlayAdapter;
@@ -493,6 +494,7 @@ public class  AlarmTimeSettingFragment extends BaseFragment implements View.OnCl
                 // Writes the off state first, so that initSleep reads it back and hides the sleep
                 // row.
                 spUtil.put("sleep_state",false);
+                SystemServer.getInstance().setSleep(0);
                 initSleep();
                 break;
             default:

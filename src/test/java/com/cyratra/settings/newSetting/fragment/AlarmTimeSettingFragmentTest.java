@@ -54,7 +54,8 @@ import java.util.concurrent.Callable;
 /**
  * J16: on 定时任务 the user adds a timed play: the time, the days, 本地存储 and one of the scanned
  * tracks, the volume; the alarm is armed, and at its time the device plays that track. The sleep
- * timer set first (10分钟) is cancelled by 关闭; set again, it ends the playing when it runs out.
+ * timer set first (10分钟) is cancelled by 关闭, and again by its row's switch; set again, it ends the
+ * playing when it runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -189,6 +190,10 @@ public class AlarmTimeSettingFragmentTest {
         sleepTimer(settings, R.id.sleep_close);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(status.getMusicPlayState());
+        sleepTimer(settings, R.id.sleep_10m);
+        settings.findViewById(R.id.sleepState).performClick(); // the sleep row's switch off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertTrue(BootUtils.getInstance().isPowerState());
         sleepTimer(settings, R.id.sleep_10m);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         await(() -> !status.getMusicPlayState());
