@@ -163,6 +163,10 @@ public class AlarmTimeSettingFragmentTest {
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(SelectMusicActivity.class.getName(), pick.getComponent().getClassName());
         SelectMusicActivity picker = Robolectric.buildActivity(SelectMusicActivity.class, pick).setup().get();
+        int[] title = new int[2], list = new int[2];
+        picker.findViewById(R.id.container_title).getLocationInWindow(title);
+        picker.findViewById(R.id.setting_container).getLocationInWindow(list);
+        assertTrue(title[1] < list[1] && picker.findViewById(R.id.container_out).getHeight() > 0); // title and back above the list
         await(() -> ((RecyclerView) picker.findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(1) != null);
         ((RecyclerView) picker.findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
