@@ -54,7 +54,8 @@ import java.util.concurrent.Callable;
 /**
  * J16: on 定时任务 the user adds a timed play: the time, the days, 本地存储 and one of the scanned
  * tracks, the volume; the alarm is armed, and at its time the device plays that track. The sleep
- * timer set first (10分钟) is cancelled by 关闭; set again, it ends the playing when it runs out.
+ * timer set first (10分钟) is cancelled by 关闭, and again by its row's switch; set again, it ends the
+ * playing when it runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -162,6 +163,10 @@ public class AlarmTimeSettingFragmentTest {
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(SelectMusicActivity.class.getName(), pick.getComponent().getClassName());
         SelectMusicActivity picker = Robolectric.buildActivity(SelectMusicActivity.class, pick).setup().get();
+        int[] title = new int[2], list = new int[2];
+        picker.findViewById(R.id.container_title).getLocationInWindow(title);
+        picker.findViewById(R.id.setting_container).getLocationInWindow(list);
+        assertTrue(title[1] < list[1] && picker.findViewById(R.id.container_out).getHeight() > 0); // title and back above the list
         await(() -> ((RecyclerView) picker.findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(1) != null);
         ((RecyclerView) picker.findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,6 +194,10 @@ public class AlarmTimeSettingFragmentTest {
         sleepTimer(settings, R.id.sleep_close);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(status.getMusicPlayState());
+        sleepTimer(settings, R.id.sleep_10m);
+        settings.findViewById(R.id.sleepState).performClick(); // the sleep row's switch off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertTrue(BootUtils.getInstance().isPowerState());
         sleepTimer(settings, R.id.sleep_10m);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         await(() -> !status.getMusicPlayState());
