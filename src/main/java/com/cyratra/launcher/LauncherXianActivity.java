@@ -80,7 +80,7 @@ public class LauncherXianActivity extends AppCompatActivity implements WeatherDa
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.custom_ui_fragment);
+        setContentView(R.layout.stg_custom_ui_fragment);
 
         configManager = StgConfigManager.getInstance();
         // Reads the configuration before any other manager is set up, so that everything set up

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -79,6 +80,10 @@ public class LauncherHuatengActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("22℃", temperature.getText().toString());
+        ViewGroup tiles = (ViewGroup) home.findViewById(R.id.btn_lighting).getParent();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            assertTrue("every tile of the panel home answers a tap", tiles.getChildAt(i).hasOnClickListeners());
+        }
         home.findViewById(R.id.btn_lighting).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LightingActivity.class.getName(), next.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -85,6 +86,10 @@ public class LauncherXianActivityTest {
 
         LauncherXianActivity home = Robolectric.buildActivity(LauncherXianActivity.class,
                 new Intent(homeIntent).setClass(app, LauncherXianActivity.class)).setup().get();
+        ViewGroup tiles = (ViewGroup) home.findViewById(R.id.btn_lamp_item).getParent();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            assertTrue("every tile of the STG home answers a tap", tiles.getChildAt(i).hasOnClickListeners());
+        }
         home.findViewById(R.id.btn_lamp_item).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LightingActivity.class.getName(), next.getComponent().getClassName());
