@@ -1,9 +1,11 @@
 package com.cyratra.smartui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -63,6 +65,10 @@ public class HotelPadLoginTest {
         waitFor(() -> cloud.socketLog.stream().anyMatch(s -> s.startsWith("1,1:") && s.contains("\"token\":\"t1\"")));
         RecyclerView modes = activity.findViewById(R.id.deviceList);
         waitFor(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() > 0);
+        // each mode and each group a short row: all in view (全关, 全开, 阅读, 观影; 客厅, 卧室), the group names white on the dark drawer
+        RecyclerView groups = activity.findViewById(R.id.groupList);
+        waitFor(() -> modes.getChildCount() == 4 && groups.getChildCount() == 2);
+        assertEquals(Color.WHITE, ((TextView) groups.getChildAt(1).findViewById(R.id.tv_group_name)).getCurrentTextColor());
         SocketManager.getManager().logout();                                        // no heartbeat outlives the test
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
