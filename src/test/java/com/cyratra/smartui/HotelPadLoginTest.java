@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,9 +71,20 @@ public class HotelPadLoginTest {
         RecyclerView groups = activity.findViewById(R.id.groupList);
         waitFor(() -> modes.getChildCount() == 4 && groups.getChildCount() == 2);
         assertEquals(Color.WHITE, ((TextView) groups.getChildAt(1).findViewById(R.id.tv_group_name)).getCurrentTextColor());
+        // a tap on a mode's or a group's name lands on the row's tap area
+        assertTrue(tapAreaHolds(modes.getChildAt(2), R.id.device_item, R.id.tv_device_name));
+        assertTrue(tapAreaHolds(groups.getChildAt(1), R.id.item_layout, R.id.tv_group_name));
         SocketManager.getManager().logout();                                        // no heartbeat outlives the test
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
+    }
+
+    private static boolean tapAreaHolds(View row, int area, int name) {
+        Rect tap = new Rect();
+        Rect text = new Rect();
+        row.findViewById(area).getGlobalVisibleRect(tap);
+        row.findViewById(name).getGlobalVisibleRect(text);
+        return tap.contains(text.centerX(), text.centerY());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
