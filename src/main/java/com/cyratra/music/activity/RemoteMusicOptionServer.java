@@ -222,11 +222,11 @@ public class RemoteMusicOptionServer extends Service {
             @Override
             //播放一首喜爱列表的歌曲
             public void playFavouriteMusic() throws RemoteException {
-                musicOptionDefault.doSwitchIntentSource(6);
                 List<Music> favMusicList = musicListData.getFavMusiclist();
                 if (favMusicList == null || favMusicList.isEmpty()) {
                     return;
                 }
+                musicOptionDefault.doSwitchIntentSource(6);
                 musicOptionDefault.playMusicId(6, favMusicList.get(RandomUtils.getInstance().getIntRandom(favMusicList.size())).getMusic_id());
             }
 
@@ -247,7 +247,7 @@ public class RemoteMusicOptionServer extends Service {
             @Override
             //播放随机一首喜马拉雅歌曲
             public void playRandomXMLY() throws RemoteException {
-                musicOptionDefault.doSwitchIntentSourceNotUI(7);
+                // Ximalaya is parked as the next source only once the walk reaches a track (XMLYSeachMannager).
                 XMLYSeachMannager.getInstance().playRandomXML();
             }
 

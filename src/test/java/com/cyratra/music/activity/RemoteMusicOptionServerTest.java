@@ -47,7 +47,7 @@ import okhttp3.Dispatcher;
  * J21: another app binds the music option server and drives the player through IRemoteMusicOptionServer:
  * the play mode, my track by its path (set and cancelled as a favourite), an artist's song by its name (from the
  * cloud stand-in), a Ximalaya track by its name (a name with no match leaves the player as it was) and a random one,
- * each time (from the content stand-in).
+ * each time (from the content stand-in); a favourite or random Ximalaya call that finds nothing leaves it as it was too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMusicOptionServerTest {
@@ -97,16 +97,25 @@ public class RemoteMusicOptionServerTest {
         assertTrue(option.verifyFavorite());
         server.cancelFavourite();
         assertFalse(option.verifyFavorite());
+        option.setNeedJumpToPage(false); // no home here to open the favourites page from
+        server.playFavouriteMusic(); // no favourites: the favourites are not parked
+        option.setNeedJumpToPage(true);
+        Dispatcher http = BaseCall.getInstanse().getOkHttpClientNotProxy().dispatcher();
+        System.setProperty(CommonRequest.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        server.playRandomXMLY(); // no Ximalaya server: the walk ends at once, Ximalaya is not parked
+        await(() -> http.runningCallsCount() == 0);
         ContentServer content = ContentServer.start(0, new File("stubs/com/cyratra/stubserver/content/data"));
         System.setProperty(CommonRequest.BASE_URL_PROPERTY, content.baseUrl());
         server.playXMLYMusic("无此曲目", null, null, null, null, null); // no match: Ximalaya is not parked
-        Dispatcher http = BaseCall.getInstanse().getOkHttpClientNotProxy().dispatcher();
         await(() -> http.runningCallsCount() == 0);
         server.pause();
+        await(() -> !status.getMusicPlayState());
         server.play(); // acts on the local track that was playing
         await(status::getMusicPlayState);
+        shadowOf(Looper.getMainLooper()).idle(); // the play state's listeners: a parked source would take over here
         assertTrue(status.getMusicPlayState());
         assertEquals(mine, ((LocalMusic) status.getMusic()).getPath());
+        assertEquals(0, server.getMusicSource()); // still the local source
 
         CloudMusicServer cloud = new CloudMusicServer(0, new File(CloudMusicServer.DEFAULT_CATALOGUE));
         System.setProperty(CloudServer.KEY, cloud.begin());

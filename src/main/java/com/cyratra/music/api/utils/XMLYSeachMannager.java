@@ -281,6 +281,7 @@ public class XMLYSeachMannager implements TingView {
         // cached, at a random index within them.
         if (tingCacheData.trackCache.get(album.getAlbumTitle()) != null && tingCacheData.trackCache.get(album.getAlbumTitle()).size() > 0) {
             int randomIndex = RandomUtils.getRandomValues(tingCacheData.trackCache.get(album.getAlbumTitle()).size());
+            MusicOptionDefault.getInstance(mContext).doSwitchIntentSourceNotUI(7);
             tingPlayControl.playTrackList(album, randomIndex);
         }
     }
