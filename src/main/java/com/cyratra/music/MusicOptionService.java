@@ -863,6 +863,7 @@ public class MusicOptionService extends Service {
                     LogUtil.logd(this, TAG, "传过来的数据为:" + data);
                     // hex data: scene id in the first two chars, optional 1-based play position in the next two
                     int sceneID = Integer.parseInt(data.substring(0, 2), 16);
+                    musicOptionDefault.setRs485OptionScenePlayPosition(-1); // none left from an earlier command
                     if (data.length() >= 4) {
                         int playPosition = Integer.parseInt(data.substring(2, 4), 16);
                         if (playPosition > 0) {

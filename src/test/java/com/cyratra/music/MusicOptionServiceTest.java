@@ -1,6 +1,7 @@
 package com.cyratra.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +197,21 @@ public class MusicOptionServiceTest {
         // the scene's page lists its songs, one row each: the loading arc leaves the list its room
         RecyclerView songs = page.findViewById(R.id.show_scene_music);
         assertTrue(songs.getHeight() > 0 && songs.getChildCount() == 2);
+        // a position sent for a scene that isn't there is not kept: the next 2027 without one only lists its songs
+        MusicOptionDefault.getInstance(app).pause();
+        for (int i = 0; i < 100 && status.getMusicPlayState(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        remote(option(2027).putExtra("data", "ff01"));
+        shadowOf(app).clearNextStartedActivities();
+        remote(option(2027).putExtra("data", String.format("%02x", rain)));
+        Robolectric.buildActivity(SceneMusicActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(status.getMusicPlayState());
         home.pause().stop().destroy();
 
         remote(option(130));
