@@ -288,6 +288,7 @@ public class MiGuSongListFragment extends BaseFragment implements MiguSongListTi
                 return;
             }
             netErrIcon.setVisibility(View.GONE);
+            errLayout.setVisibility(View.GONE);
             networkLoading.setVisibility(View.GONE);
             songLists = albumBeans;
             titleAdapter.setAlbumBeanList(albumBeans);

@@ -1,6 +1,7 @@
 package com.cyratra.music.activity.online;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -140,6 +142,7 @@ public class OnlineMusicActivityTest {
         final RecyclerView stations = hub.findViewById(R.id.show_xmly_radio_data_rv);
         await(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
         assertTrue(stations.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, hub.findViewById(R.id.network_loading).getVisibility()); // no loading arc left
         View renew = hub.findViewById(R.id.migu_renew_bt);
         assertEquals(View.GONE, renew.getVisibility());
 
@@ -160,6 +163,9 @@ public class OnlineMusicActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.getCurrShowFragment() instanceof XmlyMainFragment);
         assertEquals(View.GONE, renew.getVisibility());
+        final RecyclerView categories = hub.findViewById(R.id.xmly_one_classify); // the category names read white
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        assertEquals(Color.WHITE, row(categories, 0).<TextView>findViewById(R.id.migu_item_tv).getCurrentTextColor());
 
         hub.findViewById(R.id.online_search_bt).performClick();
         assertEquals(SearchActivity.class.getName(),
@@ -189,6 +195,9 @@ public class OnlineMusicActivityTest {
         assertEquals(View.GONE, radio.findViewById(R.id.network_loading).getVisibility());
         TextView station = row(radio.findViewById(R.id.radio_list), 1).findViewById(R.id.tv_album_title); // 0: a title row
         assertEquals(Color.WHITE, station.getCurrentTextColor());
+        // 榜单's chart names read white; 歌单 shows no error row over its listed sheets
+        assertEquals(Color.WHITE, row(firstList(content.getChildAt(0)), 0).<TextView>findViewById(R.id.tv_album_title).getCurrentTextColor());
+        assertEquals(View.GONE, content.getChildAt(4).findViewById(R.id.err_layout).getVisibility());
 
         // a song of the first chart plays; after a look at the second chart, next stays in the first
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.content.baseUrl() + "/media/tone.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -257,6 +266,12 @@ public class OnlineMusicActivityTest {
         await(() -> albums.getAdapter().getItemCount() == 2);
         assertEquals(2, scenes.getAdapter().getItemCount());
         assertEquals(2, albums.getAdapter().getItemCount());
+        // album rows wrap their height, names and title read white, no refresh button without an error
+        assertTrue(row(albums, 0).getHeight() < albums.getHeight());
+        assertEquals(Color.WHITE, row(albums, 0).<TextView>findViewById(R.id.tv_album_name_title).getCurrentTextColor());
+        assertEquals(Color.WHITE, hub.<TextView>findViewById(R.id.xmly_program_title_name).getCurrentTextColor());
+        assertFalse(hub.findViewById(R.id.net_err_refurbish).isShown());
+        assertEquals(Color.BLACK, ((ColorDrawable) hub.getCurrShowFragment().getView().getBackground()).getColor()); // also the Ximalaya album screen's ground
 
         // a track of the first album plays; after a look at the second album, next stays in the first
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty(CloudServer.KEY) + "/audio/tone.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
