@@ -70,8 +70,9 @@ public class QingTingMainActivityTest {
         MusicOptionDefault.getInstance(activity).getIMusicServiceAidl();
         shadowOf(Looper.getMainLooper()).idle();
         click(1);
-        for (long end = System.currentTimeMillis() + 5000; !PlayStreamRadio.getInstance().isPlaying()
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        // the stream player's thread marks the stream playing, then switches the panel to the cloud source
+        for (long end = System.currentTimeMillis() + 5000; !(PlayStreamRadio.getInstance().isPlaying()
+                && MusicOptionDefault.getInstance(activity).getFlag() == 15) && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(PlayStreamRadio.getInstance().isPlaying());
