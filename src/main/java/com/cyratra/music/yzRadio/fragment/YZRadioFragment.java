@@ -145,7 +145,8 @@ public class YZRadioFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         @Override
         public void onRadioFailure(Exception e) {
-            if (radioLoading != null) radioLoading.setVisibility(View.GONE);
+            // called on the request's worker thread: the overlay is hidden on the UI thread
+            if (radioLoading != null) radioLoading.post(() -> radioLoading.setVisibility(View.GONE));
         }
     };
 

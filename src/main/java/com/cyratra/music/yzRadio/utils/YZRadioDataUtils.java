@@ -200,7 +200,6 @@ public class YZRadioDataUtils {
                         System.out.println("responseData = " + responseData);
                     } catch (IOException e) {
                         listener.onRadioFailure(e);
-                        throw new RuntimeException(e);
                     }
                 }
             }).start();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,12 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -63,6 +68,7 @@ public class CloudMusicActivityTest {
         CloudMusicActivity cloud = open();
         RecyclerView categories = cloud.findViewById(R.id.cloud_music_List);
         assertEquals("[分类, 歌手, 歌单, 电台, 新歌, 新碟]", rows(categories, R.id.tv_title).toString());
+        assertEquals(View.GONE, cloud.findViewById(R.id.music_loading).getVisibility()); // no spinner before a song is asked
 
         categories.findViewHolderForAdapterPosition(2).itemView.performClick();
         RecyclerView charts = list(cloud, R.id.recycler_view_layout, R.id.tv_album_title, 3);
@@ -86,6 +92,27 @@ public class CloudMusicActivityTest {
         plays(songs, 0, file, MusicPlayStatusDefault.getInstance()::getMusic, MusicPlayStatusDefault.getInstance()::getMusicPlayState);
         AreaManager.getInstance().setControlPower(ControlPowerType.CONTROL_POWER_TYPE_AREA2);
         plays(songs, 0, file, MusicPlayStatusOther.getInstance()::getMusic, MusicPlayStatusOther.getInstance()::getMusicPlayState);
+    }
+
+    @Test
+    public void theRadioPageReadsAndAStationListThatCannotComeLeavesItStanding() throws Exception {
+        CloudMusicActivity cloud = open();
+        // 电台 (the online hub's radio page) keeps its black ground here, so its white words read
+        cloud.<RecyclerView>findViewById(R.id.cloud_music_List).findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.BLACK, ((ColorDrawable) cloud.getFragmentManager().findFragmentById(R.id.FrameLayout_content).getView().getBackground()).getColor());
+
+        // with the server out of reach, a region's station list fails: the loading overlay goes, the app stays up
+        RecyclerView regions = list(cloud, R.id.provincial_radio_area_rv, R.id.xmly_title, 2);
+        System.setProperty(CloudServer.KEY, "http://127.0.0.1:1");
+        regions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.xmly_title).performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, cloud.findViewById(R.id.xmly_radio_loading).getVisibility());
+        Map<String, RuntimeException> crashes = ReflectionHelpers.getStaticField(ShadowView.class, "threadErrors"); // as HostServices keeps them
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
