@@ -87,7 +87,7 @@ public class RemoteMusicOptionServerTest {
         await(() -> MusicListData.getInstance(app).getLocalMusicList().size() == 1);
         server.playByPath(mine);
         MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
-        await(status::getMusicPlayState);
+        await(() -> status.getMusicPlayState() && status.getMusic() instanceof LocalMusic); // not the start's Bluetooth track
         assertEquals(mine, ((LocalMusic) status.getMusic()).getPath());
         MusicOptionDefault option = MusicOptionDefault.getInstance(app);
         server.cancelFavourite(); // not a favourite: it stays none
