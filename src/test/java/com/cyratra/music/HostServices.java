@@ -87,13 +87,19 @@ public class HostServices extends ShadowInstrumentation {
                 System.err.print("Exception in thread \"" + thread.getName() + "\" ");
                 e.printStackTrace();
                 // A call an earlier test's thread makes while the host sits between two tests (no
-                // application, no ActivityThread) fails inside the host itself: no device has that gap.
+                // application, no ActivityThread), or while a test's set-up installs the other apps
+                // (the host's package manager serves one thread at a time; Android's serves every
+                // thread), fails inside the host itself: no device has that gap.
                 StackTraceElement[] at = e.getStackTrace();
-                boolean betweenTests = e instanceof NullPointerException && at.length > 0
-                        && at[0].getClassName().startsWith("org.robolectric.");
+                int top = 0;
+                while (top < at.length && at[top].getClassName().startsWith("java.")) {
+                    top++;
+                }
+                boolean inHost = (e instanceof NullPointerException || e instanceof java.util.ConcurrentModificationException)
+                        && top < at.length && at[top].getClassName().startsWith("org.robolectric.");
                 Map<String, RuntimeException> errors = ReflectionHelpers.getStaticField(ShadowView.class, "threadErrors");
                 synchronized (errors) {
-                    if (!betweenTests) {
+                    if (!inHost) {
                         errors.put("uncaught " + thread.getName(), new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
                     }
                 }

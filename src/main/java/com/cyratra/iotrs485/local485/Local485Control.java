@@ -468,7 +468,8 @@ public class Local485Control {
                     break;
                 }
                 // The optional second byte is a one-based hex track position. "0305" opens scene 3
-                // at index 4, and a zero or unparsable byte leaves the position unchanged.
+                // at index 4, and a zero or unparsable byte gives none (none left from an earlier command).
+                musicOptionDefault.setRs485OptionScenePlayPosition(-1);
                 if (data.length()>=4){
                     Integer current = parseNumber(data.substring(2,4),16);
                     if (current != null && current>0){

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cyratra.iotrs485.DataHandleManager;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.rs485settings.SerialPortManager;
 
 import org.junit.Before;
@@ -86,5 +87,15 @@ public class CertificationLocal485Test {
         // group 00 and machine 00 address every device
         port.onReadMessageCallback(frame("25", "00", "00", "600D", ""));
         assertEquals(1, replies().size());
+    }
+
+    @Test
+    public void sceneFrameWithoutPositionOpensTheSceneFromItsStart() {
+        // 2027: scene 63 (none) at position 2, then scene 0D with no position, which the scene page plays from none
+        port.onReadMessageCallback(frame("25", "00", "01", "2027", "6302"));
+        replies();
+        port.onReadMessageCallback(frame("25", "00", "01", "2027", "0D"));
+        replies();
+        assertEquals(-1, MusicOptionDefault.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRs485OptionScenePlayPosition());
     }
 }
