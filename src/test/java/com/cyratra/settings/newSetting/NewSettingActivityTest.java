@@ -15,8 +15,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
+import com.cyratra.music.utils.SPUtil;
 import com.cyratra.settings.newSetting.fragment.ScreensaverStyleActivity;
+import com.cyratra.settings.routine.autoplay.SelectMusicActivity;
+import com.cyratra.stubserver.content.ContentServer;
 import com.pl.wheelview.WheelView;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /**
  * J18: the settings screen the home screen opens: the WLAN row hands over to the system Wi-Fi
@@ -38,7 +44,8 @@ import java.time.Duration;
  * screensaver style shows the one in use and the style screen lists all seven; 通用设置's
  * time row opens its dialog, a date set reads back as set and clearing the cache empties the play
  * cache folder; a volume bar drawn across the 音量设置 page is read back on reopening, and 播放设置's
- * source and loop-mode dialogs list their choices and the rows show the one chosen.
+ * source and loop-mode dialogs list their choices and the rows show the one chosen; its Ximalaya
+ * picker shows categories and albums on one screen and stores the album of the track chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
@@ -126,7 +133,7 @@ public class NewSettingActivityTest {
 
     @Test
     @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
-    public void aVolumeSetIsReadBackAndThePowerOnPlayDialogsChoose() {
+    public void aVolumeSetIsReadBackAndThePowerOnPlayDialogsChoose() throws Exception {
         NewSettingActivity activity = page(Robolectric.buildActivity(NewSettingActivity.class).setup().get(), 4); // 音量设置
         SeekBar boot = activity.findViewById(R.id.boot_default_volum_seek);
         assertTrue(boot.getWidth() > 400); // a full-width bar beside its label
@@ -142,6 +149,55 @@ public class NewSettingActivityTest {
         activity.findViewById(R.id.loop_mode_group).performClick();
         choose(ShadowDialog.getLatestDialog(), 2);
         assertEquals("单曲循环", ((TextView) activity.findViewById(R.id.music_loop_mode)).getText().toString());
+
+        // 喜马拉雅: the picker shows the second category and the second album on the screen; a track of that album is stored
+        ContentServer content = ContentServer.start(0, new File("stubs/com/cyratra/stubserver/content/data"));
+        System.setProperty(CommonRequest.BASE_URL_PROPERTY, content.baseUrl());
+        try {
+            activity.findViewById(R.id.music_type_group).performClick();
+            choose(ShadowDialog.getLatestDialog(), 0);
+            ActivityController<SelectMusicActivity> picking = Robolectric.buildActivity(SelectMusicActivity.class,
+                    shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+            RecyclerView albums = picking.get().findViewById(R.id.show_album_data);
+            await(() -> albums.getAdapter() != null && albums.getAdapter().getItemCount() > 1);
+            assertTrue(onScreen(((RecyclerView) picking.get().findViewById(R.id.xmly_programmes_classify_title)).findViewHolderForAdapterPosition(1)));
+            assertTrue(onScreen(albums.findViewHolderForAdapterPosition(1)));
+            albums.findViewHolderForAdapterPosition(1).itemView.performClick();
+            await(() -> track(picking.get()) != null);
+            track(picking.get()).itemView.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+            assertTrue(picking.get().isFinishing());
+            SPUtil stored = SPUtil.getIntance(activity);
+            assertEquals(7, stored.getInt("settings_boot_flag"));
+            assertEquals(3002, stored.getLong("xmly_play_id"));
+            picking.pause().stop().destroy();
+        } finally {
+            System.clearProperty(CommonRequest.BASE_URL_PROPERTY);
+            content.stop();
+        }
+    }
+
+    /** The row is laid out within the 1024x600 window. */
+    private static boolean onScreen(RecyclerView.ViewHolder row) {
+        int[] at = new int[2];
+        if (row == null) {
+            return false;
+        }
+        row.itemView.getLocationInWindow(at);
+        return at[0] + row.itemView.getWidth() <= 1024 && at[1] + row.itemView.getHeight() <= 600;
+    }
+
+    /** The first track of the album page, once listed. */
+    private static RecyclerView.ViewHolder track(SelectMusicActivity picker) {
+        RecyclerView tracks = picker.findViewById(R.id.show_tracks_item_data);
+        return tracks == null ? null : tracks.findViewHolderForAdapterPosition(0);
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 
     private static NewSettingActivity page(NewSettingActivity activity, int row) {
