@@ -102,7 +102,10 @@ public class LauncherHuatengActivityTest {
         Config light = configManager.getLightingData().get(0);
         assertEquals("客厅灯", light.getDeviceName());
         assertEquals("0", light.getDeviceStatus());
-        list.getChildAt(0).findViewById(R.id.btn_scene_icon).performClick();
+        // the light's tile holds its icon and name
+        View tile = list.getChildAt(0).findViewById(R.id.btn_scene_item);
+        assertEquals("客厅灯", ((TextView) tile.findViewById(R.id.tv_scene_name)).getText().toString());
+        tile.findViewById(R.id.btn_scene_icon).performClick();
         assertEquals("1", light.getDeviceStatus());
     }
 

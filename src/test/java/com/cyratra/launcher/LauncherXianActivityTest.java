@@ -107,8 +107,15 @@ public class LauncherXianActivityTest {
 
         List<DeviceConfig.DeviceStatus> lamps = configManager.getDeviceList("LAMP");
         assertEquals("客厅灯", lamps.get(0).getName());
-        list.getChildAt(0).findViewById(R.id.btn_scene_item).performClick();
+        // the light's tile holds its icon and name, and shows the light on by its own colour
+        View tile = list.getChildAt(0).findViewById(R.id.btn_scene_item);
+        assertEquals("客厅灯", ((TextView) tile.findViewById(R.id.tv_scene_name)).getText().toString());
+        tile.performClick();
         assertEquals("on", lamps.get(0).getState());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1024, 600);
+        tile = list.getChildAt(0).findViewById(R.id.btn_scene_item);
+        assertTrue(tile.isSelected() && tile.getBackground().isStateful());
     }
 
     @Test

@@ -71,6 +71,7 @@ public class HotelPadLoginTest {
         RecyclerView groups = activity.findViewById(R.id.groupList);
         waitFor(() -> modes.getChildCount() == 4 && groups.getChildCount() == 2);
         assertEquals(Color.WHITE, ((TextView) groups.getChildAt(1).findViewById(R.id.tv_group_name)).getCurrentTextColor());
+        assertNotNull("a mode's icon (hotpad_icon_01)", ((ImageView) modes.getChildAt(0).findViewById(R.id.device_icon)).getDrawable());
         // a tap on a mode's or a group's name lands on the row's tap area
         assertTrue(tapAreaHolds(modes.getChildAt(2), R.id.device_item, R.id.tv_device_name));
         assertTrue(tapAreaHolds(groups.getChildAt(1), R.id.item_layout, R.id.tv_group_name));
