@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.activity.SceneMusicActivity;
@@ -159,10 +161,12 @@ public class MusicOptionServiceTest {
         editor.getScene().setScene_name("雨夜");
         SceneMusic music = new SceneMusic();
         music.setMusic_name("雨夜");
+        music.setMusic_id(1);
         music.setPath(track.getAbsolutePath());
         music.setIsSelected(true);
         SceneMusic eaves = new SceneMusic();
         eaves.setMusic_name("檐雨");
+        eaves.setMusic_id(2);
         eaves.setPath(track.getAbsolutePath());
         eaves.setIsSelected(true);
         editor.addMusic(0, new ArrayList<>(Arrays.asList(music, eaves)));
@@ -197,6 +201,11 @@ public class MusicOptionServiceTest {
         // the scene's page lists its songs, one row each: the loading arc leaves the list its room
         RecyclerView songs = page.findViewById(R.id.show_scene_music);
         assertTrue(songs.getHeight() > 0 && songs.getChildCount() == 2);
+        // no loading arc on a local scene's page; the row number of the song not playing reads white on the dark page
+        assertFalse(page.findViewById(R.id.network_loading).isShown());
+        TextView number = songs.getChildAt(1).findViewById(R.id.local_music_count);
+        assertTrue(number.isShown());
+        assertEquals(Color.WHITE, number.getCurrentTextColor());
         // a position sent for a scene that isn't there is not kept: the next 2027 without one only lists its songs
         MusicOptionDefault.getInstance(app).pause();
         for (int i = 0; i < 100 && status.getMusicPlayState(); i++) {
