@@ -53,7 +53,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J16: on 定时任务 the user adds a timed play: the time, the days, 本地存储 and one of the scanned
- * tracks, the volume; the alarm is armed, and at its time the device plays that track. The sleep
+ * tracks (the picker opens on its songs across the screen; 文件夹 shows the folder and, tapped, its
+ * tracks), the volume; the alarm is armed, and at its time the device plays that track. The sleep
  * timer set first (10分钟) is cancelled by 关闭, and again by its row's switch; set again, it ends the
  * playing when it runs out.
  */
@@ -168,6 +169,19 @@ public class AlarmTimeSettingFragmentTest {
         picker.findViewById(R.id.setting_container).getLocationInWindow(list);
         assertTrue(title[1] < list[1] && picker.findViewById(R.id.container_out).getHeight() > 0); // title and back above the list
         await(() -> ((RecyclerView) picker.findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(1) != null);
+        RecyclerView songs = picker.findViewById(R.id.show_local_music_data_rv), folders = picker.findViewById(R.id.show_local_folder_rv);
+        assertTrue(songs.getWidth() == picker.getWindow().getDecorView().getWidth() && !folders.isShown()); // the songs across the screen
+        TextView folderButton = picker.findViewById(R.id.local_music_folder);
+        assertEquals("文件夹", folderButton.getText().toString());
+        folderButton.performClick();
+        await(() -> folders.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(!songs.isShown() && folders.isShown()); // the folders in place of the songs
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick(); // the folder of the two tracks
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView folderSongs = picker.findViewById(R.id.show_local_music_folder_rv);
+        assertTrue(folderSongs.isShown() && folderSongs.getAdapter().getItemCount() == 2);
+        picker.findViewById(R.id.local_music_item).performClick(); // back to the songs
+        await(() -> songs.isShown() && songs.findViewHolderForAdapterPosition(1) != null);
         ((RecyclerView) picker.findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog(), R.id.confirm);
