@@ -884,7 +884,7 @@ public class MusicOptionService extends Service {
                     }
                     break;
                 case 3003:
-                    if (areaManager.isArea1Control()) {
+                    if (areaManager.isArea1Control() && !musicListData.getFavMusiclist().isEmpty()) { // none: nothing parked
                         musicOptionDefault.doSwitchIntentSource(6);
                         musicOptionDefault.playMusicList(musicListData.getFavMusiclist(), 6, 0);
                     }

@@ -242,7 +242,11 @@ public class MusicOptionServiceTest {
         while (pages.getTopActivity() != null) {
             pages.removeCacheActivity(pages.getTopActivity());
         }
+        remote(option(11013)); // the favourites: their page has no home to open from
+        assertEquals(6, MusicOptionDefault.getInstance(app).getRemoteAPPFlag());
         remote(option(11011));
+        assertEquals(0, MusicOptionDefault.getInstance(app).getRemoteAPPFlag());
+        remote(option(3003)); // play the favourites, with none: the favourites are not parked
         assertEquals(0, MusicOptionDefault.getInstance(app).getRemoteAPPFlag());
     }
 }

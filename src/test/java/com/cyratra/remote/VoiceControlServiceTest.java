@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.cyratra.music.VoiceParseInterface;
+import com.cyratra.music.mainarea.MusicOptionDefault;
+import com.cyratra.music.voice.service.VoiceParseAIDLService;
 
 import com.cyratra.settings.newSetting.NewSettingActivity;
 import com.cyratra.volume.VolumeOperationImp;
@@ -49,6 +54,19 @@ public class VoiceControlServiceTest {
         assertTrue(voice.openApp("设置"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NewSettingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void spokenFavouritesWithNoneParksNoSource() throws Exception {
+        MusicOptionDefault option = MusicOptionDefault.getInstance(RuntimeEnvironment.getApplication());
+        option.setNeedJumpToPage(false); // no home here to open a page from
+        option.doSwitchIntentSource(0);
+        VoiceParseInterface voice = VoiceParseInterface.Stub.asInterface(
+                Robolectric.buildService(VoiceParseAIDLService.class).create().get().onBind(new Intent()));
+        voice.getSettingControlParse("播放收藏歌曲", "ACT_PLAY", "OBJ_FAV_MUSIC_LIST", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        option.setNeedJumpToPage(true);
+        assertEquals(0, option.getRemoteAPPFlag()); // no favourites: they are not parked
     }
 
     @Test

@@ -731,10 +731,10 @@ public class VoiceControl {
                 }
             } else if ("OBJ_FAV_MUSIC_LIST".equals(operands)) {//收藏歌曲
                 // Favourites play as source 6 from a random index, or speak a hint when the list
-                // is empty.
-                musicOptionDefault.doSwitchIntentSource(6);
+                // is empty (no source parked).
                 List<Music> musicList = musicListData.getFavMusiclist();
                 if (musicList.size() > 0) {
+                    musicOptionDefault.doSwitchIntentSource(6);
                     int count = new Random().nextInt(musicList.size());
                     musicOptionDefault.playMusicList(musicList, 6, count);
                 } else {
