@@ -213,6 +213,12 @@ public class MusicOptionServiceTest {
             Thread.sleep(50);
         }
         remote(option(2027).putExtra("data", "ff01"));
+        Robolectric.buildActivity(SceneMusicActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(-1, MusicOptionDefault.getInstance(app).getRs485OptionScenePlayPosition()); // not kept for the user's own scene page
+        remote(option(2027).putExtra("data", String.format("%02x09", rain))); // past its two songs
+        Robolectric.buildActivity(SceneMusicActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, MusicOptionDefault.getInstance(app).getRs485OptionScenePlayPosition());
         shadowOf(app).clearNextStartedActivities();
         remote(option(2027).putExtra("data", String.format("%02x", rain)));
         Robolectric.buildActivity(SceneMusicActivity.class, shadowOf(app).getNextStartedActivity()).setup();

@@ -11,6 +11,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.activity.fragment.SimplePlayFragment;
 import com.cyratra.music.bean.Music;
 import com.cyratra.music.cloudmusic.utils.FragmentFactory;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.scenemusic.SceneMusicUtil;
 import com.cyratra.music.scenemusic.entity.Scene;
 import com.cyratra.music.scenemusic.fragment.AddMusicToSceneFragment;
@@ -60,6 +61,8 @@ public class SceneMusicActivity extends BaseActivity {
         Scene scene = SceneMusicUtil.getInstance(this).getScene((long) getIntent().getIntExtra("SCENE_ID", -1));
         if (scene != null) {
             showSceneMusic(scene);
+        } else {
+            MusicOptionDefault.getInstance(this).setRs485OptionScenePlayPosition(-1); // no such scene (or the tile): no position kept
         }
     }
 

@@ -166,6 +166,7 @@ public class ShowSceneMusicFragment extends Fragment implements ShowSceneMusicAd
 		if (musicList != null && rs485PlayPosition >= 0 && musicList.size() > rs485PlayPosition) {
 			this.onShowSceneMusicListener(null, rs485PlayPosition, null);
 		}
+		musicOptionDefault.setRs485OptionScenePlayPosition(-1); // one past the songs is not kept for the next scene
 	}
 
 	@Override
@@ -277,6 +278,7 @@ public class ShowSceneMusicFragment extends Fragment implements ShowSceneMusicAd
 					break;
 				}
 			}
+			musicOptionDefault.setRs485OptionScenePlayPosition(-1); // one past the songs is not kept for the next scene
 		}
 	
 	}
