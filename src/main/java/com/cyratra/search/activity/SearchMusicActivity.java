@@ -255,7 +255,7 @@ public class SearchMusicActivity extends SearchBaseActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.activity_search_music);
         mCacheUtils = CacheUtils.getInstance();
         initWidget();
         init();

@@ -1,6 +1,7 @@
 package com.cyratra.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,7 @@ public class SearchActivityTest {
         final View loading = screen.findViewById(R.id.network_loading);
         search(screen, "Morning");
         await(() -> results.getVisibility() == View.VISIBLE && loading.getVisibility() == View.GONE
-                && error.getVisibility() == View.GONE);
+                && error.getVisibility() == View.GONE && results.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
         assertTrue(results.getAdapter().getItemCount() > 0);
@@ -105,6 +106,12 @@ public class SearchActivityTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(results, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         assertEquals("Morning Walk", ((TextView) row.itemView.findViewById(R.id.music_item_name)).getText().toString());
+        // the player lies on the screen below the results; the retry button shows only with the error
+        View player = screen.findViewById(R.id.show_simple_player);
+        int[] at = new int[2];
+        player.getLocationInWindow(at);
+        assertTrue(at[1] + player.getHeight() <= screen.getWindow().getDecorView().getHeight());
+        assertFalse(screen.findViewById(R.id.net_err_refurbish).isShown());
 
         search(screen, "zzzz-no-such-song");
         await(() -> error.getVisibility() == View.VISIBLE);

@@ -166,6 +166,7 @@ public class OnlineMusicActivityTest {
         final RecyclerView categories = hub.findViewById(R.id.xmly_one_classify); // the category names read white
         await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         assertEquals(Color.WHITE, row(categories, 0).<TextView>findViewById(R.id.migu_item_tv).getCurrentTextColor());
+        assertFalse(hub.getCurrShowFragment().getView().findViewById(R.id.net_err_refurbish).isShown()); // no error, no retry
 
         hub.findViewById(R.id.online_search_bt).performClick();
         assertEquals(SearchActivity.class.getName(),
@@ -264,6 +265,11 @@ public class OnlineMusicActivityTest {
         final RecyclerView scenes = hub.findViewById(R.id.xmly_tew_classify);
         final RecyclerView albums = hub.findViewById(R.id.show_album_data);
         await(() -> albums.getAdapter().getItemCount() == 2);
+        int[] tags = new int[2];
+        int[] grid = new int[2];
+        scenes.getLocationInWindow(tags);
+        albums.getLocationInWindow(grid);
+        assertTrue(tags[1] + scenes.getHeight() <= grid[1]); // the scene row above the album grid
         assertEquals(2, scenes.getAdapter().getItemCount());
         assertEquals(2, albums.getAdapter().getItemCount());
         // album rows wrap their height, names and title read white, no refresh button without an error

@@ -2,11 +2,16 @@ package com.cyratra.yz_migumusic.view.renew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,12 +56,19 @@ public class MiguRenewActivityTest {
         TextView price = (TextView) activity.findViewById(R.id.current_price_1);
         waitUntil(() -> "￥300".equals(price.getText().toString()));
         assertEquals("￥560", ((TextView) activity.findViewById(R.id.current_price_2)).getText().toString());
+        // each period's tile holds its year, its price and its 续费 button, on the black ground
+        View tile = activity.findViewById(R.id.renew_time_2);
+        assertSame(tile, activity.findViewById(R.id.time_2).getParent());
+        assertSame(tile, activity.findViewById(R.id.current_price_2).getParent().getParent());
+        assertSame(tile, activity.findViewById(R.id.renew_2_bt).getParent());
+        assertEquals(Color.BLACK, ((ColorDrawable) ((View) tile.getParent().getParent()).getBackground()).getColor());
 
         activity.findViewById(R.id.renew_1_bt).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         ImageView qr = (ImageView) dialog.findViewById(R.id.pay_qr);
         waitUntil(() -> qr.getDrawable() != null);
+        assertTrue(dialog.findViewById(R.id.title).getTop() < qr.getTop()); // the title above the QR
 
         dialog.findViewById(R.id.ok_pay).performClick();
         waitUntil(() -> "您还未支付，请先支付再试".equals(ShadowToast.getTextOfLatestToast()));
