@@ -110,6 +110,8 @@ public class BuddhismMusicListPopWindow extends PopupWindow implements
         playMusic = PlayMusic.getInstance();
 
         networkLoading = contentView.findViewById(R.id.network_loading);
+        // An album's tracks come with it (show), nothing loads here: the arc stays hidden
+        networkLoading.setVisibility(View.GONE);
         errLayout = contentView.findViewById(R.id.err_layout);
         netErrRefurbish = contentView.findViewById(R.id.net_err_refurbish);
         // This popup's onClick receives the refresh button's taps.

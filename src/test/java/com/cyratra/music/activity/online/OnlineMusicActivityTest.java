@@ -282,8 +282,9 @@ public class OnlineMusicActivityTest {
         // a track of the first album plays; after a look at the second album, next stays in the first
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty(CloudServer.KEY) + "/audio/tone.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         row(albums, 0).performClick();
-        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .<RecyclerView>findViewById(R.id.migu_show_music_list), 0).performClick();
+        View tracks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, tracks.findViewById(R.id.network_loading).getVisibility()); // the tracks come with the album
+        row(tracks.<RecyclerView>findViewById(R.id.migu_show_music_list), 0).performClick();
         await(() -> MusicOptionDefault.getInstance(hub).getFlag() == 15);
         row(albums, 1).performClick();
         hub.findViewById(R.id.simple_next).performClick();

@@ -53,6 +53,8 @@ public class QingTingMainActivityTest {
     @Test
     public void browsesFromCategoriesToChannels() throws Exception {
         activity = Robolectric.buildActivity(QingTingMainActivity.class).setup().get();
+        // each page fills the screen (its list below its title)
+        assertEquals(activity.findViewById(android.R.id.content).getHeight(), current().getView().getHeight());
         assertEquals("[节目分类, 电台]", rows().toString());
 
         click(0);
