@@ -207,6 +207,7 @@ public class OnlineMusicActivityTest {
         row(charts, 0).performClick();
         final RecyclerView songs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.migu_show_music_list);
         await(() -> songs.getAdapter().getItemCount() == 2);
+        assertTrue(row(songs, 1).getHeight() < songs.getHeight() / 4); // the load-more footer after the song is a short row
         row(songs, 0).performClick();
         await(() -> PlayMusicClient.getInstance().isPlaying());
         row(charts, 1).performClick();
