@@ -166,6 +166,7 @@ public class OnlineMusicActivityTest {
         final RecyclerView categories = hub.findViewById(R.id.xmly_one_classify); // the category names read white
         await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         assertEquals(Color.WHITE, row(categories, 0).<TextView>findViewById(R.id.migu_item_tv).getCurrentTextColor());
+        assertFalse(hub.getCurrShowFragment().getView().findViewById(R.id.net_err_refurbish).isShown()); // no error, no retry
 
         hub.findViewById(R.id.online_search_bt).performClick();
         assertEquals(SearchActivity.class.getName(),
@@ -206,6 +207,7 @@ public class OnlineMusicActivityTest {
         row(charts, 0).performClick();
         final RecyclerView songs = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.migu_show_music_list);
         await(() -> songs.getAdapter().getItemCount() == 2);
+        assertTrue(row(songs, 1).getHeight() < songs.getHeight() / 4); // the load-more footer after the song is a short row
         row(songs, 0).performClick();
         await(() -> PlayMusicClient.getInstance().isPlaying());
         row(charts, 1).performClick();
@@ -264,6 +266,11 @@ public class OnlineMusicActivityTest {
         final RecyclerView scenes = hub.findViewById(R.id.xmly_tew_classify);
         final RecyclerView albums = hub.findViewById(R.id.show_album_data);
         await(() -> albums.getAdapter().getItemCount() == 2);
+        int[] tags = new int[2];
+        int[] grid = new int[2];
+        scenes.getLocationInWindow(tags);
+        albums.getLocationInWindow(grid);
+        assertTrue(tags[1] + scenes.getHeight() <= grid[1]); // the scene row above the album grid
         assertEquals(2, scenes.getAdapter().getItemCount());
         assertEquals(2, albums.getAdapter().getItemCount());
         // album rows wrap their height, names and title read white, no refresh button without an error
@@ -276,8 +283,9 @@ public class OnlineMusicActivityTest {
         // a track of the first album plays; after a look at the second album, next stays in the first
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty(CloudServer.KEY) + "/audio/tone.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         row(albums, 0).performClick();
-        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .<RecyclerView>findViewById(R.id.migu_show_music_list), 0).performClick();
+        View tracks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, tracks.findViewById(R.id.network_loading).getVisibility()); // the tracks come with the album
+        row(tracks.<RecyclerView>findViewById(R.id.migu_show_music_list), 0).performClick();
         await(() -> MusicOptionDefault.getInstance(hub).getFlag() == 15);
         row(albums, 1).performClick();
         hub.findViewById(R.id.simple_next).performClick();
