@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -79,7 +80,11 @@ public class NewSettingActivityTest {
         style.performClick();
         ScreensaverStyleActivity styles = Robolectric.buildActivity(ScreensaverStyleActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertNotNull(((RecyclerView) styles.findViewById(R.id.show_style)).findViewHolderForAdapterPosition(6)); // all seven on screen
+        RecyclerView grid = styles.findViewById(R.id.show_style);
+        assertNotNull(grid.findViewHolderForAdapterPosition(6)); // all seven on screen
+        View current = grid.findViewHolderForAdapterPosition(6).itemView;
+        assertTrue(current.findViewById(R.id.select_state).getLeft() >= current.findViewById(R.id.style_name).getRight()); // the mark beside the current one's name
+        assertTrue(styles.findViewById(R.id.screensaver_out).getWidth() >= 48); // a back button to see and tap
     }
 
     @Test
@@ -164,6 +169,12 @@ public class NewSettingActivityTest {
             assertTrue(onScreen(albums.findViewHolderForAdapterPosition(1)));
             albums.findViewHolderForAdapterPosition(1).itemView.performClick();
             await(() -> track(picking.get()) != null);
+            View tracks = picking.get().findViewById(R.id.show_tracks_item_data), name = picking.get().findViewById(R.id.track_name);
+            int[] list = new int[2], title = new int[2];
+            tracks.getLocationInWindow(list);
+            name.getLocationInWindow(title);
+            assertTrue(title[1] < list[1] && list[1] + tracks.getHeight() == 600); // the album above, its tracks to the foot of the screen
+            assertTrue(track(picking.get()).itemView.getHeight() < 60); // one short row a track
             track(picking.get()).itemView.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
             assertTrue(picking.get().isFinishing());
