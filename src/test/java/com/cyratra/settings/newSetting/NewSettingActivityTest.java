@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.settings.newSetting.fragment.ScreensaverStyleActivity;
+import com.cyratra.settings.newSetting.fragment.SelectRs485BaudRate;
 import com.cyratra.settings.routine.autoplay.SelectMusicActivity;
 import com.cyratra.stubserver.content.ContentServer;
 import com.pl.wheelview.WheelView;
@@ -134,6 +135,11 @@ public class NewSettingActivityTest {
         ids.findViewById(R.id.rs485_id_confirm).performClick();
         assertEquals("组ID格式错误", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.setting_rs485_baud_rate).performClick(); // the baud rates, all seven on the screen
+        SelectRs485BaudRate rates = Robolectric.buildActivity(SelectRs485BaudRate.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(onScreen(((RecyclerView) rates.findViewById(R.id.show_baud_rate_value)).findViewHolderForAdapterPosition(6)));
+        assertEquals("取消", ((TextView) rates.findViewById(R.id.baud_rate_cancel)).getText().toString());
     }
 
     @Test
