@@ -43,11 +43,13 @@ import java.util.concurrent.Callable;
 /**
  * J18: the settings screen the home screen opens: the WLAN row hands over to the system Wi-Fi
  * settings, and the display page's brightness bar is applied to the system brightness, its
- * screensaver style shows the one in use and the style screen lists all seven; 通用设置's
+ * screensaver style shows the one in use and the style screen lists all seven (the mark beside the
+ * current one's name, a back button); RS485设置's baud-rate screen lists its seven rates; 通用设置's
  * time row opens its dialog, a date set reads back as set and clearing the cache empties the play
  * cache folder; a volume bar drawn across the 音量设置 page is read back on reopening, and 播放设置's
  * source and loop-mode dialogs list their choices and the rows show the one chosen; its Ximalaya
- * picker shows categories and albums on one screen and stores the album of the track chosen.
+ * picker shows categories and albums on one screen, an album's tracks below its header, and stores the
+ * album of the track chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
