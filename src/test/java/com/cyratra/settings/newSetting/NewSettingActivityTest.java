@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.cyratra.music.R;
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.settings.newSetting.fragment.ScreensaverStyleActivity;
+import com.cyratra.settings.newSetting.fragment.SelectRs485BaudRate;
 import com.cyratra.settings.routine.autoplay.SelectMusicActivity;
 import com.cyratra.stubserver.content.ContentServer;
 import com.pl.wheelview.WheelView;
@@ -41,11 +43,13 @@ import java.util.concurrent.Callable;
 /**
  * J18: the settings screen the home screen opens: the WLAN row hands over to the system Wi-Fi
  * settings, and the display page's brightness bar is applied to the system brightness, its
- * screensaver style shows the one in use and the style screen lists all seven; 通用设置's
+ * screensaver style shows the one in use and the style screen lists all seven (the mark beside the
+ * current one's name, a back button); RS485设置's baud-rate screen lists its seven rates; 通用设置's
  * time row opens its dialog, a date set reads back as set and clearing the cache empties the play
  * cache folder; a volume bar drawn across the 音量设置 page is read back on reopening, and 播放设置's
  * source and loop-mode dialogs list their choices and the rows show the one chosen; its Ximalaya
- * picker shows categories and albums on one screen and stores the album of the track chosen.
+ * picker shows categories and albums on one screen, an album's tracks below its header, and stores the
+ * album of the track chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
@@ -79,7 +83,11 @@ public class NewSettingActivityTest {
         style.performClick();
         ScreensaverStyleActivity styles = Robolectric.buildActivity(ScreensaverStyleActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertNotNull(((RecyclerView) styles.findViewById(R.id.show_style)).findViewHolderForAdapterPosition(6)); // all seven on screen
+        RecyclerView grid = styles.findViewById(R.id.show_style);
+        assertNotNull(grid.findViewHolderForAdapterPosition(6)); // all seven on screen
+        View current = grid.findViewHolderForAdapterPosition(6).itemView;
+        assertTrue(current.findViewById(R.id.select_state).getLeft() >= current.findViewById(R.id.style_name).getRight()); // the mark beside the current one's name
+        assertTrue(styles.findViewById(R.id.screensaver_out).getWidth() >= 48); // a back button to see and tap
     }
 
     @Test
@@ -129,6 +137,11 @@ public class NewSettingActivityTest {
         ids.findViewById(R.id.rs485_id_confirm).performClick();
         assertEquals("组ID格式错误", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.setting_rs485_baud_rate).performClick(); // the baud rates, all seven on the screen
+        SelectRs485BaudRate rates = Robolectric.buildActivity(SelectRs485BaudRate.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(onScreen(((RecyclerView) rates.findViewById(R.id.show_baud_rate_value)).findViewHolderForAdapterPosition(6)));
+        assertEquals("取消", ((TextView) rates.findViewById(R.id.baud_rate_cancel)).getText().toString());
     }
 
     @Test
@@ -164,6 +177,12 @@ public class NewSettingActivityTest {
             assertTrue(onScreen(albums.findViewHolderForAdapterPosition(1)));
             albums.findViewHolderForAdapterPosition(1).itemView.performClick();
             await(() -> track(picking.get()) != null);
+            View tracks = picking.get().findViewById(R.id.show_tracks_item_data), name = picking.get().findViewById(R.id.track_name);
+            int[] list = new int[2], title = new int[2];
+            tracks.getLocationInWindow(list);
+            name.getLocationInWindow(title);
+            assertTrue(title[1] < list[1] && list[1] + tracks.getHeight() == 600); // the album above, its tracks to the foot of the screen
+            assertTrue(track(picking.get()).itemView.getHeight() < 60); // one short row a track
             track(picking.get()).itemView.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
             assertTrue(picking.get().isFinishing());
