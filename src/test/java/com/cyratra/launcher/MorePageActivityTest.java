@@ -28,6 +28,8 @@ import com.cyratra.launcher.fragment.VerticalViewPageFragment;
 import com.cyratra.launcher.server.WeatherAutoUpdateService;
 import com.cyratra.music.ProgramStart;
 import com.cyratra.music.R;
+import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.view.HorizontalViewPager;
 
 import org.junit.BeforeClass;
@@ -79,7 +81,7 @@ public class MorePageActivityTest {
     }
 
     @Test
-    public void theBluetoothTileShowsTheBluetoothPlayPage() {
+    public void theBluetoothTileShowsTheBluetoothPlayPage() throws Exception {
         ActivityController<MorePageActivity> controller = Robolectric.buildActivity(MorePageActivity.class).setup();
         MorePageActivity home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,6 +89,13 @@ public class MorePageActivityTest {
         View sources = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
         ((RecyclerView) sources.findViewById(R.id.show_all_source)).findViewHolderForAdapterPosition(8).itemView.performClick();
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // from another source (an earlier test's) the switch runs on its own thread: it ends publishing the empty song
+        MusicOptionDefault option = MusicOptionDefault.getInstance(home);
+        MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        for (int i = 0; i < 100 && !(option.getFlag() == 5 && status.getMusic() != null && status.getMusic().getMusic_name() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         // the panel starts on Bluetooth (the app's set-up opens it), so the play page shows it from the start
         assertEquals(3, pager.getCurrentItem());
