@@ -116,6 +116,15 @@ public class LauncherXianActivityTest {
         list.layout(0, 0, 1024, 600);
         tile = list.getChildAt(0).findViewById(R.id.btn_scene_item);
         assertTrue(tile.isSelected() && tile.getBackground().isStateful());
+
+        // this table has no curtains: the curtain tile opens its screen with the curtain tab alone
+        Activity curtains = tap(home, home.findViewById(R.id.btn_drapes_item));
+        View sheer = curtains.findViewById(R.id.btn_curtains_screening);
+        for (long end = System.currentTimeMillis() + 5000; sheer.getVisibility() != View.GONE && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, sheer.getVisibility());
     }
 
     @Test

@@ -464,7 +464,9 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
      */
     private void handleCurtainsData() {
         curtainsList.clear();
-        curtainsList = configManager.getDeviceList("DRAPES");
+        if (configManager.getDeviceList("DRAPES") != null) { // a table without curtains keeps the empty list
+            curtainsList = configManager.getDeviceList("DRAPES");
+        }
         Log.d(TAG, "获取到窗帘的数据：" + curtainsList.size());
         // 不超过3个设备时只有窗帘,没有窗纱
         if (curtainsList.size() <= 3) {
