@@ -244,5 +244,10 @@ public class MusicOptionServiceTest {
         }
         remote(option(11011));
         assertEquals(0, MusicOptionDefault.getInstance(app).getRemoteAPPFlag());
+        // nor do scene music (2026) and TF (9), whose pages open from the home screen too
+        remote(option(2026));
+        assertEquals(11, MusicOptionDefault.getInstance(app).getRemoteAPPFlag());
+        remote(option(9));
+        assertEquals(1, MusicOptionDefault.getInstance(app).getRemoteAPPFlag());
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.cyratra.iotrs485.DataHandleManager;
 import com.cyratra.music.mainarea.MusicOptionDefault;
+import com.cyratra.music.utils.ActivityHelper;
 import com.cyratra.rs485settings.SerialPortManager;
 
 import org.junit.Before;
@@ -97,5 +98,21 @@ public class CertificationLocal485Test {
         port.onReadMessageCallback(frame("25", "00", "01", "2027", "0D"));
         replies();
         assertEquals(-1, MusicOptionDefault.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRs485OptionScenePlayPosition());
+    }
+
+    @Test
+    public void sourceFramesWithNoHomeScreenUp() {
+        // a hotel-panel home is no MorePageActivity: with no page of the app up, TF (2013) and scene music (2026)
+        // are acknowledged and switch the source, with no page to open them from
+        ActivityHelper pages = ActivityHelper.getInstance();
+        while (pages.getTopActivity() != null) {
+            pages.removeCacheActivity(pages.getTopActivity());
+        }
+        port.onReadMessageCallback(frame("25", "00", "01", "2013", ""));
+        assertEquals(1, replies().size());
+        assertEquals(1, MusicOptionDefault.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRemoteAPPFlag());
+        port.onReadMessageCallback(frame("25", "00", "01", "2026", ""));
+        assertEquals(2, replies().size());
+        assertEquals(11, MusicOptionDefault.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRemoteAPPFlag());
     }
 }
