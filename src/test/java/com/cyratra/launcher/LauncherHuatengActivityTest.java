@@ -163,8 +163,12 @@ public class LauncherHuatengActivityTest {
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         for (int id : new int[]{R.id.btn_scene_music, 0, R.id.btn_music_alarm, R.id.btn_add_alarm, R.id.btn_add_alarm_music}) {
             if (id == 0) {
-                // the four scene-music folders (romantic, atmosphere, sleep, shower)
-                assertEquals(4, ((RecyclerView) music.findViewById(R.id.scene_mode_list)).getAdapter().getItemCount());
+                // the four scene-music folders (romantic, atmosphere, sleep, shower), all four tiles on the screen
+                RecyclerView folders = music.findViewById(R.id.scene_mode_list);
+                assertEquals(4, folders.getAdapter().getItemCount());
+                folders.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+                folders.layout(0, 0, 1024, 600);
+                assertEquals(4, folders.getChildCount());
                 continue;
             }
             music.findViewById(id).performClick();
