@@ -175,6 +175,16 @@ public class LauncherHuatengActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shadowOf(music.getApplication()).getLatestPopupWindow().isShowing());
+        // 添加闹钟 swaps the alarm list for the alarm being edited
+        assertTrue(music.findViewById(R.id.input_alarm_name).isShown() && !music.findViewById(R.id.alarmListView).isShown());
+        // saved, the alarm is one row of the list
+        ((TextView) music.findViewById(R.id.input_alarm_name)).setText("起床");
+        music.findViewById(R.id.btn_alarm_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView alarms = music.findViewById(R.id.alarmListView);
+        alarms.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        alarms.layout(0, 0, 1024, 600);
+        assertTrue(alarms.getChildCount() > 0 && alarms.getChildAt(0).getHeight() < 200);
     }
 
     @Test
