@@ -169,6 +169,10 @@ public class LauncherHuatengActivityTest {
                 folders.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
                 folders.layout(0, 0, 1024, 600);
                 assertEquals(4, folders.getChildCount());
+                // a folder's window shows its songs and the add button, not the songs to add
+                folders.getChildAt(0).performClick();
+                View window = shadowOf(music.getApplication()).getLatestPopupWindow().getContentView();
+                assertTrue(window.findViewById(R.id.bottom_layout).isShown() && !window.findViewById(R.id.add_music_list).isShown());
                 continue;
             }
             music.findViewById(id).performClick();
