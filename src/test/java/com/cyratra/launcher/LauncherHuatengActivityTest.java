@@ -163,14 +163,32 @@ public class LauncherHuatengActivityTest {
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         for (int id : new int[]{R.id.btn_scene_music, 0, R.id.btn_music_alarm, R.id.btn_add_alarm, R.id.btn_add_alarm_music}) {
             if (id == 0) {
-                // the four scene-music folders (romantic, atmosphere, sleep, shower)
-                assertEquals(4, ((RecyclerView) music.findViewById(R.id.scene_mode_list)).getAdapter().getItemCount());
+                // the four scene-music folders (romantic, atmosphere, sleep, shower), all four tiles on the screen
+                RecyclerView folders = music.findViewById(R.id.scene_mode_list);
+                assertEquals(4, folders.getAdapter().getItemCount());
+                folders.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+                folders.layout(0, 0, 1024, 600);
+                assertEquals(4, folders.getChildCount());
+                // a folder's window shows its songs and the add button, not the songs to add
+                folders.getChildAt(0).performClick();
+                View window = shadowOf(music.getApplication()).getLatestPopupWindow().getContentView();
+                assertTrue(window.findViewById(R.id.bottom_layout).isShown() && !window.findViewById(R.id.add_music_list).isShown());
                 continue;
             }
             music.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shadowOf(music.getApplication()).getLatestPopupWindow().isShowing());
+        // 添加闹钟 swaps the alarm list for the alarm being edited
+        assertTrue(music.findViewById(R.id.input_alarm_name).isShown() && !music.findViewById(R.id.alarmListView).isShown());
+        // saved, the alarm is one row of the list
+        ((TextView) music.findViewById(R.id.input_alarm_name)).setText("起床");
+        music.findViewById(R.id.btn_alarm_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView alarms = music.findViewById(R.id.alarmListView);
+        alarms.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        alarms.layout(0, 0, 1024, 600);
+        assertTrue(alarms.getChildCount() > 0 && alarms.getChildAt(0).getHeight() < 200);
     }
 
     @Test
