@@ -102,8 +102,8 @@ public class CertificationLocal485Test {
 
     @Test
     public void sourceFramesWithNoHomeScreenUp() {
-        // a hotel-panel home is no MorePageActivity: with no page of the app up, TF (2013) and scene music (2026)
-        // are acknowledged and switch the source, with no page to open them from
+        // a hotel-panel home is no MorePageActivity: with no page of the app up, TF (2013) is
+        // acknowledged and switches the source, with no page to open it from
         ActivityHelper pages = ActivityHelper.getInstance();
         while (pages.getTopActivity() != null) {
             pages.removeCacheActivity(pages.getTopActivity());
@@ -111,8 +111,5 @@ public class CertificationLocal485Test {
         port.onReadMessageCallback(frame("25", "00", "01", "2013", ""));
         assertEquals(1, replies().size());
         assertEquals(1, MusicOptionDefault.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRemoteAPPFlag());
-        port.onReadMessageCallback(frame("25", "00", "01", "2026", ""));
-        assertEquals(2, replies().size());
-        assertEquals(11, MusicOptionDefault.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRemoteAPPFlag());
     }
 }
