@@ -92,6 +92,8 @@ public class MorePageActivityTest {
         assertEquals(3, pager.getCurrentItem());
         assertEquals(home.getString(R.string.bt_ununited), ((TextView) home.findViewById(R.id.play_main_music_name_tv)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.play_main_play_states).getVisibility());
+        // its source menu button is drawn as a 48dp button
+        assertTrue(home.findViewById(R.id.play_main_source_select_bt).getWidth() >= 48);
     }
 
     @Test

@@ -1021,6 +1021,8 @@ public class MainPlayFragment extends LauncherBaseFragment
                 // back into view.
                 playUIFragment.sourceChange(flag);
                 flagChange(flag);
+                // the track of the new source may have been reported before the switch
+                updatePlayInfo();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.cyratra.launcher.fragment.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -89,6 +90,8 @@ public class WeatherFragmentTest {
         RecyclerView hot = cities.findViewById(R.id.city_list_hot_view);
         hot.measure(0, 0);
         hot.layout(0, 0, 1000, 1000);
+        // the hot cities' second row (深圳) sits under the first, a thin divider between them
+        assertTrue(hot.findViewHolderForAdapterPosition(3).itemView.getTop() - hot.findViewHolderForAdapterPosition(0).itemView.getBottom() <= 2);
         hot.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(weather).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 

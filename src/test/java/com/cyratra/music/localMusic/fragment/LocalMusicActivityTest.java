@@ -1,6 +1,7 @@
 package com.cyratra.music.localMusic.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,9 @@ public class LocalMusicActivityTest {
         // the play page: its next button on the screen steps on (past the end, to the first track)
         home.toPage("PLAY_PAGE");
         shadowOf(Looper.getMainLooper()).idle();
+        // it names the local track, no longer the Bluetooth state the panel started in
+        assertEquals(status.getMusic().getMusic_name(), ((TextView) home.findViewById(R.id.play_main_music_name_tv)).getText().toString());
+        assertFalse(home.findViewById(R.id.bluetooth_name).isShown());
         View next = home.findViewById(R.id.play_main_next_bt);
         int[] at = new int[2];
         next.getLocationInWindow(at);
