@@ -1,6 +1,7 @@
 package com.cyratra.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,9 +96,13 @@ public class SearchActivityTest {
         final View error = screen.findViewById(R.id.err_layout);
 
         final View loading = screen.findViewById(R.id.network_loading);
+        // before a search: no loading arc, no error row with its retry button, not the older search's field
+        assertEquals(View.GONE, loading.getVisibility());
+        assertFalse(error.isShown() || screen.findViewById(R.id.net_err_refurbish).isShown());
+        assertFalse(screen.findViewById(R.id.ed_input_text).isShown());
         search(screen, "Morning");
         await(() -> results.getVisibility() == View.VISIBLE && loading.getVisibility() == View.GONE
-                && error.getVisibility() == View.GONE);
+                && error.getVisibility() == View.GONE && results.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
         assertTrue(results.getAdapter().getItemCount() > 0);
@@ -110,5 +115,6 @@ public class SearchActivityTest {
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertTrue(results.getVisibility() != View.VISIBLE);
+        assertTrue(screen.findViewById(R.id.net_err_refurbish).isShown());
     }
 }
