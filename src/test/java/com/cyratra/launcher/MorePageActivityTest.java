@@ -122,6 +122,12 @@ public class MorePageActivityTest {
         HorizontalViewPager pager = home.findViewById(R.id.more_page_constants);
         assertEquals(MoreNewsFragment.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass());
 
+        // its 日历 tab: the month across the page under its title and 今天
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.show_news_title)).getChildAt(4)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.findViewById(R.id.show_news_fragment).getWidth(), home.findViewById(R.id.month_calender).getWidth());
+        assertTrue(((TextView) home.findViewById(R.id.to_today)).length() > 0);
+
         // its 黄历 tab shows the almanac of this hour's 时辰 (the server gives all 13)
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.show_news_title)).getChildAt(5)).getChildAt(0).performClick();
         for (int i = 0; i < 100 && (home.findViewById(R.id.almanac_hour_yi) == null
