@@ -136,6 +136,12 @@ public class MorePageActivityTest {
             Thread.sleep(50);
         }
         assertTrue(((TextView) home.findViewById(R.id.almanac_hour_yi)).length() > 0);
+        // its strip of 时辰 shows them side by side (the second, 丑时, beside the first)
+        RecyclerView hours = home.findViewById(R.id.show_time_view);
+        assertTrue(hours.findViewHolderForAdapterPosition(1) != null
+                && hours.findViewHolderForAdapterPosition(1).itemView.getRight() <= hours.getWidth());
+        // the day's previous/next buttons are 48dp icons
+        assertTrue(home.findViewById(R.id.page_next).getWidth() >= 48);
     }
 
     private static int launchMode(Context app, ComponentName c) {
