@@ -101,6 +101,8 @@ public class MorePageActivityTest {
         assertEquals(3, pager.getCurrentItem());
         assertEquals(home.getString(R.string.bt_ununited), ((TextView) home.findViewById(R.id.play_main_music_name_tv)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.play_main_play_states).getVisibility());
+        // its source menu button is drawn as a 48dp button
+        assertTrue(home.findViewById(R.id.play_main_source_select_bt).getWidth() >= 48);
     }
 
     @Test
@@ -129,6 +131,12 @@ public class MorePageActivityTest {
         HorizontalViewPager pager = home.findViewById(R.id.more_page_constants);
         assertEquals(MoreNewsFragment.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass());
 
+        // its 日历 tab: the month across the page under its title and 今天
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.show_news_title)).getChildAt(4)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.findViewById(R.id.show_news_fragment).getWidth(), home.findViewById(R.id.month_calender).getWidth());
+        assertTrue(((TextView) home.findViewById(R.id.to_today)).length() > 0);
+
         // its 黄历 tab shows the almanac of this hour's 时辰 (the server gives all 13)
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.show_news_title)).getChildAt(5)).getChildAt(0).performClick();
         for (int i = 0; i < 100 && (home.findViewById(R.id.almanac_hour_yi) == null
@@ -137,6 +145,12 @@ public class MorePageActivityTest {
             Thread.sleep(50);
         }
         assertTrue(((TextView) home.findViewById(R.id.almanac_hour_yi)).length() > 0);
+        // its strip of 时辰 shows them side by side (the second, 丑时, beside the first)
+        RecyclerView hours = home.findViewById(R.id.show_time_view);
+        assertTrue(hours.findViewHolderForAdapterPosition(1) != null
+                && hours.findViewHolderForAdapterPosition(1).itemView.getRight() <= hours.getWidth());
+        // the day's previous/next buttons are 48dp icons
+        assertTrue(home.findViewById(R.id.page_next).getWidth() >= 48);
     }
 
     private static int launchMode(Context app, ComponentName c) {
