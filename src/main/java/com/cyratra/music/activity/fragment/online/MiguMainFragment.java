@@ -11,6 +11,8 @@ package com.cyratra.music.activity.fragment.online;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,8 +115,9 @@ public class MiguMainFragment extends BaseFragment {
                 @Override
                 public void onMiguInitFailedListener(String isSuccess, String result) {
                     // On failure only a toast is shown. No child is added, and there is no retry
-                    // until the view is created again.
-                    ToastUtil.getInstance().showToast("migu初始化错误");
+                    // until the view is created again. The SDK also answers on the thread that asked
+                    // (a play-time thread before its service is bound), so the toast goes to the UI thread.
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtil.getInstance().showToast("migu初始化错误"));
                 }
             });
         }
