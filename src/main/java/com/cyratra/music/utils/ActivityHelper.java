@@ -123,6 +123,11 @@ public class ActivityHelper {
         return cachePage.get(0);
     }
 
+    /** The page the jumps open from: the earliest registered page, none while no page is up. */
+    private MorePageActivity homePage() {
+        return cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+    }
+
 
     public void removeCacheActivity(Activity activity){
         // Removing an activity that is not listed, or removing from an empty list, does nothing.
@@ -150,7 +155,7 @@ public class ActivityHelper {
             // Once the other pages are finished, the launcher at index 0 opens the target. The
             // cast requires that the first cached page is a MorePageActivity.
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity, OnlineMusicActivity.class);
                 // A fresh launch passes 19 as ONLINE_MUSIC_FLAG, while the in-place switch above
@@ -175,7 +180,7 @@ public class ActivityHelper {
         // stack copies.
         if (!isActivityTop(mContext,NewSettingActivity.class)) {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity, NewSettingActivity.class);
                 activity.openActivity(intent);
@@ -190,7 +195,7 @@ public class ActivityHelper {
     public void toSearch() {
         if (!isActivityTop(mContext,SearchActivity.class)) {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
 
                 Intent intent = new Intent(activity, SearchActivity.class);
@@ -208,7 +213,7 @@ public class ActivityHelper {
             onlineMusicActivity.toFlag(7);
         } else {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity, OnlineMusicActivity.class);
                 intent.putExtra("ONLINE_MUSIC_FLAG",7);
@@ -229,7 +234,7 @@ public class ActivityHelper {
             onlineMusicActivity.toFlag(17);
         } else {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity, OnlineMusicActivity.class);
                 intent.putExtra("ONLINE_MUSIC_FLAG",17);
@@ -252,7 +257,7 @@ public class ActivityHelper {
             onlineMusicActivity.toFlag(18);
         } else {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity, OnlineMusicActivity.class);
                 intent.putExtra("ONLINE_MUSIC_FLAG",18);
@@ -272,7 +277,7 @@ public class ActivityHelper {
             localMusicActivity.toFlag(0);
         } else {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity, LocalMusicActivity.class);
                 intent.putExtra("LOCAL_MUSIC_FLAG", 0);
@@ -290,7 +295,7 @@ public class ActivityHelper {
             localMusicActivity.toFlag(1);
         } else {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity, LocalMusicActivity.class);
                 intent.putExtra("LOCAL_MUSIC_FLAG", 1);
@@ -317,7 +322,7 @@ public class ActivityHelper {
         // on top.
         if (!isActivityTop(mContext,SceneMusicActivity.class)) {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity,SceneMusicActivity.class);
                 activity.openActivity(intent);
@@ -330,7 +335,7 @@ public class ActivityHelper {
     public void toMusicScene(int sceneID) {
         pageManager.clearStackAll();
         clearActivity();
-        MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+        MorePageActivity activity = homePage();
         if (activity!=null){
             Intent intent = new Intent(activity,SceneMusicActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -343,7 +348,7 @@ public class ActivityHelper {
         // Same pattern as toSetting. No fragment stack is cleared here.
         if (!isActivityTop(mContext,FavoriteMusicActivity.class)) {
             clearActivity();
-            MorePageActivity activity = cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+            MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity,FavoriteMusicActivity.class);
                 activity.openActivity(intent);
