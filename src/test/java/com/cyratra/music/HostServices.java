@@ -89,14 +89,20 @@ public class HostServices extends ShadowInstrumentation {
                 // A call an earlier test's thread makes while the host sits between two tests (no
                 // application, no ActivityThread), or while a test's set-up installs the other apps
                 // (the host's package manager serves one thread at a time; Android's serves every
-                // thread), fails inside the host itself: no device has that gap.
+                // thread), fails inside the host itself (Robolectric, or these shadows below the
+                // framework's own frames): no device has that gap.
                 StackTraceElement[] at = e.getStackTrace();
                 int top = 0;
                 while (top < at.length && at[top].getClassName().startsWith("java.")) {
                     top++;
                 }
+                int shadow = top;
+                while (shadow < at.length && at[shadow].getClassName().startsWith("android.")) {
+                    shadow++;
+                }
                 boolean inHost = (e instanceof NullPointerException || e instanceof java.util.ConcurrentModificationException)
-                        && top < at.length && at[top].getClassName().startsWith("org.robolectric.");
+                        && ((top < at.length && at[top].getClassName().startsWith("org.robolectric."))
+                        || (shadow < at.length && at[shadow].getClassName().equals(HostServices.class.getName())));
                 Map<String, RuntimeException> errors = ReflectionHelpers.getStaticField(ShadowView.class, "threadErrors");
                 synchronized (errors) {
                     if (!inHost) {
