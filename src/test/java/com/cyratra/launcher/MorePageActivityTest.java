@@ -29,6 +29,7 @@ import com.cyratra.launcher.server.WeatherAutoUpdateService;
 import com.cyratra.music.ProgramStart;
 import com.cyratra.music.R;
 import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.view.HorizontalViewPager;
 
@@ -92,11 +93,7 @@ public class MorePageActivityTest {
         // from another source (an earlier test's) the switch runs on its own thread: it ends publishing the empty song
         MusicOptionDefault option = MusicOptionDefault.getInstance(home);
         MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
-        for (int i = 0; i < 100 && !(option.getFlag() == 5 && status.getMusic() != null && status.getMusic().getMusic_name() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainAreaPlaybackTest.await(() -> option.getFlag() == 5 && status.getMusic() != null && status.getMusic().getMusic_name() == null);
         // the panel starts on Bluetooth (the app's set-up opens it), so the play page shows it from the start
         assertEquals(3, pager.getCurrentItem());
         assertEquals(home.getString(R.string.bt_ununited), ((TextView) home.findViewById(R.id.play_main_music_name_tv)).getText().toString());
