@@ -90,10 +90,12 @@ public class MorePageActivityTest {
         View sources = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
         ((RecyclerView) sources.findViewById(R.id.show_all_source)).findViewHolderForAdapterPosition(8).itemView.performClick();
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        // from another source (an earlier test's) the switch runs on its own thread: it ends publishing the empty song
+        // from another source (an earlier test's) the switch runs on its own thread: it publishes the empty song, then
+        // tells the other apps, and ends
         MusicOptionDefault option = MusicOptionDefault.getInstance(home);
         MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
-        MainAreaPlaybackTest.await(() -> option.getFlag() == 5 && status.getMusic() != null && status.getMusic().getMusic_name() == null);
+        MainAreaPlaybackTest.await(() -> option.getFlag() == 5 && status.getMusic() != null && status.getMusic().getMusic_name() == null
+                && Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).noneMatch(f -> f.getMethodName().equals("doSwitchBT")));
         // the panel starts on Bluetooth (the app's set-up opens it), so the play page shows it from the start
         assertEquals(3, pager.getCurrentItem());
         assertEquals(home.getString(R.string.bt_ununited), ((TextView) home.findViewById(R.id.play_main_music_name_tv)).getText().toString());

@@ -106,7 +106,8 @@ public class HostServices extends ShadowInstrumentation {
                 Map<String, RuntimeException> errors = ReflectionHelpers.getStaticField(ShadowView.class, "threadErrors");
                 synchronized (errors) {
                     if (!inHost) {
-                        errors.put("uncaught " + thread.getName(), new IllegalStateException("app thread \"" + thread.getName() + "\" crashed", e));
+                        errors.put("uncaught " + thread.getName(), new IllegalStateException("app thread \"" + thread.getName() + "\" crashed: " + e
+                                + (shadow < at.length ? " at " + at[shadow] : ""), e));
                     }
                 }
                 // The device's next start is a new process: the crash reporter forgets the thread

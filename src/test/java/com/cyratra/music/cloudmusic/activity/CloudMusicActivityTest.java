@@ -134,8 +134,9 @@ public class CloudMusicActivityTest {
         plays(songs, 0, file, status::getMusic, status::getMusicPlayState);
 
         // 无声 has no play link (the stand-in answers 404): the player reports it and goes on to the next song
-        plays(songs, 1, file, status::getMusic, status::getMusicPlayState);
-        assertEquals(cloud.getString(R.string.play_err_to_next), ShadowToast.getTextOfLatestToast());
+        String skipped = cloud.getString(R.string.play_err_to_next);
+        plays(songs, 1, file, status::getMusic, () -> status.getMusicPlayState() && skipped.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(skipped, ShadowToast.getTextOfLatestToast());
     }
 
     private CloudMusicActivity open() throws Exception {
