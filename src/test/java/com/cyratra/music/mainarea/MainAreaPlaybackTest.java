@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -81,6 +82,16 @@ public class MainAreaPlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The local list holds the folder's two tracks: an earlier test's scan leaves its own folder's until this scan ends. */
+    public static boolean scanned(MusicListData lists, String folder) {
+        try {
+            List<Music> local = new ArrayList<>(lists.getLocalMusicList());
+            return local.size() == 2 && ((LocalMusic) local.get(0)).getPath().startsWith(folder);
+        } catch (RuntimeException refilling) { // the scan refills the list in place
+            return false;
+        }
+    }
+
     private static String playing() {
         Music music = MusicPlayStatusDefault.getInstance().getMusic();
         return music instanceof LocalMusic ? new File(((LocalMusic) music).getPath()).getName() : null;
@@ -97,7 +108,7 @@ public class MainAreaPlaybackTest {
 
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> lists.getLocalMusicList().size() == 2);
+        await(() -> scanned(lists, System.getProperty("media.root.internal")));
         List<Music> local = lists.getLocalMusicList();
         assertEquals(2, local.size());
 

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import com.android.providers.media.MediaProvider;
 import com.cyratra.music.R;
 import com.cyratra.music.data.MusicListData;
+import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,7 +71,7 @@ public class EditLocalMusicActivityTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> lists.getLocalMusicList().size() == 2);
+        await(() -> MainAreaPlaybackTest.scanned(lists, internal.getAbsolutePath()));
         assertEquals(2, lists.getLocalMusicList().size());
 
         LocalMusicActivity local = Robolectric.buildActivity(LocalMusicActivity.class).setup().get();

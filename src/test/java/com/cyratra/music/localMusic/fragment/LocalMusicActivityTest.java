@@ -17,6 +17,7 @@ import com.cyratra.music.activity.SearchActivity;
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.music.utils.ActivityHelper;
 
 import org.junit.AfterClass;
@@ -79,7 +80,7 @@ public class LocalMusicActivityTest {
         }
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> lists.getLocalMusicList().size() == 2);
+        await(() -> MainAreaPlaybackTest.scanned(lists, System.getProperty("media.root.internal")));
         assertEquals(2, lists.getLocalMusicList().size());
 
         // the user comes from the home, the first screen the app keeps (others are forgotten)

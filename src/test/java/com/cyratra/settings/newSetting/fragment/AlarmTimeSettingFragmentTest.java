@@ -22,6 +22,7 @@ import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.R;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.settings.newSetting.NewSettingActivity;
 import com.cyratra.settings.routine.autoplay.SelectMusicActivity;
@@ -136,7 +137,7 @@ public class AlarmTimeSettingFragmentTest {
         }
         MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> lists.getLocalMusicList().size() == 2);
+        await(() -> MainAreaPlaybackTest.scanned(lists, System.getProperty("media.root.internal")));
         ShadowAlarmManager.setAutoSchedule(true);
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 
