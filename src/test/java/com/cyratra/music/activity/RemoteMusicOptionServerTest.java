@@ -18,6 +18,7 @@ import com.cyratra.music.cloudmusicutlis.CloudServer;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatus;
 import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.ting.struct.TingPlayService;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
@@ -84,7 +85,7 @@ public class RemoteMusicOptionServerTest {
         String mine = new File(System.getProperty("media.root.internal"), "dawn.mp3").getAbsolutePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mine), new ShadowMediaPlayer.MediaInfo(60000, 0));
         MusicListData.getInstance(app).scanMusic();
-        await(() -> MusicListData.getInstance(app).getLocalMusicList().size() == 1);
+        await(() -> MainAreaPlaybackTest.scanned(MusicListData.getInstance(app), System.getProperty("media.root.internal"), 1));
         server.playByPath(mine);
         MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
         await(() -> status.getMusicPlayState() && status.getMusic() instanceof LocalMusic); // not the start's Bluetooth track

@@ -16,6 +16,7 @@ import com.android.providers.media.MediaProvider;
 import com.cyratra.music.R;
 import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.data.MusicPlayStatusDefault;
+import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.music.scenemusic.SceneMusicUtil;
 import com.cyratra.music.scenemusic.entity.Scene;
 
@@ -95,7 +96,7 @@ public class SceneMusicActivityTest {
         }
         MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> lists.getLocalMusicList().size() == 16);
+        await(() -> MainAreaPlaybackTest.scanned(lists, System.getProperty("media.root.internal"), 16));
 
         SceneMusicActivity screen = Robolectric.buildActivity(SceneMusicActivity.class).setup().get();
         addScene(screen, "晨读", 0, 1);

@@ -82,11 +82,11 @@ public class MainAreaPlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The local list holds the folder's two tracks: an earlier test's scan leaves its own folder's until this scan ends. */
-    public static boolean scanned(MusicListData lists, String folder) {
+    /** The local list holds the folder's tracks: an earlier test's scan leaves its own folder's until this scan ends. */
+    public static boolean scanned(MusicListData lists, String folder, int tracks) {
         try {
             List<Music> local = new ArrayList<>(lists.getLocalMusicList());
-            return local.size() == 2 && ((LocalMusic) local.get(0)).getPath().startsWith(folder);
+            return local.size() == tracks && ((LocalMusic) local.get(0)).getPath().startsWith(folder);
         } catch (RuntimeException refilling) { // the scan refills the list in place
             return false;
         }
@@ -108,7 +108,7 @@ public class MainAreaPlaybackTest {
 
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> scanned(lists, System.getProperty("media.root.internal")));
+        await(() -> scanned(lists, System.getProperty("media.root.internal"), 2));
         List<Music> local = lists.getLocalMusicList();
         assertEquals(2, local.size());
 

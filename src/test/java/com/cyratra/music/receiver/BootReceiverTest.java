@@ -83,7 +83,7 @@ public class BootReceiverTest {
         sp.put("settings_boot_path", new File(internal, "b.mp3").getAbsolutePath());
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        MainAreaPlaybackTest.await(() -> MainAreaPlaybackTest.scanned(lists, internal.getAbsolutePath()));
+        MainAreaPlaybackTest.await(() -> MainAreaPlaybackTest.scanned(lists, internal.getAbsolutePath(), 2));
         MusicOptionDefault.getInstance(app).pause("system");
         // the home screen is up, as on a device when the boot completes
         Robolectric.buildActivity(MorePageActivity.class).setup();

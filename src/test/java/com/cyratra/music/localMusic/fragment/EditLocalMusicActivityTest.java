@@ -71,7 +71,7 @@ public class EditLocalMusicActivityTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> MainAreaPlaybackTest.scanned(lists, internal.getAbsolutePath()));
+        await(() -> MainAreaPlaybackTest.scanned(lists, internal.getAbsolutePath(), 2));
         assertEquals(2, lists.getLocalMusicList().size());
 
         LocalMusicActivity local = Robolectric.buildActivity(LocalMusicActivity.class).setup().get();

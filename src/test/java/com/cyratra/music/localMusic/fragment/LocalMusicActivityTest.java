@@ -80,7 +80,7 @@ public class LocalMusicActivityTest {
         }
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> MainAreaPlaybackTest.scanned(lists, System.getProperty("media.root.internal")));
+        await(() -> MainAreaPlaybackTest.scanned(lists, System.getProperty("media.root.internal"), 2));
         assertEquals(2, lists.getLocalMusicList().size());
 
         // the user comes from the home, the first screen the app keeps (others are forgotten)

@@ -137,7 +137,7 @@ public class AlarmTimeSettingFragmentTest {
         }
         MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
-        await(() -> MainAreaPlaybackTest.scanned(lists, System.getProperty("media.root.internal")));
+        await(() -> MainAreaPlaybackTest.scanned(lists, System.getProperty("media.root.internal"), 2));
         ShadowAlarmManager.setAutoSchedule(true);
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 
