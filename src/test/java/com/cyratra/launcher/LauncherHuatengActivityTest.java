@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
+import com.cyratra.music.data.MusicListData;
 import com.cyratra.music.huateng.AirConditionerActivity;
 import com.cyratra.music.huateng.CurtainsActivity;
 import com.cyratra.music.huateng.LightingActivity;
@@ -24,8 +26,10 @@ import com.cyratra.music.huateng.SettingsActivity;
 import com.cyratra.music.huateng.TimeSettingActivity;
 import com.cyratra.music.huateng.bean.Config;
 import com.cyratra.music.huateng.utils.HuatengConfigManager;
+import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.stubserver.info.InfoServer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Calendar;
 
 /**
@@ -44,7 +50,8 @@ import java.util.Calendar;
  * lists the lights of the panel's device table (/system/app/smartConfig.txt, here a file the setting
  * cyratra.huateng.config points at), and a tap switches a light. The air-conditioner and curtain
  * tiles send their RS485 frame (the port's write log) to the device the screen shows as chosen; the
- * music tile's scene-music page lists the scenes and its alarm page opens the alarm-music picker.
+ * music tile's scene-music page lists the scenes, a song's "+" adds it to a folder, and its alarm page
+ * opens the alarm-music picker, whose row button picks the alarm's song.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherHuatengActivityTest {
@@ -55,11 +62,23 @@ public class LauncherHuatengActivityTest {
         }
         // the panel's device table (设备名称::类别::数据ID::数据回调ID::初始状态::是否显示), read once per run
         System.setProperty("cyratra.huateng.config", new File("src/test/resources/huateng/smartConfig.txt").getAbsolutePath());
+        File internal = Files.createTempDirectory("internal").toFile();
+        for (String name : new String[]{"a.mp3", "b.mp3"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(internal, name))) {
+                out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
+            }
+        }
+        System.setProperty("media.root.internal", internal.getAbsolutePath());
         // Read once per run by the panel's WeatherDataManager: the weather server's loopback stand-in.
         if (System.getProperty("cyratra.huateng.weather.api.base") == null) {
             String base = InfoServer.start(0, new File("stubs/com/cyratra/stubserver/info/data")).baseUrl();
             System.setProperty("cyratra.huateng.weather.api.base", base + "/svc");
         }
+    }
+
+    @AfterClass
+    public static void hostDone() {
+        System.clearProperty("media.root.internal");
     }
 
     @Test
@@ -158,6 +177,15 @@ public class LauncherHuatengActivityTest {
 
     @Test
     public void theMusicPageShowsSceneMusicAndPicksAlarmMusic() throws Exception {
+        // the songs to add are the scanned local tracks
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        MusicListData lists = MusicListData.getInstance(MusicApplication.getInstance());
+        lists.scanMusic();
+        for (long end = System.currentTimeMillis() + 5000; !MainAreaPlaybackTest.scanned(lists, System.getProperty("media.root.internal"), 2)
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         LauncherHuatengActivity home = home();
         home.findViewById(R.id.btn_music).performClick();
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -173,12 +201,21 @@ public class LauncherHuatengActivityTest {
                 folders.getChildAt(0).performClick();
                 View window = shadowOf(music.getApplication()).getLatestPopupWindow().getContentView();
                 assertTrue(window.findViewById(R.id.bottom_layout).isShown() && !window.findViewById(R.id.add_music_list).isShown());
+                // Add music lists the songs to add, a short row each with its "+" inside the window; "+" adds one
+                window.findViewById(R.id.bottom_layout).performClick();
+                tapTheFirstRowsButton(window, R.id.add_music_list, R.id.btn_add_item);
+                assertEquals(1, ((RecyclerView) window.findViewById(R.id.music_list)).getAdapter().getItemCount());
                 continue;
             }
             music.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shadowOf(music.getApplication()).getLatestPopupWindow().isShowing());
+        // the alarm's song is picked by a touch on its row's button
+        tapTheFirstRowsButton(shadowOf(music.getApplication()).getLatestPopupWindow().getContentView(), R.id.add_music_list, R.id.btn_add_item);
+        String first = lists.getLocalMusicList().get(0).getMusic_name();
+        View edited = music.findViewById(R.id.music_name_layout); // not an alarm row's song
+        assertTrue(((TextView) edited.findViewById(R.id.tv_music_name)).getText().toString().endsWith("-" + first));
         // 添加闹钟 swaps the alarm list for the alarm being edited
         assertTrue(music.findViewById(R.id.input_alarm_name).isShown() && !music.findViewById(R.id.alarmListView).isShown());
         // saved, the alarm is one row of the list
@@ -189,6 +226,17 @@ public class LauncherHuatengActivityTest {
         alarms.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         alarms.layout(0, 0, 1024, 600);
         assertTrue(alarms.getChildCount() > 0 && alarms.getChildAt(0).getHeight() < 200);
+    }
+
+    /** Lays the 332 by 268 px window out and taps the button of its list's first row, which must be short and inside. */
+    private static void tapTheFirstRowsButton(View window, int list, int button) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(332, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(268, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 332, 268);
+        View row = ((RecyclerView) window.findViewById(list)).getChildAt(0);
+        View tap = row.findViewById(button);
+        assertTrue(row.getHeight() < 80 && tap.getWidth() > 0 && tap.getRight() <= row.getWidth() && row.getRight() <= 332);
+        tap.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

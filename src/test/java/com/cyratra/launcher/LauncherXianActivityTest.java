@@ -15,11 +15,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyratra.iotrs485.DataHandleManager;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.stg.LightingActivity;
 import com.cyratra.music.stg.bean.DeviceConfig;
 import com.cyratra.music.stg.utils.StgConfigManager;
+import com.cyratra.rs485settings.SerialPortManager;
 import com.cyratra.stubserver.info.InfoServer;
 import com.cyratra.stubserver.renew.RenewServer;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +43,7 @@ import java.util.List;
  * J30, the STG ("Xian") panel: its home answers the HOME intent and its lighting tile opens the STG
  * lighting screen, which lists the LAMP group of the panel's JSON device table
  * (/system/app/SmartConfig.json, here a file the setting cyratra.stg.config points at); a tap switches
- * the light on. Behind the settings password, version, test item and engineer page, the online-music
+ * the light on, off and on again; the curtain screen shows the sheer tab and sends 打开 on every visit. Behind the settings password, version, test item and engineer page, the online-music
  * page shows the plans of the pay service (the renew server's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +59,8 @@ public class LauncherXianActivityTest {
         config.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(config)) {
             out.write(("[{\"menu\":\"LAMP\",\"menuid\":\"1\",\"devices\":[{\"id\":\"1\",\"name\":\"客厅灯\",\"state\":\"0\"},"
-                    + "{\"id\":\"2\",\"name\":\"卧室灯\",\"state\":\"0\"}]}]").getBytes(StandardCharsets.UTF_8));
+                    + "{\"id\":\"2\",\"name\":\"卧室灯\",\"state\":\"0\"}]},"
+                    + "{\"menu\":\"DRAPES\",\"menuid\":\"2\",\"devices\":[" + drapes() + "]}]").getBytes(StandardCharsets.UTF_8));
         }
         System.setProperty("cyratra.stg.config", config.getAbsolutePath());
         // Read once per run by the panel's WeatherDataManager: the weather server's loopback stand-in.
@@ -66,6 +70,15 @@ public class LauncherXianActivityTest {
         }
         renew = RenewServer.start(0, new File("stubs/com/cyratra/stubserver/renew/data"));
         System.setProperty("migu.renew.base", renew.baseUrl());
+    }
+
+    /** Six curtain keys, 0 to 5: curtain open, pause, close, then the sheer's. */
+    private static String drapes() {
+        StringBuilder rows = new StringBuilder();
+        for (int key = 0; key < 6; key++) {
+            rows.append(key == 0 ? "" : ",").append("{\"id\":\"").append(key).append("\",\"name\":\"窗帘").append(key).append("\",\"state\":\"0\"}");
+        }
+        return rows.toString();
     }
 
     @AfterClass
@@ -116,15 +129,30 @@ public class LauncherXianActivityTest {
         list.layout(0, 0, 1024, 600);
         tile = list.getChildAt(0).findViewById(R.id.btn_scene_item);
         assertTrue(tile.isSelected() && tile.getBackground().isStateful());
+        // off, and on again
+        tile.performClick();
+        assertEquals("off", lamps.get(0).getState());
+        list.getChildAt(0).findViewById(R.id.btn_scene_item).performClick();
+        assertEquals("on", lamps.get(0).getState());
 
-        // this table has no curtains: the curtain tile opens its screen with the curtain tab alone
-        Activity curtains = tap(home, home.findViewById(R.id.btn_drapes_item));
-        View sheer = curtains.findViewById(R.id.btn_curtains_screening);
-        for (long end = System.currentTimeMillis() + 5000; sheer.getVisibility() != View.GONE && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
+        // six curtain keys: on every visit the screen shows the sheer tab, and 打开 sends the
+        // curtain's open key as the bus polls (7F 00 00, menu 02, key 0 pressed: FE)
+        for (int visit = 0; visit < 2; visit++) {
+            Activity curtains = tap(home, home.findViewById(R.id.btn_drapes_item));
+            for (int i = 0; i < 10; i++) { // the screen's two reads report back on the main looper
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, curtains.findViewById(R.id.btn_curtains_screening).getVisibility());
+            ShadowLog.clear();
+            curtains.findViewById(R.id.btn_curtains_open).performClick();
+            for (int poll = 0; poll < 20; poll++) { // one queued frame a poll, the lights' first
+                ((SerialPortManager) DataHandleManager.getInstance()).onReadMessageCallback("7FC0FFFF00003D7E");
+            }
+            assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("写入的数据：7F000002FE00")));
+            curtains.finish();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(View.GONE, sheer.getVisibility());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyratra.launcher.MorePageActivity;
@@ -206,6 +207,9 @@ public class MusicOptionServiceTest {
         TextView number = songs.getChildAt(1).findViewById(R.id.local_music_count);
         assertTrue(number.isShown());
         assertEquals(Color.WHITE, number.getCurrentTextColor());
+        // one short row a song, its name and singer side by side
+        View row = songs.getChildAt(1), name = row.findViewById(R.id.local_music_name), singer = row.findViewById(R.id.local_music_singer);
+        assertTrue(row.getHeight() < 60 && name.getTop() == singer.getTop() && name.getRight() <= singer.getLeft());
         // a position sent for a scene that isn't there is not kept: the next 2027 without one only lists its songs
         MusicOptionDefault.getInstance(app).pause();
         for (int i = 0; i < 100 && status.getMusicPlayState(); i++) {

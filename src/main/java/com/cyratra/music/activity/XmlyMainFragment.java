@@ -64,6 +64,7 @@ public class XmlyMainFragment extends BaseFragment implements XmlyOneTextAdapter
                 }
                 oneAdapter.setData(xmlyOnClassify);
                 Category category = classifyData.getCategories().get(0);
+                oneClassify.setVisibility(View.VISIBLE); // an earlier error hid it
                 networkLoading.setVisibility(View.GONE);
             }else{
                 // Data of any other type goes to the error handler with code 2019, which shows the

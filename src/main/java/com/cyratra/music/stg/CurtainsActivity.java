@@ -460,10 +460,13 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
 
     /**
      * Runs on the main looper via UPDATE_READ_DATA because it changes button visibility; the old
-     * list is cleared and then replaced by the returned list.
+     * list is cleared and then replaced by the returned list, unless it already is that list: the
+     * manager hands out its own list, which the screen's second read answer must not empty.
      */
     private void handleCurtainsData() {
-        curtainsList.clear();
+        if (curtainsList != configManager.getDeviceList("DRAPES")) {
+            curtainsList.clear();
+        }
         if (configManager.getDeviceList("DRAPES") != null) { // a table without curtains keeps the empty list
             curtainsList = configManager.getDeviceList("DRAPES");
         }

@@ -122,12 +122,12 @@ public class LightingActivity extends BaseActivity implements StgConfigManager.O
     }
 
     /**
-     * The toggle treats only the state "0" as off. For example, "0" becomes "on", while "on",
-     * "off" or any other value becomes "off".
+     * The toggle treats only the state "on" as on. For example, "on" becomes "off", while "0",
+     * "off" or any other value becomes "on".
      */
     private LightAdapter.OnItemClickListener itemClickListener=(view, position) -> {
         deviceStatus = lightList.get(position);
-        if (deviceStatus.getState().equals("0")) {
+        if (!deviceStatus.getState().equals("on")) {
             deviceStatus.setState("on");
         } else {
             deviceStatus.setState("off");

@@ -123,9 +123,13 @@ public class ActivityHelper {
         return cachePage.get(0);
     }
 
-    /** The page the jumps open from: the earliest registered page, none while no page is up. */
+    /**
+     * The page the jumps open from: the earliest registered page when it is the launcher, none
+     * while no page is up or a hotel panel's page (which is no launcher) is listed first.
+     */
     private MorePageActivity homePage() {
-        return cachePage.isEmpty() ? null : (MorePageActivity) cachePage.get(0);
+        return !cachePage.isEmpty() && cachePage.get(0) instanceof MorePageActivity
+                ? (MorePageActivity) cachePage.get(0) : null;
     }
 
 

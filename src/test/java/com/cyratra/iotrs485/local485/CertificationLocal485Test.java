@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -111,5 +112,10 @@ public class CertificationLocal485Test {
         port.onReadMessageCallback(frame("25", "00", "01", "2013", ""));
         assertEquals(1, replies().size());
         assertEquals(1, MusicOptionDefault.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getRemoteAPPFlag());
+        // the hotel panel's music page lists itself first: the same, and the app stays up
+        Robolectric.buildActivity(com.cyratra.music.huateng.MusicActivity.class).setup();
+        ShadowLog.clear();
+        port.onReadMessageCallback(frame("25", "00", "01", "2013", ""));
+        assertEquals(1, replies().size());
     }
 }

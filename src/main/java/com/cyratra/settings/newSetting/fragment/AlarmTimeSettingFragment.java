@@ -37,6 +37,7 @@ import com.cyratra.settings.ReadConfigFile;
 import com.cyratra.settings.newSetting.dialog.HintSelectDialog;
 import com.cyratra.settings.routine.adapter.PowerAutoPlayAdapter;
 import com.cyratra.settings.routine.autoplay.SelectMusicActivity;
+import com.cyratra.settings.routine.RoutineHelper;
 import com.cyratra.settings.routine.operation.AlarmHelper;
 import com.cyratra.settings.routine.timer.DateTimerDialog;
 import com.cyratra.settings.routine.timer.SleepSelect;
@@ -311,6 +312,8 @@ public class  AlarmTimeSettingFragment extends BaseFragment implements View.OnCl
                 case 2:
                     onAlarm = alarm;
                     AlarmHelper.getInstance().setOnAlarm(onAlarm);
+                    // the song picker saves this existing alarm as it closes
+                    RoutineHelper.getInstance().setRoutineType(RoutineHelper.CLOCK);
                     soundTypeAdapter.setClickedId(101);
                     soundTypeDialog.show();
                     break;
@@ -373,6 +376,8 @@ public class  AlarmTimeSettingFragment extends BaseFragment implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.timer_play_group:
+                // a new timed play is saved at its volume step, not by the song picker's close
+                RoutineHelper.getInstance().setRoutineType(0);
                 // Compares the current wall-clock time with a fixed instant. After it, the dialog
                 // opens at once; before it, a HintSelectDialog warns first, and the dialog opens
                 // only on confirm, while cancel does nothing.

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.cyratra.launcher.MorePageActivity;
@@ -159,12 +160,20 @@ public class OnlineMusicActivityTest {
         assertEquals(MiguRenewActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
+        // the content server down: the category page shows its retry button, which reloads once it is back
+        content.stop();
         hub.findViewById(R.id.source_xmly_music).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.getCurrShowFragment() instanceof XmlyMainFragment);
         assertEquals(View.GONE, renew.getVisibility());
+        ImageButton retry = hub.getCurrShowFragment().getView().findViewById(R.id.net_err_refurbish);
+        await(retry::isShown);
+        assertTrue(retry.isShown() && retry.getDrawable() != null);
+        startContentServer();
+        retry.performClick();
         final RecyclerView categories = hub.findViewById(R.id.xmly_one_classify); // the category names read white
         await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        assertTrue(categories.isShown());
         assertEquals(Color.WHITE, row(categories, 0).<TextView>findViewById(R.id.migu_item_tv).getCurrentTextColor());
         assertFalse(hub.getCurrShowFragment().getView().findViewById(R.id.net_err_refurbish).isShown()); // no error, no retry
 

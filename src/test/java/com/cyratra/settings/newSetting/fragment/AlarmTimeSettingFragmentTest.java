@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
 import com.cyratra.alarm.AlarmReceiver;
+import com.cyratra.alarm.YZAlarmManager;
 import com.cyratra.iotrs485.local485.utils.BootUtils;
 import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.R;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,7 +59,7 @@ import java.util.concurrent.Callable;
  * tracks (the picker opens on its songs across the screen; 文件夹 shows the folder and, tapped, its
  * tracks), the volume; the alarm is armed, and at its time the device plays that track. The sleep
  * timer set first (10分钟) is cancelled by 关闭, and again by its row's switch; set again, it ends the
- * playing when it runs out.
+ * playing when it runs out. The timed play's song, changed from its row, is shown and stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -112,6 +114,14 @@ public class AlarmTimeSettingFragmentTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The timed-play list laid out across the screen, and its first row. */
+    private static android.view.View timedPlay(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1024, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1024, list.getMeasuredHeight());
+        return list.getChildAt(0);
     }
 
     private static void click(Dialog dialog, int id) {
@@ -217,5 +227,23 @@ public class AlarmTimeSettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         await(() -> !status.getMusicPlayState());
         assertFalse(status.getMusicPlayState());
+
+        // the timed play's song changed to the other track: shown in its row and stored
+        RecyclerView timedPlays = settings.findViewById(R.id.timer_play);
+        timedPlay(timedPlays).findViewById(R.id.music_group).performClick();
+        RecyclerView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.mContent);
+        await(() -> kinds.findViewHolderForAdapterPosition(1) != null);
+        kinds.findViewHolderForAdapterPosition(1).itemView.performClick(); // 本地存储
+        ActivityController<SelectMusicActivity> again = Robolectric.buildActivity(SelectMusicActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup();
+        await(() -> ((RecyclerView) again.get().findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(0) != null);
+        ((RecyclerView) again.get().findViewById(R.id.show_local_music_data_rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String other = lists.getLocalMusicList().get(0).getMusic_name();
+        assertEquals(other, ((TextView) timedPlay(timedPlays).findViewById(R.id.music_value)).getText().toString());
+        assertEquals(other, YZAlarmManager.getInstance(app).getOnAlarms().get(0).getName());
     }
 }
