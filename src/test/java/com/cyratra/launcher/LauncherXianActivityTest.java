@@ -138,8 +138,11 @@ public class LauncherXianActivityTest {
         // six curtain keys: on every visit the screen shows the sheer tab, and 打开 sends the
         // curtain's open key as the bus polls (7F 00 00, menu 02, key 0 pressed: FE)
         for (int visit = 0; visit < 2; visit++) {
+            ShadowLog.clear();
             Activity curtains = tap(home, home.findViewById(R.id.btn_drapes_item));
-            for (int i = 0; i < 10; i++) { // the screen's two reads report back on the main looper
+            // the screen's two reads report back on the main looper
+            for (long end = System.currentTimeMillis() + 5000; ShadowLog.getLogs().stream().filter(l -> l.msg != null
+                    && l.msg.startsWith("获取到窗帘的数据")).count() < 2 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
