@@ -43,8 +43,9 @@ import java.util.List;
  * J30, the STG ("Xian") panel: its home answers the HOME intent and its lighting tile opens the STG
  * lighting screen, which lists the LAMP group of the panel's JSON device table
  * (/system/app/SmartConfig.json, here a file the setting cyratra.stg.config points at); a tap switches
- * the light on, off and on again; the curtain screen shows the sheer tab and sends 打开 on every visit. Behind the settings password, version, test item and engineer page, the online-music
- * page shows the plans of the pay service (the renew server's stand-in).
+ * the light on, off and on again; the curtain screen shows the sheer tab and sends 打开 on every
+ * visit. Behind the settings password, version, test item and engineer page, the online-music page
+ * shows the plans of the pay service (the renew server's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherXianActivityTest {
