@@ -21,8 +21,10 @@ import com.cyratra.music.cloudmusic.fragment.SingerMusicListFragment;
 import com.cyratra.music.cloudmusicutlis.CloudServer;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.data.MusicPlayStatusOther;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.module.ControlPowerType;
+import com.cyratra.music.otherarea.MusicOptionOther;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 
 import org.junit.After;
@@ -42,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
 /**
@@ -89,9 +92,10 @@ public class CloudMusicActivityTest {
         songs = list(cloud, R.id.recycler_view_layout, R.id.tv_music_name, 1);
         assertEquals("[初雪]", rows(songs, R.id.tv_music_name).toString());
         String file = System.getProperty(CloudServer.KEY) + "/audio/211.wav";
-        plays(songs, 0, file, MusicPlayStatusDefault.getInstance()::getMusic, MusicPlayStatusDefault.getInstance()::getMusicPlayState);
+        MusicOptionDefault area1 = MusicOptionDefault.getInstance(cloud);
+        plays(songs, 0, file, area1::getFlag, MusicPlayStatusDefault.getInstance()::getMusic, MusicPlayStatusDefault.getInstance()::getMusicPlayState);
         AreaManager.getInstance().setControlPower(ControlPowerType.CONTROL_POWER_TYPE_AREA2);
-        plays(songs, 0, file, MusicPlayStatusOther.getInstance()::getMusic, MusicPlayStatusOther.getInstance()::getMusicPlayState);
+        plays(songs, 0, file, MusicOptionOther.getInstance(cloud)::getFlag, MusicPlayStatusOther.getInstance()::getMusic, MusicPlayStatusOther.getInstance()::getMusicPlayState);
     }
 
     @Test
@@ -131,11 +135,12 @@ public class CloudMusicActivityTest {
         assertEquals("[初雪, 无声]", rows(songs, R.id.tv_music_name).toString());
         String file = System.getProperty(CloudServer.KEY) + "/audio/211.wav";
         MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
-        plays(songs, 0, file, status::getMusic, status::getMusicPlayState);
+        MusicOptionDefault area1 = MusicOptionDefault.getInstance(cloud);
+        plays(songs, 0, file, area1::getFlag, status::getMusic, status::getMusicPlayState);
 
         // 无声 has no play link (the stand-in answers 404): the player reports it and goes on to the next song
         String skipped = cloud.getString(R.string.play_err_to_next);
-        plays(songs, 1, file, status::getMusic, () -> status.getMusicPlayState() && skipped.equals(ShadowToast.getTextOfLatestToast()));
+        plays(songs, 1, file, area1::getFlag, status::getMusic, () -> status.getMusicPlayState() && skipped.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(skipped, ShadowToast.getTextOfLatestToast());
     }
 
@@ -147,14 +152,18 @@ public class CloudMusicActivityTest {
         return screen.get();
     }
 
-    /** Taps a song row and waits until the area's player plays the given file. */
-    private static void plays(RecyclerView songs, int row, String file, Supplier<Music> music, Supplier<Boolean> playing) throws Exception {
+    /**
+     * Taps a song row and waits until the area's player plays the given file as the cloud source
+     * (15), which the area takes up once its player has started the song.
+     */
+    private static void plays(RecyclerView songs, int row, String file, IntSupplier source, Supplier<Music> music, Supplier<Boolean> playing) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(600000, 0));
         rows(songs, R.id.tv_music_name); // laid out as on a screen
         songs.findViewHolderForAdapterPosition(row).itemView.performClick();
         Supplier<String> link = () -> music.get() instanceof NetMusic ? ((NetMusic) music.get()).getFilelink() : null;
-        await(() -> file.equals(link.get()) && playing.get());
+        await(() -> file.equals(link.get()) && playing.get() && source.getAsInt() == 15);
         assertEquals(file, link.get());
+        assertEquals(15, source.getAsInt());
         assertTrue(playing.get());
     }
 
