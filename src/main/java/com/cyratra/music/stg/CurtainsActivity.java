@@ -464,11 +464,12 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
      * manager hands out its own list, which the screen's second read answer must not empty.
      */
     private void handleCurtainsData() {
-        if (curtainsList != configManager.getDeviceList("DRAPES")) {
+        List<DeviceConfig.DeviceStatus> drapes = configManager.getDeviceList("DRAPES");
+        if (curtainsList != drapes) {
             curtainsList.clear();
         }
-        if (configManager.getDeviceList("DRAPES") != null) { // a table without curtains keeps the empty list
-            curtainsList = configManager.getDeviceList("DRAPES");
+        if (drapes != null) { // a table without curtains keeps the empty list
+            curtainsList = drapes;
         }
         Log.d(TAG, "获取到窗帘的数据：" + curtainsList.size());
         // 不超过3个设备时只有窗帘,没有窗纱
