@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Calendar;
 
 /**
@@ -62,13 +60,7 @@ public class LauncherHuatengActivityTest {
         }
         // the panel's device table (设备名称::类别::数据ID::数据回调ID::初始状态::是否显示), read once per run
         System.setProperty("cyratra.huateng.config", new File("src/test/resources/huateng/smartConfig.txt").getAbsolutePath());
-        File internal = Files.createTempDirectory("internal").toFile();
-        for (String name : new String[]{"a.mp3", "b.mp3"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(internal, name))) {
-                out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
-            }
-        }
-        System.setProperty("media.root.internal", internal.getAbsolutePath());
+        MainAreaPlaybackTest.storage("a.mp3", "b.mp3");
         // Read once per run by the panel's WeatherDataManager: the weather server's loopback stand-in.
         if (System.getProperty("cyratra.huateng.weather.api.base") == null) {
             String base = InfoServer.start(0, new File("stubs/com/cyratra/stubserver/info/data")).baseUrl();

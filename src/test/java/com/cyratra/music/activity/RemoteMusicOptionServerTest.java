@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -56,11 +54,7 @@ public class RemoteMusicOptionServerTest {
     @BeforeClass
     public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
-        File internal = Files.createTempDirectory("internal").toFile();
-        try (FileOutputStream out = new FileOutputStream(new File(internal, "dawn.mp3"))) {
-            out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
-        }
-        System.setProperty("media.root.internal", internal.getAbsolutePath());
+        MainAreaPlaybackTest.storage("dawn.mp3");
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -48,13 +46,11 @@ public class SceneMusicActivityTest {
     @BeforeClass
     public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
-        File internal = Files.createTempDirectory("internal").toFile();
-        for (int i = 0; i < 16; i++) { // more than the list shows: rows are recycled on scrolling
-            try (FileOutputStream out = new FileOutputStream(new File(internal, "track" + i + ".mp3"))) {
-                out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
-            }
+        String[] tracks = new String[16]; // more than the list shows: rows are recycled on scrolling
+        for (int i = 0; i < tracks.length; i++) {
+            tracks[i] = "track" + i + ".mp3";
         }
-        System.setProperty("media.root.internal", internal.getAbsolutePath());
+        MainAreaPlaybackTest.storage(tracks);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

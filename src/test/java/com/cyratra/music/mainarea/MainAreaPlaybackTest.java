@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -52,14 +53,20 @@ public class MainAreaPlaybackTest {
     @BeforeClass
     public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
+        storage("a.mp3", "b.mp3");
+    }
+
+    /** A new folder, the internal storage from now on, holding the named tracks, silent and a minute long. */
+    public static File storage(String... tracks) throws IOException {
         File internal = Files.createTempDirectory("internal").toFile();
-        for (String name : new String[]{"a.mp3", "b.mp3"}) {
-            // about a minute at the scanner's 128 kbit/s: shorter files are skipped as cache files
+        for (String name : tracks) {
+            // a minute at the scanner's 128 kbit/s: shorter files are skipped as cache files
             try (RandomAccessFile file = new RandomAccessFile(new File(internal, name), "rw")) {
-                file.setLength(1000000);
+                file.setLength(960000);
             }
         }
         System.setProperty("media.root.internal", internal.getAbsolutePath());
+        return internal;
     }
 
     @AfterClass

@@ -43,13 +43,7 @@ public class EditLocalMusicActivityTest {
     @BeforeClass
     public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
-        internal = Files.createTempDirectory("internal").toFile();
-        for (String name : new String[]{"old1.mp3", "old2.mp3"}) {
-            try (RandomAccessFile file = new RandomAccessFile(new File(internal, name), "rw")) {
-                file.setLength(1000000); // about a minute at 128 kbit/s: shorter files are skipped
-            }
-        }
-        System.setProperty("media.root.internal", internal.getAbsolutePath());
+        internal = MainAreaPlaybackTest.storage("old1.mp3", "old2.mp3");
     }
 
     @AfterClass

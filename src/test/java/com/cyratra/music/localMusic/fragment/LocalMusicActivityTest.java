@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
@@ -49,13 +47,7 @@ public class LocalMusicActivityTest {
     @BeforeClass
     public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
-        File internal = Files.createTempDirectory("internal").toFile();
-        for (String name : new String[]{"first.mp3", "second.mp3"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(internal, name))) {
-                out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
-            }
-        }
-        System.setProperty("media.root.internal", internal.getAbsolutePath());
+        MainAreaPlaybackTest.storage("first.mp3", "second.mp3");
     }
 
     @AfterClass

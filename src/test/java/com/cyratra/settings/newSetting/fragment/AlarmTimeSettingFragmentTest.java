@@ -48,8 +48,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -68,13 +66,7 @@ public class AlarmTimeSettingFragmentTest {
     @BeforeClass
     public static void host() throws Exception {
         System.setProperty("cyratra.proc.dir", new File("src/test/resources/proc").getAbsolutePath());
-        File internal = Files.createTempDirectory("internal").toFile();
-        for (String name : new String[]{"bell.mp3", "chime.mp3"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(internal, name))) {
-                out.write(new byte[960000]); // a minute at 128 kbit/s: shorter files are skipped
-            }
-        }
-        System.setProperty("media.root.internal", internal.getAbsolutePath());
+        MainAreaPlaybackTest.storage("bell.mp3", "chime.mp3");
     }
 
     @AfterClass
