@@ -130,10 +130,13 @@ public class SmartHomeLocalIot  {
         // temperature is empty.
         if (TextUtils.isEmpty(device)) return;
         if (TextUtils.isEmpty(temperature)) return;
-        // Integer.parseInt turns "26" into 26. A non-numeric value throws NumberFormatException,
-        // which the JSONException handler in semanticParse does not catch, so it reaches the
-        // caller.
-        iotValue.setTemperature(Integer.parseInt(temperature));
+        // Integer.parseInt turns "26" into 26. A non-numeric value is logged and nothing is sent.
+        try {
+            iotValue.setTemperature(Integer.parseInt(temperature));
+        } catch (NumberFormatException e) {
+            Log.w(TAG, "temperatureControl: 温度不是整数:" + temperature);
+            return;
+        }
 
         String stateStr = "SetTemperatureRequest";
         iotHandlerController.voiceControl(device, storey, area, stateStr, null, iotValue);
