@@ -168,7 +168,7 @@ public class SmartHomeParaMeterSetUp {
             String stateStr = null;
             if (!TextUtils.isEmpty(temperature)) {
                 // A value like "24" becomes 24. A non-numeric value throws NumberFormatException,
-                // which the JSONException handler does not catch.
+                // which is caught below, and nothing is sent.
                 iotValue.setTemperature(Integer.parseInt(temperature));
                 stateStr = "SetTemperatureRequest";
             }
@@ -197,6 +197,8 @@ public class SmartHomeParaMeterSetUp {
 
         } catch (JSONException e) {
             // Malformed JSON ends here after the stack trace is printed, and nothing is sent.
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
