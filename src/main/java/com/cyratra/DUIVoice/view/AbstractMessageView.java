@@ -137,6 +137,7 @@ public abstract class AbstractMessageView<T> implements IMessageView<T> {
             mWindowManager.removeView(bgView);
             mWindowManager.removeView(mVoiceView);
             isShowView = false;
+            cancelViewShowTime();
         }
     }
 
