@@ -131,6 +131,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // its music is played.
                 if (onAlaram.getDaysOfWeek() == 128) {
                     onAlaram.setEnabled(false);//如果闹钟只是一次性的，那么将闹钟的开关设置为false关闭
+                    helper3.updateAlarm(onAlaram, false);
                 }
                 // Schedules the next occurrence of every enabled alarm before playback starts.
                 helper3.calculateNextAlert2();
@@ -154,15 +155,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 YZAlarm aiAlaram = helper1.getAlarm(aiid);
                 if (aiAlaram.getDaysOfWeek() == 128) {
                     aiAlaram.setEnabled(false);//如果闹钟只是一次性的，那么将闹钟的开关设置为false关闭
+                    helper1.updateAlarm(aiAlaram, false);
                 }
                 // Only records whose audio source is 1000 are voice-reminder alarms; their stored
                 // url text is what the reminder view shows.
                 if (aiAlaram.getAudiosrc() == 1000) {
                     String msg = aiAlaram.getHour() + ":" + aiAlaram.getMinute() + "的闹钟到了";
                     if (!TextUtils.isEmpty(aiAlaram.getUrl())) {
-                        aiAlaram.getUrl();
+                        msg = aiAlaram.getUrl();
                     }
-                    remindMessageView.setMessage(aiAlaram.getUrl());
+                    remindMessageView.setMessage(msg);
                     remindMessageView.showView();
                 }
                 // Re-arms alarms after every AI alarm broadcast, including those whose audio
