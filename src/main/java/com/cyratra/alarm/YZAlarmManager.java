@@ -92,9 +92,9 @@ public class YZAlarmManager {
 	}
 	private void updateList() {
         alarms = alarmDao.loadAll();
-        // Drops the entry returned by getAlarm(1) from the cached list; when no record has id 1,
+        // Drops the auto-play record from the cached list; when no record has that id,
         // remove(null) finds nothing and the list stays as loaded.
-        alarms.remove(getAlarm(1));
+        alarms.remove(getAlarm(AUTO_PLAY_ID));
 	}
 
 	public List<YZAlarm> getOnAlarms() {
@@ -183,11 +183,12 @@ public class YZAlarmManager {
 	}
 
 	public boolean deleteDuiAlarm(String songId){
-		// Expects at most one record per song id; a match is removed and re-arming runs, but the
-		// cache is not refreshed and the listener is not called.
+		// Expects at most one record per song id; a match is removed, the cache is refreshed and
+		// re-arming runs, but the listener is not called.
 		YZAlarm yzAlarm = alarmDao.queryBuilder().where(YZAlarmDao.Properties.Song_id.eq(songId)).unique();
 		if (yzAlarm != null) {
 			alarmDao.delete(yzAlarm);
+			updateList();
 			calculateNextAlert2();
 			return true;
 		}else {
