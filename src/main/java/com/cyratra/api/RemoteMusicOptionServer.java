@@ -53,14 +53,14 @@ public class RemoteMusicOptionServer extends Service {
         return new IRemoteMusicOptionServer.Stub() {
             @Override
             public void play() throws RemoteException {
-                if(musicOption != null) {
+                if(musicOption != null && !musicOption.getPlayStatus().getPlaying()) {
                     musicOption.pauseAndPlay();
                 }
             }
 
             @Override
             public void pause() throws RemoteException {
-                if(musicOption != null) {
+                if(musicOption != null && musicOption.getPlayStatus().getPlaying()) {
                     musicOption.pauseAndPlay();
                 }
             }
