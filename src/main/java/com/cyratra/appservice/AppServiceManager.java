@@ -197,7 +197,12 @@ public class AppServiceManager {
                     // rebinds and increments, ending at 4. The next check fails the test, cancels
                     // both message types and resets the counter to 0, so a later disconnect gets a
                     // fresh cycle.
-                    if(CHECK_PROCESS <= CHECK_PROCESS_COUNT){
+                    // A connected service ends the cycle at once and resets the counter.
+                    if(isConnect){
+                        mHandler.removeMessages(CHECK_PROCESS_SERVICE);
+                        mHandler.removeMessages(CHECK_PROCESS_IS_CONNECT);
+                        CHECK_PROCESS = 0;
+                    }else if(CHECK_PROCESS <= CHECK_PROCESS_COUNT){
                         checkProcessService();
                         CHECK_PROCESS++;
                     }else{
