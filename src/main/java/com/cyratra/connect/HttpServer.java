@@ -16,6 +16,7 @@ public class HttpServer {
     private static final String TAG = "HttpServer";
     private static HttpServer instance;
     private static final int PORT = 8080;  // HTTP 服务器监听端口
+    private NanoHTTPD server;
 
     // 单例模式
     private HttpServer() {}
@@ -30,7 +31,10 @@ public class HttpServer {
     // 启动 HTTP 服务器
     public void startHttpServer() {
         try {
-            NanoHTTPD server = new NanoHTTPD(PORT) {
+            if (server != null) {
+                server.stop();
+            }
+            server = new NanoHTTPD(PORT) {
                 @Override
                 public Response serve(IHTTPSession session) {
                     Log.d(TAG, "serve: session.getUri() = "+session.getUri());
@@ -69,6 +73,7 @@ public class HttpServer {
                 "input[type='submit'] { background-color: #007bff; color: white; cursor: pointer; font-size: 20px; padding: 15px; }\n" +
                 "input:focus { border-color: #007bff; box-shadow: 0 0 3px rgba(0, 123, 255, 0.5); }\n" +
                 "input[type='submit']:hover { background-color: #0056b3; opacity: 0.9; }\n" +
+                "@media (max-width: 600px) {\n" +
                 "  h1 { font-size: 30px; }\n" +
                 "  label { font-size: 16px; }\n" +
                 "  input { font-size: 16px; padding: 12px; }\n" +
