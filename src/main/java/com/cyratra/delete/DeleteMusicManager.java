@@ -35,7 +35,7 @@ public class DeleteMusicManager {
         if (!TextUtils.isEmpty(data)) {
             DeleteMusic mDeleteMusic = GsonUtil.fromJson(data,DeleteMusic.class);
             if (mDeleteMusic != null) {
-                deleteMusicCount = mDeleteMusic.deleteList.size();
+                deleteMusicCount += mDeleteMusic.deleteList.size();
                 for (int i = 0;i < mDeleteMusic.deleteList.size();i++) {
                     DeleteMusic.DeleteMusicItem item = mDeleteMusic.getDeleteList().get(i);
                     deleteMusic(item.name,item.path);
@@ -52,24 +52,28 @@ public class DeleteMusicManager {
         @Override
         public void onDeleteFileSuccess(String path) {
             LogUtil.logd(this,TAG,"歌曲删除成功：" + path);
-            deleteMusicSuccess++;
-            if (deleteMusicSuccess + deleteMusicFailure == deleteMusicCount) {
-                mHandler.obtainMessage(SCAN_MUSIC).sendToTarget();
-                deleteMusicSuccess = 0;
-                deleteMusicFailure = 0;
-                deleteMusicCount = 0;
+            synchronized (DeleteMusicManager.this) {
+                deleteMusicSuccess++;
+                if (deleteMusicSuccess + deleteMusicFailure == deleteMusicCount) {
+                    mHandler.obtainMessage(SCAN_MUSIC).sendToTarget();
+                    deleteMusicSuccess = 0;
+                    deleteMusicFailure = 0;
+                    deleteMusicCount = 0;
+                }
             }
         }
 
         @Override
         public void onDeleteFileFailure(String path) {
             LogUtil.logd(this,TAG,"歌曲删除失败：" + path);
-            deleteMusicFailure++;
-            if (deleteMusicFailure + deleteMusicSuccess == deleteMusicCount) {
-                mHandler.obtainMessage(SCAN_MUSIC).sendToTarget();
-                deleteMusicSuccess = 0;
-                deleteMusicFailure = 0;
-                deleteMusicCount = 0;
+            synchronized (DeleteMusicManager.this) {
+                deleteMusicFailure++;
+                if (deleteMusicFailure + deleteMusicSuccess == deleteMusicCount) {
+                    mHandler.obtainMessage(SCAN_MUSIC).sendToTarget();
+                    deleteMusicSuccess = 0;
+                    deleteMusicFailure = 0;
+                    deleteMusicCount = 0;
+                }
             }
         }
     };
