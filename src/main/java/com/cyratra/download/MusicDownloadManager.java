@@ -55,7 +55,7 @@ public class MusicDownloadManager {
                 String path = getPath(music.getLocation());
                 mOptionMode = music.getMode();
                 if (!TextUtils.isEmpty(path)) {
-                    downloadCount = music.getMusicArray().size();
+                    downloadCount += music.getMusicArray().size();
                     for(int i = 0;i < music.getMusicArray().size();i++) {
                         commit(music.getMusicArray().get(i).getName(),music.getMusicArray().get(i).getUrl(),path);
                     }
