@@ -298,7 +298,7 @@ public class WifiHostManager {
         mHandler.removeMessages(APP_CREATE_CHECK_NETWORK_STATUS);
         Yellow_Lamp_Status = true;
         isHostStatus=false;
-        if(mWifiManager != null&&!isEnabledApHost) {
+        if(mWifiManager != null) {
             mWifiManager.setWifiEnabled(false);
             disableWifiApHost();
         }
@@ -329,8 +329,8 @@ public class WifiHostManager {
             Method setWifiApConfigureMethod = mWifiManager.getClass().getMethod("setWifiApConfiguration", WifiConfiguration.class);
             Method startTetheringMethod = IConnectivityManagerClass.getDeclaredMethod("startTethering", int.class, ResultReceiver.class, boolean.class, String.class);
             String pkgName = mContext.getPackageName();
-            startTetheringMethod.invoke(mService, ConnectivityManager.TYPE_MOBILE, wrappedCallback, true, pkgName);
             boolean isSuccess = (boolean) setWifiApConfigureMethod.invoke(mWifiManager, configuration);
+            startTetheringMethod.invoke(mService, ConnectivityManager.TYPE_MOBILE, wrappedCallback, true, pkgName);
 
             Log.d(TAG, "setWifiApConfiguration ："+isSuccess);
             Log.d(TAG, "open WIFI host success:" + hostName);
@@ -421,6 +421,9 @@ public class WifiHostManager {
                 case CHECK_NET_STATUS:
                     handleNetWorkStatus();
                     break;
+                case APP_CREATE_CHECK_NETWORK_STATUS:
+                    handleAppCreateNetWorkStatus();
+                    break;
                 case UPDATE_WIFI_HOST_STATE:
                     updateWiFiHostState();
                     break;
@@ -431,7 +434,10 @@ public class WifiHostManager {
                         dataOutputStream.writeBytes("ip addr add 192.168.43.1/24 dev wlan0\n");
                         dataOutputStream.writeBytes("exit\n");
                         dataOutputStream.flush();
-                    } catch (IOException e) {
+                        dataOutputStream.close();
+                        process.waitFor();
+                        process.destroy();
+                    } catch (IOException | InterruptedException e) {
                         e.printStackTrace();
                     }
                     break;
