@@ -93,8 +93,9 @@ public class NetDataManager implements IDataManager {
      */
     private List<GroupModeTable> groupModeList = new ArrayList<>();//设备控制数据
     /**
-     * Reassigned for every group in handleInitPadData, so after parsing it holds the last group in
-     * the response; getGroupModeData(boolean, String, int) reads its switch status from here.
+     * Reassigned for every group in handleInitPadData and in a type 2 block of
+     * handleMultiInitPadData, so after parsing it holds the last group in the response;
+     * getGroupModeData(boolean, String, int) reads its switch status from here.
      */
     private GroupTable mGroupTable = null;
     private GroupModeTable groupModeTable = null;
@@ -203,7 +204,7 @@ public class NetDataManager implements IDataManager {
             UUID = CodeUtil.getUniquePsuedoID();
             mHostEntry = new HostEntry();
             mHostEntry.setClientId(UUID);
-            mHostEntry.setToken(mHostEntry.getToken());
+            mHostEntry.setToken(table.token);
             mHostEntry.setClientType("2");
 
             String data = GsonUtil.toJson(mHostEntry);
@@ -1142,6 +1143,7 @@ public class NetDataManager implements IDataManager {
                     groupTable.groupModeCount = FormatUtil.Double2Int((Double) groupMap.get("groupModeCount"));
                     groupTable.deviceCount = FormatUtil.Double2Int((Double) groupMap.get("deviceCount"));
                     groupTables.add(groupTable);
+                    mGroupTable = groupTable;
                 }
             } else if (list.getType() == 4) {
                 sceneTables.clear();
@@ -1194,6 +1196,7 @@ public class NetDataManager implements IDataManager {
                 mGroupTable.name = datum.getName();
                 mGroupTable.groupModeCount = datum.getGroupModeCount();
                 mGroupTable.status = datum.getStatus();
+                mGroupTable.switchStatus = datum.getSwitchStatus();
                 mGroupTable.groupId = datum.getGroupId();
                 mGroupTable.lastRunGroupModeId = datum.getLastRunGroupModeId();
                 mGroupTable.updated = datum.getUpdated();
@@ -1213,16 +1216,15 @@ public class NetDataManager implements IDataManager {
 
 
     /**
-     * A parsed reply is saved through SaveData, which getLoginTable then reads, and only after
-     * that is isLogin set and LoginEvent(-2) posted. An empty body, a null parse or an exception
-     * posts LoginEvent(3) and leaves the saved login as it was. The response code is not checked
-     * here.
+     * A parsed reply with code 0 is saved through SaveData, which getLoginTable then reads, and
+     * only after that is isLogin set and LoginEvent(-2) posted. An empty body, a null parse, a
+     * non-zero code or an exception posts LoginEvent(3) and leaves the saved login as it was.
      */
     private void handlerLoginInfo(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
                 LoginSuccess loginSuccess = GsonUtil.fromJson(response, LoginSuccess.class);
-                if (loginSuccess != null) {
+                if (loginSuccess != null && loginSuccess.getCode() == 0) {
                     saveData.saveLoginInfo(loginSuccess);
                     isLogin = true;
                     EventBus.getDefault().post(new LoginEvent(-2));

@@ -32,6 +32,7 @@ public class InitPadEntry {
             private String name;
             private int seqNo;
             private int status;
+            private int switchStatus;
             private int deviceCount;
             private int groupModeCount;
             private long created;
@@ -43,6 +44,7 @@ public class InitPadEntry {
             public String getName() { return name; }
             public int getSeqNo() { return seqNo; }
             public int getStatus() { return status; }
+            public int getSwitchStatus() { return switchStatus; }
             public int getDeviceCount() { return deviceCount; }
             public int getGroupModeCount() { return groupModeCount; }
             public long getCreated() { return created; }
