@@ -53,6 +53,8 @@ public class QrCodeEntry extends BaseEntry {
         public XPADBean(String imei, int w, int h) {
             this.imei = imei;
             this.user_type = 3;
+            this.w = w;
+            this.h = h;
         }
 
         public String getImei() {
