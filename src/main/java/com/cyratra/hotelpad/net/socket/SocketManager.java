@@ -31,6 +31,8 @@ import com.cyratra.music.utils.GsonUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -131,9 +133,11 @@ public class SocketManager {
             timerTask = null;
             timer = null;
         }
-        if (messageQueue != null) {
-            messageQueue.clear();
-            messageQueue = null;
+        synchronized (this) {
+            if (messageQueue != null) {
+                messageQueue.clear();
+                messageQueue = null;
+            }
         }
     }
 
@@ -195,9 +199,11 @@ public class SocketManager {
         if (manager == null) return null;
         SendData sendData = new SendData(serviceId, commandId, data);
         // acks are not tracked for timeout
-        if (messageQueue != null)
-            if (!isAck)
-                messageQueue.put(System.currentTimeMillis(), sendData);
+        synchronized (this) {
+            if (messageQueue != null)
+                if (!isAck)
+                    messageQueue.put(System.currentTimeMillis(), sendData);
+        }
         manager.send(sendData);
         Log.d(TAG, "socket#sendMessage ConnectionInfo[" + info.getIp() + ":" + info.getPort() + "] SendMessage:" + data);
         return sendData;
@@ -244,9 +250,13 @@ public class SocketManager {
                 switch (header.getCommandId()) {
                     // login result
                     case 2:
-                        for (long key : messageQueue.keySet()) {
-                            if (header.getSeqnum() == messageQueue.get(key).getHead().getSeqnum()) {
-                                messageQueue.remove(key);
+                        synchronized (this) {
+                            if (messageQueue != null) {
+                                for (int i = messageQueue.size() - 1; i >= 0; i--) {
+                                    if (header.getSeqnum() == messageQueue.valueAt(i).getHead().getSeqnum()) {
+                                        messageQueue.removeAt(i);
+                                    }
+                                }
                             }
                         }
                         JSONObject jso = new JSONObject(result);
@@ -363,14 +373,18 @@ public class SocketManager {
 
     private void validataOuttime() {
 
-        if (messageQueue != null) {
-            try {
+        List<SendData> timedOut = new ArrayList<>();
+        synchronized (this) {
+            if (messageQueue != null) {
                 long now = System.currentTimeMillis();
-                for (long key : messageQueue.keySet()) {
-                    if ((now - key) >= 8000L) OutTime(messageQueue.remove(key), null);
+                for (int i = messageQueue.size() - 1; i >= 0; i--) {
+                    if ((now - messageQueue.keyAt(i)) >= 8000L) timedOut.add(messageQueue.removeAt(i));
                 }
-            } catch (Exception ignored) {}
+            }
         }
+        try {
+            for (SendData sData : timedOut) OutTime(sData, null);
+        } catch (Exception ignored) {}
     }
 
     private void OutTime(SendData sData, String action) {
@@ -388,7 +402,7 @@ public class SocketManager {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                connect();
+                                if (loginBean != null) connect();
                             }
                         },3000);
                         break;
@@ -405,7 +419,7 @@ public class SocketManager {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        connect();
+                        if (loginBean != null) connect();
                     }
                 },3000);
             }
@@ -447,7 +461,9 @@ public class SocketManager {
                 }
             });
             hasConnect = true;
-            if (messageQueue == null) messageQueue = new ArrayMap<>();
+            synchronized (SocketManager.this) {
+                if (messageQueue == null) messageQueue = new ArrayMap<>();
+            }
             if (timer == null) timer = new Timer();
             if (timerTask == null) timerTask = new TimerTask() {
                 @Override
