@@ -112,6 +112,9 @@ public class ModePageFragment extends Fragment implements View.OnClickListener, 
             case 3:
                 UITools.showToast(MusicApplication.getInstance(), "获取场景失败,错误信息:" + erroMsg);
                 break;
+            case 4:
+                UITools.showToast(MusicApplication.getInstance(), "获取传感器数据失败,错误信息:" + erroMsg);
+                break;
         }
     }
 
