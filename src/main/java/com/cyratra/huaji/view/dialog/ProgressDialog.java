@@ -41,7 +41,9 @@ public class ProgressDialog extends Dialog implements DialogInterface.OnCancelLi
     @Override
     public void dismiss() {
         super.dismiss();
-        loadingView.stopLoading();
+        if (loadingView != null) {
+            loadingView.stopLoading();
+        }
     }
 
     @Override public void onDetachedFromWindow() {
