@@ -83,10 +83,11 @@ public class PointControl {
                     }
                     if (data.equals("0") && musicOptionDefault.getFlag() != 0) {
                         //在非本地音乐播放时拉低执行IO1指令
+                        int prevFlag = musicOptionDefault.getFlag();
                         musicOptionDefault.doSwitchIntentSource(0);
                         List<Music> list = musicListData.getLocalMusicList();
                         if (list.size()>0){
-                            lastFlag = musicOptionDefault.getFlag();
+                            lastFlag = prevFlag;
                             musicOptionDefault.pause();
                             // Playback starts at a start index chosen by RandomUtils. If the local
                             // list is empty, the source stays switched to 0 with nothing played
