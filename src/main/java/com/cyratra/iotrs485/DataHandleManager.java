@@ -15,6 +15,7 @@ import com.cyratra.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DataHandleManager extends SerialPortManager {
     private final static String TAG = DataHandleManager.class.getName();
@@ -28,7 +29,7 @@ public class DataHandleManager extends SerialPortManager {
      * Duplicates are kept, so a callback added twice is notified twice, and a removal drops only
      * one occurrence.
      */
-    private List<onReadResultCallback> callbacks = new ArrayList<>();
+    private List<onReadResultCallback> callbacks = new CopyOnWriteArrayList<>();
     private Handler mHandler = new Handler();
 
     private DataHandleManager() {
