@@ -79,14 +79,17 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
     @Override
     public void handleDeviceData(Device device) {
         // Registers or replaces the device under its id. Nothing is sent to the serial port here;
-        // commands are only built later, on demand, when control is called.
+        // commands are only built later, on demand, when control is called. Dropping the cache
+        // makes the next request parse the new control data.
         mDeviceMap.put(device.getDeviceId(), device);
+        mAirConditionerDevice = null;
     }
 
     @Override
     public DeviceInfo getDeviceInfo() {
-        // Returns null until a handle* method has parsed a device. Afterwards it returns whichever
-        // device was controlled most recently, not a device chosen by the caller.
+        // Returns null until a handle* method has parsed a device, and again after handleDeviceData.
+        // Otherwise it returns whichever device was controlled most recently, not a device chosen
+        // by the caller.
         return mAirConditionerDevice;
     }
 
@@ -157,12 +160,13 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
     private void handleFanSpeed(String deviceId, IotValue value) {
         // An id never passed to handleDeviceData gives null here, and the call ends without a
         // write or a failure callback.
-        mDevice = mDeviceMap.get(deviceId);
-        if (null != mDevice) {
+        Device device = mDeviceMap.get(deviceId);
+        if (null != device) {
+            mDevice = device;
             try {
                 // Replaces the cache with a fresh parse of this device's control data. Any
-                // exception in parsing or sending is only printed, so the caller gets no failure
-                // callback for it.
+                // exception in parsing or sending is printed and reported through
+                // onControlFailure.
                 mAirConditionerDevice = GsonUtil.fromJson(mDevice.getControlData(), AirConditionerDevice.class);
                 if (mAirConditionerDevice != null) {
                     // The id is stored on the parsed object so the next request for the same id
@@ -184,6 +188,7 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
@@ -218,11 +223,12 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
     }
 
     private void handleFanDirection(String deviceId, IotValue value) {
-        mDevice = mDeviceMap.get(deviceId);
-        if (null != mDevice) {
+        Device device = mDeviceMap.get(deviceId);
+        if (null != device) {
+            mDevice = device;
             try {
                 // Overwrites both cached fields for this id; exceptions from here on are printed
-                // and swallowed.
+                // and reported through onControlFailure.
                 mAirConditionerDevice = GsonUtil.fromJson(mDevice.getControlData(), AirConditionerDevice.class);
                 if (mAirConditionerDevice != null) {
                     mAirConditionerDevice.setDeviceId(deviceId);
@@ -236,9 +242,12 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
                     }else{
                         onControlFailure();
                     }
+                }else{
+                    onControlFailure();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
@@ -271,8 +280,9 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
     }
 
     private void handleMode(String deviceId, IotValue value) {
-        mDevice = mDeviceMap.get(deviceId);
-        if (null != mDevice) {
+        Device device = mDeviceMap.get(deviceId);
+        if (null != device) {
+            mDevice = device;
             try {
                 // Parses and caches the device, then resolves the mode command exactly as the fast
                 // path does.
@@ -289,9 +299,12 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
                     }else{
                         onControlFailure();
                     }
+                }else{
+                    onControlFailure();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
@@ -325,8 +338,9 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
     }
 
     private void handleTemperature(String deviceId, IotValue value) {
-        mDevice = mDeviceMap.get(deviceId);
-        if (null != mDevice) {
+        Device device = mDeviceMap.get(deviceId);
+        if (null != device) {
+            mDevice = device;
             try {
                 // The cache and mDevice are replaced here, so any later fast path uses this
                 // device's commands and callback flag.
@@ -343,9 +357,12 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
                     }else{
                         onControlFailure();
                     }
+                }else{
+                    onControlFailure();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
@@ -372,8 +389,9 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
             }
         }
         // Cache miss: look up the registered device, and do nothing if the id is unknown.
-        mDevice = mDeviceMap.get(deviceId);
-        if (null != mDevice) {
+        Device device = mDeviceMap.get(deviceId);
+        if (null != device) {
+            mDevice = device;
             handleClose(deviceId,mDevice);
         }
     }
@@ -399,6 +417,7 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onControlFailure();
         }
     }
 
@@ -423,16 +442,17 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
             }
         }
         // Only ids registered through handleDeviceData can be opened on a cache miss.
-        mDevice = mDeviceMap.get(deviceId);
-        if (null != mDevice) {
+        Device device = mDeviceMap.get(deviceId);
+        if (null != device) {
+            mDevice = device;
             handleOpen(deviceId, mDevice);
         }
     }
 
     private void handleOpen(String deviceId, Device mDevice) {
         try {
-            // A null parse result throws at setDeviceId and is caught, so no failure callback is
-            // made in that case.
+            // A null parse result throws at setDeviceId and is caught, and the catch block reports
+            // it as a control failure.
             mAirConditionerDevice = GsonUtil.fromJson(mDevice.getControlData(), AirConditionerDevice.class);
             mAirConditionerDevice.setDeviceId(deviceId);
             if (mAirConditionerDevice != null) {
@@ -450,6 +470,7 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onControlFailure();
         }
     }
 
@@ -458,6 +479,7 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
      * through 32 select a getter, and the result is left in mSendCmd as well as returned.
      */
     private String getTemperatureSendCmd(int t, AirConditionerDevice dev) {
+        mSendCmd = "";
         if (dev != null) {
             switch (t) {
                 case T_16C:
@@ -638,6 +660,7 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
      * wind command. Matching is exact and case-sensitive.
      */
     private String getFanDirectionSendCmd(String fullDirection, AirConditionerDevice dev) {
+        mSendCmd = "";
         if (!fullDirection.isEmpty() && dev != null) {
             switch (fullDirection) {
                 case "UP_DOWN_SWING":
@@ -680,6 +703,7 @@ public class AirConditionerDeviceControlDataHandler extends DeviceControlDataHan
      * because the string switch is case-sensitive.
      */
     private String getFanSpeedSendCmd(String speed, AirConditionerDevice dev) {
+        mSendCmd = "";
         if (!speed.isEmpty() && dev != null) {
             switch (speed) {
                 case "low":
