@@ -55,6 +55,7 @@ public class AirFresherControlDataHandler extends DeviceControlDataHandler {
         if (mDeviceMap != null) {
             mDeviceMap.clear();
         }
+        airFresherDevice = null;
     }
 
     @Override
@@ -215,6 +216,8 @@ public class AirFresherControlDataHandler extends DeviceControlDataHandler {
                 SmartHomeParaMeterSetUp.getInstance().paraMeterSetUpNativeResult(1, "on", "", "", "", "middle", "", "", "", 1);
                 e.printStackTrace();
             }
+        } else {
+            airFresherDevice = null;
         }
     }
 
@@ -305,6 +308,7 @@ public class AirFresherControlDataHandler extends DeviceControlDataHandler {
                 e.printStackTrace();
             }
         } else {
+            airFresherDevice = null;
             onControlFailure();
         }
     }
@@ -359,9 +363,11 @@ public class AirFresherControlDataHandler extends DeviceControlDataHandler {
                     onControlFailure();
                 }
             } catch (Exception e) {
+                onControlFailure();
                 e.printStackTrace();
             }
         } else {
+            airFresherDevice = null;
             onControlFailure();
         }
     }
