@@ -23,8 +23,8 @@ import java.util.Map;
 public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler {
     private static final String TAG = AirFresherDeviceControlDataHandler.class.getName();
     /**
-     * Latest Device record per id. A later record for the same id replaces the earlier one, but it
-     * does not refresh an mAirSherDevice that was already parsed for that id.
+     * Latest Device record per id. A later record for the same id replaces the earlier one and
+     * drops mAirSherDevice, so the next command parses it again.
      */
     private Map<String, Device> mDeviceMap;
     /**
@@ -67,6 +67,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
     @Override
     public void handleDeviceData(Device device) {
         mDeviceMap.put(device.getDeviceId(), device);
+        mAirSherDevice = null;
     }
 
     /**
@@ -179,11 +180,12 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
      * onControlFailure.
      */
     private void handleEmptySleepMode(String deviceId) {
+        mAirSherDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
-                // A parse or cast exception skips the rest of this block and is only printed
-                // below; mDevice has already been switched to this record by then.
+                // A parse or cast exception skips the rest of this block and is reported below;
+                // the cached parse was dropped before the lookup.
                 mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
                 if (mAirSherDevice != null) {
                     // Stamping the requested id is what lets the next request for this id take the
@@ -202,6 +204,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         } else {
             onControlFailure();
@@ -242,6 +245,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
      * and getMode_Manual_Reply_Cmd.
      */
     private void handleEmptyManualMode(String deviceId) {
+        mAirSherDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -261,6 +265,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         } else {
             onControlFailure();
@@ -300,6 +305,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
      * helpers.
      */
     private void handleEmptyAutoMode(String deviceId) {
+        mAirSherDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -319,6 +325,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         } else {
             onControlFailure();
@@ -380,6 +387,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
      * reporting failure for a missing record, a null parse or an empty command.
      */
     private void handleEmptyLevelHigh(String deviceId) {
+        mAirSherDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -399,6 +407,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         } else {
             onControlFailure();
@@ -438,6 +447,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
      * order.
      */
     private void handleEmptyLevelMiddle(String deviceId) {
+        mAirSherDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -457,6 +467,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         } else {
             onControlFailure();
@@ -495,6 +506,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
      * Parse path for low speed; only its getters differ from the other speed helpers.
      */
     private void handleEmptyLevelLow(String deviceId) {
+        mAirSherDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -514,6 +526,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         } else {
             onControlFailure();
@@ -555,6 +568,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
      */
     private void handleOpenEmptyData(String deviceId) {
         if (!TextUtils.isEmpty(deviceId)) {
+            mAirSherDevice = null;
             mDevice = mDeviceMap.get(deviceId);
             if (mDevice != null) {
                 try {
@@ -579,6 +593,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onControlFailure();
                 }
             } else {
                 onControlFailure();
@@ -620,6 +635,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
      * then registers the close reply and writes the close command.
      */
     private void handleCloseEmptyData(String deviceId) {
+        mAirSherDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -644,8 +660,11 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
 
+        } else {
+            onControlFailure();
         }
     }
 
