@@ -58,8 +58,10 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
      */
     @Override
     public void handleDeviceData(Device device) {
-        // Only registers the device; nothing is parsed until a request for this id arrives.
+        // Only registers the device; nothing is parsed until a request for this id arrives, and
+        // the cache is dropped so new control data takes effect.
         mDeviceMap.put(device.getDeviceId(),device);
+        mLampCtDevice = null;
     }
 
 
@@ -247,6 +249,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
         }
         // mDevice is overwritten before parsing, so the cached paths afterwards read this device's
         // callback flag.
+        mLampCtDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -269,6 +272,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                onControlFailure();
             }
         }else{
             // The id was never registered through handleDeviceData, so the request fails.
@@ -283,6 +287,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
         if (TextUtils.isEmpty(deviceId)){
             return;
         }
+        mLampCtDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -304,6 +309,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                onControlFailure();
             }
         }else{
             onControlFailure();
@@ -317,6 +323,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
         if (TextUtils.isEmpty(deviceId)){
             return;
         }
+        mLampCtDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -338,6 +345,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                onControlFailure();
             }
         }else{
            onControlFailure();
@@ -352,6 +360,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
             return;
         }
 
+        mLampCtDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -373,6 +382,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                onControlFailure();
             }
         }else{
             onControlFailure();
@@ -412,6 +422,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
         if (TextUtils.isEmpty(deviceId)){
             return;
         }
+        mLampCtDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -435,6 +446,7 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                onControlFailure();
             }
         }else{
             onControlFailure();
@@ -468,8 +480,8 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
 
     private void handleCloseEmptyData(String deviceId) {
         // No empty-id check here because handleClose has already returned on an empty id; an
-        // unknown id leaves mDevice null and returns without sending anything or reporting
-        // failure.
+        // unknown id leaves mDevice null and reports failure without sending anything.
+        mLampCtDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -493,7 +505,10 @@ public class CTLDeviceControlDataHandler extends DeviceControlDataHandler{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                onControlFailure();
             }
+        }else{
+            onControlFailure();
         }
     }
 
