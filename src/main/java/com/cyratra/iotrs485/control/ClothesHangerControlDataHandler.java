@@ -1,11 +1,11 @@
 /*
  * Turns control requests for a clothes-rack device into command strings written to the serial
  * port. handleDeviceData registers devices by id, and control sends the request type to one of
- * five actions. Each action first uses the cached ClothesHangerDevice. When there is none, it
- * looks up the registered Device, parses its control data from JSON, stamps it with the id, and
- * keeps it as the new cache together with mDevice. Every successful path passes the expected reply
- * and the device's callback flag to setReplyCmd before writing the send command, and failures go
- * to onControlFailure.
+ * five actions. Each action first uses the cached ClothesHangerDevice of the requested id. When
+ * there is none, it looks up the registered Device, parses its control data from JSON, stamps it
+ * with the id, and keeps it as the new cache together with mDevice. Every successful path passes
+ * the expected reply and the device's callback flag to setReplyCmd before writing the send
+ * command, and failures go to onControlFailure.
  */
 package com.cyratra.iotrs485.control;
 
@@ -68,10 +68,11 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
     @Override
     public void clearDeviceData() {
         if(mDeviceMap != null){
-            // Only the map is cleared. clothesHangerDevice and mDevice stay, so the next action
-            // can still use a cached command set even though its device is no longer registered.
+            // The cache is cleared with the map, so no command goes to a device that is no longer
+            // registered.
             mDeviceMap.clear();
         }
+        clothesHangerDevice = null;
     }
 
     @Override
@@ -117,12 +118,12 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
      * 向上运行
      */
     private void goUp(String deviceId) {
-        // The cached command set is used whatever deviceId is passed. The argument only matters
-        // when the cache is empty and handleUp has to look the device up.
-        if (clothesHangerDevice != null) {
+        // The cached command set is used only when it belongs to deviceId. Otherwise handleUp
+        // has to look the device up.
+        if (clothesHangerDevice != null && deviceId.equals(clothesHangerDevice.getDeviceId())) {
             String mDeviceId = clothesHangerDevice.getDeviceId();
-            // Unlike pause, open and close, an empty id on the cached set here counts as a failure
-            // rather than a reason to reparse.
+            // Unlike pause, open and close, an empty id on the cached set here is checked again
+            // and counts as a failure.
             if(!TextUtils.isEmpty(mDeviceId)){
                 String cmd = clothesHangerDevice.getUp_Send_cmd();
                 if(!TextUtils.isEmpty(cmd)){
@@ -147,13 +148,14 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
                 SmartHomeSysSetUp.getInstance().sysSetUpNativeResult(1,1,"","",1);
             }
         }else{
-            // No cached command set yet, so fall back to the registered devices.
+            // No cached command set for this id, so fall back to the registered devices.
             handleUp(deviceId);
         }
     }
     private void handleUp(String deviceId) {
-        // mDevice is replaced even when the lookup returns null, so a failed lookup leaves mDevice
-        // null while the cache stays null too.
+        // mDevice is replaced even when the lookup returns null, and the cache is dropped first,
+        // so a failed lookup leaves both null.
+        clothesHangerDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -193,9 +195,9 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
      *向下运行
      */
     private void goDown(String deviceId) {
-        // Same flow as goUp, using the down commands. An empty cached id again counts as a
+        // Same flow as goUp, using the down commands. An empty cached id is again checked as a
         // failure.
-        if (clothesHangerDevice != null) {
+        if (clothesHangerDevice != null && deviceId.equals(clothesHangerDevice.getDeviceId())) {
             String mDeviceId = clothesHangerDevice.getDeviceId();
             if(!TextUtils.isEmpty(mDeviceId)){
                 String cmd = clothesHangerDevice.getDown_Send_cmd();
@@ -221,6 +223,7 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
      * Mirrors handleUp for the down commands, and the parsed set likewise replaces the cache.
      */
     private void handleGoDown(String deviceId) {
+        clothesHangerDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -256,9 +259,9 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
      * 暂停
      */
     private void pause(String deviceId) {
-        // Pause reuses the cache when it has an id. A cached set with an empty id, and a missing
+        // Pause reuses the cache when it has deviceId. A cached set with another id, and a missing
         // cache, both send the request to handlePause for a fresh lookup.
-        if (clothesHangerDevice != null){
+        if (clothesHangerDevice != null && deviceId.equals(clothesHangerDevice.getDeviceId())){
             String mDeviceId = clothesHangerDevice.getDeviceId();
             if (!TextUtils.isEmpty(mDeviceId)){
                 String cmd = clothesHangerDevice.getPause_Send_cmd();
@@ -283,6 +286,7 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
      * Mirrors handleUp for the pause commands, reporting 0 or 1 the same way.
      */
     private void handlePause(String deviceId) {
+        clothesHangerDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -320,7 +324,7 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
     private void open(String deviceId) {
         // Open follows the pause pattern and reparses when the cached id is empty, but it reports
         // only through onControlFailure.
-        if (clothesHangerDevice != null) {
+        if (clothesHangerDevice != null && deviceId.equals(clothesHangerDevice.getDeviceId())) {
             String mDeviceId = clothesHangerDevice.getDeviceId();
             if(!TextUtils.isEmpty(mDeviceId)){
                 String cmd = clothesHangerDevice.getOpen_Send_Cmd();
@@ -343,6 +347,7 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
      * a parse exception, ends in onControlFailure.
      */
     private void handleOpen(String deviceId) {
+        clothesHangerDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -372,9 +377,9 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
      * 关闭开关
      */
     private void close(String deviceId) {
-        // Close mirrors open: a cached set with an id is reused, otherwise handleClose looks the
+        // Close mirrors open: a cached set with deviceId is reused, otherwise handleClose looks the
         // device up again.
-        if (clothesHangerDevice != null) {
+        if (clothesHangerDevice != null && deviceId.equals(clothesHangerDevice.getDeviceId())) {
             String mDeviceId = clothesHangerDevice.getDeviceId();
             if(!TextUtils.isEmpty(mDeviceId)){
                 String cmd = clothesHangerDevice.getClose_Send_cmd();
@@ -396,6 +401,7 @@ public class ClothesHangerControlDataHandler extends DeviceControlDataHandler{
      * Mirrors handleOpen for the close commands, and the parsed set becomes the shared cache.
      */
     private void handleClose(String deviceId) {
+        clothesHangerDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
