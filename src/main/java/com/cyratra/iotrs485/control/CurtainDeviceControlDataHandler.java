@@ -49,9 +49,11 @@ public class CurtainDeviceControlDataHandler extends DeviceControlDataHandler {
      */
     @Override
     public void handleDeviceData(Device device) {
-        // Null devices are ignored; a duplicate id keeps the last device given.
+        // Null devices are ignored; a duplicate id keeps the last device given, and the cache is
+        // dropped so its new control data is parsed on the next request.
         if(null != device) {
             mDeviceMap.put(device.getDeviceId(), device);
+            mCurtainsDevice = null;
         }
     }
 
@@ -123,6 +125,7 @@ public class CurtainDeviceControlDataHandler extends DeviceControlDataHandler {
     private void handleStop(String deviceId) {
         // An unknown id, or a null parse result, returns without sending anything or calling
         // onControlFailure.
+        mCurtainsDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -140,9 +143,10 @@ public class CurtainDeviceControlDataHandler extends DeviceControlDataHandler {
                     }
                 }
             }catch (Exception e){
-                // Read or parse errors are only printed; if fromJson threw, the old cache stays
-                // while mDevice already points to the new device.
+                // Read or parse errors are printed and reported; the cache was cleared before
+                // parsing.
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
@@ -177,6 +181,7 @@ public class CurtainDeviceControlDataHandler extends DeviceControlDataHandler {
      * */
     private void handleOpen(String deviceId) {
         // Same reparse flow as handleStop, using the open send and reply commands.
+        mCurtainsDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -196,6 +201,7 @@ public class CurtainDeviceControlDataHandler extends DeviceControlDataHandler {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
@@ -232,6 +238,7 @@ public class CurtainDeviceControlDataHandler extends DeviceControlDataHandler {
      * */
     private void handleClose(String deviceId){
         // Same reparse flow as handleStop, using the close commands.
+        mCurtainsDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice!=null){
             try{
@@ -242,17 +249,20 @@ public class CurtainDeviceControlDataHandler extends DeviceControlDataHandler {
                     mCurtainsDevice.setDeviceId(deviceId);
 
                     String closeCmd = mCurtainsDevice.getClose_Send_cmd();
-                    // An empty close command on this path ends without calling onControlFailure,
-                    // whereas the cached close path in close reports failure.
+                    // An empty close command on this path reports failure, as the cached close
+                    // path in close does.
                     if(!TextUtils.isEmpty(closeCmd)){
 
                         reply_Cmd = mCurtainsDevice.getClose_Reply_cmd();//回复命令字
                         setReplyCmd(reply_Cmd,mDevice.getIsSupportCallback());//赋值
                         serialPortManager.write(closeCmd);
+                    }else{
+                        onControlFailure();
                     }
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
