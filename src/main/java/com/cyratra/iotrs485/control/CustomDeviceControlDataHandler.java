@@ -64,11 +64,12 @@ public class CustomDeviceControlDataHandler extends DeviceControlDataHandler {
 
     @Override
     public void clearDeviceData() {
-        // Only the map is emptied. customDevice and mDevice survive, so requests keep using the
-        // cached commands while the cached id is non-empty.
+        // The cached parse is dropped with the map, so no request uses the commands of a device
+        // that is no longer registered.
         if (mDeviceMap != null) {
             mDeviceMap.clear();
         }
+        customDevice = null;
     }
 
     @Override
@@ -106,10 +107,10 @@ public class CustomDeviceControlDataHandler extends DeviceControlDataHandler {
             handleEmptyDataControl(deviceId, iotValue);
             return;
         }
-        // The cache is reused whenever its own id is non-empty. The deviceId argument is not
-        // compared with it and is only read when the cache has to be rebuilt.
+        // The cache is reused only when its own id is non-empty and equals the deviceId argument;
+        // otherwise it is rebuilt for the requested device.
         String customDeviceId = customDevice.getDeviceId();
-        if (TextUtils.isEmpty(customDeviceId)) {
+        if (TextUtils.isEmpty(customDeviceId) || !customDeviceId.equals(deviceId)) {
             handleEmptyDataControl(deviceId, iotValue);
             return;
         }
@@ -186,6 +187,7 @@ public class CustomDeviceControlDataHandler extends DeviceControlDataHandler {
      * cache only if getDeviceId on the parsed object is already non-empty.
      */
     private void handleEmptyDataControl(String deviceId, IotValue iotValue) {
+        customDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice == null) {
             onControlFailure();
@@ -266,18 +268,17 @@ public class CustomDeviceControlDataHandler extends DeviceControlDataHandler {
     }
 
     /**
-     * Sends the close string from the cache when the cache's id is non-empty. Otherwise it falls
-     * back to handleClose, which re-reads the record for deviceId.
+     * Sends the close string from the cache when the cache's id is non-empty and equals deviceId.
+     * Otherwise it falls back to handleClose, which re-reads the record for deviceId.
      */
     private void close(String deviceId) {
         if (customDevice != null) {
             String customDeviceId = customDevice.getDeviceId();
-            if (!TextUtils.isEmpty(customDeviceId)) {
+            if (!TextUtils.isEmpty(customDeviceId) && customDeviceId.equals(deviceId)) {
                 String closeSendCmd = customDevice.getClose_Send_cmd();
                 if (!TextUtils.isEmpty(closeSendCmd)) {
                     String closeReplyCmd = customDevice.getClose_Reply_cmd();
-                    // mDevice here is the record cached together with customDevice, not
-                    // necessarily the record for deviceId.
+                    // mDevice here is the record cached together with customDevice.
                     setReplyCmd(closeReplyCmd, mDevice.getIsSupportCallback());
                     serialPortManager.write(closeSendCmd);
                 } else {
@@ -296,6 +297,7 @@ public class CustomDeviceControlDataHandler extends DeviceControlDataHandler {
      * the close string.
      */
     private void handleClose(String deviceId) {
+        customDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice == null) {
             onControlFailure();
@@ -332,7 +334,7 @@ public class CustomDeviceControlDataHandler extends DeviceControlDataHandler {
     private void open(String deviceId) {
         if (customDevice != null) {
             String customDeviceId = customDevice.getDeviceId();
-            if (!TextUtils.isEmpty(customDeviceId)) {
+            if (!TextUtils.isEmpty(customDeviceId) && customDeviceId.equals(deviceId)) {
                 String openSendCmd = customDevice.getOpen_Send_Cmd();
                 if (!TextUtils.isEmpty(openSendCmd)) {
                     String openReplyCmd = customDevice.getOpen_Reply_cmd();
@@ -353,6 +355,7 @@ public class CustomDeviceControlDataHandler extends DeviceControlDataHandler {
      * Same steps as handleClose but with the open strings, including stamping the id for reuse.
      */
     private void handleOpen(String deviceId){
+        customDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice == null) {
             onControlFailure();
