@@ -82,6 +82,8 @@ public class CustomSceneControlDataHandler extends DeviceControlDataHandler {
         scene = sceneRepo.getCustomScene(deviceId);
         if (scene != null) {
             if (scene.getIsControlCT()) {
+                mHandler.removeMessages(0);
+                sendDataIndex = 0;
                 ctControlArray = dataFactory.createCtControlData(scene);
                 // The first frame goes out with no delay, and the Handler chains the rest.
                 mHandler.obtainMessage().sendToTarget();
