@@ -12,27 +12,40 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.cyratra.iotrs485.DataHandleManager;
+import com.cyratra.iotrs485.db.DeviceOperationDbHelper;
+import com.cyratra.iotrs485.db.IDeviceOperationManager;
 import com.cyratra.launcher.fragment.SmartHomeFragment;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Appliance;
+import com.cyratra.music.bean.Device;
 import com.cyratra.music.bean.IotFloor;
 import com.cyratra.music.bean.IotZone;
+import com.cyratra.rs485settings.SerialPortManager;
 import com.cyratra.settings.smartHome.data.DeviceManager;
 import com.cyratra.settings.smartHome.data.FloorAreaDataManager;
+import com.cyratra.smart.service.IotHandlerController;
+import com.cyratra.smart.service.IotHandlerResultCallBack;
+import com.cyratra.smart.service.IotRs485Handler;
+import com.cyratra.smartui.db.dao.ApplianceRepo;
 import com.cyratra.smartui.db.dao.DaoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
  * J22 (screens): the launcher's smart-home page hosts the smartui navigation graph; its main screen lists the
  * floors and rooms of the smart-home database with their appliances, and a tap on an appliance opens its console.
+ * The on and off requests of its RS485 appliances go through the RS485 device control to the bus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHomePageTest {
@@ -70,6 +83,71 @@ public class SmartHomePageTest {
         assertEquals(R.id.deviceCtrlFragment, nav.getCurrentDestination().getId());
         waitFor(() -> activity.findViewById(R.id.smart_ctrl_page_title) != null);
         assertEquals("彩灯", ((TextView) activity.findViewById(R.id.smart_ctrl_page_title)).getText().toString());
+    }
+
+    @Test
+    public void aLampsAnswerOnTheBusIsReportedAfterACurtainIsStopped() throws Exception {
+        Appliance lamp = storeRs485("rs485-lamp-3", "LIGHT", true,
+                "{\"open_Send_Cmd\":\"FF2A080003010101\",\"open_Reply_cmd\":\"FF2B080003010101\"}");
+        Appliance curtain = storeRs485("rs485-curtain-1", "CURTAIN", false, "{\"stop_Send_Cmd\":\"FF2A080004010300\"}");
+        List<String> states = new CopyOnWriteArrayList<>();
+        IotHandlerResultCallBack.OnUpdateViewListener listener = stateListener(states);
+        IotHandlerController controller = IotHandlerController.getInstance();
+        controller.setOnUpdateViewListener(listener);
+        try {
+            ShadowLog.clear();
+            // the lamp answers on the bus, so its state waits for the answer
+            controller.control(lamp, "TurnOnRequest");
+            waitFor(() -> logged("LampDeviceControlDataHandler: onWriteFinish--->：true"));
+            controller.control(curtain, "PauseRequest");
+            waitFor(() -> logged("CurtainDeviceControlDataHandler: onWriteFinish--->：false"));
+            ((SerialPortManager) DataHandleManager.getInstance()).onReadMessageCallback("FF2B080003010101");
+            waitFor(() -> states.contains("rs485-lamp-3=ON"));
+        } finally {
+            controller.removeOnUpdateViewListener(listener);
+        }
+    }
+
+    /**
+     * An RS485 device stored as adding it in a room does (its appliance and its device-table row); with its
+     * codes it is then handed to device control, as saving its codes does.
+     */
+    private static Appliance storeRs485(String deviceId, String type, boolean answers, String codes) throws InterruptedException {
+        Appliance appliance = new Appliance().setApplianceId(deviceId).setApplianceTypes(new String[]{type}).setFriendlyName(deviceId);
+        appliance.setLinkType(LinkType.RS485);
+        ApplianceRepo.getInstance().save(appliance);
+        IDeviceOperationManager table = DeviceOperationDbHelper.getInstance(MusicApplication.getInstance());
+        Device device = new Device();
+        device.setDeviceId(deviceId);
+        device.setName(deviceId);
+        device.setType(type);
+        device.setIsSupportCallback(answers);
+        device.setControlData(codes);
+        table.addDevice(device);
+        waitFor(() -> table.getDevice(deviceId) != null);
+        if (codes != null) {
+            ((IotRs485Handler) IotHandlerController.getInstance().getHandler(LinkType.RS485)).initDeviceControl();
+        }
+        return appliance;
+    }
+
+    /** Collects "id=turnOnState" of every state report (the event object is shared, so it is read at once). */
+    private static IotHandlerResultCallBack.OnUpdateViewListener stateListener(List<String> states) {
+        return event -> {
+            if (event.what == 3001) {
+                Appliance appliance = (Appliance) event.getData();
+                states.add(appliance.getApplianceId() + "=" + appliance.getAttrString("turnOnState"));
+            }
+        };
+    }
+
+    private static boolean logged(String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (message.equals(item.msg)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -38,10 +38,9 @@ public abstract class DeviceControlDataHandler implements IDeviceControlDataHand
      */
     private boolean isCallBack = false; //是否获取回调
     /**
-     * Static, so the control type last attached by any handler instance is the one every instance
-     * dispatches with.
+     * Per instance, so each handler dispatches with the control type it last attached.
      */
-    private static String mControlType;
+    private String mControlType;
     private ControlCallBackHandleManager callBackHandleManager = null;
     private IControlCallbackHandler controlCallbackHandler = null;
     private IotValue mValue;
