@@ -39,14 +39,17 @@ public class FanDeviceControlDataHandler extends DeviceControlDataHandler {
     @Override
     public void handleDeviceData(Device device) {
         if (device != null) {
-            // A record with the same id replaces the earlier one; null devices are ignored.
+            // A record with the same id replaces the earlier one; null devices are ignored. The
+            // cache is dropped so the next request parses the new control data.
             mDeviceMap.put(device.getDeviceId(), device);
+            mFanDevice = null;
         }
     }
 
     @Override
     public DeviceInfo getDeviceInfo() {
-        // Null until a control request has parsed some fan's record.
+        // Null until a control request has parsed some fan's record, and again after a lookup or
+        // parse fails or a record is stored.
         return mFanDevice;
     }
 
@@ -119,6 +122,7 @@ public class FanDeviceControlDataHandler extends DeviceControlDataHandler {
     private void handleFanDirection(String deviceId, IotValue value) {
         // An id never passed to handleDeviceData yields null, and the request is dropped without a
         // failure report.
+        mFanDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -185,6 +189,7 @@ public class FanDeviceControlDataHandler extends DeviceControlDataHandler {
     }
 
     private void handleOpen(String deviceID) {
+        mFanDevice = null;
         mDevice = mDeviceMap.get(deviceID);
         if (mDevice != null) {
             try {
@@ -233,6 +238,7 @@ public class FanDeviceControlDataHandler extends DeviceControlDataHandler {
     }
 
     private void handleClose(String deviceID) {
+        mFanDevice = null;
         mDevice = mDeviceMap.get(deviceID);
         if (mDevice != null) {
             try {
@@ -244,6 +250,8 @@ public class FanDeviceControlDataHandler extends DeviceControlDataHandler {
                         String reply = mFanDevice.getClose_Reply_cmd();
                         setReplyCmd(reply, mDevice.getIsSupportCallback());
                         serialPortManager.write(cmd);
+                    } else {
+                        onControlFailure();
                     }
                 }
             } catch (Exception e) {
