@@ -47,8 +47,8 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
 
 
     /**
-     * Null devices are ignored; the device is only stored here, and parsing waits until it is
-     * first controlled.
+     * Null devices are ignored; the device is only stored here and the cache is dropped, so
+     * parsing waits until it is next controlled.
      */
     @Override
     public void handleDeviceData(Device device)
@@ -56,11 +56,13 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
         if(device != null)
         {
             mDeviceMap.put(device.getDeviceId(), device);
+            mFloorWarmDevice = null;
         }
     }
 
     /**
-     * Null until a control request for a registered device has parsed its control data.
+     * Null until a control request for a registered device has parsed its control data, and again
+     * after a device is stored or a lookup fails.
      */
     @Override
     public DeviceInfo getDeviceInfo()
@@ -155,10 +157,11 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
     /**
      * Cache-miss path for setMode: replaces mDevice and mFloorWarmDevice from the map, tags the
      * parsed device with the requested ID, then sends as setMode does. An unregistered ID does
-     * nothing, and parse errors are printed without a failure report.
+     * nothing, and parse errors are printed and reported as a failure.
      */
     private void handleMode(String deviceId, IotValue iotValue)
     {
+        mFloorWarmDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if(mDevice != null)
         {
@@ -186,6 +189,7 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
             } catch (Exception e)
             {
                 e.printStackTrace();
+                onControlFailure();
             }
 
         }
@@ -236,10 +240,11 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
 
     /**
      * Cache-miss path for setTemperature, following the same load, tag and send steps as
-     * handleMode. JSON errors are only printed, and an unregistered ID does nothing.
+     * handleMode. JSON errors are printed and reported, and an unregistered ID does nothing.
      */
     private void handleSetTemperature(String deviceId, IotValue iotValue)
     {
+        mFloorWarmDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if(mDevice != null)
         {
@@ -266,6 +271,7 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
             } catch (Exception e)
             {
                 e.printStackTrace();
+                onControlFailure();
             }
 
         }
@@ -310,11 +316,12 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
     }
 
     /**
-     * Cache-miss path for close. An empty close command sends nothing and calls no failure
-     * handler, and parse errors are only printed.
+     * Cache-miss path for close. An empty close command sends nothing and reports failure, and
+     * parse errors are printed and reported as well.
      */
     private void handleClose(String deviceId)
     {
+        mFloorWarmDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null)
         {
@@ -334,11 +341,16 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
                         setReplyCmd(replyCmd,mDevice.getIsSupportCallback());
                         serialPortManager.write(sendCmd);
                     }
+                    else
+                    {
+                        onControlFailure();
+                    }
 
                 }
             } catch (Exception e)
             {
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
@@ -380,10 +392,11 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
 
     /**
      * Cache-miss path for open; as in handleClose, an empty open command or a parse error sends
-     * nothing and reports no failure.
+     * nothing and reports failure.
      */
     private void handleOpen(String deviceId)
     {
+        mFloorWarmDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null)
         {
@@ -401,10 +414,15 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
                         setReplyCmd(replyCmd,mDevice.getIsSupportCallback());
                         serialPortManager.write(sendCmd);
                     }
+                    else
+                    {
+                        onControlFailure();
+                    }
                 }
             } catch (Exception e)
             {
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
@@ -418,7 +436,7 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
     private String getModeSendCmd(String mode, FloorWarmDevice floorWarmDevice)
     {
         mSendCmd = "";
-        if(floorWarmDevice == null || mode.isEmpty()) return mSendCmd;
+        if(floorWarmDevice == null || TextUtils.isEmpty(mode)) return mSendCmd;
         switch(mode)
         {
             case "MANUAL":
@@ -451,6 +469,7 @@ public class FloorWarmDeviceControlDataHandler extends DeviceControlDataHandler
      */
     private String getTemperatureSendCmd(int currentTemp, FloorWarmDevice floorWarmDevice)
     {
+        mSendCmd = "";
         if(floorWarmDevice != null )
         {
             switch(currentTemp)
