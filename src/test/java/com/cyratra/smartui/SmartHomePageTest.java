@@ -86,6 +86,28 @@ public class SmartHomePageTest {
     }
 
     @Test
+    public void aLampStillAnswersAfterADeviceWithoutCodesIsSwitched() throws Exception {
+        Appliance lamp = storeRs485("rs485-lamp-1", "LIGHT", false, "{\"open_Send_Cmd\":\"FF2A080001010101\","
+                + "\"close_Send_cmd\":\"FF2A080001010200\"}");
+        // a lamp just added to a room, whose codes are not entered yet
+        Appliance newLamp = storeRs485("rs485-lamp-2", "LIGHT", false, null);
+        List<String> states = new CopyOnWriteArrayList<>();
+        IotHandlerResultCallBack.OnUpdateViewListener listener = stateListener(states);
+        IotHandlerController controller = IotHandlerController.getInstance();
+        controller.setOnUpdateViewListener(listener);
+        try {
+            controller.control(lamp, "TurnOnRequest");
+            waitFor(() -> states.contains("rs485-lamp-1=ON"));
+            controller.control(newLamp, "TurnOnRequest");
+            waitFor(() -> states.toString().contains("rs485-lamp-2="));
+            controller.control(lamp, "TurnOffRequest");
+            waitFor(() -> states.contains("rs485-lamp-1=OFF"));
+        } finally {
+            controller.removeOnUpdateViewListener(listener);
+        }
+    }
+
+    @Test
     public void aLampsAnswerOnTheBusIsReportedAfterACurtainIsStopped() throws Exception {
         Appliance lamp = storeRs485("rs485-lamp-3", "LIGHT", true,
                 "{\"open_Send_Cmd\":\"FF2A080003010101\",\"open_Reply_cmd\":\"FF2B080003010101\"}");

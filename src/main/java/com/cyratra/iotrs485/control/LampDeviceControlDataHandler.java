@@ -28,7 +28,8 @@ public class LampDeviceControlDataHandler extends DeviceControlDataHandler
     private Device mDevice = null;
     /**
      * Parsed control data of the last lamp controlled, with its ID set from the request. It is
-     * null until the first successful parse, and getDeviceInfo returns it as is.
+     * null until the first successful parse and after handleDeviceData, and getDeviceInfo returns
+     * it as is.
      */
     private LampDevice mLampDevice = null;
     /**
@@ -43,6 +44,8 @@ public class LampDeviceControlDataHandler extends DeviceControlDataHandler
         if(device != null)
         {
             mDeviceMap.put(device.getDeviceId(), device);
+            // Dropping the cache makes the next request parse the lamp's new control data.
+            mLampDevice = null;
         }
     }
 
@@ -91,7 +94,7 @@ public class LampDeviceControlDataHandler extends DeviceControlDataHandler
         if (mLampDevice != null)
         {
             String curLampId = mLampDevice.getDeviceId();
-            if (!TextUtils.isEmpty(curLampId) && curLampId.equals(deviceId))
+            if (mDevice != null && !TextUtils.isEmpty(curLampId) && curLampId.equals(deviceId))
             {
                 String sendCmd = mLampDevice.getOpen_Send_Cmd();
                 if (!TextUtils.isEmpty(sendCmd))
@@ -120,8 +123,8 @@ public class LampDeviceControlDataHandler extends DeviceControlDataHandler
 
     /**
      * Cache-miss path for open: reloads mDevice and mLampDevice from the map, tags the lamp with
-     * the requested ID, then sends. An empty open command or a null parse result reports failure,
-     * a JSON exception is only printed, and an unregistered ID is only logged.
+     * the requested ID, then sends. An empty open command, a null parse result or an exception
+     * reports failure, and an unregistered ID is only logged.
      */
     private void handleOpen(String deviceId)
     {
@@ -158,6 +161,8 @@ public class LampDeviceControlDataHandler extends DeviceControlDataHandler
             } catch (Exception e)
             {
                 e.printStackTrace();
+                mLampDevice = null;
+                onControlFailure();
             }
         }
         else
@@ -175,7 +180,7 @@ public class LampDeviceControlDataHandler extends DeviceControlDataHandler
         if(mLampDevice != null)
         {
             String curLampId = mLampDevice.getDeviceId();
-            if(!TextUtils.isEmpty(curLampId) && curLampId.equals(deviceId) )
+            if(mDevice != null && !TextUtils.isEmpty(curLampId) && curLampId.equals(deviceId) )
             {
                 String sendCmd = mLampDevice.getClose_Send_cmd();
                 if(!TextUtils.isEmpty(sendCmd))
@@ -240,6 +245,7 @@ public class LampDeviceControlDataHandler extends DeviceControlDataHandler
             } catch (Exception e)
             {
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
