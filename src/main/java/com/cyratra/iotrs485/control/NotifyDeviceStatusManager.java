@@ -126,10 +126,10 @@ public class NotifyDeviceStatusManager {
                 // read. For example, "k,x,SetTemperatureRequest,26" stores temperature 26 under
                 // the string found at key k, while "k,x,TurnOnRequest,auto" stores mode auto.
                 String[] split = reply.split(",");
-                // getString throws when the key is absent, and an entry with fewer than three
-                // fields throws on split[2]. Either way the catch below abandons every remaining
-                // entry of the array, not just this one.
-                String replyCode = jsonObject.getString(split[0]);
+                // optString yields an empty string when the key is absent, so that entry is
+                // skipped. An entry with fewer than three fields throws on split[2], and the catch
+                // below abandons every remaining entry of the array, not just this one.
+                String replyCode = jsonObject.optString(split[0]);
                 if (!TextUtils.isEmpty(replyCode)) {
                     mCallbackInfo = new CallbackInfo();
                     String controlType = split[2];
