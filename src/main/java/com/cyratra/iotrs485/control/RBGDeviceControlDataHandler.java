@@ -32,8 +32,9 @@ public class RBGDeviceControlDataHandler extends DeviceControlDataHandler {
      */
     private Map<String, Device> mDeviceMap = new HashMap<>();
     /**
-     * Parsed command set of the last id a handle method parsed, or null until then and after a
-     * parse that yields null. Its deviceId is stamped after parsing, so cache-hit checks compare
+     * Parsed command set of the last id a handle method parsed, or null until then, after a parse
+     * that yields null, after an update to that id and once control follows a lookup of an
+     * unregistered id. Its deviceId is stamped after parsing, so cache-hit checks compare
      * against the id that was looked up, not anything inside the JSON.
      */
     private LampRgbDevice mLampRgbDevice = null;
@@ -58,12 +59,15 @@ public class RBGDeviceControlDataHandler extends DeviceControlDataHandler {
 
     /**
      * Only stores the device under its id; nothing is parsed or written until a control request
-     * arrives. An update for an id that is already cached does not reach mLampRgbDevice, so that
-     * id keeps its earlier commands until another id is controlled and the cache is rebuilt.
+     * arrives. An update for the id that is already cached clears mLampRgbDevice, so the next
+     * action for that id parses the new data.
      */
     @Override
     public void handleDeviceData(Device mDevice) {
         mDeviceMap.put(mDevice.getDeviceId(),mDevice);
+        if (mLampRgbDevice != null && TextUtils.equals(mDevice.getDeviceId(), mLampRgbDevice.getDeviceId())){
+            mLampRgbDevice = null;
+        }
     }
 
     /**
@@ -85,6 +89,10 @@ public class RBGDeviceControlDataHandler extends DeviceControlDataHandler {
     public void control(String deviceId,String controllerType,IotValue value ) {
         if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(controllerType)){
             return;
+        }
+        // Cached commands without a looked-up Device are dropped so the next action parses again.
+        if (mDevice == null){
+            mLampRgbDevice = null;
         }
         switch (controllerType){
             case "TurnOnRequest":
