@@ -15,6 +15,9 @@ import androidx.navigation.Navigation;
 import com.cyratra.iotrs485.DataHandleManager;
 import com.cyratra.iotrs485.db.DeviceOperationDbHelper;
 import com.cyratra.iotrs485.db.IDeviceOperationManager;
+import com.cyratra.iotrs485.entry.DeviceItem;
+import com.cyratra.iotrs485.entry.EditDevice;
+import com.cyratra.iotrs485.handle.SocketDataSaveImp;
 import com.cyratra.launcher.fragment.SmartHomeFragment;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.R;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -125,6 +129,43 @@ public class SmartHomePageTest {
             waitFor(() -> logged("CurtainDeviceControlDataHandler: onWriteFinish--->：false"));
             ((SerialPortManager) DataHandleManager.getInstance()).onReadMessageCallback("FF2B080003010101");
             waitFor(() -> states.contains("rs485-lamp-3=ON"));
+        } finally {
+            controller.removeOnUpdateViewListener(listener);
+        }
+    }
+
+    @Test
+    public void aSocketsAnswerToItsNewCodeIsReportedAfterTheCodeIsChanged() throws Exception {
+        Appliance socket = storeRs485("rs485-socket-1", "SOCKET", true,
+                "{\"open_Send_Cmd\":\"FF2A080005010101\",\"open_Reply_cmd\":\"FF2B080005010101\"}");
+        List<String> states = new CopyOnWriteArrayList<>();
+        IotHandlerResultCallBack.OnUpdateViewListener listener = stateListener(states);
+        IotHandlerController controller = IotHandlerController.getInstance();
+        controller.setOnUpdateViewListener(listener);
+        try {
+            ShadowLog.clear();
+            controller.control(socket, "TurnOnRequest");
+            waitFor(() -> logged("SocketDeviceControlDataHandler: onWriteFinish--->：true"));
+            ((SerialPortManager) DataHandleManager.getInstance()).onReadMessageCallback("FF2B080005010101");
+            waitFor(() -> states.contains("rs485-socket-1=ON"));
+
+            // a new open code and its answer are learned and saved in the device's code editor
+            EditDevice open = new EditDevice();
+            open.setAttr("open_Send_Cmd");
+            open.setControlCode("FF2A080006010101");
+            open.setResultCode("FF2B080006010101");
+            DeviceItem item = new DeviceItem();
+            item.setTypeId("rs485-socket-1");
+            item.setType("SOCKET");
+            item.setSupport(true);
+            new SocketDataSaveImp().handleDeviceData(Collections.singletonList(open), item);
+
+            states.clear();
+            ShadowLog.clear();
+            controller.control(socket, "TurnOnRequest");
+            waitFor(() -> logged("SocketDeviceControlDataHandler: onWriteFinish--->：true"));
+            ((SerialPortManager) DataHandleManager.getInstance()).onReadMessageCallback("FF2B080006010101");
+            waitFor(() -> states.contains("rs485-socket-1=ON"));
         } finally {
             controller.removeOnUpdateViewListener(listener);
         }

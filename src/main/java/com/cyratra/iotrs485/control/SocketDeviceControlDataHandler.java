@@ -47,6 +47,9 @@ public class SocketDeviceControlDataHandler extends DeviceControlDataHandler {
     public void handleDeviceData(Device device) {
         if (device != null) {
             mDeviceMap.put(device.getDeviceId(), device);
+            if (mSocketDevice != null && TextUtils.equals(mSocketDevice.getDeviceId(), device.getDeviceId())) {
+                mSocketDevice = null;
+            }
         }
     }
 
@@ -120,6 +123,7 @@ public class SocketDeviceControlDataHandler extends DeviceControlDataHandler {
      * unknown id is only logged, and a null parse result calls onControlFailure.
      */
     private void handleOpen(String deviceId) {
+        mSocketDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -187,6 +191,7 @@ public class SocketDeviceControlDataHandler extends DeviceControlDataHandler {
      * ignored without logging.
      */
     private void handleClose(String deviceId) {
+        mSocketDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
