@@ -54,10 +54,12 @@ public class SweepingRobotControlDataHandler extends DeviceControlDataHandler {
 
     @Override
     public void clearDeviceData() {
-        // Only the map is emptied; the cached entry and mDevice are kept.
+        // The map, the cached entry and mDevice are all emptied.
         if(mDeviceMap != null){
             mDeviceMap.clear();
         }
+        sweepingRobotDevice = null;
+        mDevice = null;
     }
 
     @Override
@@ -125,6 +127,7 @@ public class SweepingRobotControlDataHandler extends DeviceControlDataHandler {
      */
     private void handleOpen(String deviceId){
         this.mDevice = mDeviceMap.get(deviceId);
+        sweepingRobotDevice = null;
         if (this.mDevice != null) {
             try {
                 sweepingRobotDevice = GsonUtil.fromJson(this.mDevice.getControlData(),
@@ -189,6 +192,7 @@ public class SweepingRobotControlDataHandler extends DeviceControlDataHandler {
      */
     private void handleClose(String deviceId){
         this.mDevice = mDeviceMap.get(deviceId);
+        sweepingRobotDevice = null;
         if (this.mDevice != null) {
             try {
                 sweepingRobotDevice = GsonUtil.fromJson(this.mDevice.getControlData(),
