@@ -12,7 +12,6 @@ package com.cyratra.iotrs485.control;
 import android.text.TextUtils;
 
 import com.cyratra.iotrs485.entry.DeviceInfo;
-import com.cyratra.iotrs485.entry.SocketDevice;
 import com.cyratra.iotrs485.entry.SwitchDevice;
 import com.cyratra.music.bean.Device;
 import com.cyratra.music.utils.GsonUtil;
@@ -31,8 +30,8 @@ public class SwitchDeviceControlDataHandler extends DeviceControlDataHandler {
     private SwitchDevice mSwitchDevice = null;
     private Device mDevice = null;
     /**
-     * Records keyed by device ID; a newer record with the same ID replaces the map entry, but the
-     * cached mSwitchDevice is not re-parsed while that ID keeps being used.
+     * Records keyed by device ID; a newer record with the same ID replaces the map entry and drops
+     * the cached mSwitchDevice, so the next command parses it again.
      */
     private Map<String, com.cyratra.music.bean.Device> mDeviceMap = new HashMap<>();
 
@@ -45,8 +44,10 @@ public class SwitchDeviceControlDataHandler extends DeviceControlDataHandler {
     public void handleDeviceData(Device device) {
         // Null records are ignored; a record whose ID is null is still stored, under HashMap's
         // null key.
-        if (device != null)
+        if (device != null) {
             mDeviceMap.put(device.getDeviceId(), device);
+            mSwitchDevice = null;
+        }
     }
 
     @Override
@@ -102,8 +103,8 @@ public class SwitchDeviceControlDataHandler extends DeviceControlDataHandler {
         mDevice = mDeviceMap.get(id);
         if (mDevice != null) {
             try {
-                // Control data is JSON; a parse exception is caught below and only printed, so no
-                // failure callback fires in that case.
+                // Control data is JSON; a parse exception is caught below, printed and reported
+                // through onControlFailure.
                 mSwitchDevice = (SwitchDevice) GsonUtil.fromJson(mDevice.getControlData(), SwitchDevice.class);
                 if (mSwitchDevice != null) {
                     mSwitchDevice.setDeviceId(id);
@@ -120,6 +121,7 @@ public class SwitchDeviceControlDataHandler extends DeviceControlDataHandler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         } else {
             // An unknown ID is only logged; onControlFailure is not called.
@@ -157,7 +159,7 @@ public class SwitchDeviceControlDataHandler extends DeviceControlDataHandler {
         mDevice = mDeviceMap.get(id);
         if (mDevice != null) {
             try {
-                mSwitchDevice = (SwitchDevice) GsonUtil.fromJson(mDevice.getControlData(), SocketDevice.class);
+                mSwitchDevice = (SwitchDevice) GsonUtil.fromJson(mDevice.getControlData(), SwitchDevice.class);
                 if (mSwitchDevice != null) {
                     mSwitchDevice.setDeviceId(id);
                     String cmd = mSwitchDevice.getClose_Send_cmd();
@@ -175,6 +177,7 @@ public class SwitchDeviceControlDataHandler extends DeviceControlDataHandler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onControlFailure();
             }
         }
     }
