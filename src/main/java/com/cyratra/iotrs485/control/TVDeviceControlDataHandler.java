@@ -57,6 +57,9 @@ public class TVDeviceControlDataHandler extends DeviceControlDataHandler {
     public void handleDeviceData(Device device) {
         if (device != null) {
             mDeviceMap.put(device.getDeviceId(), device);
+            if (mTVDevice != null && TextUtils.equals(mTVDevice.getDeviceId(), device.getDeviceId())) {
+                mTVDevice = null;
+            }
         }
     }
 
@@ -135,6 +138,7 @@ public class TVDeviceControlDataHandler extends DeviceControlDataHandler {
      * Exceptions are only printed.
      */
     private void handleDecrementVolume(String deviceId) {
+        mTVDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -191,6 +195,7 @@ public class TVDeviceControlDataHandler extends DeviceControlDataHandler {
      * nothing sent.
      */
     private void handleIncrementVolume(String deviceId) {
+        mTVDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -273,6 +278,7 @@ public class TVDeviceControlDataHandler extends DeviceControlDataHandler {
      * if that command is empty.
      */
     private void handleChannelDecrment(String deviceId) {
+        mTVDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -299,6 +305,7 @@ public class TVDeviceControlDataHandler extends DeviceControlDataHandler {
      * if that command is empty.
      */
     private void handleChannelIncrement(String deviceId) {
+        mTVDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -354,6 +361,7 @@ public class TVDeviceControlDataHandler extends DeviceControlDataHandler {
      * failure is reported.
      */
     private void handleClose(String deviceId) {
+        mTVDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
@@ -408,6 +416,7 @@ public class TVDeviceControlDataHandler extends DeviceControlDataHandler {
      * even when the command turns out empty.
      */
     private void handleOpen(String deviceId) {
+        mTVDevice = null;
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
