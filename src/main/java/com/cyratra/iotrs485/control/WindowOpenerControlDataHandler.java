@@ -61,6 +61,8 @@ public class WindowOpenerControlDataHandler extends DeviceControlDataHandler {
         if(mDeviceMap != null){
             mDeviceMap.clear();
         }
+        windowOpenerDevice = null;
+        mDevice = null;
     }
 
     @Override
@@ -122,6 +124,7 @@ public class WindowOpenerControlDataHandler extends DeviceControlDataHandler {
      */
     private void handleStop(String deviceId){
         this.mDevice = mDeviceMap.get(deviceId);
+        windowOpenerDevice = null;
         if (this.mDevice != null) {
             try {
                 windowOpenerDevice = GsonUtil.fromJson(this.mDevice.getControlData(),
@@ -176,6 +179,7 @@ public class WindowOpenerControlDataHandler extends DeviceControlDataHandler {
      */
     private void handleOpen(String deviceId){
         this.mDevice = mDeviceMap.get(deviceId);
+        windowOpenerDevice = null;
         if (this.mDevice != null) {
             try {
                 windowOpenerDevice = GsonUtil.fromJson(this.mDevice.getControlData(),
@@ -222,11 +226,12 @@ public class WindowOpenerControlDataHandler extends DeviceControlDataHandler {
     }
 
     /**
-     * No path here reports failure. Only a non-empty close command leads to setReplyCmd and a
-     * write; every other outcome just returns, or prints the exception.
+     * Only an empty close command calls onControlFailure. An unknown ID, a null parse result or an
+     * exception ends with nothing sent, apart from the printed stack trace in the exception case.
      */
     private void handleClose(String deviceId){
         this.mDevice = mDeviceMap.get(deviceId);
+        windowOpenerDevice = null;
         if (this.mDevice != null) {
             try {
                 windowOpenerDevice = GsonUtil.fromJson(this.mDevice.getControlData(),
@@ -238,6 +243,8 @@ public class WindowOpenerControlDataHandler extends DeviceControlDataHandler {
                         reply_Cmd = windowOpenerDevice.getClose_Reply_cmd();
                         setReplyCmd(reply_Cmd,mDevice.getIsSupportCallback());
                         serialPortManager.write(str_close_send_cmd);
+                    }else{
+                        onControlFailure();
                     }
                 }
             }catch (Exception e){
