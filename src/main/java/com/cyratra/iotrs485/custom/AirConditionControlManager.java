@@ -409,6 +409,9 @@ public class AirConditionControlManager implements ISerialPortManager.onReadResu
             Log.d(TAG, "状态返回设备地址：" + address);
             // The record is matched on the address text exactly as it was received.
             airCondition = customAirConditionRepo.getDeviceForAddress(address);
+            if (airCondition == null) {
+                return;
+            }
             String deviceStatus = airCondition.getDeviceStatus();
             // A record with no stored status JSON is left as it is; a reply only updates an
             // existing status.
