@@ -475,10 +475,11 @@ public class CustomSceneDataFactory {
      * @return
      */
     public byte[] createControlData(CustomScene smartScene) {
-        // With a null scene, or an empty address or code, nothing is rebuilt. The previous frame,
-        // or null before any build, is returned.
+        // With a null scene nothing is rebuilt. The previous frame, or null before any build, is
+        // returned. A scene with an empty address or code gives null.
         if (smartScene != null) {
             mCustomScene = smartScene;
+            dataArray = null;
             try {
                 String address = smartScene.getDaliAddress();
                 String code = smartScene.getDaliControlCode();
@@ -488,7 +489,7 @@ public class CustomSceneDataFactory {
                     dataArray[0] = -120;
                     // Both fields go through the byteToHex round trip, so 0 to 255 pass unchanged.
                     // A larger value or a non-numeric string throws inside the try. The exception
-                    // is printed, and the freshly allocated, partly filled array is returned.
+                    // is printed, and null is returned.
                     address = byteToHex(Integer.parseInt(smartScene.getDaliAddress()));
                     dataArray[1] = (byte) Integer.parseInt(address, 16);
                     code = byteToHex(Integer.parseInt(smartScene.getDaliControlCode()));
@@ -498,6 +499,7 @@ public class CustomSceneDataFactory {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dataArray = null;
             }
 
         }

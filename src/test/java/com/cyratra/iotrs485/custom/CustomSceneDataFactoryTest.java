@@ -2,6 +2,7 @@ package com.cyratra.iotrs485.custom;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.cyratra.music.bean.CustomScene;
 
@@ -37,5 +38,18 @@ public class CustomSceneDataFactoryTest {
         // group 5 packs into 100 0101 0
         CustomSceneDataFactory.current_seek_bar = CustomSceneDataFactory.SEEK_BAR_CONTROL_SCENE;
         assertEquals((byte) 0x8A, factory.createGlobalCustomControlData(50)[1]);
+    }
+
+    @Test
+    public void aSceneWithoutAnAddressSendsNoFrame() {
+        CustomScene reading = new CustomScene();
+        reading.setDaliAddress("7");
+        reading.setDaliControlCode("120");
+        assertArrayEquals(new byte[]{(byte) 0x88, 0x07, 0x78, 0, (byte) 0x99}, factory.createControlData(reading));
+
+        // a scene whose light address is not set yet: the callers write nothing for it
+        CustomScene unset = new CustomScene();
+        unset.setDaliControlCode("200");
+        assertNull(factory.createControlData(unset));
     }
 }
