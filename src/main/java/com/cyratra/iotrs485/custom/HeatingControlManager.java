@@ -299,9 +299,8 @@ public class HeatingControlManager implements ISerialPortManager.onReadResultCal
     }
 
     private void handleResult(String message) {
-        // Unlike the fresh-air parser there is no length check, so a reply must hold at least 24
-        // hex characters before the substrings below.
-        if(message.startsWith("BC") || message.startsWith("bc")){
+        // A reply shorter than 24 hex characters is ignored before the substrings below.
+        if(message.length() >= 24 && (message.startsWith("BC") || message.startsWith("bc"))){
 
             String address1 = message.substring(2,4);
             String statFlag = message.substring(4,6);
