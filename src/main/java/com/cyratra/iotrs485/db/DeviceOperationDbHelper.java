@@ -134,13 +134,13 @@ public class DeviceOperationDbHelper implements IDeviceOperationManager {
     @Override
     public Device getDevice(String deviceId) {
         // don't hand back the result of an earlier lookup when nothing matches
-        mDevice = null;
+        Device device = null;
         // Only the first match is kept, so extra rows sharing the id are ignored, and an empty
         // result leaves the return value null.
         List<Device> tempList = deviceDao.queryBuilder().where(DeviceDao.Properties.DeviceId.eq(deviceId)).list();
         if (tempList != null && tempList.size() > 0) {
-            mDevice = tempList.get(0);
+            device = tempList.get(0);
         }
-        return mDevice;
+        return device;
     }
 }
