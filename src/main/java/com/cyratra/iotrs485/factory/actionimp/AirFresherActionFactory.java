@@ -48,10 +48,14 @@ public class AirFresherActionFactory extends BaseDeviceActionFactory {
         if (!TextUtils.isEmpty(contol_data) && !contol_data.equals("{}")) {
           //拆分控制数据字段
           mDataBaseArray = contol_data.split(",");
+          mDataBaseMap.clear();
 
           //将每一项拆分为键值对存入mDataBaseMap
           for (String controlData : mDataBaseArray) {
             String[] jsonArray = controlData.split(":");
+            if (jsonArray.length < 2) {
+              continue;
+            }
             String key = jsonArray[0];
             if (key.contains("{")) {
               key = key.replace("{", "");
@@ -60,8 +64,8 @@ public class AirFresherActionFactory extends BaseDeviceActionFactory {
               key = key.replace("}", "");
             }
 
-            // Each piece needs a ':' because index 1 is read with no length check; a value that
-            // itself holds ':' keeps only its part before that character.
+            // Pieces without ':' were skipped above; a value that itself holds ':' keeps only its
+            // part before that character.
             String value = jsonArray[1];
             if (value.contains("{")) {
               value = value.replace("{", "");
