@@ -58,10 +58,9 @@ public class ClothesHangerActionFactory extends BaseDeviceActionFactory{
                             String replyAction=replyActionArray[i];
                             String[] attrArray=action.split(",");
                             String[] replyAttrArray=replyAction.split(",");
-                            // getString throws JSONException when the key is absent, which ends
-                            // the loop through the catch below while keeping the entries added so
-                            // far; an empty code sends the action to the uncoded list instead.
-                            if(!TextUtils.isEmpty(jsonObject.getString(attrArray[0]))){
+                            // optString yields an empty code when the key is absent; an empty code
+                            // sends the action to the uncoded list instead.
+                            if(!TextUtils.isEmpty(jsonObject.optString(attrArray[0]))){
                                 mEditDevice=new EditDevice();
                                 mEditDevice.setAttr(attrArray[0]);
                                 mEditDevice.setValue(attrArray[1]);
