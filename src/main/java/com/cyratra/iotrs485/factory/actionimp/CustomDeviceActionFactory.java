@@ -109,8 +109,7 @@ public class CustomDeviceActionFactory extends BaseDeviceActionFactory {
                         JSONObject jsonObject=new JSONObject(controlData);
                         // getString throws JSONException on a missing key, and the catch then
                         // stops all further processing. A missing open key therefore leaves both
-                        // lists empty, while a later missing key keeps only the entries added
-                        // before it.
+                        // lists empty, while a missing close key keeps only the open entry.
                         String openCmd=jsonObject.getString(open_Send_Cmd);
                         if(!TextUtils.isEmpty(openCmd)){
                             mEditDevice=new EditDevice();
@@ -139,10 +138,10 @@ public class CustomDeviceActionFactory extends BaseDeviceActionFactory {
                             mEditDevice.setValue(closeCmdValue);
                             mActionMap.add(mEditDevice);
                         }
-                        // The button's JSON key is read only when the button is named, so an
-                        // unnamed slot's key may be absent without aborting.
+                        // The button's JSON key is read only when the button is named, and an
+                        // absent key reads as empty, so that button is offered as uncoded.
                         if(!(TextUtils.isEmpty(btnKey1)||btnKey1.equals("null"))){
-                            String key1Code=jsonObject.getString(c1_Send_Cmd);
+                            String key1Code=jsonObject.optString(c1_Send_Cmd);
                             if(!TextUtils.isEmpty(key1Code)){
                                 mEditDevice=new EditDevice();
                                 mEditDevice.setAttr(c1_Send_Cmd);
@@ -159,7 +158,7 @@ public class CustomDeviceActionFactory extends BaseDeviceActionFactory {
                         // Slots 2 to 6 follow slot 1's rules with their own key and name; the
                         // user's button name, not a fixed label, becomes the entry's value.
                         if(!(TextUtils.isEmpty(btnKey2)||btnKey2.equals("null"))){
-                            String key2Code=jsonObject.getString(c2_Send_Cmd);
+                            String key2Code=jsonObject.optString(c2_Send_Cmd);
                             if(!TextUtils.isEmpty(key2Code)){
                                 mEditDevice=new EditDevice();
                                 mEditDevice.setAttr(c2_Send_Cmd);
@@ -174,7 +173,7 @@ public class CustomDeviceActionFactory extends BaseDeviceActionFactory {
                             }
                         }
                         if(!(TextUtils.isEmpty(btnKey3)||btnKey3.equals("null"))){
-                            String key3Code=jsonObject.getString(c3_Send_Cmd);
+                            String key3Code=jsonObject.optString(c3_Send_Cmd);
                             if(!TextUtils.isEmpty(key3Code)){
                                 mEditDevice=new EditDevice();
                                 mEditDevice.setAttr(c3_Send_Cmd);
@@ -189,7 +188,7 @@ public class CustomDeviceActionFactory extends BaseDeviceActionFactory {
                             }
                         }
                         if(!(TextUtils.isEmpty(btnKey4)||btnKey4.equals("null"))){
-                            String key4Code=jsonObject.getString(c4_Send_Cmd);
+                            String key4Code=jsonObject.optString(c4_Send_Cmd);
                             if(!TextUtils.isEmpty(key4Code)){
                                 mEditDevice=new EditDevice();
                                 mEditDevice.setAttr(c4_Send_Cmd);
@@ -204,7 +203,7 @@ public class CustomDeviceActionFactory extends BaseDeviceActionFactory {
                             }
                         }
                         if(!(TextUtils.isEmpty(btnKey5)||btnKey5.equals("null"))){
-                            String key5Code=jsonObject.getString(c5_Send_Cmd);
+                            String key5Code=jsonObject.optString(c5_Send_Cmd);
                             if(!TextUtils.isEmpty(key5Code)){
                                 mEditDevice=new EditDevice();
                                 mEditDevice.setAttr(c5_Send_Cmd);
@@ -220,7 +219,7 @@ public class CustomDeviceActionFactory extends BaseDeviceActionFactory {
 
                         }
                         if(!(TextUtils.isEmpty(btnKey6)||btnKey6.equals("null"))){
-                            String key6Code=jsonObject.getString(c6_Send_Cmd);
+                            String key6Code=jsonObject.optString(c6_Send_Cmd);
                             if(!TextUtils.isEmpty(key6Code)){
                                 mEditDevice=new EditDevice();
                                 mEditDevice.setAttr(c6_Send_Cmd);
