@@ -46,12 +46,16 @@ public class FanActionFactory extends BaseDeviceActionFactory {
         if (!TextUtils.isEmpty(contol_data) && !contol_data.equals("{}")) {
           //拆分控制数据字段
           mDataBaseArray = contol_data.split(",");
+          mDataBaseMap.clear();
 
           //将每一项拆分为键值对存入mDataBaseMap
           for (String controlData : mDataBaseArray) {
             // Splitting on ':' before stripping braces means the first piece still starts with '{'
             // and the last ends with '}', which the replace calls below remove.
             String[] jsonArray = controlData.split(":");
+            if (jsonArray.length < 2) {
+              continue;
+            }
             String key = jsonArray[0];
             if (key.contains("{")) {
               key = key.replace("{", "");
@@ -68,8 +72,8 @@ public class FanActionFactory extends BaseDeviceActionFactory {
               value = value.replace("}", "");
             }
 
-            // A repeated key overwrites the earlier value, and entries from a previous call are
-            // not removed here, so they still affect the lookup below.
+            // A repeated key overwrites the earlier value; entries from a previous call were
+            // cleared above, so they do not affect the lookup below.
             mDataBaseMap.put(key, value);
           }
 
