@@ -48,10 +48,14 @@ public class FloorWarmActionFactory extends BaseDeviceActionFactory {
         if (!TextUtils.isEmpty(contol_data) && !contol_data.equals("{}")) {
           //拆分控制数据字段
           mDataBaseArray = contol_data.split(",");
+          mDataBaseMap.clear();
 
           //将每一项拆分为键值对存入mDataBaseMap
           for (String controlData : mDataBaseArray) {
             String[] jsonArray = controlData.split(":");
+            if (jsonArray.length < 2) {
+              continue;
+            }
             String key = jsonArray[0];
             if (key.contains("{")) {
               key = key.replace("{", "");
