@@ -57,9 +57,9 @@ public class LightCtActionFactory extends BaseDeviceActionFactory {
                         for (String action : actionArray) {
                             String attrValue[] = action.split(",");
 
-                            // A key missing from the JSON makes getString throw. Control then goes
-                            // to the catch, and the lists are left partly filled.
-                            if (!TextUtils.isEmpty(dataObject.getString(attrValue[0]))) {
+                            // A key missing from the JSON reads as empty, so the action is listed
+                            // as uncoded.
+                            if (!TextUtils.isEmpty(dataObject.optString(attrValue[0]))) {
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(attrValue[0]);
                                 mEditDevice.setValue(attrValue[1]);
