@@ -57,13 +57,13 @@ public class LightRgbActionFactory extends BaseDeviceActionFactory{
                         for (String action : actionArray) {
                             String attrValue[] = action.split(",");
 
-                            // getString throws for an absent key. The catch then ends the loop and
-                            // leaves both lists with only the earlier actions.
-                            if (!TextUtils.isEmpty(dataObject.getString(attrValue[0]))) {
+                            // optString yields an empty string for an absent key, so such an
+                            // action is counted as uncoded.
+                            if (!TextUtils.isEmpty(dataObject.optString(attrValue[0]))) {
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(attrValue[0]);
                                 mEditDevice.setValue(attrValue[1]);
-                                mEditDevice.setControlCode(dataObject.getString(attrValue[0]));
+                                mEditDevice.setControlCode(dataObject.optString(attrValue[0]));
                                 notifyActionMap.add(mEditDevice);
                             } else {
                                 mEditDevice = new EditDevice();

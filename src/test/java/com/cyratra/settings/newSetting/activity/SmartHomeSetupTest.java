@@ -13,8 +13,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.cyratra.iotrs485.db.DeviceOperationDbHelper;
+import com.cyratra.iotrs485.db.IDeviceOperationManager;
+import com.cyratra.iotrs485.entry.DeviceItem;
+import com.cyratra.iotrs485.entry.EditDevice;
+import com.cyratra.iotrs485.factory.DeviceFactory;
+import com.cyratra.iotrs485.factory.IDeviceCreateFactory;
+import com.cyratra.iotrs485.handle.DeviceDataSaveManger;
 import com.cyratra.music.R;
 import com.cyratra.music.bean.Appliance;
+import com.cyratra.music.bean.Device;
 import com.cyratra.music.bean.IotFloor;
 import com.cyratra.settings.smartHome.DeviceManager;
 import com.cyratra.settings.smartHome.FloorAreaDataManager;
@@ -28,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -111,5 +120,42 @@ public class SmartHomeSetupTest {
         // the room's list shows it, its floor and room names side by side
         View row = laidOut(Robolectric.buildActivity(DeviceManagerActivity.class, devices.getIntent()).setup().get(), R.id.device_list_view).getChildAt(0);
         assertTrue(row.findViewById(R.id.tv_zone_name).getLeft() >= row.findViewById(R.id.tv_floor_name).getRight());
+    }
+
+    private static EditDevice learned(String attr, String code) {
+        EditDevice action = new EditDevice();
+        action.setAttr(attr);
+        action.setControlCode(code);
+        return action;
+    }
+
+    @Test
+    public void aColourLampListsEveryCodeLearnedForIt() throws Exception {
+        // a colour lamp as the add-device dialog stores it
+        IDeviceCreateFactory factory = DeviceFactory.getInstance();
+        factory.makeDevice();
+        Device device = factory.setName("彩灯").setType("LIGHT_RGB").setDeviceId("rgb-lamp").build();
+        IDeviceOperationManager store = DeviceOperationDbHelper.getInstance(RuntimeEnvironment.getApplication());
+        store.addDevice(device);
+        for (long end = System.currentTimeMillis() + 5000; store.getDevice("rgb-lamp") == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        // its action screen saves the codes learned for "open" and "red"; the other colours stay unset
+        DeviceItem item = new DeviceItem();
+        item.setType("LIGHT_RGB");
+        item.setTypeId("rgb-lamp");
+        DeviceDataSaveManger.getInstance().registerAllDeviceDataSaveHandler();
+        DeviceDataSaveManger.getInstance().getDeviceDataSaveManager("LIGHT_RGB").handleDeviceData(
+                Arrays.asList(learned("open_Send_Cmd", "FF2A0800010101CB"), learned("red_send_cmd", "FF2A0800010107C5")), item);
+        for (long end = System.currentTimeMillis() + 5000; !String.valueOf(store.getDevice("rgb-lamp").getControlData()).contains("FF2A0800010107C5")
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+
+        // the lamp's code list shows both learned codes
+        DeviceManager.getInstance().attachEditDevice(new Appliance().setApplianceId("rgb-lamp").setDeviceName("彩灯")
+                .setApplianceTypes(new String[]{"LIGHT_RGB"}));
+        EditDeviceControlCodeActivity codes = Robolectric.buildActivity(EditDeviceControlCodeActivity.class).setup().get();
+        assertEquals(2, laidOut(codes, R.id.controlCodeList).getAdapter().getItemCount());
     }
 }
