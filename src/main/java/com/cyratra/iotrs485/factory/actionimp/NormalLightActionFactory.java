@@ -59,9 +59,9 @@ public class NormalLightActionFactory extends BaseDeviceActionFactory{
                         for (String action : actionArray) {
                             String attrValue[] = action.split(",");
 
-                            // getString throws if the JSON has no such key. The catch absorbs
-                            // this, so the remaining actions are never sorted into either list.
-                            if (!TextUtils.isEmpty(dataObject.getString(attrValue[0]))) {
+                            // optString gives an empty string if the JSON has no such key, so
+                            // that action is sorted as uncoded.
+                            if (!TextUtils.isEmpty(dataObject.optString(attrValue[0]))) {
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(attrValue[0]);
                                 mEditDevice.setValue(attrValue[1]);
