@@ -59,9 +59,8 @@ public class SocketDeviceActionFactory extends BaseDeviceActionFactory{
                         for (String action : actionArray) {
                             String attrValue[] = action.split(",");
 
-                            // An absent key makes getString throw. The catch then ends sorting,
-                            // leaving only the actions handled so far in the lists.
-                            if (!TextUtils.isEmpty(dataObject.getString(attrValue[0]))) {
+                            // An absent key reads as empty, so that action is listed as uncoded.
+                            if (!TextUtils.isEmpty(dataObject.optString(attrValue[0]))) {
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(attrValue[0]);
                                 mEditDevice.setValue(attrValue[1]);
