@@ -71,11 +71,11 @@ public class SweepingRobotActionFactory extends BaseDeviceActionFactory {
                             String itemReply = replyActionArray[index];
                             String[] replyAttr = itemReply.split(",");
                             String[] itemArray = itemAction.split(",");
-                            // getString throws JSONException for an absent key, and the catch then
-                            // ends the whole loop, keeping only entries built before it. For an
+                            // optString gives an empty string for an absent key, so that entry
+                            // goes to the uncoded list. For an
                             // entry "a,b" and JSON {"a":"X"}, an EditDevice with attr a, value b
                             // and control code X goes to the notify list.
-                            if(!TextUtils.isEmpty(jsonObject.getString(itemArray[0]))){
+                            if(!TextUtils.isEmpty(jsonObject.optString(itemArray[0]))){
                                 // 已经存在添加到另一个集合中
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(itemArray[0]);
