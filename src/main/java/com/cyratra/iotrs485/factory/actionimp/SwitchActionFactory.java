@@ -58,13 +58,13 @@ public class SwitchActionFactory extends BaseDeviceActionFactory {
                         for (String action : actionArray) {
                             String attrValue[] = action.split(",");
 
-                            // getString throws on a missing key. The catch then stops the loop, so
-                            // later actions appear in neither list.
-                            if (!TextUtils.isEmpty(dataObject.getString(attrValue[0]))) {
+                            // optString gives an empty string for a missing key, so such an action
+                            // is listed as uncoded.
+                            if (!TextUtils.isEmpty(dataObject.optString(attrValue[0]))) {
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(attrValue[0]);
                                 mEditDevice.setValue(attrValue[1]);
-                                mEditDevice.setControlCode(dataObject.getString(attrValue[0]));
+                                mEditDevice.setControlCode(dataObject.optString(attrValue[0]));
                                 notifyActionMap.add(mEditDevice);
                             } else {
                                 mEditDevice = new EditDevice();
