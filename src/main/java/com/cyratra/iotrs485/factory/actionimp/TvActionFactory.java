@@ -45,12 +45,16 @@ public class TvActionFactory extends BaseDeviceActionFactory {
         if (!TextUtils.isEmpty(contol_data) && !contol_data.equals("{}")) {
           //拆分控制数据字段
           mDataBaseArray = contol_data.split(",");
+          mDataBaseMap.clear();
 
           //将每一项拆分为键值对存入mDataBaseMap
           for (String controlData : mDataBaseArray) {
             // A piece is key:value with braces possibly attached at the ends; for example,
             // {"x":"2" gives key "x" and value "2" after the replace calls.
             String[] jsonArray = controlData.split(":");
+            if (jsonArray.length < 2) {
+              continue;
+            }
             String key = jsonArray[0];
             if (key.contains("{")) {
               key = key.replace("{", "");
@@ -59,7 +63,7 @@ public class TvActionFactory extends BaseDeviceActionFactory {
               key = key.replace("}", "");
             }
 
-            // Read without checking the length of jsonArray, so each piece must contain ':'.
+            // Pieces without ':' were skipped above, so jsonArray has a value part here.
             String value = jsonArray[1];
             if (value.contains("{")) {
               value = value.replace("{", "");
