@@ -59,13 +59,13 @@ public class WindowCurtainsActionFactory  extends BaseDeviceActionFactory {
                         for (String action : actionArray) {
                             String attrValue[] = action.split(",");
 
-                            // An absent key makes getString throw. The catch below then leaves
-                            // both lists partly built.
-                            if (!TextUtils.isEmpty(dataObject.getString(attrValue[0]))) {
+                            // An absent key reads as an empty code, so the action is listed as
+                            // uncoded.
+                            if (!TextUtils.isEmpty(dataObject.optString(attrValue[0]))) {
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(attrValue[0]);
                                 mEditDevice.setValue(attrValue[1]);
-                                mEditDevice.setControlCode(dataObject.getString(attrValue[0]));
+                                mEditDevice.setControlCode(dataObject.optString(attrValue[0]));
                                 notifyActionMap.add(mEditDevice);
                             } else {
                                 mEditDevice = new EditDevice();
