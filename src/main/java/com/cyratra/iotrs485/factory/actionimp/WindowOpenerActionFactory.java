@@ -65,9 +65,9 @@ public class WindowOpenerActionFactory extends BaseDeviceActionFactory {
                             String itemReply = replyActionArray[index];
                             String[] itemArray = itemAction.split(",");
                             String[] replyAttr = itemReply.split(",");
-                            // A missing key makes getString throw; the catch stops the loop there,
-                            // so the remaining actions land in neither list.
-                            if(!TextUtils.isEmpty(jsonObject.getString(itemArray[0]))){
+                            // A missing key reads as empty, so that action goes to the uncoded
+                            // list.
+                            if(!TextUtils.isEmpty(jsonObject.optString(itemArray[0]))){
                                 // 已经存在添加到另一个集合中
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(itemArray[0]);
