@@ -177,6 +177,10 @@ public class AirConditionerDataSaveImp extends BaseEditDeviceDataSaveManager {
         // Unlike handleDeviceData, the id is used here without an emptiness check, and mDevice is
         // assigned here rather than by a caller.
         mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+        if (mDevice == null) {
+            LogUtil.logd(this, TAG, "mDevice == null");
+            return;
+        }
         String controlData = mDevice.getControlData();
         try {
             // The stored JSON is the base for the edit. Only the pair chosen by attr changes, and
@@ -507,6 +511,10 @@ public class AirConditionerDataSaveImp extends BaseEditDeviceDataSaveManager {
         }
         // The device is looked up from the item's type id, the same way handleUpdate does it.
         mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+        if (mDevice == null) {
+            LogUtil.logd(this, TAG, "mDevice == null");
+            return;
+        }
         String controlData = mDevice.getControlData();
         try {
             // Parsing the stored data first means that clearing one pair leaves all other pairs
