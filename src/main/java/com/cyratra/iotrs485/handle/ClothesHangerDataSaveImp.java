@@ -180,6 +180,8 @@ public class ClothesHangerDataSaveImp extends BaseEditDeviceDataSaveManager {
             // The record is fetched again on every edit, so whatever earlier calls saved is the
             // base for this change.
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null)
+                return;
             String controlData = mDevice.getControlData();
             try{
                 device = GsonUtil.fromJson(controlData, ClothesHangerDevice.class);
@@ -273,6 +275,8 @@ public class ClothesHangerDataSaveImp extends BaseEditDeviceDataSaveManager {
     private void handleDelete(EditDevice mEditDevice, DeviceItem deviceItem) {
          if(mEditDevice !=null && deviceItem!=null){
              mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+             if (mDevice == null)
+                 return;
              String controlData = mDevice.getControlData();
              try{
                  device = GsonUtil.fromJson(controlData, ClothesHangerDevice.class);
