@@ -198,6 +198,7 @@ public class CustomDeviceDataSaveImp extends BaseEditDeviceDataSaveManager {
         // Null arguments end the call before any lookup or write.
         if (editDevice == null || item == null) return;
         mDevice = deviceOperationManager.getDevice(item.getTypeId());
+        if (mDevice == null) return;
         String controlData = mDevice.getControlData();
         try {
             device = GsonUtil.fromJson(controlData, CustomDevice.class);
@@ -307,6 +308,7 @@ public class CustomDeviceDataSaveImp extends BaseEditDeviceDataSaveManager {
     private void handleDelete(EditDevice editDevice, DeviceItem item) {
         if (editDevice == null || item == null) return;
         mDevice = deviceOperationManager.getDevice(item.getTypeId());
+        if (mDevice == null) return;
         String controlData = mDevice.getControlData();
         try {
             // Parsing first lets the other pairs survive: only the pair named by the attribute is
