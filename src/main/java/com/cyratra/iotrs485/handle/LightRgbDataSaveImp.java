@@ -112,6 +112,10 @@ public class LightRgbDataSaveImp extends BaseEditDeviceDataSaveManager {
             // Reloads the record by the item's type id instead of reusing mDevice, so the clear is
             // applied to the current saved record and not to whatever an earlier call left there.
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null) {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try {
                 // If parsing returns null, an empty LampRgbDevice takes its place, so a full
@@ -145,7 +149,7 @@ public class LightRgbDataSaveImp extends BaseEditDeviceDataSaveManager {
                         break;
                     case saturation_decrease_send_cmd:
                         this.device.setSaturation_decrease_send_cmd("");
-                        this.device.setSaturation_increase_reply_cmd("");
+                        this.device.setSaturation_decrease_reply_cmd("");
                         break;
                     case saturation_increase_send_cmd:
                         this.device.setSaturation_increase_send_cmd("");
@@ -214,6 +218,10 @@ public class LightRgbDataSaveImp extends BaseEditDeviceDataSaveManager {
             // Loads the current record so an update always starts from saved state and touches
             // only the pair named by attr.
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null) {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try {
                 // A null parse result is replaced with an empty LampRgbDevice, so the first update
@@ -279,7 +287,7 @@ public class LightRgbDataSaveImp extends BaseEditDeviceDataSaveManager {
                             this.device.setSaturation_decrease_send_cmd(device.getControlCode());
                         }
                         if(!TextUtils.isEmpty(code)){
-                            this.device.setSaturation_increase_reply_cmd(device.getResultCode());
+                            this.device.setSaturation_decrease_reply_cmd(device.getResultCode());
                         }
                         break;
                     case saturation_increase_send_cmd:
@@ -467,7 +475,7 @@ public class LightRgbDataSaveImp extends BaseEditDeviceDataSaveManager {
                             device.setSaturation_decrease_send_cmd(edit.getControlCode());
                         }
                         if(!TextUtils.isEmpty(code)){
-                            device.setSaturation_increase_reply_cmd(edit.getResultCode());
+                            device.setSaturation_decrease_reply_cmd(edit.getResultCode());
                         }
                         break;
                     case saturation_increase_send_cmd:
