@@ -121,6 +121,7 @@ public class SocketDataSaveImp extends BaseEditDeviceDataSaveManager {
     private void handleUpdate(EditDevice editDevice, DeviceItem deviceItem) {
         if (editDevice == null || deviceItem == null) return;
         mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+        if (mDevice == null) return;
         String controlData = mDevice.getControlData();
         try {
             device = GsonUtil.fromJson(controlData, SocketDevice.class);
@@ -166,6 +167,7 @@ public class SocketDataSaveImp extends BaseEditDeviceDataSaveManager {
     private void handleDelete(EditDevice editDevice, DeviceItem deviceItem) {
         if (editDevice == null || deviceItem == null) return;
         mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+        if (mDevice == null) return;
         String controlData = mDevice.getControlData();
         try {
             device = GsonUtil.fromJson(controlData, SocketDevice.class);
