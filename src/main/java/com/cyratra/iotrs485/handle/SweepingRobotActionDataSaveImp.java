@@ -131,6 +131,10 @@ public class SweepingRobotActionDataSaveImp extends BaseEditDeviceDataSaveManage
         // Follows the same load, merge and save order as handleControlData, but for one edit,
         // giving one updateDevice call per edit.
         mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+        if(mDevice == null){
+            LogUtil.logd(this,TAG, "mDevice == null");
+            return;
+        }
         String controlData = mDevice.getControlData();
         try {
             device = GsonUtil.fromJson(
@@ -175,6 +179,10 @@ public class SweepingRobotActionDataSaveImp extends BaseEditDeviceDataSaveManage
             return;
         }
         mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+        if(mDevice == null){
+            LogUtil.logd(this,TAG, "mDevice == null");
+            return;
+        }
         String controlData = mDevice.getControlData();
         try {
             device = GsonUtil.fromJson(
