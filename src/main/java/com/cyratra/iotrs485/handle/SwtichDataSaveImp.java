@@ -74,6 +74,10 @@ public class SwtichDataSaveImp extends BaseEditDeviceDataSaveManager {
             // The record is fetched fresh from deviceOperationManager, so the edit is applied on
             // top of what is currently stored.
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null) {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try {
                 device = GsonUtil.fromJson(controlData, SwtichDevice.class);
@@ -125,6 +129,10 @@ public class SwtichDataSaveImp extends BaseEditDeviceDataSaveManager {
     private void handleDelete(EditDevice editDevice, DeviceItem deviceItem) {
         if (editDevice != null && deviceItem != null) {
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null) {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try {
                 device = GsonUtil.fromJson(controlData, SwtichDevice.class);
