@@ -226,6 +226,10 @@ public class TvDeviceDataSaveImp extends BaseEditDeviceDataSaveManager {
         // Reloads the device each time, so an edit lands on top of whatever the last save stored,
         // including saves from handleDeviceData.
         mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+        if(mDevice==null){
+            LogUtil.logd(this,TAG, "mDevice == null");
+            return;
+        }
         String controlData = mDevice.getControlData();
         try {
             tvDevice = GsonUtil.fromJson(
@@ -349,6 +353,10 @@ public class TvDeviceDataSaveImp extends BaseEditDeviceDataSaveManager {
         // With stored open send "A", reply "B" and the close codes set, deleting open_Send_cmd
         // leaves open send and reply as "" and the close codes untouched.
         mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+        if(mDevice==null){
+            LogUtil.logd(this,TAG, "mDevice == null");
+            return;
+        }
         String controlData = mDevice.getControlData();
         try {
             tvDevice = GsonUtil.fromJson(
