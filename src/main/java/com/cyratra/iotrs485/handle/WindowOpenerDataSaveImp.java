@@ -98,7 +98,7 @@ public class WindowOpenerDataSaveImp extends BaseEditDeviceDataSaveManager {
                             device.setClose_Send_cmd(editDevice.getControlCode());
                         }
                         if (!TextUtils.isEmpty(closeReplyCmd)) {
-                            device.setOpen_Reply_Cmd(editDevice.getResultCode());
+                            device.setClose_Reply_cmd(editDevice.getResultCode());
                         }
                         break;
                     case stop_Send_Cmd:
@@ -146,6 +146,10 @@ public class WindowOpenerDataSaveImp extends BaseEditDeviceDataSaveManager {
     private void handleUpdate(EditDevice mEditDevice, DeviceItem item) {
         if (mEditDevice != null && item != null) {
             mDevice = deviceOperationManager.getDevice(item.getTypeId());
+            if (mDevice == null) {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try {
                 device = (WindowOpenerDevice) GsonUtil.fromJson(controlData, WindowOpenerDevice.class);
@@ -174,7 +178,7 @@ public class WindowOpenerDataSaveImp extends BaseEditDeviceDataSaveManager {
                             device.setClose_Send_cmd(mEditDevice.getControlCode());
                         }
                         if (!TextUtils.isEmpty(closeReplyCmd)) {
-                            device.setOpen_Reply_Cmd(mEditDevice.getResultCode());
+                            device.setClose_Reply_cmd(mEditDevice.getResultCode());
                         }
                         break;
                     case stop_Send_Cmd:
@@ -206,6 +210,10 @@ public class WindowOpenerDataSaveImp extends BaseEditDeviceDataSaveManager {
     private void handleDelete(EditDevice mEditDevice, DeviceItem item) {
         if (mEditDevice != null && item != null) {
             mDevice = deviceOperationManager.getDevice(item.getTypeId());
+            if (mDevice == null) {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try {
                 device = (WindowOpenerDevice) GsonUtil.fromJson(controlData, WindowOpenerDevice.class);
@@ -220,7 +228,7 @@ public class WindowOpenerDataSaveImp extends BaseEditDeviceDataSaveManager {
                         break;
                     case "close_Send_cmd":
                         device.setClose_Send_cmd("");
-                        device.setOpen_Reply_Cmd("");
+                        device.setClose_Reply_cmd("");
                         break;
                     case stop_Send_Cmd:
                         device.setStop_Send_Cmd("");
