@@ -147,12 +147,14 @@ public class CertificationLocal485 implements ISerialPortManager.onReadResultCal
             groupID = spUtil.getString("GROUP_ID", "00");
             machineID = spUtil.getString("MACHINE_ID ", "01");
         }
-        // value is captured now, but command and data are read from the fields when the runnable
-        // runs.
+        // value, command and data are captured now, so a later frame cannot change them before the
+        // runnable runs.
+        final String postedCommand = command;
+        final String postedData = data;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                local485Control.dealCMD(value, command, data);
+                local485Control.dealCMD(value, postedCommand, postedData);
             }
         });
     }

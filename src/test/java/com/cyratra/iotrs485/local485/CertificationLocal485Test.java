@@ -79,6 +79,17 @@ public class CertificationLocal485Test {
     }
 
     @Test
+    public void twoFramesReadBeforeTheMainThreadRunsAreEachAnswered() {
+        // the port's read thread hands on 600D and then 10E1 before the main thread gets to either
+        port.onReadMessageCallback(frame("25", "00", "01", "600D", ""));
+        port.onReadMessageCallback(frame("25", "00", "01", "10E1", ""));
+        List<String> replies = replies();
+        assertEquals(2, replies.size());
+        assertEquals(Count485Value.getIntence().compute("600D", "9600"), replies.get(0));
+        assertEquals(Count485Value.getIntence().compute("10E1", "12"), replies.get(1));
+    }
+
+    @Test
     public void framesForOthersOrWithABadChecksumGetNoReply() {
         port.onReadMessageCallback(frame("25", "00", "07", "600D", ""));   // another machine
         port.onReadMessageCallback(frame("25", "03", "01", "600D", ""));   // another group
