@@ -41,7 +41,7 @@ public class Local485Control {
     /**
      * Created lazily by getInstance and never replaced, so every caller shares the cached helpers.
      */
-    private static Local485Control instance = null;
+    private static volatile Local485Control instance = null;
 
     /**
      * Sole output path: sendCommand writes every reply frame here.
