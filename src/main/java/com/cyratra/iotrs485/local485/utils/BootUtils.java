@@ -25,7 +25,7 @@ import com.cyratra.yz_migumusic.Interface.IDUIVoiceControl;
 
 public class BootUtils {
 
-    private static BootUtils instance = null;
+    private static volatile BootUtils instance = null;
     private static final String TAG = BootUtils.class.getName();
     private boolean powerState = true;
     private MusicOptionDefault musicOptionDefault;
