@@ -1,6 +1,6 @@
 /*
- * Netty inbound decoder in the TCP pipeline that copies the readable bytes of each received buffer
- * and logs them as hex.
+ * Netty inbound decoder in the TCP pipeline that copies the readable bytes of each received buffer,
+ * logs them as hex and passes the copy on to the inbound handler.
  */
 package com.cyratra.iotrs485.network;
 
@@ -17,13 +17,13 @@ public class TcpDecoder extends ByteToMessageDecoder {
     private static final String TAG="TcpDecoder";
     @Override
     protected void decode(ChannelHandlerContext ctx, ByteBuf bufferIn, List<Object> out) throws Exception {
-        byte[] msg = bufferIn.array();
         // The copy is sized to readableBytes, so the hex log shows only the received data and not
         // the buffer's spare capacity.
         byte[] releaseArray = new byte[bufferIn.readableBytes()];
-        System.arraycopy(msg, 0, releaseArray, 0, bufferIn.readableBytes());
+        bufferIn.readBytes(releaseArray);
         String dataStr = BytesHexStrTranslate.bytesToHexFun3(releaseArray);
         LogUtil.logd(this, TAG,"TcpDecoder解码的数据为："+dataStr);
+        out.add(releaseArray);
 
 
     }
