@@ -1,10 +1,10 @@
 /*
  * Netty TCP client transport that keeps one channel per destination and writes byte arrays to it.
  * openNet builds a Bootstrap once, with an encoder, decoder and inbound handler in each channel.
- * sendData runs on the event loop and connects again when the target differs from the last one or
- * its cached channel is not active, then writes. Channels live in channelMap keyed by
- * InetSocketAddress.toString(), and the disconnect listener removes them by remote address string.
- * closeNet shuts the event loop down and closes every stored channel.
+ * sendData runs on one event loop and connects again when the target differs from the last one or
+ * its cached channel is not active, then writes once connected. Channels live in channelMap keyed
+ * by InetSocketAddress.toString(), and the disconnect listener removes them by remote address
+ * string. closeNet shuts the event loop down and closes every stored channel.
  */
 package com.cyratra.iotrs485.network;
 
@@ -15,6 +15,7 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
+import io.netty.channel.EventLoop;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
@@ -31,6 +32,7 @@ public class TcpSendDataProcess implements ISendDataProcess {
     private static final String TAG = "TcpSendDataProcess";
     private Bootstrap bootstrap;
     private EventLoopGroup boss;
+    private EventLoop sendLoop;
     private InetSocketAddress address;
     /**
      * Destination-to-channel cache created in openNet, so openNet must run before sendData or
@@ -56,6 +58,7 @@ public class TcpSendDataProcess implements ISendDataProcess {
             bootstrap = new Bootstrap();
             //创建线程池
             boss = new NioEventLoopGroup();
+            sendLoop = boss.next();
             bootstrap.channel(NioSocketChannel.class)
                     .group(boss)
                     .option(ChannelOption.SO_KEEPALIVE, true)//保持连接
@@ -96,8 +99,9 @@ public class TcpSendDataProcess implements ISendDataProcess {
     public boolean sendData(byte[] data, int length, String ip, int port) {
         // Connecting and writing run asynchronously on the event loop, so the returned true only
         // means the task was queued, not that the bytes were sent.
-        boss.execute(() -> {
+        sendLoop.execute(() -> {
             Channel mChannel;
+            ChannelFuture connectFuture = null;
             // Example: the last target was host A on port 8899 and this call names host B on port
             // 8899, so this branch closes any cached channel for B and connects. A repeat call for
             // B on 8899 goes to the else branch.
@@ -108,6 +112,7 @@ public class TcpSendDataProcess implements ISendDataProcess {
                     mChannel.close();
                 }
                 ChannelFuture future = bootstrap.connect(ip, port);
+                connectFuture = future;
                 mChannel = future.channel();
                 isConnect = true;
                 channelMap.put(address.toString(), mChannel);
@@ -122,6 +127,7 @@ public class TcpSendDataProcess implements ISendDataProcess {
                     Log.d(TAG, "TCP客户端已连接上：" + address.toString());
                 } else {
                     ChannelFuture future = bootstrap.connect(ip, port);
+                    connectFuture = future;
                     mChannel = future.channel();
                     isConnect = true;
                     channelMap.put(address.toString(), mChannel);
@@ -129,7 +135,16 @@ public class TcpSendDataProcess implements ISendDataProcess {
                     mPort = port;
                 }
             }
-            mChannel.writeAndFlush(data);
+            if (connectFuture != null) {
+                final Channel target = mChannel;
+                connectFuture.addListener(f -> {
+                    if (f.isSuccess()) {
+                        target.writeAndFlush(data);
+                    }
+                });
+            } else {
+                mChannel.writeAndFlush(data);
+            }
         });
         return true;
     }
