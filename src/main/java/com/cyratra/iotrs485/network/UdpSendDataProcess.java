@@ -2,7 +2,7 @@
  * UDP transport that opens one DatagramSocket and sends each byte array to a given host and port
  * on a cached thread pool. openNet creates the socket only when the network is connected and no
  * socket exists yet. sendData refuses the call unless the socket is open, then loads the request
- * into one reused SendDataRunnable and submits it. The runnable builds a DatagramPacket through
+ * into a new SendDataRunnable and submits it. The runnable builds a DatagramPacket through
  * makePackData and sends it on the shared socket. After closeNet, sendData returns false until
  * openNet runs again.
  */
@@ -30,11 +30,9 @@ public class UdpSendDataProcess implements ISendDataProcess {
 
 
     private DatagramSocket mClient;
-    private DatagramPacket mPacket;
 
     private static final String TAG = "UdpSendDataProcess";
 
-    private SendDataRunnable mSendDataRunnable;
     /**
      * Cached pool, so each submitted send may run on its own thread.
      */
@@ -79,13 +77,10 @@ public class UdpSendDataProcess implements ISendDataProcess {
             Log.e(TAG, "UdpSendProcess SendData failure!");
             return false;
         }
-        // One runnable is shared by all sends, and setSendData overwrites its fields before each
-        // submit.
-        if (mSendDataRunnable == null) {
-            mSendDataRunnable = new SendDataRunnable();
-        }
-        mSendDataRunnable.setSendData(data, length,ip,port);
-        service.submit(mSendDataRunnable);
+        // Each send gets its own runnable, so queued requests keep their own fields.
+        SendDataRunnable sendDataRunnable = new SendDataRunnable();
+        sendDataRunnable.setSendData(data, length,ip,port);
+        service.submit(sendDataRunnable);
         // True means queued only; send errors are logged in run and not reported to the caller.
         return true;
     }
@@ -100,15 +95,16 @@ public class UdpSendDataProcess implements ISendDataProcess {
     private DatagramPacket makePackData(byte[] command, int length,String ip,int port) {
         // Host name resolution happens here on the sending thread. A lookup failure is logged and
         // returns null, which run treats as a skipped send.
+        DatagramPacket packet = null;
         try {
             //封装对象，发往指定ip和端口
-            mPacket = new DatagramPacket(command, length, InetAddress.getByName(ip), port);
+            packet = new DatagramPacket(command, length, InetAddress.getByName(ip), port);
         } catch (Exception e) {
             Log.d(TAG, "makePackData exception:" + e);
-            mPacket = null;
+            packet = null;
             e.printStackTrace();
         }
-        return mPacket;
+        return packet;
     }
 
     /**
