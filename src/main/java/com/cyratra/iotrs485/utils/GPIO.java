@@ -25,9 +25,9 @@ public class GPIO {
 
 
     /**
-     * Returns 0 for a name of the wrong length, for any I/O failure, and after a successful output
-     * write. Only the input branch returns the level it read, so a 0 result alone cannot tell
-     * success from failure.
+     * Returns 0 for a name of the wrong length or with an unknown port, for any I/O failure, and
+     * after a successful output write. Only the input branch returns the level it read, so a 0
+     * result alone cannot tell success from failure.
      */
     public static int gpio_crtl(String name, String direction, int level) throws FileNotFoundException {
         if(name.length() != 4) {
@@ -70,14 +70,15 @@ public class GPIO {
                 gpio_number = num + 416;
         } else if (name.indexOf("po") >= 0 || name.indexOf("PO") >= 0) {
                 gpio_number = num + 448;
+        } else {
+            Log.e("captain", "input gpio error!");
+            return 0;
         }
 
         // The GPIO folder is a device path; system property cyratra.gpio.dir points it elsewhere.
         directionPath = System.getProperty("cyratra.gpio.dir", "/sys/class/gpio") + "/gpio" + gpio_number + "/direction";
 
-        FileOutputStream fileOutputStream;
-        try {
-            fileOutputStream = new FileOutputStream(directionPath);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(directionPath)) {
             // The direction string is written exactly as given. Any value other than "out" or "in"
             // is still written, and the method then returns 0 without touching the value file.
             fileOutputStream.write(direction.getBytes());
@@ -96,9 +97,7 @@ public class GPIO {
             } else {
                 value = "0";
             }
-            FileOutputStream fos_direction;
-            try {
-                fos_direction = new FileOutputStream(valuePath);
+            try (FileOutputStream fos_direction = new FileOutputStream(valuePath)) {
                 fos_direction.write(value.getBytes());
                 fos_direction.flush();
                 fos_direction.close();
@@ -110,9 +109,7 @@ public class GPIO {
         } else if (direction.equals("in")) {
             // Up to four bytes are read, but only the first one is used.
             byte[] readdata = new byte[4];
-            FileInputStream fins;
-            try {
-                fins = new FileInputStream(valuePath);
+            try (FileInputStream fins = new FileInputStream(valuePath)) {
                 fins.read(readdata);
                 fins.close();
             } catch (IOException e) {
