@@ -100,7 +100,7 @@ public class Utils {
                 return null;
             }
         }
-        return null;
+        return localSocket;
     }
 
     public static synchronized String sendMsg(String msg) {
@@ -143,8 +143,12 @@ public class Utils {
             } finally {
                 if (null != localSocket) {
                     try {
-                        is.close();
-                        os.close();
+                        if (null != is) {
+                            is.close();
+                        }
+                        if (null != os) {
+                            os.close();
+                        }
                         localSocket.close();
                         LogUtil.logd(Utils.class,"localSocket close finish");
                     } catch (IOException e) {
@@ -194,6 +198,12 @@ public class Utils {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d(TAG, "xxxxxxxx e.printStackTrace()xxxxxxxxxxxxxxxxxxxx");
+                try {
+                    localSocket.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+                Utils.localSocket = null;
             }
         }
         return null;
