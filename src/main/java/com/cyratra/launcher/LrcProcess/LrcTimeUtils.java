@@ -29,11 +29,11 @@ public class LrcTimeUtils {
                         if (currentTime < LrcList.get(i).getLrcTime() && i == 0) {
                             index = i;
                         }
-                        if (currentTime > LrcList.get(i).getLrcTime() && currentTime < LrcList.get(i + 1).getLrcTime()) {
+                        if (currentTime >= LrcList.get(i).getLrcTime() && currentTime < LrcList.get(i + 1).getLrcTime()) {
                             index = i;
                         }
                     }
-                    if (i == LrcList.size() - 1 && currentTime > LrcList.get(i).getLrcTime()) {
+                    if (i == LrcList.size() - 1 && currentTime >= LrcList.get(i).getLrcTime()) {
                         index = i;
                     }
                 }
