@@ -82,6 +82,8 @@ public class HomeSourceAdapter extends BaseRecyclerViewAdapter {
             // Index 8, the ninth entry, is collapsed when getBluetoothStates returns false.
             if (position == 8 && !ReadConfigFile.getInstance().getBluetoothStates()){
                 setVisibility(false,itemView);
+            } else if (itemView.getVisibility() != View.VISIBLE){
+                setVisibility(true,itemView);
             }
         }
     }
