@@ -48,11 +48,12 @@ public class LoadApplicationUtils {
 
     private List<OnLoadApkStateListener> apkCallBackList = null;
     private List<ResolveInfo> installApkList = null;
+    private List<ResolveInfo> loadingApkList = null;
     private WeakReference<AppInstallStateListener> appInstallStateCallBack = null;
 
     private Context mContext = null;
     /**
-     * Set only in onPostExecute and never reset to false.
+     * Set only in onPostExecute, recomputed on every non-empty load.
      */
     private boolean isContainQQMusic = false;
 
@@ -117,20 +118,20 @@ public class LoadApplicationUtils {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         new ImageView(mContext);
          // The query result is filtered in place by handlerAppInfo, which returns the same list,
-         // so the field and the return value are one object.
-         installApkList =  mContext.getPackageManager().queryIntentActivities(mainIntent, 0);
-        installApkList = handlerAppInfo();
-        return installApkList;
+         // so loadingApkList and the return value are one object.
+         loadingApkList =  mContext.getPackageManager().queryIntentActivities(mainIntent, 0);
+        loadingApkList = handlerAppInfo();
+        return loadingApkList;
     }
 
 
     // 移除名称在 removeApkName 中的应用
     private List<ResolveInfo> handlerAppInfo() {
-        if (installApkList != null){
+        if (loadingApkList != null){
             // Removal goes through the iterator so the list can shrink while it is being walked.
             // The names in removeApkName are distinct, so each entry is removed at most once; a
             // second remove on the same step would throw IllegalStateException.
-            for (Iterator<ResolveInfo> iterator = installApkList.iterator(); iterator.hasNext(); ) {
+            for (Iterator<ResolveInfo> iterator = loadingApkList.iterator(); iterator.hasNext(); ) {
                 ResolveInfo resolveInfo = iterator.next();
                 String name = resolveInfo.loadLabel(MusicApplication.getInstance().getPackageManager()).toString();
                 for (String testName: removeApkName){
@@ -140,7 +141,7 @@ public class LoadApplicationUtils {
                 }
             }
         }
-        return installApkList;
+        return loadingApkList;
     }
 
 
@@ -178,9 +179,11 @@ public class LoadApplicationUtils {
         @Override
         protected void onPostExecute( List<ResolveInfo> appInfos) {
             super.onPostExecute(appInfos);
+            installApkList = appInfos;
             // A null or empty result skips everything below, including the setting switch and the
             // listener callbacks.
             if (appInfos != null && appInfos.size() > 0) {
+                isContainQQMusic = false;
                 for (Iterator<ResolveInfo> iterator = appInfos.iterator(); iterator.hasNext(); ) {
                     ResolveInfo info = iterator.next();
                     Log.d(TAG, "onPostExecute: packageName = " + info.activityInfo.packageName);
@@ -191,7 +194,7 @@ public class LoadApplicationUtils {
 
                     if (info.activityInfo.packageName.equals("com.tencent.qqmusiccar")) {
                         iterator.remove();
-                        // Seeing the package in any load marks it as present.
+                        // Seeing the package in this load marks it as present.
                         isContainQQMusic = true;
                     }
                 }
