@@ -273,8 +273,8 @@ public class NewsDateUtils {
     }
     public void getCnCalender(NewsDateListener<YZCnCalender> listener ){
         //防止重复请求
-        if (yzCnCalender != null){
-            // The cached object is assumed to have a result and data; when FormatUtil says its
+        if (yzCnCalender != null && yzCnCalender.getResult() != null && yzCnCalender.getResult().getData() != null){
+            // The cached object is used only when it has a result and data; when FormatUtil says its
             // date is today, the listener is called at once on the caller's thread and no request
             // is made.
             if (FormatUtil.isYToday(yzCnCalender.getResult().getData().getDate())) {
@@ -298,7 +298,7 @@ public class NewsDateUtils {
                         Log.d(TAG, "onResponse: 请求当天的老黄历成功 response = " +response);
                         try {
                             // The field is replaced before the null check. A parse exception is
-                            // only printed, and an empty reply is ignored, so in those cases the
+                            // reported as an error; an empty reply is ignored, so in that case the
                             // listener hears nothing.
                             yzCnCalender = new Gson().fromJson(response, YZCnCalender.class);
                             if (yzCnCalender == null){
@@ -308,6 +308,7 @@ public class NewsDateUtils {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            onFailure(null,new JsonIOException("getCnCalender fromJson err"));
                         }
                     }
                 }
@@ -334,11 +335,16 @@ public class NewsDateUtils {
                     public void onResponse(String response) {
                         if (!TextUtils.isEmpty(response)){
                             Log.d(TAG, "onResponse: 请求IP定位成功 = " + response);
-                            // No try surrounds this parse, so a Gson exception is not turned into
-                            // onNewsDateErr here.
-                            IPLocation ipLocation = new Gson().fromJson(response, IPLocation.class);
-                            // getResult() is assumed non-null once the object exists.
-                            if (ipLocation != null  && !TextUtils.isEmpty(ipLocation.getResult().getCity()) ){
+                            // A Gson exception from this parse is turned into onNewsDateErr here.
+                            IPLocation ipLocation;
+                            try {
+                                ipLocation = new Gson().fromJson(response, IPLocation.class);
+                            } catch (Exception e) {
+                                onFailure(null,new JsonIOException("转换成IPLocation错误"));
+                                return;
+                            }
+                            // A missing result counts as a conversion error.
+                            if (ipLocation != null && ipLocation.getResult() != null && !TextUtils.isEmpty(ipLocation.getResult().getCity()) ){
                                 listener.onNewsDateSuccess(ipLocation);
                             }else {
                                 onFailure(null,new JsonIOException("转换成IPLocation错误"));
@@ -372,7 +378,13 @@ public class NewsDateUtils {
                         public void onResponse(String response) {
                             if (!TextUtils.isEmpty(response)) {
                                 Log.d(TAG, "onResponse: 请求指定城市的天气成功 = " + response);
-                                CityWeather cityWeather = new Gson().fromJson(response, CityWeather.class);
+                                CityWeather cityWeather;
+                                try {
+                                    cityWeather = new Gson().fromJson(response, CityWeather.class);
+                                } catch (Exception e) {
+                                    onFailure(null, new JsonIOException("转换成CityWeather错误"));
+                                    return;
+                                }
                                 if (cityWeather != null) {
                                     listener.onNewsDateSuccess(cityWeather);
                                 } else {
@@ -448,7 +460,9 @@ public class NewsDateUtils {
         if (!TextUtils.isEmpty(type)) {
             if (tidingListMap != null && tidingListMap.containsKey(type)) {
                 Map<Integer, TidingListBean> map = tidingListMap.get(type);
-                if (map.containsKey(page)) {
+                TidingListBean cached = map.get(page);
+                if (cached != null && cached.getResult() != null && cached.getResult().getData() != null
+                        && cached.getResult().getData().size() > 0) {
                     //获取第一个数据时间
                     String date = tidingListMap.get(type).get(page).getResult().getData().get(0).getDate().substring(0, 10);
                     // A stale page is not removed; the request below overwrites it when the new

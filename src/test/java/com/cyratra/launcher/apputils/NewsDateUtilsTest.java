@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cyratra.launcher.apputils.bean.CityWeather;
+import com.cyratra.launcher.apputils.bean.TidingListBean;
 import com.cyratra.launcher.apputils.bean.TodayHistoryAll;
 import com.cyratra.launcher.apputils.bean.TodayHistoryItem;
 import com.cyratra.music.ProgramStart;
@@ -69,5 +70,18 @@ public class NewsDateUtilsTest {
         CompletableFuture<TodayHistoryItem> item = listen(new CompletableFuture<>(), i);
         NewsDateUtils.getInstance().getTodayHistoryItem("102", i[0]);
         assertEquals("一颗小行星掠过地球", await(item).getResult().get(0).getTitle());
+    }
+
+    @Test
+    public void aNewsPageThatCameBackEmptyIsAskedForAgain() throws Exception {
+        // the server has no news of this type: its page 1 comes back with no items
+        NewsDateUtils.NewsDateListener<TidingListBean>[] l = new NewsDateUtils.NewsDateListener[1];
+        CompletableFuture<TidingListBean> first = listen(new CompletableFuture<>(), l);
+        NewsDateUtils.getInstance().getTidingList(l[0], "guonei", 1);
+        assertEquals(0, await(first).getResult().getData().size());
+        // the page opened again asks the server again
+        CompletableFuture<TidingListBean> again = listen(new CompletableFuture<>(), l);
+        NewsDateUtils.getInstance().getTidingList(l[0], "guonei", 1);
+        assertEquals(0, await(again).getResult().getData().size());
     }
 }
