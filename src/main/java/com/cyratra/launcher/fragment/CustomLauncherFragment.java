@@ -98,6 +98,7 @@ public class CustomLauncherFragment extends LauncherBaseFragment {
     private SecurityListener securityListener=null;
 
     private RemoteOptionControlUtils remoteOptionControlUtils=null;
+    private Handler timerHandler=null;
     Unbinder unbinder;
 
     @Override
@@ -269,7 +270,11 @@ public class CustomLauncherFragment extends LauncherBaseFragment {
      * each run schedules the next one 5000 ms later, giving a five-second cycle.
      */
     private void onTimerRefresh() {
+        if (timerHandler!=null){
+            timerHandler.removeCallbacksAndMessages(null);
+        }
         Handler handler = new Handler();
+        timerHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -295,6 +300,9 @@ public class CustomLauncherFragment extends LauncherBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timerHandler!=null){
+            timerHandler.removeCallbacksAndMessages(null);
+        }
         // Removes exactly the listener instances that initData added, each through its music
         // object's own remove method.
         musicOptionDefault.removePlayMusicInfoChangeListener(area1PlayStateListener);
