@@ -238,9 +238,13 @@ public class HomeCoverFragment extends BaseFragment implements DownloadStatusCal
             btn_download.setVisibility(View.GONE);
             btn_download.setProgress(0);
         }
-        waveView.setVisibility(View.GONE);
-        btn_download_normal.setVisibility(View.VISIBLE);
-        btn_download_normal.setBackgroundResource(R.mipmap.home_downalod_finish);
+        if(waveView!=null) {
+            waveView.setVisibility(View.GONE);
+        }
+        if(btn_download_normal!=null) {
+            btn_download_normal.setVisibility(View.VISIBLE);
+            btn_download_normal.setBackgroundResource(R.mipmap.home_downalod_finish);
+        }
     }
 
     @Override
@@ -261,6 +265,8 @@ public class HomeCoverFragment extends BaseFragment implements DownloadStatusCal
     public void initView(View view) {
         // Only the end of a drag is acted on. Intermediate progress changes during the drag are
         // ignored.
+        // The view calls back with (max, progress), so the parameter named max here holds the
+        // dragged position.
         cover_progress.setChangeListener (new HomeCircleProgressView.OnProgressChangeListener () {
             @Override
             public void onProgressChange(int progress, int max) {
@@ -431,7 +437,9 @@ public class HomeCoverFragment extends BaseFragment implements DownloadStatusCal
      * Only stops the animation. downloadFinish is what hides the wave and the progress view.
      */
     private void closeDownloadAnimator() {
-        waveView.stopAnimator ();
+        if (waveView != null) {
+            waveView.stopAnimator ();
+        }
     }
 
     /**
