@@ -111,11 +111,13 @@ public class HuaJiMoreDeviceFragment extends LauncherBaseFragment implements Vie
 
     @Override
     public void onLoginSuccess(Result result) {
-        // Acts only once the dialog exists, that is, after createView's first pass. commitNow
-        // applies the stored add together with this show at once, before the dialog is dismissed.
+        // Acts only once the dialog exists, that is, after createView's first pass. On the first
+        // success commitNow applies the stored add together with this show at once; later
+        // successes show it in a new transaction. Either way this happens before the dialog is dismissed.
         if (progressDialog!=null) {
             SPUtil.getIntance(MusicApplication.getInstance()).put("huaji_token", result.getOperatorToken());
-            mTran.show(modePageFragment).commitNow();
+            (mTran != null ? mTran : getFragmentManager().beginTransaction()).show(modePageFragment).commitNow();
+            mTran = null;
             LogUtil.logd(this, "onLoginSuccess");
             progressDialog.dismiss();
         }
