@@ -192,6 +192,9 @@ public class LauncherMainPlayFragment extends LauncherBaseFragment implements
         // do not touch views that have been released.
         musicOptionDefault.removePlayMusicInfoChangeListener(this);
         musicOptionOther.removePlayMusicInfoChangedListener(this);
+        musicOptionDefault.removeLrcStateListener(this);
+        musicOptionOther.removeStateListener(this);
+        volumeOperation.removeVolumeChangeCallBack(this);
         areaManager.removeControlPowerListener(this);
         musicLrc.removeOnPlayIndicatorLineListener();
         unbinder.unbind();
@@ -772,8 +775,13 @@ public class LauncherMainPlayFragment extends LauncherBaseFragment implements
             int viewId = seekBar.getId();
             switch (viewId) {
                 case R.id.volume_seekbar:
-                    // The volume bar writes through setArea1Volume in every control mode.
-                    VolumeOperationImp.getInstance().setArea1Volume(progress);
+                    // The volume bar writes to the same area whose volume updateVolume displays.
+                    if (areaManager.isArea2Control())
+                    {
+                        VolumeOperationImp.getInstance().setArea2Volume(progress);
+                    }else {
+                        VolumeOperationImp.getInstance().setArea1Volume(progress);
+                    }
                     break;
                 case R.id.music_play_progress:
                     // Progress uses the same units as getTime, because updatePlayProgress sets it
