@@ -95,9 +95,10 @@ public class MainFragment extends LauncherBaseFragment implements View.OnClickLi
                 fragmentTransaction.replace(R.id.show_fragment, showFragment);
                 fragmentTransaction.commit();
             }catch (IllegalStateException e){
+                fragmentTransaction = getActivity().getFragmentManager().beginTransaction();
                 fragmentTransaction.hide(hideFragment);
-                fragmentTransaction.show(showFragment);
-                fragmentTransaction.commit();
+                fragmentTransaction.replace(R.id.show_fragment, showFragment);
+                fragmentTransaction.commitAllowingStateLoss();
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
