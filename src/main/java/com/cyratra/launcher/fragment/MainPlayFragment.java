@@ -684,7 +684,7 @@ public class MainPlayFragment extends LauncherBaseFragment
                 if (isEnable) {
                     playModeBt.setImageResource(R.mipmap.loop_mode_random_icon_on);
                 } else {
-                    playModeBt.setImageResource(R.mipmap.loop_mode_random_icon_on);
+                    playModeBt.setImageResource(R.mipmap.loop_mode_random_icon_off);
                 }
                 break;
             case 2:
@@ -963,13 +963,14 @@ public class MainPlayFragment extends LauncherBaseFragment
                 try {
                     transaction.hide(hideFragment).add(R.id.play_main_show_fragment, showFragment).commit();
                 } catch (IllegalStateException e) {
-                    transaction.hide(hideFragment).show(showFragment).commit();
+                    mActivity.getSupportFragmentManager().beginTransaction().hide(hideFragment)
+                            .add(R.id.play_main_show_fragment, showFragment).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                transaction.hide(hideFragment).show(showFragment).commit();
+                transaction.hide(hideFragment).show(showFragment).commitAllowingStateLoss();
             }
         }
     }
