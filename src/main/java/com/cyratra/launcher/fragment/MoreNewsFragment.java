@@ -158,13 +158,14 @@ public class MoreNewsFragment extends LauncherBaseFragment {
             transaction.replace(R.id.show_news_fragment, showFragment).commit();
         } else {
             // A page that has not been added yet goes in by replace while the current page is
-            // hidden. If that commit throws IllegalStateException, a hide/show transaction is
-            // tried instead.
+            // hidden. If that commit throws IllegalStateException, the same hide/replace is
+            // committed again allowing state loss.
             if (!showFragment.isAdded()) {
                 try {
                     transaction.hide(currFragment).replace(R.id.show_news_fragment, showFragment).commit();
                 } catch (IllegalStateException e) {
-                    transaction.hide(currFragment).show(showFragment).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .hide(currFragment).replace(R.id.show_news_fragment, showFragment).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
