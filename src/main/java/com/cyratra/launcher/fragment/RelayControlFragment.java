@@ -143,6 +143,7 @@ public class RelayControlFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relay1:
+            case R.id.device1_edit:
                 Log.d(TAG, "onClick: relay1");
                 // In edit mode the tap opens the dialog with type 1 and relay 1's default-name
                 // resource. Otherwise the boolean returned by relay1Control is taken as the new
@@ -158,6 +159,7 @@ public class RelayControlFragment extends BaseFragment implements View.OnClickLi
 
                 break;
             case R.id.relay2:
+            case R.id.device2_edit:
                 Log.d(TAG, "onClick: relay2");
                 if (isShowEdit) {
                     deviceNameDialog.setData(2, getString(R.string.edit_name),

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.R;
+import com.cyratra.music.view.dialog.InputTextDialog;
 import com.cyratra.settings.ReadConfigFile;
 
 import org.junit.BeforeClass;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -68,5 +72,39 @@ public class RelayControlTest {
         } finally {
             bluetooth.set(ReadConfigFile.getInstance(), true);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+    public void theEditIconOfTheSlideUpPageOpensTheRenameDialog() throws Exception {
+        java.lang.reflect.Field bluetooth = ReadConfigFile.class.getDeclaredField("bluetooth_states");
+        bluetooth.setAccessible(true);
+        bluetooth.set(ReadConfigFile.getInstance(), false);
+        try {
+            MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the slide-up page's relays are in edit mode: their pencil icons show
+            View edit = shownEditIcon(home.getWindow().getDecorView());
+            edit.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof InputTextDialog && dialog.isShowing());
+        } finally {
+            bluetooth.set(ReadConfigFile.getInstance(), true);
+        }
+    }
+
+    private static View shownEditIcon(View v) {
+        if (v.getId() == R.id.device1_edit && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownEditIcon(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
