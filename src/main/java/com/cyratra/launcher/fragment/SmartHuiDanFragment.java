@@ -24,6 +24,7 @@ public class SmartHuiDanFragment extends LauncherBaseFragment implements WIFIMan
     private SPUtil spUtil = null;
     private static final String mDefault_url = "http://home.example/pad/index.html";
     private boolean isSuccess = false;
+    private boolean loadFailed = false;
     WebView webView;
     private WIFIManager wifiManager;
     private Unbinder bind;
@@ -56,6 +57,7 @@ public class SmartHuiDanFragment extends LauncherBaseFragment implements WIFIMan
     }
 
     public void loadPage() {
+        loadFailed = false;
         String url = spUtil.getString(
                 "set_launcher_url", mDefault_url);
         webView.loadUrl(url);
@@ -64,6 +66,13 @@ public class SmartHuiDanFragment extends LauncherBaseFragment implements WIFIMan
             public boolean shouldOverrideUrlLoading(WebView view, String localurl) {
                 return super.shouldOverrideUrlLoading(view, localurl);
             }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
+                isSuccess = false;
+            }
         });
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -71,7 +80,7 @@ public class SmartHuiDanFragment extends LauncherBaseFragment implements WIFIMan
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
                 Log.d(TAG, "onProgressChanged: progress = " + i);
-                if (i >= 100) {
+                if (i >= 100 && !loadFailed) {
                     isSuccess = true;
                 }
             }
@@ -81,6 +90,9 @@ public class SmartHuiDanFragment extends LauncherBaseFragment implements WIFIMan
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        webView.stopLoading();
+        webView.removeJavascriptInterface("android");
+        webView.destroy();
         bind.unbind();
         wifiManager.removeNetWorkStatusChangedListener(this);
     }
@@ -89,7 +101,7 @@ public class SmartHuiDanFragment extends LauncherBaseFragment implements WIFIMan
     public void onNetWorkStatusChanged() {
         Log.d(TAG, "onNetWorkStatusChanged: 会当webView收到网路改变的监听");
         if (webView != null && !isSuccess) {
-            webView.reload();
+            loadPage();
         }
     }
 }
