@@ -64,12 +64,12 @@ public class ShowTodayHistoryActivity extends AppCompatActivity{
         showFragment(showType);
     }
     public void toItemFragment(TodayHistoryAll.ResultDTO dataDTO, String title){
-        // showFragment(1) then re-reads POSITION from the launching intent and, when the cached
-        // list has that index, replaces the ID set here and the title with that entry's; the title
-        // argument below is applied afterwards and wins when not empty.
+        // showFragment(1) re-reads POSITION from the launching intent and, when the cached
+        // list has that index, sets that entry's ID and title; the ID set here afterwards wins,
+        // and the title argument below is applied afterwards and wins when not empty.
         if(dataDTO != null && !TextUtils.isEmpty(dataDTO.getE_id())){
-            todayHistoryItemFragment.setID(dataDTO.getE_id());
             showFragment(1);
+            todayHistoryItemFragment.setID(dataDTO.getE_id());
         } else {
             Log.d(TAG, "toItemFragment: " + (dataDTO != null ? dataDTO.getE_id() : null));
         }
@@ -129,7 +129,7 @@ public class ShowTodayHistoryActivity extends AppCompatActivity{
             try {
                 ft.hide(hide).replace(R.id.show_today_history,fragment).commit(); // 隐藏当前的fragment，add下一个到Activity中
             } catch (IllegalStateException e1) {
-                ft.hide(hide).show(fragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(hide).replace(R.id.show_today_history,fragment).commitAllowingStateLoss();
 
                 e1.printStackTrace();
             } catch (Exception e){
