@@ -58,6 +58,9 @@ public class SimpleNewsFragment extends LauncherBaseFragment{
             public void onNewsDateSuccess(TidingListBean bean) {
                 // Only the first item is used: substring(10) drops the first ten characters of its
                 // date, and the rest of the date and the title go on two tab-indented lines.
+                if (bean.getResult().getData().isEmpty()) {
+                    return;
+                }
                 showContent.setText("\t时间:"+bean.getResult().getData().get(0).getDate().substring(10)+"\n\t"+
                         (bean.getResult().getData().get(0).getTitle()));
             }
