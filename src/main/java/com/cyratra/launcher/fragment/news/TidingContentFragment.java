@@ -80,8 +80,7 @@ public class TidingContentFragment extends LauncherBaseFragment implements NewsD
 
     @Override
     public void onNewsDateErr(Exception e) {
-        // In every path shown, dataErrView stays hidden; a failure always shows the network error
-        // layout.
+        // A failure always shows the network error layout and hides the data error view.
         networkLoading.setVisibility(View.GONE);
         dataErrView.setVisibility(View.GONE);
         mNetErrorView.setVisibility(View.VISIBLE);
@@ -97,11 +96,10 @@ public class TidingContentFragment extends LauncherBaseFragment implements NewsD
         networkLoading.setVisibility(View.GONE);
         dataErrView.setVisibility(View.GONE);
         mNetErrorView.setVisibility(View.GONE);
-        // The content view becomes visible before the content is checked, so an empty result
-        // leaves it showing whatever it held before.
-        showContentView.setVisibility(View.VISIBLE);
-
+        // The content view is shown only when the result has content; otherwise the data error
+        // view is shown.
         if (tidingContent != null && !TextUtils.isEmpty(tidingContent.getResult().getContent())) {
+            showContentView.setVisibility(View.VISIBLE);
             tidingTime.setText(tidingContent.getResult().getDetail().getDate());
 
             // HtmlHttpImageGetter is bound to this view so that images referenced by the HTML are
@@ -114,6 +112,9 @@ public class TidingContentFragment extends LauncherBaseFragment implements NewsD
                 ShowTodayHistoryActivity showTodayHistoryActivity = (ShowTodayHistoryActivity) getActivity();
                 showTodayHistoryActivity.setTitle(tidingContent.getResult().getDetail().getTitle());
             }
+        } else {
+            showContentView.setVisibility(View.GONE);
+            dataErrView.setVisibility(View.VISIBLE);
         }
 
 
