@@ -136,9 +136,9 @@ public class TidingsFragment extends LauncherBaseFragment implements NewsDateUti
     public void onClickTextListener(String text, int position) {
         Log.d(TAG, "onClickTextListener: text = " + text + "   position = " + position);
 
-        // The guard looks at the size of the latest page, but the lookup uses the accumulated
-        // list, which the adapter's positions refer to.
-        if (tidingListBean != null && tidingListBean.getResult().getData().size() > 0) {
+        // The guard and the lookup both use the accumulated list, which the adapter's positions
+        // refer to.
+        if (dataDTOList.size() > position) {
             TidingListBean.ResultDTO.DataDTO dataDTO = dataDTOList.get(position);
             Intent intent = new Intent(getActivity(), ShowTodayHistoryActivity.class);
             // Type 2 is sent along with the item's uniquekey under TODAY_HISTORY_DATA.
