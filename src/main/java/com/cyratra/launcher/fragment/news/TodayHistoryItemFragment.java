@@ -7,6 +7,7 @@
  */
 package com.cyratra.launcher.fragment.news;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -96,16 +97,20 @@ public class TodayHistoryItemFragment extends LauncherBaseFragment implements Ne
             final List<TodayHistoryItem.ResultDTO.PicUrlDTO> picUrlDTOList = todayHistoryItem.getResult().get(0).getPicUrl();
             title = todayHistoryItem.getResult().get(0).getTitle();
 
-            // split never returns null or an empty array here, so the real gate is picUrlDTOList;
-            // when it is null, no text is added either.
-            if (contents != null && contents.length > 0 && picUrlDTOList != null) {
+            // split never returns null or an empty array here; when picUrlDTOList is null, only
+            // the text is added.
+            if (contents != null && contents.length > 0) {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // The views are created and added inside runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Each paragraph is followed by the picture with the same index, if there is one
                         for (int i = 0; i < contents.length; i++) {
-                            TextView textView = new TextView(getActivity());
+                            TextView textView = new TextView(activity);
                             textView.setText(contents[i]);
                             textView.setTextColor(Color.WHITE);
                             // Without a unit argument, setTextSize takes scaled pixels, so this is
@@ -115,8 +120,8 @@ public class TodayHistoryItemFragment extends LauncherBaseFragment implements Ne
                             // This checks that picture index i exists. With 3 paragraphs and 2
                             // pictures, pictures follow paragraphs 0 and 1 only, and pictures
                             // beyond the paragraph count are never shown.
-                            if (picUrlDTOList.size() >= i + 1) {
-                                ImageView imageView = new ImageView(getActivity());
+                            if (picUrlDTOList != null && picUrlDTOList.size() >= i + 1) {
+                                ImageView imageView = new ImageView(activity);
                                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                                 // Every picture gets a fixed 400×600 pixel box, whatever the size
                                 // of the source image.
@@ -124,7 +129,7 @@ public class TodayHistoryItemFragment extends LauncherBaseFragment implements Ne
                                 imageView.setLayoutParams(layoutParams);
                                 // Glide shows normal_icon until the URL loads, and centerCrop
                                 // fills the fixed box.
-                                GlideApp.with(getActivity()).load(picUrlDTOList.get(i).getUrl()).centerCrop().placeholder(R.mipmap.normal_icon).into(imageView);
+                                GlideApp.with(activity).load(picUrlDTOList.get(i).getUrl()).centerCrop().placeholder(R.mipmap.normal_icon).into(imageView);
                                 // Views are only ever appended here and never removed.
                                 linearLayout.addView(imageView);
 
