@@ -102,7 +102,7 @@ public class TodayInHistoryFragment extends LauncherBaseFragment implements News
     @Override
     public void onNewsDateSuccess(final TodayHistoryAll todayHistoryAll) {
         // A null or empty result leaves the list unchanged.
-        if (todayHistoryAll != null && todayHistoryAll.getResult().size() > 0) {
+        if (todayHistoryAll != null && todayHistoryAll.getResult().size() > 0 && getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
