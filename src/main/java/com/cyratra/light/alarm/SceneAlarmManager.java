@@ -65,9 +65,8 @@ public class SceneAlarmManager {
      * 执行自动场景开启
      */
     public void runAlarm() {
-        // Walks every stored alarm scene and does two things per scene: it schedules a broadcast
-        // using the time already stored, then recomputes and saves the next trigger time for the
-        // next pass.
+        // Walks every stored alarm scene and does two things per scene: it recomputes and saves
+        // the next trigger time, then schedules a broadcast using that time.
         List<CustomScene> alarmList = customSceneRepo.getAlarmList();
         for (CustomScene scene : alarmList) {
 
@@ -77,6 +76,12 @@ public class SceneAlarmManager {
                 continue;
             }
 
+            // This runs for disabled scenes too, so their stored time keeps moving forward and is
+            // ready if they are enabled later.
+            Calendar calendar = calculateAlarm(scene);
+            scene.setTime(calendar.getTimeInMillis());
+            customSceneRepo.updateScene(scene);
+
             if (scene.getTime() > System.currentTimeMillis() && scene.getAlarmEnabled()) {
                 Intent intent = new Intent();
                 intent.setAction(ACTION_LIGHT_SCENE_ALARM);
@@ -84,7 +89,7 @@ public class SceneAlarmManager {
                 // again, as onRunAlarm does with customSceneRepo.getCustomScene.
                 intent.putExtra(EXTRA_DATA, scene.getId());
 
-                PendingIntent sender = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent
+                PendingIntent sender = PendingIntent.getBroadcast(mContext, (int) (long) scene.getId(), intent, PendingIntent
                         .FLAG_CANCEL_CURRENT);
                 // From KitKat on, set() may be deferred and batched by the system, so setExact is
                 // used to fire at the stored millisecond.
@@ -94,12 +99,6 @@ public class SceneAlarmManager {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, scene.getTime(), sender);
                 }
             }
-
-            // This runs for disabled scenes too, so their stored time keeps moving forward and is
-            // ready if they are enabled later.
-            Calendar calendar = calculateAlarm(scene);
-            scene.setTime(calendar.getTimeInMillis());
-            customSceneRepo.updateScene(scene);
         }
     }
 
@@ -196,6 +195,8 @@ public class SceneAlarmManager {
                 Log.d(TAG, "alarm 发送数据");
                 dataHandleManager.write(sendData);
             } else {
+                mHandler.removeMessages(SEND_CT_DATA);
+                sendDataIndex = 0;
                 ctControlArray = dataFactory.createCtControlData(scene);
                 mHandler.obtainMessage(SEND_CT_DATA).sendToTarget();
             }
