@@ -131,8 +131,8 @@ public class AirConditionFragment extends Fragment implements CustomAirCondition
     @BindView(R.id.fan_icon)
     ImageView fanIcon;
     /**
-     * Fan level index 0..2 used by the fan buttons; it starts at 0 and is changed only by
-     * handleFanUp and handleFanDown.
+     * Fan level index 0..2 used by the fan buttons; it starts at 0, is taken from the selected
+     * unit's status in initDevice and is changed by handleFanUp and handleFanDown.
      */
     private int fanSpeed = 0;
 
@@ -237,12 +237,14 @@ public class AirConditionFragment extends Fragment implements CustomAirCondition
             if (!airCondition.getType().equals("add")) {
                 mAirCondition = airCondition;
                 // The field status comes from the JSON saved on the device; handlers mutate this
-                // copy and update() persists it. When the saved string is empty, the field keeps
-                // its previous value.
+                // copy and update() persists it. When the saved string is empty, the field is
+                // cleared.
                 String data = mAirCondition.getDeviceStatus();
                 if (!TextUtils.isEmpty(data)) {
                     status = GsonUtil.fromJson(data,AirConditionStatus.class);
-                } 
+                } else {
+                    status = null;
+                }
 
                 // This local variable shadows the field. The widgets below are filled from the
                 // manager's status for the device, and nothing is changed when the manager returns
@@ -283,14 +285,17 @@ public class AirConditionFragment extends Fragment implements CustomAirCondition
                         case 0:
                             fanIcon.setImageResource(R.mipmap.fan_mini);
                             tvFanSpeed.setText("1档");
+                            fanSpeed = speed;
                             break;
                         case 1:
                             fanIcon.setImageResource(R.mipmap.fan_middle);
                             tvFanSpeed.setText("2档");
+                            fanSpeed = speed;
                             break;
                         case 2:
                             fanIcon.setImageResource(R.mipmap.fan_height);
                             tvFanSpeed.setText("3档");
+                            fanSpeed = speed;
                             break;
                     }
 
@@ -336,6 +341,10 @@ public class AirConditionFragment extends Fragment implements CustomAirCondition
         CustomAirCondition airCondition = deviceList.get(checkLongPosition);
         conditionRepo.deleteDevice(airCondition);
         deviceList.remove(airCondition);
+        if (airCondition == mAirCondition) {
+            mAirCondition = null;
+            status = null;
+        }
         // With more than one entry left, the selection moves to the second-to-last entry; for
         // example, 4 entries left gives checkPosition 2. Otherwise it becomes -1 and the controls
         // show the off state.
@@ -698,6 +707,7 @@ public class AirConditionFragment extends Fragment implements CustomAirCondition
         super.onDestroyView();
         bind.unbind();
         conditionRepo.setOnAirConditionDataListener(null);
+        mHandler.removeMessages(UPDATE_DATA);
     }
 
     /**
