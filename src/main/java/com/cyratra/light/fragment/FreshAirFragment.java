@@ -313,8 +313,12 @@ public class FreshAirFragment extends Fragment implements CustomFreshAirRepo.OnF
             // Selection moves to the second-to-last entry. For example, deleting one of four
             // entries leaves three and selects index 1. With one or no entry left, the selection
             // is cleared and the power button is reset to off.
+            if (remove == freshAir) {
+                freshAir = null;
+            }
             if (deviceList.size() > 1) {
                 checkPosition = deviceList.size() - 2;
+                initDevice(deviceList.get(checkPosition));
             } else {
                 checkPosition = -1;
                 updateNoDevice();
@@ -369,10 +373,11 @@ public class FreshAirFragment extends Fragment implements CustomFreshAirRepo.OnF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The repo listener is cleared after unbinding, so later repo changes no longer call into
-        // this fragment's views.
-        bind.unbind();
+        // The repo listener is cleared and pending updates dropped before unbinding, so later repo
+        // changes no longer call into this fragment's views.
         customFreshAirRepo.setOnFreshAirChangedListener(null);
+        mHandler.removeMessages(UPDATE_DATE);
+        bind.unbind();
     }
 
     @Override
