@@ -388,6 +388,7 @@ public class HeatingFragment extends Fragment implements CustomHeatingRepo.OnHea
                 checkPosition = deviceList.size() - 2;
             } else {
                 checkPosition = -1;
+                heating = null;
                 updateNoDevice();
             }
             roomAdapter.setCheckPosition(checkPosition);
@@ -440,10 +441,11 @@ public class HeatingFragment extends Fragment implements CustomHeatingRepo.OnHea
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The repo listener is removed after unbinding, so repo changes no longer reach this
-        // fragment's views.
-        bind.unbind();
+        // The repo listener and pending updates are removed before unbinding, so repo changes no
+        // longer reach this fragment's views.
         heatingRepo.setOnHeatingChangedListener(null);
+        mHandler.removeMessages(UPDATE_DATE);
+        bind.unbind();
     }
 
     @Override
