@@ -131,6 +131,7 @@ public class LightSceneFragment extends Fragment implements CustomSceneAdapter.O
         // Nulls the three bound view fields through the generated binding; a second unbind would
         // throw IllegalStateException.
         bind.unbind();
+        sceneFactory.setOnSceneChangedListener(null);
     }
 
     @Override
@@ -161,6 +162,8 @@ public class LightSceneFragment extends Fragment implements CustomSceneAdapter.O
                                 dataHandleManager.write(data);
                             }
                         } else {
+                            mHandler.removeMessages(SEND_CT_DATA);
+                            sendDataIndex = 0;
                             ctControlArray = dataFactory.createCtControlData(mScene);
                             mHandler.obtainMessage(SEND_CT_DATA).sendToTarget();
                         }
@@ -206,9 +209,10 @@ public class LightSceneFragment extends Fragment implements CustomSceneAdapter.O
             // until the finger lifts.
             int progress = seekBar.getProgress();
             ((MorePageActivity)getActivity()).setViewPagerNoScroll(false);
+            mHandler.removeMessages(SEND_CT_DATA);
+            sendDataIndex = 0;
             ctControlArray = dataFactory.createCtControlData(progress);
-            // Starts the same paced sending as a scene tap, beginning at the current
-            // sendDataIndex.
+            // Starts the same paced sending as a scene tap, beginning at the first frame.
             mHandler.obtainMessage().sendToTarget();
         }
     };
