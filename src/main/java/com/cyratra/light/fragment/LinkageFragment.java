@@ -118,6 +118,7 @@ public class LinkageFragment extends Fragment {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                makeDefaultIODevice();
             }
         }
     }
@@ -132,7 +133,8 @@ public class LinkageFragment extends Fragment {
                 break;
             case R.id.btn_close_title:
                 NOTIFY_TYPE = CLOSE_TYPE;
-                // The dialog is built lazily and kept until onDialogClose discards it.
+                // The dialog is built lazily and kept until onDialogClose or onDestroyView
+                // discards it.
                 if(linkageNameDialog == null){
                     linkageNameDialog = new EditLinkageNameDialog(getContext());
                     linkageNameDialog.setOnStatusChangedListener(changedListener);
@@ -204,6 +206,12 @@ public class LinkageFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(linkageNameDialog != null){
+            linkageNameDialog.setOnStatusChangedListener(null);
+            linkageNameDialog.dismiss();
+            linkageNameDialog = null;
+            NOTIFY_TYPE = "";
+        }
         bind.unbind();
     }
 
