@@ -243,6 +243,8 @@ public class DeviceControlManager {
                             DataHandleManager.getInstance().write(data);
                         }
                     } else {
+                        mHandler.removeMessages(SEND_CT_DATA);
+                        sendDataIndex = 0;
                         ctControlArray = dataFactory.createCtControlData(sceneForSceneId);
                         mHandler.obtainMessage(SEND_CT_DATA).sendToTarget();
                     }
@@ -256,6 +258,8 @@ public class DeviceControlManager {
                 break;
             case ACTION_SET_COLOR_TEMP: //设置色温
                 int colorTemp = controlInfo.getValue();
+                mHandler.removeMessages(SEND_CT_DATA);
+                sendDataIndex = 0;
                 ctControlArray = dataFactory.createCtControlData(colorTemp);
                 mHandler.obtainMessage().sendToTarget();
                 break;
