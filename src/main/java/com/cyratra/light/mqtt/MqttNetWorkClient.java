@@ -61,6 +61,11 @@ public class MqttNetWorkClient {
                 @Override
                 public void connectionLost(Throwable cause) {
                     Log.d(TAG, "连接丢失");
+                    try {
+                        mClient.close();
+                    } catch (MqttException e) {
+                        Log.d(TAG, "Mqtt close 异常：" + e.toString());
+                    }
                     connect(MqttNetWorkClient.this.connectInfo);
 
                 }
