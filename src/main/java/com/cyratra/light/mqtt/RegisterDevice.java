@@ -1,5 +1,6 @@
 package com.cyratra.light.mqtt;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -102,7 +103,7 @@ public class RegisterDevice implements IRegisterDevice {
         String name = ReadConfigFile.getInstance().getSN();
         String area1Name = AreaManager.getInstance().getArea1Name();
         // the device-info server is a setting (cyratra.mqtt.deviceinfo) a run points at a server on this machine
-        String requestUrl = System.getProperty("cyratra.mqtt.deviceinfo", BASE_URL) + name + "?nickname=" + area1Name;
+        String requestUrl = System.getProperty("cyratra.mqtt.deviceinfo", BASE_URL) + name + "?nickname=" + Uri.encode(area1Name);
         OkhttpUtil.okHttpGet(requestUrl, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
@@ -266,12 +267,13 @@ public class RegisterDevice implements IRegisterDevice {
                 Gson gson = new Gson();
                 List<IODevice> list = gson.fromJson(deviceInfo, new TypeToken<List<IODevice>>() {
                 }.getType());
-                if (list != null && list.size() > 1) {
+                if (list != null && list.size() > 0) {
                     ioList.addAll(list);
                 }
             } else {
                 ioList.clear();
                 deviceInfo = makeIODeviceInfo();
+                ioList.clear();
                 Gson gson = new Gson();
                 List<IODevice> list = gson.fromJson(deviceInfo, new TypeToken<List<IODevice>>() {
                 }.getType());
