@@ -63,9 +63,12 @@ public class CertificationLocal485 implements ISerialPortManager.onReadResultCal
     /**
      * 解析普通指令 如 播放音乐指令
      */
-    private boolean pushNormalCmd(String cmd) {
+    private synchronized boolean pushNormalCmd(String cmd) {
         Log.i(TAG, "解析数据 pushNormalCmd  =" + cmd);
         LocalLog.getInstance().log("pushNormalCmd  CertificationLocal485", "解析数据：" + cmd);
+        if (cmd.length() < 16) {
+            return false;
+        }
         // Offsets count hex characters, two per byte: 2-4 direction, 4-6 skipped, 6-8 group, 8-10
         // machine, 10-14 command, then data up to the final checksum byte.
         sendOrReceiver = cmd.substring(2, 4);
@@ -78,8 +81,12 @@ public class CertificationLocal485 implements ISerialPortManager.onReadResultCal
         totalSum = 0;
         // Sums every byte except the checksum. The checksum must be 255 minus the low byte of that
         // sum; for example, bytes summing to 0x164 need 255-0x64 = 0x9b.
-        for (int i = 0; i < cmd.length() - 2; i = i + 2) {
-            totalSum += Integer.parseInt(cmd.substring(i, i + 2), 16);
+        try {
+            for (int i = 0; i < cmd.length() - 2; i = i + 2) {
+                totalSum += Integer.parseInt(cmd.substring(i, i + 2), 16);
+            }
+        } catch (NumberFormatException e) {
+            return false;
         }
         String tempValue = Integer.toHexString(totalSum);
         tempValue = tempValue.substring(tempValue.length() - 2);
