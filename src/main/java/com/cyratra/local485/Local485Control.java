@@ -36,7 +36,7 @@ import com.cyratra.volume.VolumeOperationImp;
 
 public class Local485Control {
 
-    private static Local485Control instance = null;
+    private static volatile Local485Control instance = null;
 
     private static final String TAG = Local485Control.class.getName();
 
