@@ -49,13 +49,14 @@ public class EventLogManager extends EventLog {
 	@Override
 	public List<String> readMessage() {
 		try {
+			musicLog.clear();
 			if (baseLogFile.exists()) {
 				InputStreamReader read = new InputStreamReader(new FileInputStream(baseLogFile));
 				BufferedReader bufferedReader = new BufferedReader(read);
 				String lineTxt = null;
 				while ((lineTxt = bufferedReader.readLine()) != null) {
-					// musicLog is not cleared here, so each call adds the file's lines after those
-					// from earlier calls.
+					// musicLog is cleared at the start of each call, so it holds only the file's
+					// current lines.
 					musicLog.add(lineTxt);
 				}
 				bufferedReader.close();
