@@ -51,7 +51,7 @@ public class AirPlayOperationServerImp implements IAirPlayControlServer {
      * before the bind finished is not lost.
      */
     private String airPlayName = null;
-    private static AirPlayOperationServerImp instance;
+    private static volatile AirPlayOperationServerImp instance;
 
     private AirPlayOperationServerImp() {
         mContext = MusicApplication.getInstance();
