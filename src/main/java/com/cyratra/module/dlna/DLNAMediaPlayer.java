@@ -69,7 +69,9 @@ public class DLNAMediaPlayer implements MusicOption.MusicOptionCallback {
     public void start() {
         notifyDMP(Action.ON_START);
         if(MusicOption.flag != 4) {
-            setUri(netMusic);
+            if (netMusic != null) {
+                setUri(netMusic);
+            }
         }else {
             musicOption.resume();
             MuteOption mp = MuteOption.getInstance();
