@@ -125,13 +125,17 @@ public class YZ_AVTransportService extends AbstractAVTransportService {
         Log.i(TAG, "========= YDQ::record");
     }
 
-    // Converts an H:MM:SS string to whole seconds by splitting on colons, e.g. "01:02:05" gives
-    // 1*3600 + 2*60 + 5 = 3725. A string with no colon, or whose first colon is at index 0,
-    // returns 0.
+    // Converts an H:MM:SS or MM:SS string to whole seconds by splitting on colons, e.g.
+    // "01:02:05" gives 1*3600 + 2*60 + 5 = 3725; fractional seconds are dropped. A string with no
+    // colon, or whose first colon is at index 0, returns 0.
     public static int getRealTime(String curTime) {
         if (curTime.indexOf(":") > 0) {
             String[] curTimes = curTime.split(":");
-            return (Integer.parseInt(curTimes[0]) * 3600) + (Integer.parseInt(curTimes[1]) * 60) + Integer.parseInt(curTimes[2]);
+            int seconds = 0;
+            for (String part : curTimes) {
+                seconds = seconds * 60 + (int) Double.parseDouble(part);
+            }
+            return seconds;
         } else
             return 0;
     }
@@ -189,6 +193,8 @@ public class YZ_AVTransportService extends AbstractAVTransportService {
         if (!currentURI.startsWith("http:") && !currentURI.startsWith("file:")) {
             throw new AVTransportException(ErrorCode.INVALID_ARGS, "Only HTTP and file: are supported");
         }
+        if (currentURIMetaData == null)
+            currentURIMetaData = "";
         if (currentURIMetaData.contains("object.item.videoItem")) {// 视频文件不做处理
 
         } else if (currentURIMetaData.contains("object.item.imageItem")) {
