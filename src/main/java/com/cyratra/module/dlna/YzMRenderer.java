@@ -125,11 +125,16 @@ public class YzMRenderer implements ServiceConnection{
                 // Builds new managers and a new device and also binds the service again, then
                 // swaps the registered local device for the new one.
                 initMDevice();
-                upnpService.getRegistry().removeAllLocalDevices();
-                upnpService.getRegistry().addDevice(device);
+                AndroidUpnpService service = upnpService;
+                if (service == null) {
+                    // Not connected yet; onServiceConnected adds the new device once bound.
+                    return;
+                }
+                service.getRegistry().removeAllLocalDevices();
+                service.getRegistry().addDevice(device);
                 // Remote devices are dropped and a fresh search is sent, so discovery starts over.
-                upnpService.getRegistry().removeAllRemoteDevices();
-                upnpService.getControlPoint().search();
+                service.getRegistry().removeAllRemoteDevices();
+                service.getControlPoint().search();
             }
         }).start();
     }
