@@ -212,9 +212,10 @@ public class SceneMusicUtil implements SceneInter {
             Long id = null;
             // The staged scene is written first so its new id is known before the music rows refer
             // to it.
-            if (scene != null)
+            if (scene != null) {
                 id = addScene(scene);
-            dealAndSaveMusic(id);
+                dealAndSaveMusic(id);
+            }
         }
 
         private void dealAndSaveMusic(Long sceneId) {
