@@ -61,8 +61,8 @@ public class TCPRequestListMusic implements RequestInterfaceCallBack {
         List<MusicBean> cache = new ArrayList<>();
         musicList = data.MusicList;
         // limit acts as an exclusive end index, not a count: offset 10 and limit 20 copy indices
-        // 10 to 19, ten songs. MusicList must hold at least limit songs or get throws.
-        for (int i = offset; i < limit; i++) {
+        // 10 to 19, ten songs. The end is capped at the size of MusicList.
+        for (int i = offset; i < Math.min(limit, musicList.size()); i++) {
             cache.add(musicList.get(i));
         }
         LogUtil.logd(this, "TAG_zero", GsonUtil.toJson(cache));
