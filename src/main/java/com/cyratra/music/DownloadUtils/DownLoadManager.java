@@ -21,6 +21,7 @@ import com.cyratra.music.Interface.Downloadtotal;
 import com.cyratra.music.bean.DownloadInfos;
 import com.cyratra.music.cloudmusicutlis.Utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -180,6 +181,7 @@ public class DownLoadManager {
         // downloaded size decide whether the download restarts.
         down = DataBaseUtil.getDownLoadById(bean.getSing_id());
         if (down == null) {
+            DataBaseUtil.insertDown(bean);
             down = bean;
         }
         if (down == null) {
@@ -193,6 +195,9 @@ public class DownLoadManager {
         // for it.
         if (bean.getDownloadState() == STATE_NONE|| bean.getDownloadState() == STATE_PAUSED || bean.getDownloadState() == STATE_DELETE|| bean.getDownloadState() == STATE_ERROR) {
 
+            if (lastid.equals(bean.getSing_id())) {
+                lastid = "";
+            }
             bean.setDownloadState(STATE_WAITING);
             DataBaseUtil.UpdateDownLoadById(bean);
             notifyDownloadStateChanged(bean);
@@ -312,6 +317,16 @@ public class DownLoadManager {
             this.bean = bean;
         }
 
+        private void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
         /**
          * 开始运行任务
          */
@@ -351,12 +366,16 @@ public class DownLoadManager {
                 // disk with music_size 5000 set currentSize to 5000 and post STATE_DOWNLOADED.
                 if (file.length() == bean.getMusic_size()) {
                     currentSize = file.length();
+                    bean.setCurrentSize(currentSize);
                     bean.setDownloadState(STATE_DOWNLOADED);
+                    DataBaseUtil.UpdateDownLoadById(bean);
                     notifyDownloadStateChanged(bean);
+                    mTaskMap.remove(this.bean.getSing_id());
+                    return;
                 } else {
                     bean.setCurrentSize(0L);
                     try {
-                        file.createNewFile();
+                        new FileOutputStream(file).close();
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -364,9 +383,12 @@ public class DownLoadManager {
                 }
 
             }
+            HttpURLConnection urlConn = null;
+            OutputStream raf = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(bean.getDownload_Url());
-                HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+                urlConn = (HttpURLConnection) url.openConnection();
                 urlConn.setConnectTimeout(3000 * 10);
                 urlConn.setRequestMethod("GET");
                 // Asks for bytes from currentSize to music_size, e.g. bytes=0-5000 for a new file;
@@ -376,8 +398,8 @@ public class DownLoadManager {
                 if (urlConn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
 
                     // Append mode puts the received bytes after whatever the file already holds.
-                    OutputStream raf = new FileOutputStream(file, true);
-                    InputStream inputStream = urlConn.getInputStream();
+                    raf = new FileOutputStream(file, true);
+                    inputStream = urlConn.getInputStream();
                     byte[] b = new byte[1024000];
                     int len = 0;
                     bean.setDownloadState(STATE_DOWNLOADING);
@@ -420,6 +442,12 @@ public class DownLoadManager {
                 bean.setDownloadState(STATE_START);
                 file.delete();
                 e.printStackTrace();
+            } finally {
+                closeQuietly(raf);
+                closeQuietly(inputStream);
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
 
             // Success is judged by byte count alone: when currentSize equals music_size the song
