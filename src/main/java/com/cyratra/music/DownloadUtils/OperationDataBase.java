@@ -22,12 +22,12 @@ public class OperationDataBase extends SQLiteOpenHelper {
 
 	public OperationDataBase(Context context, String name,
 			SQLiteDatabase.CursorFactory factory, int version) {
-		super(context, name, null, version);
+		super(context, name, factory, version);
 	}
 
 	public OperationDataBase(Context context, String name,
 			SQLiteDatabase.CursorFactory factory, int version, OnOperationDataBase operation) {
-		super(context, name, null, version);
+		super(context, name, factory, version);
 		this.operation = operation;
 	}
 
