@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
@@ -94,6 +95,7 @@ public class FtpUtils {
                     // GBK applies to the commands that follow, so file names in the listing and in
                     // retrieve requests are sent and read as GBK.
                     ftpClient.setControlEncoding("GBK");
+                    ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
                     Log.d("FtpUtils", "FTPClient连接成功\n\n");
 
                     Intent mIntent = new Intent(mContext, MainActivity.class);
@@ -110,9 +112,10 @@ public class FtpUtils {
                         //清空本地音频文件夹，不存在则创建
                         File file = new File(kailanMusicRoute);
                         if (!file.exists()) {
-                            file.mkdir();
+                            file.mkdirs();
                         } else {
-                            for (File f : file.listFiles()) {
+                            File[] localFiles = file.listFiles();
+                            for (File f : localFiles != null ? localFiles : new File[0]) {
                                 f.delete();
                                 Log.d("FtpUtils", "删除的路径为:" + f.toString());
                             }
@@ -138,8 +141,12 @@ public class FtpUtils {
                                         FileOutputStream fileOutputStream = new FileOutputStream(file1);
                                         // The name is relative to hn/TGP; the stream is closed
                                         // before the scan so the scanner sees the complete file.
-                                        boolean isDownload = ftpClient.retrieveFile(mFtpFile.getName(), fileOutputStream);
-                                        fileOutputStream.close();
+                                        boolean isDownload;
+                                        try {
+                                            isDownload = ftpClient.retrieveFile(mFtpFile.getName(), fileOutputStream);
+                                        } finally {
+                                            fileOutputStream.close();
+                                        }
                                         Log.d("FtpUtils", "是否下载成功:" + isDownload + "    文件是否存在:" + file1.exists());
                                         if (isDownload) {
                                             // Only successful downloads are handed to the media
@@ -172,7 +179,7 @@ public class FtpUtils {
                                 }
                             } catch (IOException ex) {
                                 ex.printStackTrace();
-                                Log.d("FtpUtils", ex.getMessage());
+                                Log.d("FtpUtils", String.valueOf(ex.getMessage()));
                             }
                         } else {
                             Toast.makeText(mContext, "切换目录失败", Toast.LENGTH_LONG).show();
@@ -181,7 +188,20 @@ public class FtpUtils {
                     }
                 } catch (IOException ex3) {
                     ex3.printStackTrace();
-                    Log.d("FtpUtils", ex3.getMessage());
+                    Log.d("FtpUtils", String.valueOf(ex3.getMessage()));
+                } finally {
+                    if (ftpClient.isConnected()) {
+                        try {
+                            ftpClient.logout();
+                        } catch (IOException ex4) {
+                            ex4.printStackTrace();
+                        }
+                        try {
+                            ftpClient.disconnect();
+                        } catch (IOException ex5) {
+                            ex5.printStackTrace();
+                        }
+                    }
                 }
 
             }
