@@ -121,7 +121,7 @@ public class MusicApplication extends Application {
 
         // Android runs onCreate in every process of the app, and the heavy setup must run only in
         // the main one, whose name equals the package name.
-        if (currentProcessName.equals(packageName)) {
+        if (currentProcessName == null || currentProcessName.equals(packageName)) {
 
             if (ConfigSubfield.isSmartRom()) {
                 initSmartHome();
@@ -165,7 +165,7 @@ public class MusicApplication extends Application {
             // A null process name also counts as the main process here, so crash uploads are
             // allowed when the name could not be read.
             strategy.setUploadProcess(currentProcessName == null || currentProcessName.equals(packageName));
-            CrashReport.initCrashReport(getApplicationContext(), bugly_appId, true);
+            CrashReport.initCrashReport(getApplicationContext(), bugly_appId, true, strategy);
             //---------------------------------------------------------------------------------
 
             CrashHandler crashHandler = CrashHandler.getInstance();
