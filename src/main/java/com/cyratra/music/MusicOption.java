@@ -915,7 +915,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 
         StringBuffer buff = new StringBuffer();
         Log.i("RS485", "FLG=" + flag);
-        List<Music> listdata = null;
+        List<Music> listdata = new ArrayList<Music>();
         switch (flag) {
             case 1: // TF卡
                 listdata = musicListData.getSdMusiclist();
@@ -1540,7 +1540,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
             return;
 
         // The source is inferred from the storage root contained in the path. A path under none of
-        // them keeps the current source and the current index.
+        // them keeps the current source and is looked up in its list.
         if (source.contains(Config.config.getLocalPath())) {
             setFlg(0);
             index = getIndexByPath(source);
@@ -1549,6 +1549,8 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
             index = getIndexByPath(source);
         } else if (source.contains(Config.config.getUSBPath())) {
             setFlg(2);
+            index = getIndexByPath(source);
+        } else {
             index = getIndexByPath(source);
         }
 
@@ -1593,6 +1595,8 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
             index = getIndexByPath(source);
         } else if (source.contains(Config.config.getUSBPath())) {
             setFlg(2);
+            index = getIndexByPath(source);
+        } else {
             index = getIndexByPath(source);
         }
 
@@ -1780,7 +1784,6 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                     return true;
                 }
             }
-            playPosition(id);
             return false;
         } else {
             return false;
@@ -1814,10 +1817,15 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
      */
     public void release() {
         // Releases list data and clears the singleton, so the next getInstance constructs and
-        // initialises a new instance. A failure while stopping the Ting service is only logged.
+        // initialises a new instance. A failure while unbinding or stopping the Ting service is
+        // only logged.
         musicListData.release();
         musicOption = null;
+        removeMusicSerarchCallback(this);
+        musicPlayStatus.removePlayStateListener(this);
+        SettingsReceiver.unRegistAirplayListener();
         try {
+            if (musicConn != null) mContext.unbindService(musicConn);
             if (tingService != null) mContext.stopService(tingService);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3147,7 +3155,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
      */
     public void setIsReBoot(boolean isReboot) {
 
-        saveUtil.put("is_reboot", false);
+        saveUtil.put("is_reboot", isReboot);
     }
 
     /**
@@ -3683,6 +3691,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
             UITools.showToast(mContext, R.string.start_play);
             return true;
         } else {
+            if (cursor != null) cursor.close();
             UITools.showToast(mContext, R.string.have_no_scene);
             return false;
         }
@@ -4090,7 +4099,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
     public int readFlag() {
 
         // Returns 0 (local) when nothing has been stored under this key.
-        int result = saveUtil.getInt("Last_Music_Flg", 0);
+        int result = saveUtil.getInt("music_flg_value", 0);
 
         return result;
     }
@@ -5054,7 +5063,16 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 
         boolean bs = verificationFavorite(music);
         if (bs) {
-            setMusicFavorite();
+            if (music == musicPlayStatus.getMusic()) {
+                setMusicFavorite();
+            } else if (music instanceof LocalMusic) {
+                youzhuandb.deleteNetfavoriteMusic(music.getMusic_name());
+                refreshFavMusicList();
+            } else if (music instanceof NetMusic) {
+                music.setListId(-2);
+                youzhuandb.addOrRemoveNetMusic((NetMusic) music);
+                refreshFavMusicList();
+            }
         }
 
         if (music != null && music instanceof LocalMusic) {
