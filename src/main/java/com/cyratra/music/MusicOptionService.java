@@ -174,6 +174,14 @@ public class MusicOptionService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (pool != null) {
+            pool.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
             return super.onStartCommand(intent, flags, startId);
