@@ -253,7 +253,7 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
          * Read at the top of each loop, so a stopped thread finishes its current sleep and
          * broadcast before it exits.
          */
-        private boolean stop = false;
+        private volatile boolean stop = false;
         /**
          * When true, the loop keeps broadcasting but stops writing time and duration into
          * musicPlayStatus; doStartLRC clears it.
@@ -418,9 +418,9 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
     }
 
     /**
-     * Order: stop the polling loop, give up focus, unregister the receiver, then stop, reset and
-     * release the player with 200 ms pauses between steps. Finally, queued handler messages are
-     * dropped.
+     * Order: stop the polling loop, give up focus, unregister the receiver, quit the handler thread
+     * and wait for its current command, then stop, reset and release the player with 200 ms pauses
+     * between steps. Finally, queued handler messages are dropped.
      */
     private void release() {
         if (mStateThread != null) {
@@ -430,6 +430,15 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
         // 取消注册广播接收者
         if (mAUXReceiver != null)
             unregisterReceiver(mAUXReceiver);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handlerThread.quit();
+            try {
+                handlerThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         if (null != mediaPlayer) {
             // Playback is marked stopped and STOP is sent before the player is torn down.
             musicPlayStatus.setpPlaying(false);
@@ -486,8 +495,9 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
     }
 
     /**
-     * Acts only if status is still PREPARING. A reset or a new play sets IDLE first, so a late
-     * callback for an abandoned prepare does nothing.
+     * Starts playback only if status is still PREPARING; after a stop (INITIALIZED) it only marks
+     * the player PREPARED. A reset or a new play sets IDLE first, so a late callback for an
+     * abandoned prepare does nothing.
      */
     public void onPrepared(IMediaPlayer mp) {
         LogUtil.logd(this, "播放器准备完成");
@@ -507,6 +517,8 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
             messageUtils.onPlayStateChange(true);
             Utils.sendMsg(PLAY);
             musicPlayStatus.setMusic(music);
+        } else if (mPlayerStatus == PLAYER_STATUS_INITIALIZED) {
+            changePlayerState(PLAYER_STATUS_PREPARED);
         }
     }
 
@@ -714,6 +726,11 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
                 Log.i("test", "线程名字play=" + "执行完成");
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.reset();
+                musicPlayStatus.setpPlaying(false);
+                messageUtils.onPlayStateChange(false);
+                Utils.sendMsg(STOP);
+                musicPlayStatus.playCompleted();
             }
 
         }
@@ -923,7 +940,7 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
          */
         private void stop() {
             // Stops a PREPARED player and immediately re-prepares the same source with status
-            // PREPARING. When that finishes, onPrepared starts playback again from position 0.
+            // INITIALIZED. When that finishes, onPrepared marks it PREPARED without playing.
             if (mediaPlayer != null && mPlayerStatus == PLAYER_STATUS_PREPARED) {
                 musicPlayStatus.setpPlaying(false);
                 messageUtils.onPlayStateChange(false);
@@ -931,7 +948,7 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
                 bootModule.volSlowOut();
                 mediaPlayer.stop();
                 bootModule.resumeVol();
-                changePlayerState(PLAYER_STATUS_PREPARING);
+                changePlayerState(PLAYER_STATUS_INITIALIZED);
                 mediaPlayer.prepareAsync();
             }
         }
