@@ -55,6 +55,7 @@ public class SettingsReceiver extends BroadcastReceiver {
             Intent serv3 = new Intent();
             serv3.setComponent(new ComponentName("com.cyratra.remountdataserver",
                     "com.cyratra.remountdataserver.ReportIPService"));
+            context.startService(serv3);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
