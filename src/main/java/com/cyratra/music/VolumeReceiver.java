@@ -73,6 +73,7 @@ public class VolumeReceiver extends BroadcastReceiver {
                 break;
             //静音 广播
             case "com.cyratra.action.CHANGE_MUTE_STATE":
+                isMute = !MuteOption.getInstance().isMute();
                 if (isMute) {
                     Toast.makeText(context, R.string.mute, Toast.LENGTH_SHORT).show();
                     MuteOption.getInstance().setMute();

@@ -1,6 +1,8 @@
 package com.cyratra.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.cyratra.music.module.sntron.MuteOption;
 import com.cyratra.music.utils.Pt2314;
 
 import org.junit.BeforeClass;
@@ -52,5 +55,19 @@ public class VolumeReceiverTest {
                 .putExtra("android.media.EXTRA_PREV_VOLUME_STREAM_VALUE", 42));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(55, Pt2314.chip(13).get("masterVolume"));
+    }
+
+    @Test
+    public void theMuteKeyMutesAndUnmutes() {
+        Application app = RuntimeEnvironment.getApplication();
+        MuteOption mute = MuteOption.getInstance();
+        mute.cancelMute();
+        app.sendBroadcast(new Intent("com.cyratra.action.CHANGE_MUTE_STATE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mute.isMute());
+
+        app.sendBroadcast(new Intent("com.cyratra.action.CHANGE_MUTE_STATE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(mute.isMute());
     }
 }
