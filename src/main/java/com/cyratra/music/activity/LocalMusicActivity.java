@@ -392,7 +392,9 @@ public class LocalMusicActivity extends BaseActivity implements MusicOption.Musi
         // getCover returns an untyped value, so the branches are tried in order: null or empty,
         // String, Bitmap, Drawable, then anything else via toString.
         Object url = musicOption.getCover();
-        if (url == null || url == "") {
+        if (url == null || "".equals(url)) {
+            GlideApp.with(MusicApplication.getInstance()).clear(cover);
+            cover.setImageDrawable(null);
             cover.setBackgroundResource(R.mipmap.cover_default_icon);
         } else if (url instanceof String) {
             // The application context ties the Glide request to the app's lifecycle instead of
