@@ -168,7 +168,7 @@ protected void onCreate(Bundle savedInstanceState) {
     private void initDate2()
     {
         myCollectionList = musicListData.getFavMusiclist();
-        if(myCollectionList.size()>0){
+        if(myCollectionList.size()>0 || mBaseAdapter != null){
             if (mBaseAdapter == null) {//如果第一次显示，则显示全部歌曲
                 mBaseAdapter = new NormalRecyleAdapter();
                 mBaseAdapter.setData(cells);
