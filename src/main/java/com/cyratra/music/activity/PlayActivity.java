@@ -582,7 +582,7 @@ public class PlayActivity extends BaseActivity implements MusicOptionDefault.OnP
         if (skinControlOperation.isDefaultSkin()) {
             downloadView.setRoundProgressColor(skinControlOperation.getColor(R.color.radio_text_select_color));
         } else {
-            downloadView.setRoundProgressColor(R.color.radio_text_select_color);
+            downloadView.setRoundProgressColor(getResources().getColor(R.color.radio_text_select_color));
         }
 
     }
@@ -657,9 +657,10 @@ public class PlayActivity extends BaseActivity implements MusicOptionDefault.OnP
         @Override
         public void onArea1MusicDownloadFailure() {
             LogUtil.logd(this, TAG, "歌曲下载失败");
-            // The name comes from the area-1 track whichever area holds control. getMusic() is
-            // dereferenced, so a failure callback needs a current area-1 track.
-            String message = String.format(UITools.getResources().getString(R.string.music_download_failure), musicPlayStatusDefault.getMusic().getMusic_name());
+            // The name comes from the controlling area's track. With no track, String.format
+            // renders the null name as "null".
+            Music failMusic = areaManager.isArea2Control() ? musicPlayStatusOther.getMusic() : musicPlayStatusDefault.getMusic();
+            String message = String.format(UITools.getResources().getString(R.string.music_download_failure), failMusic != null ? failMusic.getMusic_name() : null);
             UITools.showToast(PlayActivity.this, message);
         }
 
