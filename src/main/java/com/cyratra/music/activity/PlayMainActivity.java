@@ -28,13 +28,16 @@ public class PlayMainActivity extends BaseActivity {
     public void onCreates(Bundle savedInstanceState) {
         frameLayout = findViewById(R.id.show_fragment);
 
-        mainPlayFragment = new MainPlayFragment();
         // The support manager is needed here, because MainPlayFragment can only be added through
         // the support FragmentTransaction imported above.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        // The add is committed asynchronously, so the fragment's views exist only after this
-        // creation pass completes.
-        ft.add(R.id.show_fragment, mainPlayFragment).commit();
+        mainPlayFragment = (MainPlayFragment) fragmentManager.findFragmentById(R.id.show_fragment);
+        if (mainPlayFragment == null) {
+            mainPlayFragment = new MainPlayFragment();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            // The add is committed asynchronously, so the fragment's views exist only after this
+            // creation pass completes.
+            ft.add(R.id.show_fragment, mainPlayFragment).commit();
+        }
     }
 }
