@@ -233,8 +233,12 @@ public class RemoteMusicOptionServer extends Service {
             @Override
             //播放本地
             public void playLocalMusic() throws RemoteException {
+                List<Music> localMusicList = musicListData.getLocalMusicList();
+                if (localMusicList == null || localMusicList.isEmpty()) {
+                    return;
+                }
                 musicOptionDefault.doSwitchIntentSource(0);
-                musicOptionDefault.playMusicList(musicListData.getLocalMusicList(), 0, RandomUtils.getInstance().getIntRandom(musicListData.getLocalMusicList().size()));
+                musicOptionDefault.playMusicList(localMusicList, 0, RandomUtils.getInstance().getIntRandom(localMusicList.size()));
             }
 
             @Override

@@ -65,6 +65,29 @@ public class RemoteMusicOptionServerTest {
     }
 
     @Test
+    public void playLocalWithNoLocalTracksLeavesThePlayerAsItWas() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String storage = System.getProperty("media.root.internal");
+        try {
+            MainAreaPlaybackTest.storage(); // a panel with no music files
+            Robolectric.setupContentProvider(MediaProvider.class, "media");
+            MusicListData lists = MusicListData.getInstance(app);
+            lists.scanMusic();
+            await(() -> lists.getLocalMusicList().isEmpty());
+            RemoteMusicOptionServer service = Robolectric.buildService(RemoteMusicOptionServer.class).create().get();
+            IRemoteMusicOptionServer server = IRemoteMusicOptionServer.Stub.asInterface(
+                    service.onBind(new Intent("com.cyratra.music.activity.RemoteMusicOptionServer")));
+            int source = server.getMusicSource();
+
+            server.playLocalMusic();
+
+            assertEquals(source, server.getMusicSource());
+        } finally {
+            System.setProperty("media.root.internal", storage);
+        }
+    }
+
+    @Test
     public void aBoundClientSetsAndReadsThePlayMode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RemoteMusicOptionServer service = Robolectric.buildService(RemoteMusicOptionServer.class).create().get();
