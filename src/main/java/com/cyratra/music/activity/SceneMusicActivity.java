@@ -89,7 +89,7 @@ public class SceneMusicActivity extends BaseActivity {
                 try {
                     fragmentTransaction.hide(currShowFragment).add(R.id.show_scene_content, showFragment).commit();
                 } catch (IllegalStateException e) {
-                    fragmentTransaction.hide(currShowFragment).show(showFragment).commit();
+                    fragmentManager.beginTransaction().hide(currShowFragment).add(R.id.show_scene_content, showFragment).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
