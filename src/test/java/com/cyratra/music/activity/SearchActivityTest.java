@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -117,5 +118,16 @@ public class SearchActivityTest {
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertTrue(results.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theBackButtonLeavesSearchWithNothingTyped() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity screen = controller.get();
+        // no field holds the focus: the user went straight for the back button
+        screen.findViewById(R.id.search_music_out).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
