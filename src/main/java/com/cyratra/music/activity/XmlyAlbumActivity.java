@@ -106,8 +106,11 @@ public class XmlyAlbumActivity extends BaseActivity implements View.OnClickListe
                 // Starts from the first tag: albumPage is reset to 0 and pre-incremented in the
                 // call, so page 1 of 40 albums is requested, and the result goes to this
                 // activity's onRequestDataSuccess.
-                mTagName = tagList.getTagList().get(0).getTagName();
-                requestXmlyData.getXMLYAlbumList(tagID, mTagName, 1,  ++albumPage, albumCount, XmlyAlbumActivity.this, false);
+                Tag firstTag = nonNullTag(0);
+                if (firstTag != null) {
+                    mTagName = firstTag.getTagName();
+                    requestXmlyData.getXMLYAlbumList(tagID, mTagName, 1,  ++albumPage, albumCount, XmlyAlbumActivity.this, false);
+                }
 
                 LogUtil.logd(this, TAG, "获取二级菜单的长度为:"+tagList.getTagList().size());
                 // Null tags are left out of the names shown in the strip.
@@ -220,11 +223,14 @@ public class XmlyAlbumActivity extends BaseActivity implements View.OnClickListe
         initShowAlbumRv();
         xmlyAlbumListPopWindow = new XmlyAlbumListPopWindow(this, titleName);
 
-        // Embeds the mini player in R.id.show_simple_player; a new fragment is added on each
-        // onCreates call.
-        simplePlayFragment = new SimplePlayFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-       fragmentTransaction.add(R.id.show_simple_player, simplePlayFragment).commit();
+        // Embeds the mini player in R.id.show_simple_player; a new fragment is added only when
+        // none is already restored there.
+        simplePlayFragment = (SimplePlayFragment) getFragmentManager().findFragmentById(R.id.show_simple_player);
+        if (simplePlayFragment == null) {
+            simplePlayFragment = new SimplePlayFragment();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+           fragmentTransaction.add(R.id.show_simple_player, simplePlayFragment).commit();
+        }
 
 
     }
@@ -295,10 +301,16 @@ public class XmlyAlbumActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Only the back button does anything here; it closes the activity.
+        // The back button closes the activity; the refresh button requests the tags again.
         switch (v.getId()){
             case R.id.xmly_program_out:
                 finish();
+                break;
+            case R.id.net_err_refurbish:
+                if (!TextUtils.isEmpty(categoryName) && categoryID != 0) {
+                    errLayout.setVisibility(View.GONE);
+                    requestXmlyData.getXMLYTags(categoryName, categoryID, tagsDataListener, true);
+                }
                 break;
         }
     }
@@ -374,13 +386,13 @@ public class XmlyAlbumActivity extends BaseActivity implements View.OnClickListe
     public void onClickTextListener(String content, int position) {
         // Switching tag hides the grid, marks the tapped strip position and restarts paging at
         // page 1 under that tag's name, keeping the tagID stored with the tag list.
-        if (tagList!=null && tagList.getTagList()!=null && tagList.getTagList().size()>=position) {
+        Tag tag = nonNullTag(position);
+        if (tag != null) {
             aodLoading.setVisibility(View.VISIBLE);
             errLayout.setVisibility(View.GONE);
             tweTitleAdapter.setPosition(position);
             showAlbumRv.setVisibility(View.GONE);
 
-            Tag tag = tagList.getTagList().get(position);
             albumPage =  0;
 
             mTagName = tag.getTagName();
@@ -392,5 +404,18 @@ public class XmlyAlbumActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onLongClickTextListener(String content, int position) {
+    }
+
+    /** Returns the tag at the given strip position, counting only non-null tags, or null. */
+    private Tag nonNullTag(int position) {
+        if (tagList == null || tagList.getTagList() == null) {
+            return null;
+        }
+        for (Tag tag : tagList.getTagList()) {
+            if (tag != null && position-- == 0) {
+                return tag;
+            }
+        }
+        return null;
     }
 }

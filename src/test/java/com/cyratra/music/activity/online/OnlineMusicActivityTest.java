@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.cyratra.launcher.MorePageActivity;
 import com.cyratra.music.R;
 import com.cyratra.music.activity.SearchActivity;
+import com.cyratra.music.activity.XmlyAlbumActivity;
 import com.cyratra.music.activity.XmlyMainFragment;
 import com.cyratra.music.activity.fragment.online.MiguMainFragment;
 import com.cyratra.music.buddhism.BuddhismFragment;
@@ -180,6 +181,33 @@ public class OnlineMusicActivityTest {
         hub.findViewById(R.id.online_search_bt).performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAlbumPageRetryReloadsOnceTheServerIsBack() throws Exception {
+        startContentServer();
+        OnlineMusicActivity hub = open(7); // Ximalaya
+        final RecyclerView categories = hub.findViewById(R.id.xmly_one_classify);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        row(categories, 0).findViewById(R.id.migu_item_tv).performClick(); // 有声书
+        Intent albumPage = shadowOf(hub).getNextStartedActivity();
+
+        // the content server down: the album page shows its retry button, which reloads once it is back
+        content.stop();
+        ActivityController<XmlyAlbumActivity> controller = Robolectric.buildActivity(XmlyAlbumActivity.class, albumPage).setup();
+        screens.add(controller);
+        XmlyAlbumActivity screen = controller.get();
+        ImageButton retry = screen.findViewById(R.id.net_err_refurbish);
+        await(retry::isShown);
+        assertTrue(retry.isShown());
+        startContentServer();
+        retry.performClick();
+        final RecyclerView tags = screen.findViewById(R.id.xmly_tew_classify);
+        final RecyclerView albums = screen.findViewById(R.id.show_album_data);
+        await(() -> albums.isShown() && albums.getAdapter() != null && albums.getAdapter().getItemCount() > 0);
+        assertEquals(2, tags.getAdapter().getItemCount()); // 悬疑, 历史
+        assertTrue(albums.isShown() && albums.getAdapter().getItemCount() > 0);
+        assertFalse(retry.isShown());
     }
 
     @Test
