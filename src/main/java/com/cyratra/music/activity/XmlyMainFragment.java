@@ -63,7 +63,7 @@ public class XmlyMainFragment extends BaseFragment implements XmlyOneTextAdapter
                     xmlyOnClassify.add(category.getCategoryName());
                 }
                 oneAdapter.setData(xmlyOnClassify);
-                Category category = classifyData.getCategories().get(0);
+                Category category = classifyData.getCategories().isEmpty() ? null : classifyData.getCategories().get(0);
                 oneClassify.setVisibility(View.VISIBLE); // an earlier error hid it
                 networkLoading.setVisibility(View.GONE);
             }else{
