@@ -39,7 +39,7 @@ public class LocalMainFragment extends BaseFragment
 	}
 	
 	/**
-	 * Stays null when the host is another activity; the card and TF clicks call through it.
+	 * Stays null when the host is another activity; the card and TF clicks call through it when set.
 	 */
 	private LocalMusicActivity localMusicActivity = null;
 	@Override
@@ -60,11 +60,17 @@ public class LocalMainFragment extends BaseFragment
 		{
 			case R.id.local_card:
 				musicOption.doSwitchSource(0);
-				localMusicActivity.updateInfos();
+				if (localMusicActivity != null)
+				{
+					localMusicActivity.updateInfos();
+				}
 				break;
 			case R.id.local_tf:
 				musicOption.doSwitchSource(1);
-				localMusicActivity.updateInfos();
+				if (localMusicActivity != null)
+				{
+					localMusicActivity.updateInfos();
+				}
 				break;
 			case R.id.local_aux:
 				// AUX and BT only switch the source, with no updateInfos call.
