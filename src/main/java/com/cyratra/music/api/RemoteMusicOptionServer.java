@@ -87,7 +87,7 @@ public class RemoteMusicOptionServer extends Service {
 
             @Override
             public void play() throws RemoteException {
-                if (musicOption != null) {
+                if (musicOption != null && !musicPlayStatus.ispPlaying()) {
                     Log.d(TAG, "播放");
                     musicOption.pauseAndPlay();
                 }
@@ -95,7 +95,7 @@ public class RemoteMusicOptionServer extends Service {
 
             @Override
             public void pause() throws RemoteException {
-                if (musicOption != null) {
+                if (musicOption != null && musicPlayStatus.ispPlaying()) {
                     Log.d(TAG, "暂停");
                     musicOption.pauseAndPlay();
                 }
