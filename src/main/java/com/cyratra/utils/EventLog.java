@@ -96,8 +96,9 @@ public class EventLog
         try
         {
             // If baseLogFile was never set, the resulting NullPointerException is caught and the
-            // list is returned unchanged. Lines read are added to the same musicLog list on every
-            // call, so repeated calls keep growing it.
+            // list is returned empty. musicLog is cleared first, so it holds only the file's
+            // current lines.
+            musicLog.clear();
             if (baseLogFile.exists())
             {
                 InputStreamReader inStr = new InputStreamReader(new FileInputStream(baseLogFile));
