@@ -230,12 +230,13 @@ public abstract class AbstractMessageView<T> implements IMessageView<T> {
      * 关闭强制提醒的显示
      */
     private void close() {
-        // Removes both windows only while shown. A timer still pending afterwards is harmless,
-        // because its hideView finds isShowView false.
+        // Removes both windows only while shown, and cancels a timer still pending so its thread
+        // ends.
         if (mWindowManager != null && mVoiceView != null && isShowView) {
             mWindowManager.removeView(bgView);
             mWindowManager.removeView(mVoiceView);
             isShowView = false;
+            cancelViewShowTime();
         }
     }
 
