@@ -47,6 +47,7 @@ public class SwtichActionFactory extends BaseDeviceActionFactory {
         if (!TextUtils.isEmpty(contol_data) && !contol_data.equals("{}")) {
           //拆分控制数据字段
           mDataBaseArray = contol_data.split(",");
+          mDataBaseMap.clear();
 
           //将每一项拆分为键值对存入mDataBaseMap
           for (String controlData : mDataBaseArray) {
