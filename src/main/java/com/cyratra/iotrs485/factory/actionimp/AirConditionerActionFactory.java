@@ -61,10 +61,9 @@ public class AirConditionerActionFactory extends BaseDeviceActionFactory {
                         for (String action : actionArray) {
                             String attrValue[] = action.split(",");
 
-                            // JSONObject.getString throws when the key is absent. The catch below
-                            // absorbs that and stops the loop, so both lists keep only the actions
-                            // sorted before the missing key.
-                            if (!TextUtils.isEmpty(dataObject.getString(attrValue[0]))) {
+                            // JSONObject.optString gives an empty string when the key is absent,
+                            // so that action is sorted as uncoded.
+                            if (!TextUtils.isEmpty(dataObject.optString(attrValue[0]))) {
                                 mEditDevice = new EditDevice();
                                 mEditDevice.setAttr(attrValue[0]);
                                 mEditDevice.setValue(attrValue[1]);
