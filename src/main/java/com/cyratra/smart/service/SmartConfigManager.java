@@ -623,9 +623,9 @@ public class SmartConfigManager implements ISmartConfigManager {
                         String replayAction = actionArrayReply[i];
                         String[] acts = replayAction.split(",");
                         String[] sources = action.split(",");
-                        // `getString` throws when the key is absent. The catch below then ends
-                        // output for this device, while the lines already added stay in the list.
-                        String cmd = jsonObject.getString(sources[0]);
+                        // `optString` gives an empty string when the key is absent, so that
+                        // command is skipped and the device's later lines are still written.
+                        String cmd = jsonObject.optString(sources[0]);
                         if (!TextUtils.isEmpty(cmd)) {
                             instance.buffer = new StringBuffer();
                             instance.buffer.append(sources[0]);
