@@ -227,6 +227,8 @@ public class CustomSmartHomeFragment extends LauncherBaseFragment implements Add
                             }
                         } else {
                             //色温数据分多包依次发送
+                            mHandler.removeMessages(0);
+                            sendDataIndex = 0;
                             ctControlArray = dataFactory.createCtControlData(mScene);
                             // Posting one message starts the chain: mHandler writes packet 0 at
                             // once and schedules the rest itself.
@@ -380,6 +382,8 @@ public class CustomSmartHomeFragment extends LauncherBaseFragment implements Add
             // Colour progress from 0 to 190 goes to the factory unclamped, and the returned packet
             // list is sent through the same mHandler chain as colour-temperature scenes.
             int progress = seekBar.getProgress();
+            mHandler.removeMessages(0);
+            sendDataIndex = 0;
             ctControlArray = dataFactory.createCtControlData(progress);
             mHandler.obtainMessage().sendToTarget();
         }
