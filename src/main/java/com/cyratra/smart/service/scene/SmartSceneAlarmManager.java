@@ -61,8 +61,10 @@ public class SmartSceneAlarmManager {
         for (SmartScene smartScene : sceneList) {
 
             boolean isRegisterAlarm = smartScene.getIsEnableAlarm();
-            // The alarm is set from the time saved by the previous pass. Times already in the past
-            // are skipped here and only refreshed below.
+            // This runs for every scene, enabled or not, so the stored time always moves to the
+            // next occurrence, and the alarm below is set from it.
+            smartScene.setTime(calculateAlarm(smartScene).getTimeInMillis());
+            smartSceneManager.updateSmartScene(smartScene);
             if (isRegisterAlarm && smartScene.getTime() > System.currentTimeMillis()) {
                 Intent intent = new Intent();
                 intent.setAction(ACTION_SMART_SCENE_ALARM);
@@ -70,7 +72,7 @@ public class SmartSceneAlarmManager {
                 // The scene id travels as the extend_data extra, which onReceivedAlarm reads back.
                 // FLAG_CANCEL_CURRENT replaces any matching pending intent instead of reusing its
                 // old extras.
-                PendingIntent pi = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent pi = PendingIntent.getBroadcast(mContext, String.valueOf(smartScene.getSceneId()).hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 19 the system may defer set(), so setExact keeps the scene on time; on
                 // older versions set() already fires at the exact time.
@@ -80,10 +82,6 @@ public class SmartSceneAlarmManager {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, smartScene.getTime(), pi);
                 }
             }
-            // This runs for every scene, enabled or not, so the stored time always moves to the
-            // next occurrence and the next runAlarm call schedules from it.
-            smartScene.setTime(calculateAlarm(smartScene).getTimeInMillis());
-            smartSceneManager.updateSmartScene(smartScene);
         }
     }
 
