@@ -32,7 +32,7 @@ public class AirPlayOperationServerImp implements IAirPlayOperationServer {
 
     private static final String ACTION = "com.cyratra.music_AirPlayServer";
 
-    private static AirPlayOperationServerImp instance = null;
+    private static volatile AirPlayOperationServerImp instance = null;
     private static String updateName = null;
     private static final String TAG = AirPlayOperationServerImp.class.getName();
     private boolean isConnect = false;
