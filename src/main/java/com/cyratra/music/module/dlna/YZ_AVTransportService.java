@@ -159,8 +159,9 @@ public class YZ_AVTransportService extends AbstractAVTransportService {
         int ns=0;
         int index=time.indexOf(":");
         if(index>0){
-            String times[]=time.split(":");
-            ns=Integer.parseInt(times[2])+Integer.parseInt(times[1])*60+Integer.parseInt(times[0])*3600;
+            for(String part:time.split(":")){
+                ns=ns*60+(int)Double.parseDouble(part);
+            }
         }
         return ns;
     }
