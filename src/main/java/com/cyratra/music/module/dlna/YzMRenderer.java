@@ -127,17 +127,22 @@ public class YzMRenderer implements ServiceConnection {
 	/**
 	 * Rebuilds the services and device, for example after the stored device name has changed, then
 	 * swaps the local device in the registry, drops known remote devices and starts a new search.
-	 * This relies on upnpService having been set by onServiceConnected.
+	 * Before onServiceConnected has set upnpService, only the rebuild runs; the callback then adds
+	 * the new device.
 	 */
 	public void restart(){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				initMDevice();
-				upnpService.getRegistry().removeAllLocalDevices();
-				upnpService.getRegistry().addDevice(device);
-				upnpService.getRegistry().removeAllRemoteDevices();
-				upnpService.getControlPoint().search();
+				AndroidUpnpService service = upnpService;
+				if (service == null) {
+					return;
+				}
+				service.getRegistry().removeAllLocalDevices();
+				service.getRegistry().addDevice(device);
+				service.getRegistry().removeAllRemoteDevices();
+				service.getControlPoint().search();
 			}
 		}).start();
 
