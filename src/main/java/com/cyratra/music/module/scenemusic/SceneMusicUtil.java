@@ -271,9 +271,8 @@ public class SceneMusicUtil implements SceneInter{
             Long sceneId = null;
             if (scene != null) {
                 sceneId = SceneMusicUtil.this.addScene(scene);
+                dealAndSaveMusic(sceneId);
             }
-
-            dealAndSaveMusic(sceneId);
         }
 
         private void dealAndSaveMusic(Long scene_id) {
