@@ -231,9 +231,8 @@ public class SceneMusicUtil implements SceneInter {
 
             if (scene != null) {
                 addSceneId = addScene(scene);
+                dealAndSaveMusic(addSceneId);
             }
-
-            dealAndSaveMusic(addSceneId);
         }
 
         /**
