@@ -530,7 +530,8 @@ public class MusicServerDefaultAidl extends Service implements IMediaPlayer.OnEr
 	private void play() {
 		// Handles types 0 and 2 only. Status is set to IDLE during stop and reset, then to
 		// PREPARING just before prepareAsync, so only the new source's onPrepared starts playback.
-		// If setDataSource throws, status stays IDLE.
+		// If setDataSource throws, status stays IDLE and the UI is told playback ended, as onError
+		// does.
 		if ((music.getMusic_Type()== 0) || (music.getMusic_Type() == 2)) {
 			try {
 				if (mediaPlayer == null) {
@@ -547,6 +548,9 @@ public class MusicServerDefaultAidl extends Service implements IMediaPlayer.OnEr
 				SystemClock.sleep(MusicServerDefaultAidl.TIME_SPACE + 100); //0.3s
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaPlayer.reset();
+				updateMainAreaMusicUtils.setMusicPlayState("system", false);
+				updateMainAreaMusicUtils.setPlayCompleted();
 			}
 		} else {
 			LogUtil.logd(this, TAG, "歌曲类型不对："+ music.getMusic_Type());

@@ -140,6 +140,33 @@ public class MainAreaPlaybackTest {
     }
 
     @Test
+    public void anUnreadableTrackIsPassedOver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        File internal = new File(System.getProperty("media.root.internal"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(internal, "a.mp3").getAbsolutePath()), new IOException("unreadable"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(internal, "b.mp3").getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        final MusicListData lists = MusicListData.getInstance(app);
+        lists.scanMusic();
+        await(() -> scanned(lists, internal.getPath(), 2));
+        List<Music> local = new ArrayList<>(lists.getLocalMusicList());
+        if (!((LocalMusic) local.get(0)).getPath().endsWith("a.mp3")) {
+            local.add(local.remove(0));
+        }
+
+        MusicOptionDefault option = MusicOptionDefault.getInstance(app);
+        option.setFlag(0);
+        option.setPlayMode(0, false);
+        final MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        option.playMusicList(local, 0, 0);
+        await(() -> "b.mp3".equals(playing()) && status.getMusicPlayState());
+        assertEquals("b.mp3", playing());
+        assertTrue(status.getMusicPlayState());
+    }
+
+    @Test
     public void lockedAreaRefusesThePanelButNotTheSystem() {
         Application app = RuntimeEnvironment.getApplication();
         MusicOptionDefault option = MusicOptionDefault.getInstance(app);
