@@ -378,8 +378,8 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
     /**
      * Accepts music types 0 and 2 only; other types are logged and ignored. It stops and resets
      * the player before setting the new file link, and the status goes idle, then preparing. The
-     * 300 ms sleep holds the handler thread after prepareAsync. Exceptions are only printed,
-     * leaving the status idle or preparing.
+     * 300 ms sleep holds the handler thread after prepareAsync. On an exception the player is
+     * reset and the area is reported stopped and completed.
      */
     private void play() {
         if (music.getMusic_Type() == 0 || music.getMusic_Type() == 2) {
@@ -405,6 +405,9 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
             SystemClock.sleep(300);
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            updateOtherAreaMusicUtils.setMusicPlayState("system", false);
+            updateOtherAreaMusicUtils.setPlayCompleted();
         }
     }
 
