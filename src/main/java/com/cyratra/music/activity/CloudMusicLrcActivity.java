@@ -703,10 +703,9 @@ public class CloudMusicLrcActivity extends BaseActivity implements MusicOption.M
      * 歌词滚动
      */
     public int lrcIndex(int time, long length) {
-        // Returns -1 once time reaches length. Otherwise it returns the line whose start is before
-        // time and the next line's start after it, with strict comparisons. Example: lines at
-        // 1000, 5000, 9000 ms give 0 for time 500, 1 for time 6000 and 2 for time 10000. A time
-        // exactly equal to a line's start matches nothing, so the previous index is returned.
+        // Returns -1 once time reaches length. Otherwise it returns the line whose start is at or
+        // before time and the next line's start after it. Example: lines at 1000, 5000, 9000 ms
+        // give 0 for time 500, 1 for times 5000 and 6000 and 2 for time 10000.
         if (time < length) {
             if (lrcList != null) {
                 for (int i = 0; i < lrcList.size(); i++) {
@@ -714,12 +713,12 @@ public class CloudMusicLrcActivity extends BaseActivity implements MusicOption.M
                         if (time < lrcList.get(i).getLrcTime() && i == 0) {
                             index = i;
                         }
-                        if (time > lrcList.get(i).getLrcTime()
+                        if (time >= lrcList.get(i).getLrcTime()
                                 && time < lrcList.get(i + 1).getLrcTime()) {
                             index = i;
                         }
                     }
-                    if (i == lrcList.size() - 1 && time > lrcList.get(i).getLrcTime()) {
+                    if (i == lrcList.size() - 1 && time >= lrcList.get(i).getLrcTime()) {
                         index = i;
                     }
                 }
