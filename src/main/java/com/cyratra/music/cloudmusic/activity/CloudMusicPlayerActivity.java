@@ -867,10 +867,10 @@ public class CloudMusicPlayerActivity extends CloudMusicBaseActivity implements
 
     /**
      * Returns -1 for an empty list. While time is below duration, it scans the lines: before the
-     * first line gives 0, strictly between line i and i+1 gives i, and after the last gives the
-     * last. For times 0, 5000 and 9000, a time of 6000 gives 1 and 9500 gives 2. A time equal to a
-     * timestamp, or at or past the duration, matches no branch and returns the index field left by
-     * the previous call.
+     * first line gives 0, from line i's start up to line i+1 gives i, and from the last line's start
+     * on gives the last. For times 0, 5000 and 9000, a time of 6000 gives 1 and 9500 gives 2. A
+     * time at or past the duration matches no branch and returns the index field left by the
+     * previous call.
      */
     public int getLrcIndex(int time, long duration) {
         if (lrcList == null || lrcList.size() <= 0) {
@@ -883,11 +883,11 @@ public class CloudMusicPlayerActivity extends CloudMusicBaseActivity implements
                         if (time < lrcList.get(i).getLrcTime() && i == 0) {
                             index = i;
                         }
-                        if (time > lrcList.get(i).getLrcTime() && time < lrcList.get(i + 1).getLrcTime()) {
+                        if (time >= lrcList.get(i).getLrcTime() && time < lrcList.get(i + 1).getLrcTime()) {
                             index = i;
                         }
                     }
-                    if (i == lrcList.size() - 1 && time > lrcList.get(i).getLrcTime()) {
+                    if (i == lrcList.size() - 1 && time >= lrcList.get(i).getLrcTime()) {
                         index = i;
                     }
 
