@@ -910,13 +910,13 @@ public class PlayCoverFragment extends BaseFragment implements MusicLrcCallback,
                     if (time < lrcList.get(i).getLrcTime()&& i == 0) {
                         index = i;
                     }
-                    if (time > lrcList.get(i).getLrcTime()
+                    if (time >= lrcList.get(i).getLrcTime()
                             &&time < lrcList.get(i + 1).getLrcTime()	) {
                         index = i;
                     }
                 }
                 //当前时间大于最后一句歌词的时间
-                if(i == lrcList.size()-1 && time > lrcList.get(i).getLrcTime()){
+                if(i == lrcList.size()-1 && time >= lrcList.get(i).getLrcTime()){
                     index = i;
                 }
             }
