@@ -85,6 +85,11 @@ public class LightDataSaveImp extends BaseEditDeviceDataSaveManager
         if (mEditDevice != null && deviceItem != null)
         {
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null)
+            {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try
             {
@@ -145,6 +150,11 @@ public class LightDataSaveImp extends BaseEditDeviceDataSaveManager
         if (mEditDevice != null && deviceItem != null)
         {
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null)
+            {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try
             {
