@@ -100,6 +100,11 @@ public class LightCtDataSaveImp extends BaseEditDeviceDataSaveManager
         if (mEditDevice != null && deviceItem != null)
         {
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null)
+            {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try
             {
@@ -222,6 +227,11 @@ public class LightCtDataSaveImp extends BaseEditDeviceDataSaveManager
         if (mEditDevice != null && deviceItem != null)
         {
             mDevice = deviceOperationManager.getDevice(deviceItem.getTypeId());
+            if (mDevice == null)
+            {
+                LogUtil.logd(this, TAG, "mDevice == null");
+                return;
+            }
             String controlData = mDevice.getControlData();
             try
             {
