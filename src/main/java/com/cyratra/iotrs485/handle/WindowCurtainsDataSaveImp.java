@@ -91,7 +91,7 @@ public class WindowCurtainsDataSaveImp extends BaseEditDeviceDataSaveManager {
                             device.setClose_Send_cmd(editDevice.getControlCode());
                         }
                         if (!TextUtils.isEmpty(close_replyCode)) {
-                            device.setOpen_Reply_Cmd(editDevice.getResultCode());
+                            device.setClose_Reply_cmd(editDevice.getResultCode());
                         }
                         break;
                     case stop_Send_Cmd:
