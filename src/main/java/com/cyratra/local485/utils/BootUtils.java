@@ -31,7 +31,7 @@ public class BootUtils {
     private boolean powerState = true;
     private MusicOptionDefault mMusicOptionDefault;
     private MusicPlayStatusDefault mMusicPlayStatusDefault;
-    private static BootUtils instance = null;
+    private static volatile BootUtils instance = null;
 
     private BootUtils() {
         mMusicOptionDefault = MusicOptionDefault.getInstance(MusicApplication.getInstance());
