@@ -151,7 +151,9 @@ public class OnlineMusicActivity extends BaseActivity implements View.OnClickLis
         FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
         // The player fragment sits in its own frame and is never passed to showFragment, so
         // switching sources does not hide it.
-        beginTransaction.add(R.id.show_simple_player, simplePlayFragment).commit();
+        if (getFragmentManager().findFragmentById(R.id.show_simple_player) == null) {
+            beginTransaction.add(R.id.show_simple_player, simplePlayFragment).commit();
+        }
         beginTransaction.show(simplePlayFragment);
     }
 
@@ -206,9 +208,9 @@ public class OnlineMusicActivity extends BaseActivity implements View.OnClickLis
                 try {
                     beginTransaction.hide(currShowFragment).add(R.id.show_online_content, showFragment).commit();
                 } catch (IllegalStateException e) {
-                    // If adding throws IllegalStateException, the same transaction is used to hide
-                    // the current fragment and show the new one instead.
-                    beginTransaction.hide(currShowFragment).show(showFragment).commit();
+                    // If adding throws IllegalStateException, a new transaction hides the current
+                    // fragment and adds the new one, allowing state loss.
+                    getFragmentManager().beginTransaction().hide(currShowFragment).add(R.id.show_online_content, showFragment).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
