@@ -188,11 +188,11 @@ public class MiguMainFragment extends BaseFragment {
         } else {
             if (!showFragment.isAdded()) {
                 try {
-                    // If adding throws IllegalStateException, the same transaction is used to hide
-                    // the current child and show the new one instead.
+                    // If adding throws IllegalStateException, a new transaction hides the current
+                    // child and adds the new one, allowing state loss.
                     beginTransaction.hide(currShowFragment).add(R.id.show_migu_content, showFragment).commit();
                 } catch (IllegalStateException e) {
-                    beginTransaction.hide(currShowFragment).show(showFragment).commit();
+                    getFragmentManager().beginTransaction().hide(currShowFragment).add(R.id.show_migu_content, showFragment).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
