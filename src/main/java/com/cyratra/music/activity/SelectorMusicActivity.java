@@ -84,7 +84,7 @@ public class SelectorMusicActivity extends BaseActivity {
                 try {
                     fragmentTransaction.hide(currShowFragment).add(R.id.show_music_content, fragment).commit();
                 } catch (IllegalStateException e) {
-                    fragmentTransaction.hide(currShowFragment).show(fragment).commit();
+                    fragmentManager.beginTransaction().hide(currShowFragment).add(R.id.show_music_content, fragment).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
