@@ -173,7 +173,7 @@ public class NewSettingActivity extends AppCompatActivity implements SettingClas
                 try {
                     fragTf.hide(from).add(R.id.setting_fragment, showFrag).commit();
                 } catch (IllegalStateException e) {
-                    fragTf.hide(from).show(showFrag).commit();
+                    getFragmentManager().beginTransaction().hide(from).add(R.id.setting_fragment, showFrag).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
