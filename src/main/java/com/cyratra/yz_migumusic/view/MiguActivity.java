@@ -1194,7 +1194,7 @@ public class MiguActivity extends BaseActivity implements MusicOption.MusicStatu
                 try {
                     fragmentTransaction.hide(currFragment).replace(R.id.migu_show_fragment, nextFragment).commit();
                 } catch (IllegalStateException e) {
-                    fragmentTransaction.hide(currFragment).show(nextFragment).commit();
+                    getFragmentManager().beginTransaction().hide(currFragment).replace(R.id.migu_show_fragment, nextFragment).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
