@@ -1013,9 +1013,9 @@ public class MiguMusicActivity extends BaseActivity implements MiguPlayMusic.IPl
                 try {
                     transaction.hide(from).replace(R.id.frame_layout, to).commit();
                 } catch (IllegalStateException e) {
-                    // If the replace throws IllegalStateException, the same transaction is tried
-                    // again as a hide and show.
-                    transaction.hide(from).show(to).commit();
+                    // If the replace throws IllegalStateException, a new transaction does the same
+                    // replace, allowing state loss.
+                    manager.beginTransaction().hide(from).replace(R.id.frame_layout, to).commitAllowingStateLoss();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
