@@ -96,7 +96,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         simplePlayFragment = new SimplePlayFragment();
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.show_simple_player, simplePlayFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.show_simple_player) == null) {
+            fragmentTransaction.add(R.id.show_simple_player, simplePlayFragment).commit();
+        }
         musicOptionDefault.addPlayMusicInfoChangeListener(this);
     }
 
