@@ -101,8 +101,10 @@ public class FavoriteMusicActivity extends BaseActivity implements LocalMusicSho
         initShowMusicRecycle();
 
         // The add is committed asynchronously, so the player fragment appears after onCreate
-        // returns, not immediately.
-        getFragmentManager().beginTransaction().add(R.id.show_simple_player, simplePlayFragment).commit();
+        // returns, not immediately. A player restored with the activity is kept instead.
+        if (getFragmentManager().findFragmentById(R.id.show_simple_player) == null) {
+            getFragmentManager().beginTransaction().add(R.id.show_simple_player, simplePlayFragment).commit();
+        }
     }
 
     private void initShowMusicRecycle() {
