@@ -51,7 +51,9 @@ public class SceneMusicActivity extends BaseActivity {
 
         FragmentManager fragmentManger = getFragmentManager();
         FragmentTransaction ft = fragmentManger.beginTransaction();
-        ft.add(R.id.show_simple_player, simplePlayFragment).commit();
+        if (fragmentManger.findFragmentById(R.id.show_simple_player) == null) {
+            ft.add(R.id.show_simple_player, simplePlayFragment).commit();
+        }
 
         showFragment(sceneMainFragment);
 
