@@ -95,20 +95,15 @@ public class SmartHomePageTest {
                 + "\"close_Send_cmd\":\"FF2A080001010200\"}");
         // a lamp just added to a room, whose codes are not entered yet
         Appliance newLamp = storeRs485("rs485-lamp-2", "LIGHT", false, null);
-        List<String> states = new CopyOnWriteArrayList<>();
-        IotHandlerResultCallBack.OnUpdateViewListener listener = stateListener(states);
         IotHandlerController controller = IotHandlerController.getInstance();
-        controller.setOnUpdateViewListener(listener);
-        try {
+        withStates(states -> {
             controller.control(lamp, "TurnOnRequest");
             waitFor(() -> states.contains("rs485-lamp-1=ON"));
             controller.control(newLamp, "TurnOnRequest");
             waitFor(() -> states.toString().contains("rs485-lamp-2="));
             controller.control(lamp, "TurnOffRequest");
             waitFor(() -> states.contains("rs485-lamp-1=OFF"));
-        } finally {
-            controller.removeOnUpdateViewListener(listener);
-        }
+        });
     }
 
     @Test
@@ -116,11 +111,8 @@ public class SmartHomePageTest {
         Appliance lamp = storeRs485("rs485-lamp-3", "LIGHT", true,
                 "{\"open_Send_Cmd\":\"FF2A080003010101\",\"open_Reply_cmd\":\"FF2B080003010101\"}");
         Appliance curtain = storeRs485("rs485-curtain-1", "CURTAIN", false, "{\"stop_Send_Cmd\":\"FF2A080004010300\"}");
-        List<String> states = new CopyOnWriteArrayList<>();
-        IotHandlerResultCallBack.OnUpdateViewListener listener = stateListener(states);
         IotHandlerController controller = IotHandlerController.getInstance();
-        controller.setOnUpdateViewListener(listener);
-        try {
+        withStates(states -> {
             ShadowLog.clear();
             // the lamp answers on the bus, so its state waits for the answer
             controller.control(lamp, "TurnOnRequest");
@@ -129,20 +121,15 @@ public class SmartHomePageTest {
             waitFor(() -> logged("CurtainDeviceControlDataHandler: onWriteFinish--->：false"));
             ((SerialPortManager) DataHandleManager.getInstance()).onReadMessageCallback("FF2B080003010101");
             waitFor(() -> states.contains("rs485-lamp-3=ON"));
-        } finally {
-            controller.removeOnUpdateViewListener(listener);
-        }
+        });
     }
 
     @Test
     public void aSocketsAnswerToItsNewCodeIsReportedAfterTheCodeIsChanged() throws Exception {
         Appliance socket = storeRs485("rs485-socket-1", "SOCKET", true,
                 "{\"open_Send_Cmd\":\"FF2A080005010101\",\"open_Reply_cmd\":\"FF2B080005010101\"}");
-        List<String> states = new CopyOnWriteArrayList<>();
-        IotHandlerResultCallBack.OnUpdateViewListener listener = stateListener(states);
         IotHandlerController controller = IotHandlerController.getInstance();
-        controller.setOnUpdateViewListener(listener);
-        try {
+        withStates(states -> {
             ShadowLog.clear();
             controller.control(socket, "TurnOnRequest");
             waitFor(() -> logged("SocketDeviceControlDataHandler: onWriteFinish--->：true"));
@@ -166,9 +153,7 @@ public class SmartHomePageTest {
             waitFor(() -> logged("SocketDeviceControlDataHandler: onWriteFinish--->：true"));
             ((SerialPortManager) DataHandleManager.getInstance()).onReadMessageCallback("FF2B080006010101");
             waitFor(() -> states.contains("rs485-socket-1=ON"));
-        } finally {
-            controller.removeOnUpdateViewListener(listener);
-        }
+        });
     }
 
     /**
@@ -194,14 +179,28 @@ public class SmartHomePageTest {
         return appliance;
     }
 
-    /** Collects "id=turnOnState" of every state report (the event object is shared, so it is read at once). */
-    private static IotHandlerResultCallBack.OnUpdateViewListener stateListener(List<String> states) {
-        return event -> {
+    private interface Steps {
+        void run(List<String> states) throws Exception;
+    }
+
+    /**
+     * Runs the steps while "id=turnOnState" of every state report is collected (the event object is
+     * shared, so it is read at once).
+     */
+    private static void withStates(Steps steps) throws Exception {
+        List<String> states = new CopyOnWriteArrayList<>();
+        IotHandlerResultCallBack.OnUpdateViewListener listener = event -> {
             if (event.what == 3001) {
                 Appliance appliance = (Appliance) event.getData();
                 states.add(appliance.getApplianceId() + "=" + appliance.getAttrString("turnOnState"));
             }
         };
+        IotHandlerController.getInstance().setOnUpdateViewListener(listener);
+        try {
+            steps.run(states);
+        } finally {
+            IotHandlerController.getInstance().removeOnUpdateViewListener(listener);
+        }
     }
 
     private static boolean logged(String message) {

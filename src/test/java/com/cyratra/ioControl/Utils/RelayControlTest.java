@@ -16,6 +16,8 @@ import com.cyratra.music.R;
 import com.cyratra.music.view.dialog.InputTextDialog;
 import com.cyratra.settings.ReadConfigFile;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,23 @@ public class RelayControlTest {
         System.setProperty("cyratra.gpio.dir", gpio.getAbsolutePath());
     }
 
+    /** Both tests run on the device config of a panel without Bluetooth (bluetooth_states false). */
+    @Before
+    public void panelWithoutBluetooth() throws Exception {
+        bluetoothStates(false);
+    }
+
+    @After
+    public void bluetoothAgain() throws Exception {
+        bluetoothStates(true);
+    }
+
+    private static void bluetoothStates(boolean on) throws Exception {
+        java.lang.reflect.Field bluetooth = ReadConfigFile.class.getDeclaredField("bluetooth_states");
+        bluetooth.setAccessible(true);
+        bluetooth.set(ReadConfigFile.getInstance(), on);
+    }
+
     private static String pin(String name) throws Exception {
         return new String(Files.readAllBytes(new File(gpio, name).toPath()), StandardCharsets.UTF_8);
     }
@@ -54,43 +73,28 @@ public class RelayControlTest {
     @Test
     @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
     public void relayOneFollowsItsPin() throws Exception {
-        // the device config of a panel without Bluetooth (bluetooth_states false)
-        java.lang.reflect.Field bluetooth = ReadConfigFile.class.getDeclaredField("bluetooth_states");
-        bluetooth.setAccessible(true);
-        bluetooth.set(ReadConfigFile.getInstance(), false);
-        try {
-            MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            View relay1 = home.findViewById(R.id.relay1);
-            assertTrue(relay1.getWidth() > 0 && relay1.getHeight() > 0);
-            relay1.performClick();
-            assertEquals("out", pin("gpio228/direction"));
-            assertEquals("1", pin("gpio228/value"));
-            assertEquals("开", ((TextView) home.findViewById(R.id.device1_state)).getText().toString());
-            relay1.performClick();
-            assertEquals("0", pin("gpio228/value"));
-        } finally {
-            bluetooth.set(ReadConfigFile.getInstance(), true);
-        }
+        MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View relay1 = home.findViewById(R.id.relay1);
+        assertTrue(relay1.getWidth() > 0 && relay1.getHeight() > 0);
+        relay1.performClick();
+        assertEquals("out", pin("gpio228/direction"));
+        assertEquals("1", pin("gpio228/value"));
+        assertEquals("开", ((TextView) home.findViewById(R.id.device1_state)).getText().toString());
+        relay1.performClick();
+        assertEquals("0", pin("gpio228/value"));
     }
 
     @Test
     @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
     public void theEditIconOfTheSlideUpPageOpensTheRenameDialog() throws Exception {
-        java.lang.reflect.Field bluetooth = ReadConfigFile.class.getDeclaredField("bluetooth_states");
-        bluetooth.setAccessible(true);
-        bluetooth.set(ReadConfigFile.getInstance(), false);
-        try {
-            MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            // the slide-up page's relays are in edit mode: their pencil icons show
-            View edit = shownEditIcon(home.getWindow().getDecorView());
-            edit.performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof InputTextDialog && dialog.isShowing());
-        } finally {
-            bluetooth.set(ReadConfigFile.getInstance(), true);
-        }
+        MorePageActivity home = Robolectric.buildActivity(MorePageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the slide-up page's relays are in edit mode: their pencil icons show
+        View edit = shownEditIcon(home.getWindow().getDecorView());
+        edit.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InputTextDialog && dialog.isShowing());
     }
 
     private static View shownEditIcon(View v) {
