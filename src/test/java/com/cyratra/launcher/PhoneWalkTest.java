@@ -483,6 +483,7 @@ public class PhoneWalkTest {
         RecyclerView menu = settings.findViewById(R.id.show_setting_menu);
         // each page's row, and on the page the controls that open a dialog or a screen (0) or change the page (1)
         int[][] pages = {
+                {0}, // 投屏设置 (WLAN and 蓝牙 open the system's settings)
                 {9, R.id.timer_play_group, 0, R.id.timer_shutdown_group, 0, R.id.sleep_mission_group, 0}, // 定时任务
                 // 通用设置: network time off for the time and date rows, on again
                 {11, R.id.currency_time_switch, 1, R.id.currency_time_show_group, 0, R.id.currency_date_show_group, 0,
