@@ -153,10 +153,7 @@ public class PhoneWalkTest {
         tap(((ViewGroup) home.findViewById(R.id.show_content5)).getChildAt(0));
         Activity weather = started();
         TextView city = weather.findViewById(R.id.tv_city);
-        for (int n = 0; n < 100 && city.length() == 0; n++) {
-            idle();
-            Thread.sleep(50);
-        }
+        MainAreaPlaybackTest.await(() -> city.length() > 0);
         check("weather", weather.getWindow().getDecorView());
         tap(weather.findViewById(R.id.city_switchover));
         Activity cities = started();
@@ -632,7 +629,7 @@ public class PhoneWalkTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 // of a pager's pages, the one on the screen
-                if (g instanceof ViewPager && g.getChildAt(i).getLeft() != g.getScrollX()) {
+                if (g instanceof ViewPager && g.getChildAt(i) != shown((ViewPager) g)) {
                     continue;
                 }
                 walk(screen, root, g.getChildAt(i));
