@@ -273,21 +273,11 @@ public class PhoneWalkTest {
         }
     }
 
-    /** The rows of the lists that show in the window (a list still loading has none). */
-    private static int listed(View v) {
-        if (!v.isShown()) {
-            return 0;
-        }
-        int rows = v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : 0;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            rows += listed(((ViewGroup) v).getChildAt(i));
-        }
-        return rows;
-    }
-
     /** Whether the window's lists have rows and no loading arc shows. */
     private static boolean loaded(View window) {
-        return listed(window) > 0 && !waiting(window);
+        List<RecyclerView> found = new ArrayList<>();
+        lists(window, found);
+        return !found.isEmpty() && !waiting(window);
     }
 
     /** Whether a loading arc or an empty paged list (a grid or song list still asked for) shows. */
