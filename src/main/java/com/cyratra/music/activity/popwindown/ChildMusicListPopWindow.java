@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 public  class ChildMusicListPopWindow extends PopupWindow implements ChildWindowShowMusicListAdapter.ChildMusicClickListener, View.OnClickListener{
 
@@ -109,7 +110,11 @@ public  class ChildMusicListPopWindow extends PopupWindow implements ChildWindow
             // EventBus rejects registering the same subscriber twice, so the check lets the window
             // be reopened after an earlier show.
             if(!EventBus.getDefault().isRegistered(this)){
-                EventBus.getDefault().register(this);
+                try {
+                    EventBus.getDefault().register(this);
+                } catch (EventBusException e) {
+                    Log.w(TAG, "show: no subscriber methods to register", e);
+                }
             }
             // Drops the popup 480 pixels to the right of the anchor's lower-left corner, with no
             // vertical offset.
