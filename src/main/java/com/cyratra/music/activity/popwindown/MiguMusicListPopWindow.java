@@ -117,7 +117,7 @@ public class MiguMusicListPopWindow extends PopupWindow implements MiguWindowSho
             playIDList.clear();
         }
         // A null or empty argument leaves the id list empty, so the request below falls into the
-        // else branch and currPage becomes -1.
+        // else branch and currPage stays 0.
         if(musicID!=null&&musicID.size()>0){
             playIDList.addAll(musicID);
         }
@@ -146,7 +146,7 @@ public class MiguMusicListPopWindow extends PopupWindow implements MiguWindowSho
             // field (not the shadowing parameter) steps back. With 40 ids, a load-more sets
             // currPage to 2, start 40 is not below 40, and it returns to 1.
             showMusicRv.notifyData();
-            --this.currPage;
+            if(this.currPage>0) --this.currPage;
         }
     }
 
