@@ -160,6 +160,7 @@ public class SceneMiguListPopWindow extends PopupWindow implements ChildWindowSh
             //初始化场景
             //频道页码
             currPage = 0;
+            musicIds = null;
             //清空原有的歌曲频道
             if (musicList != null && musicList.size() > 0) {
                 musicList.clear();
