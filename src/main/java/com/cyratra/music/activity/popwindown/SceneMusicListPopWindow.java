@@ -140,6 +140,8 @@ public class SceneMusicListPopWindow extends PopupWindow implements ChildWindowS
             scene = pscene;
         }
         Log.d(TAG, "show: 场景得类型 = " + pscene.getScene_type());
+        errLayout.setVisibility(View.GONE);
+        showMusicRv.setVisibility(View.VISIBLE);
 
         switch (pscene.getScene_type()) {
             //默认
@@ -161,7 +163,22 @@ public class SceneMusicListPopWindow extends PopupWindow implements ChildWindowS
             case 3:
                 // The URL is built from the scene name and the "music.config" file name. The popup
                 // shows the cleared list until sceneResponse fills it.
-                OkhttpUtil.okHttpGet(SceneMusicUtil.getInstance(context).getSceneMusicUrl(pscene.getScene_name(), "music.config"), sceneResponse);
+                final Scene requestScene = scene;
+                OkhttpUtil.okHttpGet(SceneMusicUtil.getInstance(context).getSceneMusicUrl(pscene.getScene_name(), "music.config"), new CallBackUtil.CallBackString() {
+                    @Override
+                    public void onFailure(Call call, Exception e) {
+                        if (requestScene == scene) {
+                            sceneResponse.onFailure(call, e);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        if (requestScene == scene) {
+                            sceneResponse.onResponse(response);
+                        }
+                    }
+                });
                 break;
 
         }
@@ -239,11 +256,11 @@ public class SceneMusicListPopWindow extends PopupWindow implements ChildWindowS
             YZCloudMusic yzCloudMusic = null;
             if (!TextUtils.isEmpty(response)) {
                 try {
-                    // If parsing throws, yzCloudMusic stays null and the loading, list and error
-                    // views are left as they were.
+                    // If parsing throws, yzCloudMusic is null and the error view is shown.
                     yzCloudMusic = (YZCloudMusic) GsonUtil.fromJson(response, YZCloudMusic.class);
                     Log.d(TAG, "onResponse: 场景音乐请求到数据 size = " + yzCloudMusic.getMusic().size());
                 } catch (Exception e) {
+                    yzCloudMusic = null;
                     e.printStackTrace();
                     Log.d(TAG, "onResponse: 示例服务器音乐数据转换失败");
                 }
@@ -259,6 +276,11 @@ public class SceneMusicListPopWindow extends PopupWindow implements ChildWindowS
                         showMusicRv.notifyData();
                     }
                 }
+            }
+            if (yzCloudMusic == null) {
+                networkLoading.setVisibility(View.GONE);
+                errLayout.setVisibility(View.VISIBLE);
+                showMusicRv.setVisibility(View.GONE);
             }
         }
     };
