@@ -94,6 +94,9 @@ public class XmlyAlbumListPopWindow extends PopupWindow implements View.OnClickL
         @Override
         public <T> void onRequestDataSuccess(T data, String action, long acquiredAODId) {
             if (data instanceof TrackList) {
+                if (acquiredAODId != album.getId()) {
+                    return;
+                }
                 trackList = (TrackList) data;
                 networkLoading.setVisibility(View.GONE);
                 // A first-page response clears the list before adding, so a new album replaces the
@@ -136,6 +139,13 @@ public class XmlyAlbumListPopWindow extends PopupWindow implements View.OnClickL
         }
         @Override
         public void onRequestDataError(int errCode, String errMess) {
+            networkLoading.setVisibility(View.GONE);
+            if (isLoadMore) {
+                isLoadMore = false;
+                page--;
+            } else {
+                errLayout.setVisibility(View.VISIBLE);
+            }
         }
     };
 
@@ -200,11 +210,13 @@ public class XmlyAlbumListPopWindow extends PopupWindow implements View.OnClickL
      */
     public void setAlbumInfo(Album album) {
         page = 1;
+        isLoadMore = false;
         this.album = album;
         if(currTrackList != null) {
             currTrackList.clear();
         }
         showMusicListAdapter.setTrackList(currTrackList);
+        errLayout.setVisibility(View.GONE);
         networkLoading.setVisibility(View.VISIBLE);
         RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(), mSort, page, count, trackListListener, false);
     }
