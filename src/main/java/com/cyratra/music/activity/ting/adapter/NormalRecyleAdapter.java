@@ -112,15 +112,16 @@ public class NormalRecyleAdapter extends RVSimpleAdapter {
     }
 
     @Override
-    protected void onViewHolderBound(RVBaseViewHolder holder, final int position) {
+    protected void onViewHolderBound(final RVBaseViewHolder holder, final int position) {
         if (getItemViewType(position) == LOAD_MORE_TYPE) {
             return;
         }
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, position);
+                int pos = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && pos >= 0) {
+                    mOnItemClickListener.onItemClick(v, pos);
                 }
             }
         });
@@ -130,8 +131,9 @@ public class NormalRecyleAdapter extends RVSimpleAdapter {
                 child.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onItemClick(v, position);
+                        int pos = holder.getAdapterPosition();
+                        if (mOnItemClickListener != null && pos >= 0) {
+                            mOnItemClickListener.onItemClick(v, pos);
                         }
                     }
                 });
@@ -140,8 +142,9 @@ public class NormalRecyleAdapter extends RVSimpleAdapter {
         holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (mOnItemLongClickListener != null) {
-                    mOnItemLongClickListener.onItemLongClick(v, position);
+                int pos = holder.getAdapterPosition();
+                if (mOnItemLongClickListener != null && pos >= 0) {
+                    mOnItemLongClickListener.onItemLongClick(v, pos);
                     return true;
                 }
                 return false;
