@@ -26,6 +26,10 @@ public class NormalRecyleDoubleAdapter extends RVSimpleAdapter implements
 	 * Uptimes of the last two clicks, oldest first.
 	 */
 	private long[] mHits = new long[2];
+	/**
+	 * Row view of the last click.
+	 */
+	private View mLastView;
 
 	@Override
 	protected void onViewHolderBound(RVBaseViewHolder holder, int position) {
@@ -74,10 +78,12 @@ public class NormalRecyleDoubleAdapter extends RVSimpleAdapter implements
 	private void doubleClick(View view){
 		System.arraycopy(mHits, 1, mHits, 0, mHits.length - 1);
 		mHits[mHits.length - 1] = SystemClock.uptimeMillis();
-		// For example, clicks at 1000 and 1300 ms differ by 300, under 500, so the pending single
+		boolean sameView = view == mLastView;
+		mLastView = view;
+		// For example, clicks on one row at 1000 and 1300 ms differ by 300, under 500, so the pending single
 		// is removed and a double is reported. A third click at 1450 compares with 1300 and also
 		// counts as a double.
-		if (mHits[mHits.length - 1] - mHits[0] < DOUBLE_CLICK_TIME) {
+		if (mHits[mHits.length - 1] - mHits[0] < DOUBLE_CLICK_TIME && sameView) {
 			LogUtil.logd(this,"double Click  double");
 			handler.removeMessages(DOUBLE_CLICK_TIME);
 			if (mOnItemClickListener != null) {
