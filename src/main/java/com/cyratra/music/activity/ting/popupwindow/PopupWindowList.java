@@ -186,6 +186,7 @@ public class PopupWindowList implements NormalRecyleAdapter.OnItemClickListener,
         // The load-more scroll listener stays attached only during album playback, since
         // onLoadMore requests tracks only in that state.
         if (tingPlayStatus.getPlayState() == 1) {
+            ting_recyleview.removeOnScrollListener(scrollListener);
             ting_recyleview.addOnScrollListener(scrollListener);
         } else {
             ting_recyleview.removeOnScrollListener(scrollListener);
@@ -407,7 +408,7 @@ public class PopupWindowList implements NormalRecyleAdapter.OnItemClickListener,
 
     @Override
     public void onGetTrackFault(Album album, XimalayaException e) {
-
+        hideLoadMore();
     }
 
     @Override
