@@ -81,6 +81,7 @@ public class BatchOperationApadter extends BaseAdapter {
             CheckedIndexList.add(-3);
             interFace.BatchCheckedMap(this.isCheckedMap, null);
         }
+        CheckedIndexList.clear();
     }
 
     @Override
