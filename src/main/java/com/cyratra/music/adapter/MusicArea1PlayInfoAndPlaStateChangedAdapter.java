@@ -1,6 +1,6 @@
 /*
- * Narrows the play-info listener to play state and play info changes, forwarding each to a
- * no-argument abstract method. Focus, progress, cover and source callbacks do nothing here.
+ * Narrows the play-info listener to play state, play info and cover changes, forwarding each to a
+ * no-argument abstract method. Focus, progress and source callbacks do nothing here.
  */
 package com.cyratra.music.adapter;
 
@@ -37,7 +37,7 @@ public abstract class MusicArea1PlayInfoAndPlaStateChangedAdapter implements Mus
 
     @Override
     public void OnArea1CoverChanged() {
-
+        onArea1CoverChanged();
     }
 
     @Override
