@@ -1,6 +1,6 @@
 /*
- * Narrows the play-info listener so that subclasses react only to play-state and play-info events,
- * each forwarded to an abstract method. Progress, cover, source and focus events do nothing here.
+ * Narrows the play-info listener so that subclasses react only to play-state, play-info and cover events,
+ * each forwarded to an abstract method. Progress, source and focus events do nothing here.
  */
 package com.cyratra.music.adapter;
 
@@ -29,6 +29,7 @@ public abstract class MusicArea2PlayInfoAndPlaStateChangedAdapter implements Mus
 
     @Override
     public void OnArea2CoverChanged() {
+        this.onArea2CoverChanged();
     }
 
     public abstract void onArea2CoverChanged();
