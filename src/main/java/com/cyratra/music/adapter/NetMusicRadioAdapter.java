@@ -96,7 +96,7 @@ public class NetMusicRadioAdapter extends BaseRecyclerViewAdapter {
             int position = pos;
             // Skips binding when there is no list or the position is past the first entry's
             // playlist count, which leaves the cell's previous content in place.
-            if (mRadioList == null || position >= (mRadioList.get(0).getPlaylists().size())) {
+            if (mRadioList == null || mRadioList.isEmpty() || position >= (mRadioList.get(0).getPlaylists().size())) {
                 return;
             }
             // Example: with playPosition 2 and playPageIndex 1, cell 2 is highlighted while
