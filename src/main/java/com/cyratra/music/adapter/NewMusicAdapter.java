@@ -34,8 +34,8 @@ public class NewMusicAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 		// Returns 0 for a null list or a null song list, so the view shows no rows. An empty outer
-		// list still throws at get(0).
-		if(NewMusicList==null||NewMusicList.get(0).getSong_list()==null)return 0;
+		// list also returns 0.
+		if(NewMusicList==null||NewMusicList.isEmpty()||NewMusicList.get(0).getSong_list()==null)return 0;
 		return NewMusicList.get(0).getSong_list().size();
 	}
 
