@@ -61,6 +61,7 @@ public class SettingClasssifyAdapter extends RecyclerView.Adapter<SettingClasssi
     public void onBindViewHolder(SettingClasssifyAdapter.MyHolderView holder, final int position) {
 
         holder.name.setText(classifys[position]);
+        setVisibility(true,holder.itemView);
         //房间锁这一项不显示
         if(mContext.getResources().getString(R.string.room_lock).equals(classifys[position])){
             // Matching is by display text from resources, so this row disappears wherever it sits
