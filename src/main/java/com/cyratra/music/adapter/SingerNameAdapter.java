@@ -67,7 +67,6 @@ public class SingerNameAdapter extends BaseAdapter {
     }
 
     public void setDate(ArrayList<String> list) {
-        list.clear();
         this.singerlist = list;
         notifyDataSetChanged();
     }
