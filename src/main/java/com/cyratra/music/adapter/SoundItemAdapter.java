@@ -12,6 +12,7 @@ package com.cyratra.music.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public class SoundItemAdapter extends RecyclerView.Adapter<SoundItemAdapter.MyHo
             // Header rows get large text, no left icon, no selection marker, and an arrow showing
             // whether the section is open. They are always made visible because a recycled holder
             // may have been shrunk while showing a child row.
-            holder.itemTv.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.sound_classify_item_txt_size_h1));
+            holder.itemTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sound_classify_item_txt_size_h1));
             holder.itemView.setPadding(0,0,0,0);//左 上 右 下 数据类型为int
             holder.pitch_on.setVisibility(View.GONE);
             holder.itemTv.setTextColor(mContext.getResources().getColor(R.color.sound_name_text_color));
@@ -266,7 +267,7 @@ public class SoundItemAdapter extends RecyclerView.Adapter<SoundItemAdapter.MyHo
                 }
                 holder.itemView.setPadding(0,0,0,0);//左 上 右 下 数据类型为int
                 holder.circle_image.setVisibility(View.GONE);
-                holder.itemTv.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.sound_classify_item_txt_size_h1));
+                holder.itemTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sound_classify_item_txt_size_h1));
                 //蓝牙 如果没有打开不显示
                 if(position == SOURCE_BT && !ReadConfigFile.getInstance().getBluetoothStates()){
                     setVisibility(false,holder.itemView);
@@ -277,7 +278,7 @@ public class SoundItemAdapter extends RecyclerView.Adapter<SoundItemAdapter.MyHo
                 // children, so their text size and left icon are set after their colour.
                 holder.itemView.setPadding(0,0,0,0);//左 上 右 下 数据类型为int
                 holder.circle_image.setVisibility(View.VISIBLE);
-                holder.itemTv.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.sound_classify_item_txt_size));
+                holder.itemTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sound_classify_item_txt_size));
             }
         }
 
