@@ -97,7 +97,7 @@ public class TmpMusicListAdapter extends BaseAdapter {
 		Log.i("test", "title="+name+"  name="+map.get("name"));
 		// The marker is set on both branches because recycled rows would otherwise keep an earlier
 		// row's visibility; INVISIBLE keeps its space, so titles stay aligned.
-		if(name.equals(map.get("name"))){
+		if(name != null && name.equals(map.get("name"))){
 			currentPosition = position;
 			holder.selected.setVisibility(View.VISIBLE);
 		}else{
