@@ -45,8 +45,8 @@ public class XmlyOneTextAdapter extends RecyclerView.Adapter<XmlyOneTextAdapter.
         // The index is the bind-time position. The click handlers below capture it together with
         // this text.
         final String text = showText.get(i);
-        // An item whose text TextUtils.isEmpty reports as empty gets no text, background or
-        // listeners from this method.
+        // An item whose text TextUtils.isEmpty reports as empty has its text, background and
+        // listeners cleared by this method.
         if(!TextUtils.isEmpty(text)){
             holder.itemTv.setText(text);
             holder.itemTv.setBackgroundResource(R.drawable.xmly_tew_background);
@@ -71,6 +71,11 @@ public class XmlyOneTextAdapter extends RecyclerView.Adapter<XmlyOneTextAdapter.
                     return false;
                 }
             });
+        } else {
+            holder.itemTv.setText("");
+            holder.itemTv.setBackgroundResource(0);
+            holder.itemTv.setOnClickListener(null);
+            holder.itemTv.setOnLongClickListener(null);
         }
     }
 
