@@ -139,7 +139,7 @@ public class XMLYSeachMannager implements TingView {
 
             @Override
             public void onError(int i, String s) {
-                Toast.makeText(mContext, "播放出错，请重试！！！", Toast.LENGTH_SHORT);
+                Toast.makeText(mContext, "播放出错，请重试！！！", Toast.LENGTH_SHORT).show();
             }
         });
 
