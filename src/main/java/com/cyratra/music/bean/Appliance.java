@@ -295,9 +295,9 @@ public class Appliance {
         if (this == o) return true;//基本判断
         if (o == null || getClass() != o.getClass()) return false;
         Appliance appliance = (Appliance) o;
-        if (aId != null) {
+        if (aId != null || appliance.getAId() != null) {
             LogUtil.loge(this, "equals", "equals:aId");
-            return aId.equals(appliance.getAId());
+            return aId != null && aId.equals(appliance.getAId());
         } else if (appliance.getApplianceId() != null) {
             LogUtil.loge(this, "equals", "equals:applianceId");
             return appliance.getApplianceId().equals(applianceId);
@@ -305,6 +305,12 @@ public class Appliance {
             LogUtil.loge(this, "equals", "equals:false");
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        if (aId != null) return aId.hashCode();
+        return applianceId != null ? applianceId.hashCode() : 0;
     }
 
     @Override
