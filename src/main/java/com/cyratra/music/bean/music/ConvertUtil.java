@@ -27,8 +27,8 @@ public class ConvertUtil {
      * @return
      */
     public static Map<String, Object> lMusic2Map(LocalMusic lm, int index) {
-        // "_data" and "floder" both receive the path, and "musictype" is always 0. So a USB (1) or
-        // TF (2) track sent here and back through lMap2LMusic returns as type 0.
+        // "_data" and "floder" both receive the path, and "musictype" holds the track's own type. So
+        // a USB (1) or TF (2) track sent here and back through lMap2LMusic keeps its type.
         Map<String, Object> localMap = new HashMap<>();
         localMap.put("id", lm.getMusic_id());
         localMap.put("name", lm.getMusic_name());
@@ -38,7 +38,7 @@ public class ConvertUtil {
         localMap.put("alumid", lm.getAlumId());
         localMap.put("album", lm.getAlum());
         localMap.put("floder", lm.getPath());
-        localMap.put("musictype", 0);
+        localMap.put("musictype", lm.getMusic_type());
         String artist = lm.getArtist();
         lm.getPath();
         if (TextUtils.isEmpty(artist)) {
