@@ -118,8 +118,8 @@ public class Music implements Comparable<Music> {
         // Collator.getInstance is called on every comparison, so sorting a list fetches one
         // collator per compare.
         Comparator<Object> com = Collator.getInstance(Locale.CHINA);
-        if (this.music_name != null && o.getMusic_name() != null) {
-            this.music_name.compareTo(o.getMusic_name());
+        if (this.music_name == null || o.getMusic_name() == null) {
+            return this.music_name == null ? (o.getMusic_name() == null ? 0 : -1) : 1;
         }
         // The result comes from the collator, which orders names by Chinese-locale collation rules
         // rather than by raw UTF-16 code units.
