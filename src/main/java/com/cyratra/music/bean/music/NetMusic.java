@@ -114,11 +114,11 @@ public class NetMusic extends Music {
     }
 
     public String getSmallPicUrl() {
-        return this.big_pic_url;
+        return this.small_pic_url;
     }
 
     public void setSmallPicUrl(String small_pic_url) {
-        this.big_pic_url = small_pic_url;
+        this.small_pic_url = small_pic_url;
     }
 
     public String getBigPicUrl() {
