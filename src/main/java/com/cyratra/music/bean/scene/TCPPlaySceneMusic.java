@@ -59,9 +59,9 @@ public class TCPPlaySceneMusic implements NetSceneMusicManager.onNetSceneMusicSt
         NetSceneMusicManager.getInstace().addMusicListStateListener(NetSCeneMusicCallBackType, this);
         scenes = SceneMusicUtil.getInstance(mContext).getAllScene();
 
-        // Compares the id with the scene count only. For example, with 3 scenes an id of 5 returns
-        // at once, while an id of 2 still goes through the loop even if no scene has that id.
-        if (scenes.size() < sceneSequent_id) {
+        // Returns at once only when there are no scenes. An id that no scene has still goes
+        // through the loop and plays nothing.
+        if (scenes.isEmpty()) {
             return null;
         }
 
