@@ -57,7 +57,7 @@ public class BuddhismFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Last parsed scene list. The order of its getT() entries is the index used for the first
-     * album request and for every tab click.
+     * album request and, counting only named entries, for every tab click.
      */
     private BuddhismClassifyBean allAlbumBean;
     /**
@@ -278,14 +278,19 @@ public class BuddhismFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClickTextListener(String str, int position) {
         // Switches to the loading state with the grid hidden, then requests the albums of the
-        // scene at the same position in allAlbumBean's list.
+        // scene at the same position among the named scenes in allAlbumBean's list.
         tewClassify.setVisibility(View.VISIBLE);
         showAlbumRv.setVisibility(View.GONE);
         aodLoading.setVisibility(View.VISIBLE);
         errLayout.setVisibility(View.GONE);
         //请求数据
         BuddhismUtils xmlyUtils = BuddhismUtils.getInstance();
-        OkhttpUtil.okHttpGet(xmlyUtils.getAlbum(allAlbumBean.getT().get(position).getId()), albumCallBack);
+        List<BuddhismClassifyBean.TBean> scenes = new ArrayList<>();
+        for (BuddhismClassifyBean.TBean tBean : allAlbumBean.getT()) {
+            if (!TextUtils.isEmpty(tBean.getSceneName()))
+                scenes.add(tBean);
+        }
+        OkhttpUtil.okHttpGet(xmlyUtils.getAlbum(scenes.get(position).getId()), albumCallBack);
 
     }
 
