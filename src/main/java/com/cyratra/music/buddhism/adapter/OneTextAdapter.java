@@ -71,6 +71,11 @@ public class OneTextAdapter extends RecyclerView.Adapter<OneTextAdapter.MyViewHo
                     return false;
                 }
             });
+        } else {
+            myViewHolder.itemTv.setText("");
+            myViewHolder.itemTv.setTextColor(mContent.getResources().getColor(R.color.off_white_on_green));
+            myViewHolder.itemTv.setOnClickListener(null);
+            myViewHolder.itemTv.setOnLongClickListener(null);
         }
     }
 
