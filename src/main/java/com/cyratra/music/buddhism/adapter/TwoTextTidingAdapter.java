@@ -46,9 +46,13 @@ public class TwoTextTidingAdapter extends RecyclerView.Adapter<TwoTextTidingAdap
         final int index = i;
         final String text = showText.get(i).getTitle();
         Log.d(TAG, "onBindViewHolder: text = " + text);
-        // A row whose title is empty is left unbound: no text is set and no click handlers are
-        // attached.
+        // A row whose title is empty is shown blank: its texts are cleared and its click handlers
+        // removed.
         if (TextUtils.isEmpty(text)) {
+            myViewHolder.itemTv.setText("");
+            myViewHolder.itemTv2.setText("");
+            myViewHolder.itemView.setOnClickListener(null);
+            myViewHolder.itemView.setOnLongClickListener(null);
             return;
         }
         myViewHolder.itemTv.setText(text);
