@@ -60,9 +60,16 @@ public class UpDownTextAdapter extends RecyclerView.Adapter<UpDownTextAdapter.My
         final int index = i;
         final String upText = upTextList.get(i);
         final String downText = downTextList.get(i);
-        // An empty upper text leaves the row unbound, so it gets no text, no highlight and no
+        // An empty upper text leaves the row blank, so it gets no text, no highlight and no
         // click handlers.
         if (TextUtils.isEmpty(upText)) {
+            myViewHolder.upTv.setText("");
+            myViewHolder.downTv.setText("");
+            myViewHolder.upTv.setTextSize(textSize);
+            myViewHolder.downTv.setTextSize(textSize);
+            myViewHolder.triangle.setVisibility(View.INVISIBLE);
+            myViewHolder.itemView.setOnClickListener(null);
+            myViewHolder.itemView.setOnLongClickListener(null);
             return;
         }
         myViewHolder.upTv.setText(upText);
