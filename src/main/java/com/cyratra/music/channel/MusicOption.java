@@ -1061,7 +1061,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
         // plus three entries.
         StringBuffer result =new StringBuffer();
         Log.i("RS485","FLG="+flag);
-        List<Music> s=null;
+        List<Music> s=new ArrayList<Music>();
         // Only flags 0, 1 and 2 pick a list here: local, SD and USB.
         switch (flag){
             case 0:
@@ -1799,6 +1799,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
         // scanner has not indexed therefore returns without playing anything.
         Cursor cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, CURSOR_COLS, MediaStore.Audio.Media.DATA + "=?", new String[]{path}, MediaStore.Audio.Media.TITLE);
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 int count = cursor.getCount();
                 if (count <= 0) {
@@ -1821,6 +1822,9 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                 }
 
                 play(index, null);
+            }
+            } finally {
+                cursor.close();
             }
         }
     }
@@ -2197,9 +2201,9 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                     if (CoverList.lrcCache.get(keyWord) != null) {
                         LogUtil.logd(this, "TAG", "已经有缓存");
                         for (MusicOptionCallback l : listeners) {
-                            broadcastLRC(1, CoverList.lrcCache.get(keyWord));
                             l.onSearchLRCResult(5, null);
                         }
+                        broadcastLRC(1, CoverList.lrcCache.get(keyWord));
                     } else {
                         String method = MethodUtils.getSearchMehtod(keyWord);
                         String url = com.cyratra.music.cloudmusicutlis.Constants.path + method;
@@ -2450,9 +2454,8 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                     for (MusicOptionCallback listener : listeners)
                         listener.onSearchLRCResult(0, data);
 
-                    // In a recursive call musicDir is the matched file's parent, so the broadcast
-                    // carries the folder that directly holds the lyric file.
-                    broadcastLRC(0, musicDir.getAbsolutePath());
+                    // The broadcast carries the path of the matched lyric file.
+                    broadcastLRC(0, file.getAbsolutePath());
                     return true;
                 }
             } else {
@@ -3636,11 +3639,11 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 	 */
 	public void openOrCloseBt() {
 		LogUtil.logd(this, "TAG_zero_qgn", "进入操作蓝牙的方法：" + playStatus.getBtState());
-		// A true getBtState leads to openBt(1); false leads to closeBt.
+		// A true getBtState leads to closeBt; false leads to openBt(1).
 		if (playStatus.getBtState()) {
-			openBt(1);
-		} else {
 			closeBt();
+		} else {
+			openBt(1);
 		}
 	}
 
@@ -4239,14 +4242,14 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
             music.setMusic_name((String) map.get("name"));
             music.setPath((String) map.get("_data"));
             music.setArtist((String) map.get("artist"));
-            music.setDuration((Integer) map.get("duration"));
+            music.setDuration(((Number) map.get("duration")).intValue());
             playLocalMusic(music);
         }catch (Exception e){
 
            // A failure on an entry with a real duration is only printed. When duration is null or
            // 0, the same id is looked up in the favourites list and each matching position is
            // played from the favourites list.
-           if(map.get("duration") != null && (Integer) map.get("duration") != 0){
+           if(map.get("duration") != null && ((Number) map.get("duration")).intValue() != 0){
                e.printStackTrace();
            }else{
                List<Music> list = musicListData.getFavMusiclist();
@@ -4287,6 +4290,9 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
         // is read.
         Cursor cursor = mContext.getContentResolver().query(Rs485Constant.CONTENT_QUERY_GROUP_URI,null,"screen_id=? and screen_key=?",new String[]{id,sceneKey},null);
         if (cursor == null || cursor.getCount() <=0){
+            if (cursor != null) {
+                cursor.close();
+            }
             UITools.showToast(mContext,R.string.have_no_scene);
             return false;
         }
@@ -4883,6 +4889,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 				try {
 					infos = gson.fromJson(result, MusicPlayerInfos.class);
 				}catch (Exception e){
+					infos = null;
 					e.printStackTrace();
 					Utils.showToast(mContext, R.string.player_infos_error_next);
 					// After a parse failure, the player skips to the next track unless it is at
@@ -5702,7 +5709,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 
 	@Override
 	public void onResumePlay() {
-		onStateChanged(false);
+		onStateChanged(true);
 
 	}
 
