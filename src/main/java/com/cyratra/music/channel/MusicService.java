@@ -179,6 +179,10 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
             // against a released player.
             handler.removeCallbacksAndMessages(null);
         }
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        mAudioManager.abandonAudioFocus(mAudioFocusChangeListener);
     }
 
     // 播放器实例
@@ -252,7 +256,7 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
      * because mLastTickCount is 0. If the current room is 2, the loop skips before writing the
      * tick, so after 3 s the next command replaces the thread.
      */
-    private void checkStateThread() {
+    private synchronized void checkStateThread() {
         int sessionID = mediaPlayer.getAudioSessionId();
         music_option.setAudioSessoinId(sessionID);
 
@@ -339,9 +343,9 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
     @Override
     public void onPrepared(IMediaPlayer mp) {
         try {
-            // Any prepareAsync that left the state at PREPARING ends here with start(), including
-            // the one stop() issues; a prepare that completes after the state was changed away is
-            // ignored.
+            // Any prepareAsync that left the state at PREPARING ends here with start(); the one
+            // stop() issues leaves INITIALIZED and is only marked prepared; a prepare that
+            // completes after the state was changed away is ignored.
             if (mPlayerStatus == PLAYER_STATUS_PREPARING) {
                 LogUtil.logd(this, "播放器准备完成");
                 LogUtil.logd(this, "播放歌曲跟踪1", "播放器准备完成");
@@ -351,6 +355,8 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
                 // play() sets this property to "3" before preparing, and it is set to "0" once
                 // playback has started.
                 SystemProperties.set("audio.stream.type", "0");
+            } else if (mPlayerStatus == PLAYER_STATUS_INITIALIZED) {
+                changePlayerState(PLAYER_STATUS_PREPARED);
             }
         } catch (Exception e) {
         }
@@ -478,7 +484,7 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
     }
 
     @Override
-    public void doStartLRC() {
+    public synchronized void doStartLRC() {
         // Makes sure a status thread exists, then lets it push position updates again.
         checkStateThread();
         if (mStateThread != null) {
@@ -906,7 +912,7 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
                 mediaPlayer.stop();
                 music_option.playStatus.updatePlayState(false);
                 try {
-                    changePlayerState(PLAYER_STATUS_PREPARING);
+                    changePlayerState(PLAYER_STATUS_INITIALIZED);
                     mediaPlayer.prepareAsync();// 这里采用异步的方式
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -992,7 +998,7 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
          * The stop flag is read at the top of each loop, so a stopped thread finishes its current
          * pass first.
          */
-        private boolean stop = false;
+        private volatile boolean stop = false;
         private boolean stopTime = false;
 
         public MusicStateThread() {
