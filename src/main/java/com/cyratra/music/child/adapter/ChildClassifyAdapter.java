@@ -83,9 +83,11 @@ public class ChildClassifyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     // Position and bean are captured when the row is bound.
-                    // setChildClassifyClickListener must already have been called, and the
-                    // listener must still be held elsewhere, before an entry is tapped.
-                    listenerWeakReference.get().onChildClassifyClickListener(view, position, childClassIfyBeans.get(position));
+                    // A tap is ignored if no listener was set or it is no longer held elsewhere.
+                    ChildClassifyClickListener listener = listenerWeakReference == null ? null : listenerWeakReference.get();
+                    if (listener != null) {
+                        listener.onChildClassifyClickListener(view, position, childClassIfyBeans.get(position));
+                    }
                 }
             });
         }
