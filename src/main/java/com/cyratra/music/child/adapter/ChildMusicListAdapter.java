@@ -102,8 +102,8 @@ public class ChildMusicListAdapter extends RecyclerView.Adapter<ChildMusicListAd
                 + ":" + (music.getDuration() % 60000 / 1000 < 10 ? "0" + music.getDuration() % 60000 / 1000 : music.getDuration() % 60000 / 1000);
         myViewHolder.time.setText(singleMusicTime);
 
-        // Highlighting and colours are set only when area 1 has control; otherwise this block
-        // leaves them as they are.
+        // Highlighting is shown only when area 1 has control; otherwise every row is shown with
+        // its number and normal colours.
         if (areaManager.isArea1Control()) {
             if (musicPlayStatusDefault.getMusic() != null
                     && music.getMusic_id() == musicPlayStatusDefault.getMusic().getMusic_id()) {
@@ -131,6 +131,13 @@ public class ChildMusicListAdapter extends RecyclerView.Adapter<ChildMusicListAd
                 myViewHolder.album.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
                 myViewHolder.time.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
             }
+        } else {
+            myViewHolder.count.setVisibility(View.VISIBLE);
+            myViewHolder.playAnim.setVisibility(View.GONE);
+            myViewHolder.name.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
+            myViewHolder.singer.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
+            myViewHolder.album.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
+            myViewHolder.time.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
         }
 
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
