@@ -101,6 +101,8 @@ public class ChildFragment extends BaseFragment implements View.OnClickListener,
      * while it is 0 onLoading sends no request.
      */
     private long tagID;
+    //当前选中的标签名
+    private String currTagName;
     /**
      * Created at the end of initData, so phoneLoading and phonePlayPosition must not run before
      * the view exists.
@@ -180,16 +182,16 @@ public class ChildFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Sends nothing until both tagID and categoryName are set. The pre-increment means that after
-     * page 1 has loaded, the first call asks for page 2. This call passes categoryName and true,
-     * while the tag-click path passes the tag's name and false.
+     * Sends nothing until both tagID and the selected tag's name are set. The pre-increment means
+     * that after page 1 has loaded, the first call asks for page 2. This call passes the selected
+     * tag's name and true, while the tag-click path passes the tag's name and false.
      */
     public void  onLoading() {
         LogUtil.logd(this,TAG,"上拉加载更多了");
         //如果三级分区已经获取到了，那么我们在加载数据的时候就应该从三级分区中去拿到数据
-        if (tagID != 0 && !TextUtils.isEmpty(categoryName)) {
+        if (tagID != 0 && !TextUtils.isEmpty(currTagName)) {
             //更新当前的分区的页码个数
-            requestXmlyAODData.getXMLYAlbumList(tagID, categoryName, 1, ++albumPage, albumCount, this,true);
+            requestXmlyAODData.getXMLYAlbumList(tagID, currTagName, 1, ++albumPage, albumCount, this,true);
             //显示当前的加载状态
             aodLoading.setVisibility(View.VISIBLE);
         }
@@ -301,9 +303,12 @@ public class ChildFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onRequestDataError(int errorCode, String errorMessage) {
-        // Hides only the spinner; errLayout stays as it was.
+        // Hides the spinner; when the first page fails, the error layout is shown.
         Log.d(TAG, "onRequestDataError: i = " + errorCode + "   s = " + errorMessage);
         aodLoading.setVisibility(View.GONE);
+        if (albumPage == 1) {
+            errLayout.setVisibility(View.VISIBLE);
+        }
         // Undoes the pre-increment. For example, if page 3 fails, albumPage drops back to 2 and
         // the next load asks for page 3 again.
         albumPage -- ;//当前的数据没有更新成功需要恢复成一个页面
@@ -327,14 +332,15 @@ public class ChildFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onClickTextListener(String mDateInfo, int position) {
-        if (tagList.getTagList().size() >= position) {
+        Tag tag = nonNullTag(position);
+        if (tag != null) {
             // Hides the grid and error layout and shows the spinner until the new tag's first page
             // arrives.
             aodLoading.setVisibility(View.VISIBLE);//显示正在加载
             errLayout.setVisibility(View.GONE);
             tweTitleAdapter.setPosition(position);
             showAlbumRv.setVisibility(View.GONE);
-            Tag tag = tagList.getTagList().get(position);
+            currTagName = tag.getTagName();
             // Reset and pre-increment together request page 1, so the success handler takes the
             // replace branch and drops the previous tag's albums.
             albumPage = 0;//重置为0
@@ -363,7 +369,11 @@ public class ChildFragment extends BaseFragment implements View.OnClickListener,
                 albumPage = 0;//重新从1开始
                 // Albums for the first tag are requested before the strip is filled, so the grid
                 // starts on that tag.
-                requestXmlyAODData.getXMLYAlbumList(tagID,tagList.getTagList().get(0).getTagName(),1,++albumPage,albumCount,ChildFragment.this,false);
+                Tag firstTag = nonNullTag(0);
+                if (firstTag != null) {
+                    currTagName = firstTag.getTagName();
+                    requestXmlyAODData.getXMLYAlbumList(tagID,currTagName,1,++albumPage,albumCount,ChildFragment.this,false);
+                }
                 LogUtil.logd(this, TAG, "获取二级菜单的长度为:" + tagList.getTagList().size());
                 for (Tag tag : tagList.getTagList()) {
                     // Null tags are left out of the names shown in the strip.
@@ -391,4 +401,17 @@ public class ChildFragment extends BaseFragment implements View.OnClickListener,
             errLayout.setVisibility(View.VISIBLE);
         }
     };
+
+    /** Returns the tag at the given strip position, counting only non-null tags, or null. */
+    private Tag nonNullTag(int position) {
+        if (tagList == null || tagList.getTagList() == null) {
+            return null;
+        }
+        for (Tag tag : tagList.getTagList()) {
+            if (tag != null && position-- == 0) {
+                return tag;
+            }
+        }
+        return null;
+    }
 }
