@@ -167,7 +167,8 @@ public class ChildMusicListFragment extends Fragment  implements ChildMusicListA
     public void OnArea1PlayStateChanged(PlayStateChnageType playStateChnageType) {
         // Only MUSIC_PLAY_STATE_CHANGED updates the play animation; the other change types are
         // ignored.
-        if (playStateChnageType == PlayStateChnageType.MUSIC_PLAY_STATE_CHANGED) {
+        if (playStateChnageType == PlayStateChnageType.MUSIC_PLAY_STATE_CHANGED
+                && areaManager.isArea1Control() && childMusicListAdapter != null) {
             childMusicListAdapter.setI0sPlayAnim(musicPlayStatusDefault.getMusicPlayState());
             showSceneMusic.notifyData();
         }
@@ -178,7 +179,7 @@ public class ChildMusicListFragment extends Fragment  implements ChildMusicListA
         Music musicDefault = musicPlayStatusDefault.getMusic();
         // Ignores the change when no song is set or area 1 lacks control, so the highlight never
         // follows another area's playback.
-        if (musicDefault != null && areaManager.isArea1Control()) {
+        if (musicDefault != null && areaManager.isArea1Control() && childMusicListAdapter != null) {
             //获取到当前正在播放的音乐了
            childMusicListAdapter.setCurrPlayMusicId(musicDefault.getMusic_id());
            showSceneMusic.notifyData();
@@ -218,7 +219,7 @@ public class ChildMusicListFragment extends Fragment  implements ChildMusicListA
         switch (controlPowerType) {
             case CONTROL_POWER_TYPE_AREA1:
                 Music musicDefault = musicPlayStatusDefault.getMusic();
-                if (musicDefault != null) {
+                if (musicDefault != null && childMusicListAdapter != null) {
                     childMusicListAdapter.setI0sPlayAnim(musicPlayStatusDefault.getMusicPlayState());
                     childMusicListAdapter.setCurrPlayMusicId(musicDefault.getMusic_id());
                 }
