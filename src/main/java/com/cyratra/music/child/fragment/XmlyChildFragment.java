@@ -213,7 +213,7 @@ public class XmlyChildFragment extends Fragment implements RequestXmlyAODData.XM
 
         @Override
         public void onRequestDataError(int ERROR_OBJECT, String error) {
-
+            aodLoading.setVisibility(View.GONE);
         }
     };
 
@@ -250,7 +250,7 @@ public class XmlyChildFragment extends Fragment implements RequestXmlyAODData.XM
 
         @Override
         public void onRequestDataError(int ERROR_OBJECT, String error) {
-
+            aodLoading.setVisibility(View.GONE);
         }
     };
 
@@ -302,7 +302,11 @@ public class XmlyChildFragment extends Fragment implements RequestXmlyAODData.XM
 
     @Override
     public void onRequestDataError(int ERROR_OBJECT, String error) {
-
+        aodLoading.setVisibility(View.GONE);
+        if (albumPage > 0) {
+            albumPage--;
+        }
+        UITools.showToast(getActivity(), "加载失败");
     }
 
     @Override
