@@ -77,7 +77,7 @@ public class XmlyTracksChildFragment extends Fragment
     private RefreshRecyclerView showTracksItemData;
     /**
      * Holds only the latest response; the accumulated tracks live in currTrackList, which grows by
-     * one page per response and is cleared only when the sort order changes.
+     * one page per response and is cleared when the sort order or the album changes.
      */
     private TrackList trackList;
     private XmlyShowTracksAdapter tracksAdapter;
@@ -168,8 +168,8 @@ public class XmlyTracksChildFragment extends Fragment
             }
         });
 
-        // Stays visible until a successful response arrives; onRequestDataSuccess is the only
-        // place that hides it.
+        // Stays visible until a response arrives; onRequestDataSuccess and onRequestDataError
+        // hide it.
         trackLoading.setVisibility(View.VISIBLE);
         trackIcon = (ImageView) view.findViewById(R.id.track_icon);
         trackContentData = (TextView) view.findViewById(R.id.track_content_data);
@@ -224,6 +224,7 @@ public class XmlyTracksChildFragment extends Fragment
     public void setAlbumInfo(Album album, String categoryName) {
         //设置专辑内容
         this.page = 1;/*当前页重置*/
+        if (currTrackList != null) currTrackList.clear();
         this.album = album;
         this.categoryName = categoryName;
         RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(), mSort, page, count, this, false);
@@ -314,11 +315,12 @@ public class XmlyTracksChildFragment extends Fragment
     }
 
     /**
-     * Errors are ignored; no field or view is changed here.
+     * Hides the loading view and steps back the page advanced by a failed load-more.
      */
     @Override
     public void onRequestDataError(int errorno, String error) {
-
+        trackLoading.setVisibility(View.GONE);
+        if (page > 1) page--;
     }
 
     /**
@@ -350,11 +352,12 @@ public class XmlyTracksChildFragment extends Fragment
     }
 
     /**
-     * Assumes tracksAdapter already exists, which happens only after the first successful
+     * Does nothing until tracksAdapter exists, which happens only after the first successful
      * TrackList response.
      */
     @Override //播放状态的回调
     public void xmlyPlayStatu(boolean playStatu) {
+        if (tracksAdapter == null) return;
         tracksAdapter.playStatu(playStatu);
         showTracksItemData.notifyData();
     }
@@ -362,7 +365,7 @@ public class XmlyTracksChildFragment extends Fragment
     @Override //播放到当前的剪辑的回调，用于页面判断当前是否播放了
     public void xmlyCurrPlayTrack(PlayableModel playableModel) {
         // The adapter marks the playing row by the track's data id rather than by list position.
-        if (playableModel != null) {
+        if (playableModel != null && tracksAdapter != null) {
             tracksAdapter.setClickPosition(playableModel.getDataId());
             showTracksItemData.notifyData();
         }
