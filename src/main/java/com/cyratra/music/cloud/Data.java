@@ -84,8 +84,9 @@ public class Data {
 							}
 						} catch (JsonSyntaxException e) {
 
-							// Invalid JSON only prints the trace: neither callback runs and the
-							// field keeps its previous value.
+							// Invalid JSON reports onRequestFailure and the field keeps its
+							// previous value.
+							onFailure(null, e);
 							e.printStackTrace();
 						}
 					}
@@ -123,6 +124,7 @@ public class Data {
 							}
 						} catch (JsonSyntaxException e) {
 
+							onFailure(null, e);
 							e.printStackTrace();
 						}
 					}
@@ -160,6 +162,7 @@ public class Data {
 							}
 						} catch (JsonSyntaxException e) {
 
+							onFailure(null, e);
 							e.printStackTrace();
 						}
 					}
@@ -195,7 +198,8 @@ public class Data {
 								interfaceMap.get(CallbackType).onRequestResponse();
 							}
 						} catch (Exception e) {
-							// Unlike the other fetches, any exception here goes to onFailure, so
+							// Unlike the other fetches, which catch only parse errors, any
+							// exception here goes to onFailure, so
 							// the listener gets onRequestFailure; if onRequestResponse itself
 							// throws, the listener receives both callbacks and Infos is already
 							// set.
@@ -218,7 +222,7 @@ public class Data {
 		public void onRequestResponse();
 
 		/**
-		 * Called on network failure and, for getList only, on parse errors too.
+		 * Called on network failure and on parse errors too.
 		 */
 		public void onRequestFailure();
 	}
