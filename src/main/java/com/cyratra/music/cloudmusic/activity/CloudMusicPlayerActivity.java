@@ -343,6 +343,9 @@ public class CloudMusicPlayerActivity extends CloudMusicBaseActivity implements
                 break;
                 case 3: {
                     NetMusic netMusic = (NetMusic) music;
+                    // A local track may have dropped the download callback, so it is registered
+                    // again under the same key.
+                    mdata.registerDownloadStatusCallback(16, this);
                     //根据该音乐是否下载来打开下载
                     openDownload(Utils.isDownloadFromLoca(netMusic.getPlayer_name() + " - " + netMusic.getArtist()));
                     // With no lyric link, the track is re-read from MusicPlayStatus and cast to
