@@ -43,8 +43,8 @@ public class CloudMusicListAdapter extends RecyclerViewBaseAdapter implements Mu
     private cacheUtils cacheUtils;
     /**
      * An adapter-wide flag. The song-id check in setDate writes it, and the later changePosition
-     * branch of the same bind reads it. It is not reset per row, so a bind where the NetMusic
-     * check does not run sees whatever value the previous bind left.
+     * branch of the same bind reads it. It is reset before the NetMusic check of each bind for the
+     * playing list, so a bind where that check finds no net song sees false.
      */
     private boolean play_fag = false;
 
@@ -106,10 +106,12 @@ public class CloudMusicListAdapter extends RecyclerViewBaseAdapter implements Mu
                 // Rows missing a title or an album skip the drawing logic and fall through to the
                 // disabled branch at the end.
                 if (MusicList.get(position).getTitle() != null && MusicList.get(position).getAlbum_title() != null) {
+                    itemView.setEnabled(true);
                     if (MusicList != null && MusicList.size() > 0) {
                         // The current-song check runs only when the cached title names this list,
                         // so a song with the same id in another list is not marked.
                         if (cacheUtils.getTitle().equals(mtitle)) {
+                            play_fag = false;
                             Music mmMusic = MusicPlayStatus.getInstance().getMusic();
                             NetMusic netMusic = null;
                             if (mmMusic != null) {
@@ -206,9 +208,12 @@ public class CloudMusicListAdapter extends RecyclerViewBaseAdapter implements Mu
                     }
                 } else {
                     // A row without a title or album is disabled and loses its status icon; its
-                    // text views are not written.
+                    // text views show only what the row itself holds.
                     itemView.setEnabled(false);
                     music_player_status.setVisibility(View.INVISIBLE);
+                    tv_index.setText((position + 1) + "");
+                    tv_music_name.setText(MusicList.get(position).getTitle());
+                    tv_music_album_title.setText(MusicList.get(position).getAlbum_title());
                     // Limiting the toast to position 0 shows the notice each time the first row is
                     // bound, not once per incomplete row.
                     if (position == 0) {
