@@ -112,7 +112,7 @@ public class NetMusicRadioAdapter extends BaseRecyclerViewAdapter implements Mus
             super.setDate(position);
             // Checking position against the current playlist count keeps a count left over from
             // updateData from indexing past the end.
-            if(mRadioList!=null&&position<mRadioList.get(0).getPlaylists().size()){
+            if(mRadioList!=null&&mRadioList.size()>0&&mRadioList.get(0).getPlaylists()!=null&&position<mRadioList.get(0).getPlaylists().size()){
                 tv_album_Name.setText(mRadioList.get(0).getPlaylists().get(position).getName());
                 // centerCrop fills the tile, and normal_icon is shown until the cover loads.
                 GlideApp.with(itemView.getContext()).load(mRadioList.get(0).getPlaylists().get(position).getCoverImgUrl()).centerCrop()
