@@ -1,6 +1,6 @@
 /*
  * Shows recommended albums as a title plus a cover image, reading only the inner list of the first
- * RecommendBean. The base adapter's stored count is set once from that list in the constructor.
+ * RecommendBean. The base adapter's stored count is set from that list in the constructor and on each refresh.
  * setDate checks every level of the nesting before binding.
  */
 package com.cyratra.music.cloudmusic.adapter;
@@ -36,11 +36,13 @@ public class RecommendAdapter extends RecyclerViewBaseAdapter {
     }
 
     /**
-     * Replaces the data without touching the stored count, so the row count stays the one computed
-     * in the constructor.
+     * Replaces the data and sets the stored count from the new first bean's inner list, or to zero
+     * when that list is missing.
      */
     public void setRecommendList(ArrayList<RecommendBean> recommendList) {
         this.RecommendList = recommendList;
+        setItemCount(recommendList != null && recommendList.size() > 0 && recommendList.get(0).result != null
+                && recommendList.get(0).result.list != null ? recommendList.get(0).result.list.size() : 0);
         notifyDataSetChanged();
     }
 
