@@ -42,7 +42,7 @@ public class SingerAdapter extends BaseRecyclerViewAdapter {
 
     public void setSingerList(List<SingerBean> singerList) {
         this.singerList = singerList;
-        setItemCount(this.singerList.get(0).artists.size());
+        setItemCount(showArtists ? this.singerList.get(0).artists.size() : this.singerList.get(0).artist.size());
     }
 
     /**
