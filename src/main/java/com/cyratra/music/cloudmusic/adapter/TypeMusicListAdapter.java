@@ -136,6 +136,7 @@ public class TypeMusicListAdapter extends RecyclerViewBaseAdapter implements onP
                     } else {
                         // Different list: fall back to matching the current song by id, so the
                         // same song is marked even when it was started from another list.
+                        stop();
                         if (musicPlayStatus.ispPlaying()) {
                             if (music instanceof NetMusic) {
                                 playMusic = (NetMusic) music;
@@ -152,7 +153,7 @@ public class TypeMusicListAdapter extends RecyclerViewBaseAdapter implements onP
                             }
                         } else {
                             // When paused, the matching row gets the stop icon; rows that do not
-                            // match are left as bound, with no stop() call here.
+                            // match keep the reset done by stop() above.
                             if (music instanceof NetMusic) {
                                 playMusic = (NetMusic) music;
                                 if (playMusic.getSong_id() == data.getSong_id()) {
@@ -166,10 +167,9 @@ public class TypeMusicListAdapter extends RecyclerViewBaseAdapter implements onP
                             }
                         }
                     }
-                }
-                // Runs after the title checks whenever a current song exists, so this position
-                // test sets the row's final style.
-                if (playPlayPosition == position) {
+                } else if (playPlayPosition == position) {
+                    // Runs only when the title checks are skipped, so this position test sets
+                    // the row's style.
                     play();
                 } else {
                     stop();
