@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment {
         View view = createView(inflater, container);
         // The returned Unbinder is kept public so subclasses can release the bindings; this class
         // never calls unbind itself.
-        unbinder = ButterKnife.bind(view);
+        unbinder = ButterKnife.bind(this, view);
         onViewCreateFinish(view);
         return view;
     }
