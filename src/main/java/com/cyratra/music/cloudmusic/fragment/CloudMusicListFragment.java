@@ -144,6 +144,7 @@ public class CloudMusicListFragment extends CloudMusicBaseFragment implements Mu
                adapter.setMusicList(MusicList,MusicList.get(0).getAlbum_title());
                //设置默认值，播放器默认为推荐歌曲索引-1
                musicCallback.OnRadioItemChange(-1);
+               currentPlayIndex=-1;
                adapter.notifyDataSetChanged();
            }
            adapter.setOnItemClickListener(new OnItemClickListener() {
