@@ -180,6 +180,8 @@ public class MusicListFragment extends BaseFragment implements AreaManager.OnCon
                 break;
             // network error
             case 1:
+                isLoadMore = false;
+                offset = 0;
                 showNetErrorView();
                 break;
             // data received
@@ -418,6 +420,7 @@ public class MusicListFragment extends BaseFragment implements AreaManager.OnCon
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         musicOptionDefault.removePlayMusicInfoChangeListener(playInfoChangedAdapter);
+        musicOptionOther.removePlayMusicInfoChangedListener(playInfoChangedAdapter1);
         mAreaManager.removeControlPowerListener(this);
         skinControlOperation.removeSkinChangedListener(this);
     }
