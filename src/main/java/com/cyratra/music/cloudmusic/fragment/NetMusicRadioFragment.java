@@ -6,7 +6,7 @@
  * NetRadioParameter for whichever area holds control (area 1 and sync share one path). When the
  * tracks arrive they go to that area's player, which starts at a random position. Listeners for
  * control changes, play state and radio key changes keep the highlighted key and play icon in
- * step, and they are registered in onCreate and removed in onDestroyView and onDestroy.
+ * step, and they are registered in onCreate and removed in onDestroy.
  */
 package com.cyratra.music.cloudmusic.fragment;
 
@@ -178,7 +178,7 @@ public class NetMusicRadioFragment extends BaseFragment implements AreaManager.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Shared singletons are taken here; the play-state and control listeners added below are
-        // removed again in onDestroyView.
+        // removed again in onDestroy.
         netMusicData = NetMusicData.getInstance();
         mNetMusicUtils = new Singleton<NetMusicUtils>() {
             @Override
@@ -272,6 +272,8 @@ public class NetMusicRadioFragment extends BaseFragment implements AreaManager.O
                     netMusicRadioAdapter.setRadioKey(searchKey);
                 }
                 isSwitch = true;
+                isLoadMore = false;
+                offset = 0;
                 mRadioList.clear();
                 // The URL is kept in url, so a refresh after an error repeats this category
                 // request.
@@ -574,15 +576,12 @@ public class NetMusicRadioFragment extends BaseFragment implements AreaManager.O
 
     @Override
     public void onDestroyView() {
-        // Unbinds views and removes EventBus and listener registrations so no callback reaches
-        // views that are gone; onViewCreateFinish registers EventBus again on the next view.
+        // Unbinds views and removes the EventBus registration so no event reaches views that
+        // are gone; onViewCreateFinish registers EventBus again on the next view.
         super.onDestroyView();
         LogUtil.logd(this,TAG,"onDestroyView：---------->");
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
-        musicOptionDefault.removePlayMusicInfoChangeListener(mArea1PlayStateListener);
-        musicOptionOther.removePlayMusicInfoChangedListener(mArea2PlayStateListener);
-        mAreaManger.removeControlPowerListener(this);
     }
 
     /**
@@ -650,8 +649,10 @@ public class NetMusicRadioFragment extends BaseFragment implements AreaManager.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the listener so cloudRadioMusicUtils no longer calls into this fragment after it
-        // is destroyed.
+        // Clears the listeners so no source calls into this fragment after it is destroyed.
         cloudRadioMusicUtils.setRadioPlayChangeListener(null);
+        musicOptionDefault.removePlayMusicInfoChangeListener(mArea1PlayStateListener);
+        musicOptionOther.removePlayMusicInfoChangedListener(mArea2PlayStateListener);
+        mAreaManger.removeControlPowerListener(this);
     }
 }
