@@ -160,6 +160,8 @@ public class NetRadioFragment extends CloudMusicBaseFragment implements RequestI
 			// The start index comes from RandomUtils, given the list size.
 			mNetMusicRadioPlayList = mdata.mNetMusicRadioPlayList;
 			isGetMusicPlayList = false;
+			// A load-more skipped while the tracks were pending ends here, so the list can page again.
+			radio_list.notifyData();
 			if (null != mNetMusicRadioPlayList) {
 				playMusicList = Utils
 						.netMusicRadioConvertMusic(mNetMusicRadioPlayList);
@@ -176,6 +178,7 @@ public class NetRadioFragment extends CloudMusicBaseFragment implements RequestI
 		// Only the spinner is hidden here; the retry button restarts the request through initData.
 		network_error.setVisibility(View.VISIBLE);
 		pr_loading.setVisibility(View.GONE);
+		btn_reset_loading.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -239,6 +242,9 @@ public class NetRadioFragment extends CloudMusicBaseFragment implements RequestI
 			// Each scroll to the end moves one page forward: offset 0, then 30, then 60 with the
 			// default limit of 30. isLoadMore is set so the reply is appended instead of replacing
 			// the list.
+			if (isGetMusicPlayList) {
+				return;
+			}
 			offset = offset + limit;
 			String Url = MethodUtils.getNetMusicRadioUrl(searchKey, limit,
 					offset);
