@@ -60,8 +60,8 @@ public class NewAlbumFragment extends BaseFragment {
     private boolean isLoadMore = false;
 
     /**
-     * Holds at most one bean, the latest response; the albums themselves sit inside its nested
-     * list.
+     * Holds at most one bean; the albums themselves sit inside its nested list, to which later
+     * pages are appended.
      */
     private List<NewAlbumBean> mAlbumList = new ArrayList<>();
 
@@ -138,10 +138,16 @@ public class NewAlbumFragment extends BaseFragment {
                 networkLoading.stopLoading();
                 networkLoading.setVisibility(View.GONE);
                 albumList.setVisibility(View.VISIBLE);
-                // Replacing rather than appending keeps just the newest response, and click
-                // positions index into it.
-                mAlbumList.clear();
-                mAlbumList.add(newAlbumBean);
+                // A later page is appended to the stored bean's nested list, and click positions
+                // index into it.
+                if (isLoadMore && mAlbumList.size() > 0) {
+                    mAlbumList.get(0).getPlaze_album_list().getRM().getAlbum_list().getList()
+                            .addAll(newAlbumBean.getPlaze_album_list().getRM().getAlbum_list().getList());
+                    isLoadMore = false;
+                } else {
+                    mAlbumList.clear();
+                    mAlbumList.add(newAlbumBean);
+                }
                 showData();
                 break;
         }
@@ -206,7 +212,7 @@ public class NewAlbumFragment extends BaseFragment {
         @Override
         public void OnItemClick(View view, int position) {
             // position indexes the album list nested in the single stored bean, so position 3
-            // selects the fourth album of the latest response.
+            // selects the fourth album loaded so far.
             if (mAlbumList == null || mAlbumList.size() <= 0) {
                 return;
             }
