@@ -216,6 +216,7 @@ public class NewMusicFragment extends BaseFragment implements AreaManager.OnCont
         musicDataUtils.setCurrentPlayPage(8);
         musicOptionDefault.addPlayMusicInfoChangeListener(playInfoChangedAdapter);
         musicOptionOther.addPlayMusicInfoChangedListener(playInfoChangedAdapter1);
+        mAreaManager.addControlPowerListener(this);
         skinControlOperation = SkinControlOperation.getInstance();
         skinControlOperation.addSkinChangedListener(this);
         // Guarded because EventBus throws if the same subscriber is registered twice.
