@@ -370,9 +370,9 @@ public class PlayCoverFragment extends BaseFragment implements MusicLrcCallback,
             tv_volume_values.setText("" + mCurrtent_Volume);
         }
         verificationFavorite();
-        if (progressbar != null) {
-            // Glide fills the cover view from mImageUrl. The placeholder stays while loading and
-            // on error, so the view is never left empty.
+        if (progressbar != null && music instanceof NetMusic) {
+            // Glide fills the cover view of a net track from mImageUrl. The placeholder stays
+            // while loading and on error, so the view is never left empty.
             GlideApp.with(MusicApplication.getInstance())
                     .load(mImageUrl)
                     .placeholder(R.mipmap.player_not_album)
@@ -662,9 +662,8 @@ public class PlayCoverFragment extends BaseFragment implements MusicLrcCallback,
      */
     @Override
     public void onDownloadFailure() {
-        // Only records the failed state. No view changes, but later clicks are no longer blocked
-        // by the downloading check.
-        mdownloadstatus = downloadStatus.downloadfailure;
+        // The handler records the failed state and restores the download button.
+        updateViewHandler.sendEmptyMessage(UPDATE_DOWNLOAD_FAILURE);
     }
 
     @Override
@@ -849,6 +848,7 @@ public class PlayCoverFragment extends BaseFragment implements MusicLrcCallback,
                     downloadFinish();
                     break;
                 case UPDATE_DOWNLOAD_FAILURE://下载失败
+                    closeDownloadAnimator();
                     mdownloadstatus = downloadStatus.downloadfailure;
                     UITools.showToast(mActivity,R.string.download_failure);
                     openDownload(false);
