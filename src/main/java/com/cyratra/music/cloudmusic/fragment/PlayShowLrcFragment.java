@@ -153,10 +153,11 @@ public class PlayShowLrcFragment extends BaseFragment implements MusicOption.Mus
                 mArtist = mLocalMusic.getArtist();
                 // The lyric cache is keyed by song name.
                 lrc = lrcSearchUtil.getLrcCache().get(mLocalMusic.getMusic_name());
-                if (!TextUtils.isEmpty(lrc)) {
-                    // When the cache already holds text, it is read again 5000 ms later on a
-                    // Handler of the calling thread and that value is shown. Otherwise ShowLrc
-                    // gets the empty or null value and does nothing.
+                if (TextUtils.isEmpty(lrc)) {
+                    // When the cache holds no text yet, the loading prompt is shown and the cache
+                    // is read again 5000 ms later on a Handler of the calling thread and that
+                    // value is shown. Otherwise the cached text is shown at once.
+                    OpenLoadingLrc();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
