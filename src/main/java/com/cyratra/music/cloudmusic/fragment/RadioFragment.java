@@ -430,7 +430,7 @@ public class RadioFragment extends BaseFragment implements AreaManager.OnControl
                                 // The request runs asynchronously; when the song list is handled,
                                 // the zone check is made again against the control state at that
                                 // time.
-                                netMusicData.postMusicRadioMusicList(url, NewApiMusicRadioListBean.class);
+                                netMusicData.postMusicRadioMusicList(url, NewApiMusicRadioMusicBean.class);
                             }
                         }
                     }
