@@ -269,7 +269,7 @@ public class RadioMenuFragment extends CloudMusicBaseFragment implements Request
     public void OnRequestFinish() {
         // A null or empty result leaves RadioList unchanged. When it is still null, the next tap
         // fetches again. The spinner is hidden in either case.
-        if ( mdata.RadioList != null && mdata.RadioList.size() > 0 ) {
+        if ( RadioList == null && mdata.RadioList != null && mdata.RadioList.size() > 0 ) {
             RadioList = mdata.RadioList;
             startRadioFragment(RadioList, type);
         }
