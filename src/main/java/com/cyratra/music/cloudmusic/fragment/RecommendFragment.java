@@ -136,6 +136,10 @@ public class RecommendFragment extends CloudMusicBaseFragment implements Request
             }
         }
 
+        if ( adapter == null ) {
+            return;
+        }
+
         // The listener reads the recommendList passed to this call, not the field, so taps use the
         // data this adapter was built from.
         adapter.setOnItemClickListener(new OnItemClickListener() {
