@@ -220,6 +220,8 @@ public class SingerFragment extends BaseFragment {
                         if (bean != null && bean.artist != null && bean.artist.size() > 0) {
                             singerLstData.get(0).artist.addAll(bean.artist);
                             showLoadMoreData();
+                        } else {
+                            isLoadMore = false;
                         }
                     }
                 }
