@@ -328,10 +328,12 @@ public class SingerMusicListFragment extends BaseFragment implements AreaManager
                 musicOptionDefault.playByPosition(position);
             }
         } else if (mAreaManager.isArea2Control()) {
-            musicOptionOther.pause();
-            musicOptionOther.reset();
-            musicOptionOther.setCloudMusicList(playMusicList, 15);
-            musicOptionOther.playByPosition(position);
+            if (playMusicList != null && playMusicList.size() > 0) {
+                musicOptionOther.pause();
+                musicOptionOther.reset();
+                musicOptionOther.setCloudMusicList(playMusicList, 15);
+                musicOptionOther.playByPosition(position);
+            }
         }
     }
 
