@@ -387,11 +387,13 @@ public class TypeMusicListFragment extends CloudMusicBaseFragment implements Net
                     if (isLoadMore) {
                         typeMusicList.notifyData();
                     }
-                    // On auto-load the new page replaces playMusicList and the player is set to
-                    // the same currentPlayIndex within it. If the page is shorter than that index
-                    // (for example 10 items with index 29), nothing is handed to the player.
+                    // On auto-load musicList holds every page loaded so far; it replaces
+                    // playMusicList and the player starts at the new page's first item, right
+                    // after the old list's end. If the page is empty, nothing is handed to the
+                    // player.
                     if (isAutoLoadMore) {
                         isAutoLoadMore = false;
+                        currentPlayIndex = playMusicList != null ? playMusicList.size() : 0;
                         if (playMusicList != null) {
                             playMusicList.clear();
                         }
