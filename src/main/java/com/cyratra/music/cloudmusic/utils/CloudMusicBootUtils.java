@@ -64,8 +64,8 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
      */
     private int musicType;
     /**
-     * Set true by the index searches and never set back to false in this class, so once a saved
-     * song has been found it stays true for later starts.
+     * Set true by the index searches when the saved song is found, cleared by getPlayMusicIndex
+     * before each lookup, and set true by play() once the full list has been handed over.
      */
     private boolean isFindPlayIndex = false;
     private List<Music> tempPlayMusicList;             //请求的歌曲列表中找不到要播放的歌曲时使用的播放列表
@@ -101,8 +101,8 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
      *
      */
     public void startCloudMusicPlay(YZAlarm mYZAlarm){
-        // Alarm start: the alarm's page id is the category. Code 0 does nothing on this path,
-        // while the boot path plays a single recommended song, and codes not listed fall through
+        // Alarm start: the alarm's page id is the category. Code 0 plays a single recommended
+        // song, as the boot path does, and codes not listed fall through
         // with no request.
         musicType = mYZAlarm.getPage_id();
 
@@ -111,10 +111,12 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
         // Registered before the request is sent, so that OnRequestFinish for key 16 reaches this
         // object.
         mData.registerCallback(16,this);
+        musicOption.removePlayStateCallBack(this);
+        musicOption.addPlayStateCallBack(this);
         musicOption.doSwitchSource(15);
         switch (musicType){
             case 0:
-
+                playRecommend();
                 break;
             case 1:
                 playNewDvD();
@@ -147,6 +149,8 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
         musicType = mSputils.getCloudMusicTpye();
         type = MusicSourceType.AOTUPLAY;
         mData.registerCallback(16,this);
+        musicOption.removePlayStateCallBack(this);
+        musicOption.addPlayStateCallBack(this);
         musicOption.doSwitchSource(15);
         switch (musicType){
             case 0:
@@ -183,6 +187,7 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
             searchKey = mYZAlarm.getSearchKey();
         }
         if(!TextUtils.isEmpty(searchKey)){
+            netSceneMusicManager.addMusicListStateListener(16,this);
             netSceneMusicManager.getNetSceneMusic(searchKey,16,mOffset,limit);
         }else {
             showMessage();
@@ -210,6 +215,7 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
             url = mYZAlarm.getUrl();
         }
         if(!TextUtils.isEmpty(url)){
+            radioPlayList = null;
             mData.getNetMusicRadioPlayList(url,16);
         }else{
             showMessage();
@@ -336,8 +342,12 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
                 }else if(type == MusicSourceType.CLOCKPLAY){
                     musicPlayId = mYZAlarm.getSong_id();
                 }
-                // The saved id must be a decimal int. Unlike case 3 there is no digit check here,
-                // so an empty id makes Integer.parseInt throw.
+                // The saved id must be a decimal int. Unlike case 3 there is no digit check here;
+                // an empty id only shows the error toast.
+                if(TextUtils.isEmpty(musicPlayId)){
+                    showMessage();
+                    break;
+                }
                 index = getPlayMusicIndex(Integer.parseInt(musicPlayId), PlayerMusicList);
                 if(isFindPlayIndex){
                     musicOption.setCloudMusic(PlayerMusicList);
@@ -430,6 +440,10 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
                     }else{
                         newMusicId = mYZAlarm.getSong_id();
                     }
+                    if(TextUtils.isEmpty(newMusicId)){
+                        showMessage();
+                        break;
+                    }
                     index = getPlayMusicIndex(Integer.parseInt(newMusicId), PlayerMusicList);
                     if(isFindPlayIndex){
                         if(musicOption != null){
@@ -458,8 +472,8 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
     }
 
     private void onPlayRadio() {
-        // radioPlayList is assigned only here and is never cleared in this class, so only the
-        // first radio reply is turned into playback by this instance.
+        // radioPlayList is assigned only here and is cleared when a radio request is sent, so
+        // only the first reply to each request is turned into playback by this instance.
         if(mData != null && radioPlayList == null){
             radioPlayList = mData.mNetMusicRadioPlayList;
             PlayerMusicList = Utils.netMusicRadioConvertMusic(radioPlayList);
@@ -476,12 +490,13 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
     /**
      * -1 means no particular song and returns the current PlayIndex. Otherwise the first entry
      * with an equal music id wins: id 42 at position 3 sets PlayIndex to 3 and the flag to true.
-     * When there is no match, the old PlayIndex comes back and the flag is left as it was.
+     * When there is no match, the old PlayIndex comes back and the flag is cleared.
      */
     private int getPlayMusicIndex(int musicId,List<Music> list) {
         if(musicId == -1){
             return PlayIndex;
         }
+        isFindPlayIndex = false;
         if(list != null && list.size() > 0){
             for(int i = 0 ; i < list.size() ; i++){
                 if(musicId == list.get(i).getMusic_id()){
@@ -577,6 +592,7 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
             musicOption.setCloudMusic(PlayerMusicList);
             PlayIndex = 0;
             musicOption.setCloudMusicPlayerIndex(PlayIndex);
+            isFindPlayIndex = true;
         }
     }
 
@@ -643,9 +659,10 @@ public class CloudMusicBootUtils implements RequestInterfaceCallBack,MusicPlaySt
 
     /**
      * Uses the same name-and-id rule as getplayTypeMusicIndex. The result is kept in a field that
-     * is never reset in this class, so a true from an earlier call stays true.
+     * is reset at the start of each call.
      */
     private boolean CheckMusicIsExistence(String type_key,String type_id,List<Music> list){
+        musicisExistence = false;
         for(int i = 0 ; i < list.size() ; i++){
             if(type_key.equals(list.get(i).getMusic_name()) && type_id.equals("" + list.get(i).getMusic_id())){
                 musicisExistence = true;
