@@ -113,8 +113,8 @@ public class Data {
      */
     private static Data instance = null;
     /**
-     * The last lyric bean parsed by readLocalNetMusicLrc or getSceneLrc; it is only replaced on a
-     * successful parse.
+     * The last lyric bean parsed by readLocalNetMusicLrc or getSceneLrc; it is set to null when a
+     * parse fails.
      */
     private ScaeneLrcBean lrcBean;
     /**
@@ -431,7 +431,18 @@ public class Data {
                 stopNetWorkCheckUp();
                 // After a successful parse the list holds this response's bean, and
                 // OnRequestFinish tells the caller to read RecommendList.
-                RecommendBean bean = gson.fromJson(response, RecommendBean.class);
+                RecommendBean bean = null;
+                try {
+                    bean = gson.fromJson(response, RecommendBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (bean == null) {
+                    if (InterfaceMap != null && InterfaceMap.get(CallbackType) != null) {
+                        InterfaceMap.get(CallbackType).OnRequestFailure();
+                    }
+                    return;
+                }
                 RecommendList.add(bean);
                 if (InterfaceMap != null) {
                     if (InterfaceMap.get(CallbackType) != null) {
@@ -588,6 +599,7 @@ public class Data {
                         }
                     }
                     e.printStackTrace();
+                    return;
                 }
 
                 // Each song becomes a MusicBean; the singer is the song's first artist, the album
@@ -872,6 +884,7 @@ public class Data {
         OkhttpUtil.okHttpGet(url, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
+                stopNetWorkCheckUp();
                 if (InterfaceMap != null) {
                     if (InterfaceMap.get(CallbackType) != null) {
                         InterfaceMap.get(CallbackType).OnRequestFailure();
@@ -1425,6 +1438,7 @@ public class Data {
                 } catch (Exception e) {
                     callback.OnRequestFailure();
                     e.printStackTrace();
+                    return;
                 }
 
                 if (bean != null) {
@@ -1510,8 +1524,7 @@ public class Data {
 
                 @Override
                 public void onResponse(String response) {
-                    // An empty response or a parse error sends no callback; parse errors are only
-                    // printed.
+                    // An empty response sends no callback; a parse error is reported as a failure.
                     if (!TextUtils.isEmpty(response)) {
                         try {
                             mNetMusicRadio = gson.fromJson(response, NetMusicRadio.class);
@@ -1523,6 +1536,10 @@ public class Data {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            RequestInterfaceCallBack failBack = InterfaceMap.get(CallBackType);
+                            if (failBack != null) {
+                                failBack.OnRequestFailure();
+                            }
                         }
 
                     }
@@ -1684,7 +1701,7 @@ public class Data {
                         }
                         // The first data entry supplies both ids and the direct URL; names, lyric
                         // link and pictures come from searchInfo.
-                        if ((bean != null) && (bean.getData() != null)) {
+                        if ((bean != null) && (bean.getData() != null) && !bean.getData().isEmpty()) {
                             PlayNetMusic.setSong_id(bean.getData().get(0).getId());
                             PlayNetMusic.setMusic_id(bean.getData().get(0).getId());
                             PlayNetMusic.setPlayer_name(searchInfo.getMusic_name());
@@ -1800,7 +1817,7 @@ public class Data {
                         }
                         // Fields come from the passed NetMusic, except ids and file link, which
                         // come from the first data entry of the response.
-                        if ((bean != null) && (bean.getData() != null)) {
+                        if ((bean != null) && (bean.getData() != null) && !bean.getData().isEmpty()) {
                             PlayNetMusic.setSong_id(bean.getData().get(0).getId());
                             PlayNetMusic.setMusic_id(bean.getData().get(0).getId());
                             PlayNetMusic.setPlayer_name(netMusic.getPlayer_name());
@@ -1988,10 +2005,11 @@ public class Data {
      */
     public void readLocalNetMusicLrc(String lrcJson) {
         // Parses lyric JSON the caller already has and notifies receivers, without writing to the
-        // cache; lrcBean is only reassigned on a successful parse.
+        // cache; lrcBean is cleared when the parse fails.
         try {
             lrcBean = gson.fromJson(lrcJson, ScaeneLrcBean.class);
         } catch (Exception e) {
+            lrcBean = null;
             e.printStackTrace();
         }
         if (lrcBean != null) {
@@ -2020,6 +2038,7 @@ public class Data {
         try {
             lrcBean = gson.fromJson(jsonLrc, ScaeneLrcBean.class);
         } catch (Exception e) {
+            lrcBean = null;
             e.printStackTrace();
         }
         if (lrcBean != null) {
@@ -2164,8 +2183,8 @@ public class Data {
 
 
     /**
-     * The track downloadCloudMusic is working on; downloadMusicLrc(url) and the download callbacks
-     * read it for file names, so a later download replaces the name they use.
+     * The track downloadCloudMusic is working on; downloadMusicLrc(url) reads it for the lyric file
+     * name, so a later download replaces the name it uses.
      */
     private NetMusic netMusic = null;
 
@@ -2215,6 +2234,7 @@ public class Data {
                 }
                 // An empty file link skips the song request and sends no download callback.
                 if (!TextUtils.isEmpty(netMusic.getFilelink())) {
+                    final String songFileName = netMusic.getPlayer_name() + " - " + netMusic.getArtist() + ".mp3";
                     OkhttpUtil.okHttpDownloadFile(netMusic.getFilelink(), new CallBackUtil.CallBackFile("/storage/emulated/0/Music/yzmusic/", netMusic.getPlayer_name() + " - " + netMusic.getArtist() + ".mp3") {
                         @Override
                         public void onFailure(Call call, Exception e) {
@@ -2229,10 +2249,10 @@ public class Data {
                         public void onResponse(File response) {
                             stopNetWorkCheckUp();
                             // Logs the full path of the saved file.
-                            LogUtil.logd(this, TAG, "歌曲下载完：/storage/emulated/0/Music/yzmusic/" + netMusic.getPlayer_name() + " - " + netMusic.getArtist() + ".mp3");
+                            LogUtil.logd(this, TAG, "歌曲下载完：/storage/emulated/0/Music/yzmusic/" + songFileName);
                             // Registers the new file with the media store so it shows up in music
                             // libraries.
-                            MediaScannerConnection.scanFile(MusicApplication.getInstance(), new String[]{"/storage/emulated/0/Music/yzmusic/" + netMusic.getPlayer_name() + " - " + netMusic.getArtist() + ".mp3"}, null, null);
+                            MediaScannerConnection.scanFile(MusicApplication.getInstance(), new String[]{"/storage/emulated/0/Music/yzmusic/" + songFileName}, null, null);
                             if (downalodCallbackMap.get(callBackType) != null) {
                                 downalodCallbackMap.get(callBackType).onDownloadFinish();
                             }
@@ -2447,9 +2467,13 @@ public class Data {
             @Override
             public void onResponse(String response) {
                 stopNetWorkCheckUp();
-                // This parse is not wrapped, so a malformed body throws inside the response
-                // callback instead of being reported.
-                CloudMusicLrcBean bean = gson.fromJson(response, CloudMusicLrcBean.class);
+                // A malformed body leaves bean null and is reported as complete with no lyric.
+                CloudMusicLrcBean bean = null;
+                try {
+                    bean = gson.fromJson(response, CloudMusicLrcBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (bean != null) {
                     // Success passes getLrcContent of the parsed bean to each non-null listener.
                     for (MusicLrcSearchStatusCallback callBack : LrcCallback) {
