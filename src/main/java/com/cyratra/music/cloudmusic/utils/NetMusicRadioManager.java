@@ -51,13 +51,13 @@ public class NetMusicRadioManager extends OnMusicStateCallback implements Reques
     public void attachRadioParameter(NetRadioParameter radioParameter){
         this.radioParameter = radioParameter;
         isPlayRadio = true;
+        mData.registerCallback(16,this);
     }
 
     public void cancelRadioParameter(){
         radioParameter = null;
         isPlayRadio = false;
-        // Only the constructor registers id 16, so a later attachRadioParameter does not restore
-        // this registration.
+        // A later attachRadioParameter registers id 16 again.
         mData.unRegisterCallback(16);
     }
 
@@ -77,8 +77,8 @@ public class NetMusicRadioManager extends OnMusicStateCallback implements Reques
     }
 
     private void handlerRadioMusicList(int currentPlayIndex,int curMusiclistSize){
-        // Example: index 8 in a list of 10 gives -2, which passes the under-3 test below.
-        int remainingCount = currentPlayIndex - curMusiclistSize;
+        // Example: index 8 in a list of 10 gives 2, which passes the under-3 test below.
+        int remainingCount = curMusiclistSize - currentPlayIndex;
         //剩余3首歌曲时开始查询下一页歌曲
         if (remainingCount < 3 && null != radioParameter){
             int totalCount = radioParameter.getMusicCount();
