@@ -47,7 +47,7 @@ public class NetMusicRadioMusicListManager implements MusicOptionDefault.OnMusic
     private MusicOptionOther musicOptionOther = null;
 
     /**
-     * Set only after a request is issued and cleared by the first event handled afterwards; while
+     * Set only after a request is issued and cleared by the first type 3 event handled afterwards; while
      * it is false, incoming events are ignored and not released here.
      */
     private boolean isRequest = false;
@@ -128,8 +128,8 @@ public class NetMusicRadioMusicListManager implements MusicOptionDefault.OnMusic
     }
 
     /**
-     * Delivered on the main thread. Any event that arrives while a request is pending clears the
-     * pending state and is released, but only event type 3 loads songs.
+     * Delivered on the main thread. Only an event of type 3 that arrives while a request is pending
+     * loads songs, clears the pending state and is released.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnNetMusicCallBack(NetMusicEventType eventType) {
@@ -137,14 +137,13 @@ public class NetMusicRadioMusicListManager implements MusicOptionDefault.OnMusic
             if (eventType.getEventType() == 3) {
                 //调用加载数据方法
                 handlerMusicList(eventType);
+                // Cleared only by a type 3 event, so other events leave the wait in place.
+                isRequest = false;
+                /**
+                 * 释放对象
+                 */
+                netMusicData.releaseNetMusicEventType(eventType);
             }
-            // Cleared for every event type, so a non-3 event ends the wait and a later type 3
-            // event is dropped.
-            isRequest = false;
-            /**
-             * 释放对象
-             */
-            netMusicData.releaseNetMusicEventType(eventType);
         }
     }
 
@@ -218,9 +217,8 @@ public class NetMusicRadioMusicListManager implements MusicOptionDefault.OnMusic
         if (musicListSize - currentIndex < 3) {
             //进行数据请求
             if (mParameterForArea2 != null) {
-                // As written, it continues only when the stored music count is below the current
-                // list size.
-                if (mParameterForArea2.getMusicCount() < musicListSize) {
+                // Continues only when the current list size is below the stored music count.
+                if (musicListSize < mParameterForArea2.getMusicCount()) {
                     int offset = mParameterForArea2.getPlayOffset();
                     int playLimit = mParameterForArea2.getPlayLimit();
                     offset += playLimit;
