@@ -276,6 +276,7 @@ public class NetMusicUtils {
                     id = Integer.parseInt(song.getSongid());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
                 list.add(toNetMusic(id, song.getTitle(), song.getArtist(), null));
             }
