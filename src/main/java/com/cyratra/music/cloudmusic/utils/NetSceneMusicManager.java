@@ -54,8 +54,8 @@ public class NetSceneMusicManager {
      */
     private HashMap<Integer,onNetSceneMusicStateListener> sceneMusicListCallBack = new HashMap<>();
     /**
-     * Last parsed reply. It is not reset before parsing, so when Gson throws, the value from an
-     * earlier reply stays here.
+     * Last parsed reply. It is set to null when Gson throws, so a value from an earlier reply is
+     * not reused.
      */
     private SearchBean searchBean = null;
     /**
@@ -223,18 +223,20 @@ public class NetSceneMusicManager {
             // fires if neither callback arrives within 15 seconds; a reply after 16 seconds
             // produces onOverTime and then the normal result too.
             startNetWorkCheckUp();
+            final TimerTask requestTask = timerTask;
             OkhttpUtil.okHttpGet(httpurl, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     // A failed request is reported once and not retried.
-                    stopNetWorkCheckUp();
-                    if (stateListener != null) {
-                        stateListener.onFailure();
+                    requestTask.cancel();
+                    onNetSceneMusicStateListener listener = sceneMusicListCallBack.get(callBackType);
+                    if (listener != null) {
+                        listener.onFailure();
                     }
                 }
                 @Override
                 public void onResponse(String response) {
-                    stopNetWorkCheckUp();
+                    requestTask.cancel();
                     Log.d(TAG, "网络请求回来------------>：" + response);
                     // The offset captured at call time chooses between the first-page and paging
                     // branches of getMusicList.
@@ -258,10 +260,11 @@ public class NetSceneMusicManager {
                 //第一次加载
                 try {
                     Log.d(TAG, "解析的数据为：" + response);
-                    // Gson maps the JSON onto SearchBean; a parse exception is only printed.
+                    // Gson maps the JSON onto SearchBean; a parse exception is printed and leaves no bean.
                     searchBean = gson.fromJson(response, SearchBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    searchBean = null;
                 }
                 if (searchBean != null) {
                     Log.d(TAG, "解析的数据为1：" + response);
@@ -271,7 +274,7 @@ public class NetSceneMusicManager {
 
                     Log.d(TAG, "解析的数据为2：" + response);
 
-                    if(defaultMusicList!=null && defaultMusicList.get(0).getResult().getSongs() != null){
+                    if(defaultMusicList!=null && defaultMusicList.get(0).getResult() != null && defaultMusicList.get(0).getResult().getSongs() != null){
                         Log.d(TAG, "解析的数据为3：" + response);
                         // One SearchInfo is built per song, in the order of the reply.
                         for (int i = 0; i < defaultMusicList.get(0).getResult().getSongs().size(); i++) {
@@ -303,11 +306,17 @@ public class NetSceneMusicManager {
                             // artist again, and add lyric and play links that Constants derives
                             // from the song id.
                             searchInfo.setDuration(defaultMusicList.get(0).getResult().getSongs().get(i).getDuration());
-                            searchInfo.setArtist(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getName());
+                            if(artists!=null&&artists.size()>0){
+                                searchInfo.setArtist(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getName());
+                            }
                             searchInfo.setPlayer_name(defaultMusicList.get(0).getResult().getSongs().get(i).getName());
-                            searchInfo.setBigPicUrl(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getImg1v1Url());
+                            if(artists!=null&&artists.size()>0){
+                                searchInfo.setBigPicUrl(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getImg1v1Url());
+                            }
                             searchInfo.setSong_id(defaultMusicList.get(0).getResult().getSongs().get(i).getId());
-                            searchInfo.setSinger_name(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getName());
+                            if(artists!=null&&artists.size()>0){
+                                searchInfo.setSinger_name(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getName());
+                            }
                             searchInfo.setLrclink(Constants.getLrcLink(defaultMusicList.get(0).getResult().getSongs().get(i).getId()));
                             searchInfo.setFilelink(Constants.getPlayLink(defaultMusicList.get(0).getResult().getSongs().get(i).getId()));
                             searchInfo.setMusic_name(defaultMusicList.get(0).getResult().getSongs().get(i).getName());
@@ -321,12 +330,16 @@ public class NetSceneMusicManager {
                             // before the field is pointed at a new one.
                             playMusicList.clear();
                         }
-                        Log.d(TAG, "网络请求回来的歌曲2：" + sceneMusicList.get(0).getMusic_name());
+                        if(!sceneMusicList.isEmpty()){
+                            Log.d(TAG, "网络请求回来的歌曲2：" + sceneMusicList.get(0).getMusic_name());
+                        }
                         // Utils converts the SearchInfo list into the Music list that the screens
                         // display.
                         playMusicList = Utils.getSearchPlayMusicList(sceneMusicList);//数据显示到list处理工具类
                         if(playMusicList!=null){
-                            Log.d(TAG, "处理网络请求回来的歌曲2：" + playMusicList.get(0).getMusic_name());
+                            if(!playMusicList.isEmpty()){
+                                Log.d(TAG, "处理网络请求回来的歌曲2：" + playMusicList.get(0).getMusic_name());
+                            }
                             // The listener is looked up with the key passed into this method, so
                             // the result goes to the screen that made this request even if
                             // callBackType has changed since.
@@ -353,6 +366,7 @@ public class NetSceneMusicManager {
                     searchBean = gson.fromJson(response,SearchBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    searchBean = null;
                 }
                 if(searchBean!=null){
                     if(searchBean.getResult().getSongs()!=null){
@@ -373,15 +387,33 @@ public class NetSceneMusicManager {
                             searchInfo = new SearchInfo();
                             // This branch also records the album id and sets the cover from the
                             // first artist's picture.
-                            searchInfo.setAlbum(defaultMusicList.get(0).getResult().getSongs().get(i).getAlbum().getName());
-                            searchInfo.setAlbumID(defaultMusicList.get(0).getResult().getSongs().get(i).getAlbum().getId()+"");
-                            searchInfo.setCoverUrl(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getImg1v1Url());
+                            SearchBean.Result.Songs.Album album = defaultMusicList.get(0).getResult().getSongs().get(i).getAlbum();
+                            List<SearchBean.Result.Songs.Artists> artists = defaultMusicList.get(0).getResult().getSongs().get(i).getArtists();
+                            if(album!=null){
+                                searchInfo.setAlbum(defaultMusicList.get(0).getResult().getSongs().get(i).getAlbum().getName());
+                                searchInfo.setAlbumID(defaultMusicList.get(0).getResult().getSongs().get(i).getAlbum().getId()+"");
+                            }else {
+                                searchInfo.setAlbum("");
+                            }
+                            if(artists!=null&&artists.size()>0){
+                                searchInfo.setCoverUrl(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getImg1v1Url());
+                            }
                             searchInfo.setDuration(defaultMusicList.get(0).getResult().getSongs().get(i).getDuration());
-                            searchInfo.setArtist(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getName());
+                            if(artists!=null&&artists.size()>0){
+                                searchInfo.setArtist(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getName());
+                            }else {
+                                searchInfo.setArtist("未知");
+                            }
                             searchInfo.setPlayer_name(defaultMusicList.get(0).getResult().getSongs().get(i).getName());
-                            searchInfo.setBigPicUrl(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getImg1v1Url());
+                            if(artists!=null&&artists.size()>0){
+                                searchInfo.setBigPicUrl(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getImg1v1Url());
+                            }
                             searchInfo.setSong_id(defaultMusicList.get(0).getResult().getSongs().get(i).getId());
-                            searchInfo.setSinger_name(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getName());
+                            if(artists!=null&&artists.size()>0){
+                                searchInfo.setSinger_name(defaultMusicList.get(0).getResult().getSongs().get(i).getArtists().get(0).getName());
+                            }else {
+                                searchInfo.setSinger_name("未知");
+                            }
                             searchInfo.setLrclink(Constants.getLrcLink(defaultMusicList.get(0).getResult().getSongs().get(i).getId()));
                             searchInfo.setFilelink(Constants.getPlayLink(defaultMusicList.get(0).getResult().getSongs().get(i).getId()));
                             searchInfo.setMusic_name(defaultMusicList.get(0).getResult().getSongs().get(i).getName());
