@@ -62,14 +62,19 @@ public abstract class ObjectPool<T> implements ObjectCache.EntryRemoveListener {
                 }
             }
             // When no idle object is found, a new one is made only while the total stays below
-            // maxCapacity, and the total becomes its key. With max 10 and prefill 5, the sixth
-            // acquire gets key 5, and once ten exist, null is returned.
+            // maxCapacity, and the total (or the next key above it that no slot uses) becomes its
+            // key. With max 10 and prefill 5, the sixth acquire gets key 5, and once ten exist,
+            // null is returned.
             if (o == null && (userPool.size() + cacheSize) < maxCapacity) {
                 if (userPool.size() + cacheSize == maxCapacity) {
                     return null;
                 } else {
                     o = create();
-                    userPool.put(userPool.size() + cacheSize, o);
+                    int newKey = userPool.size() + cacheSize;
+                    while (userPool.indexOfKey(newKey) >= 0 || cachePool.indexOfKey(newKey) >= 0) {
+                        newKey++;
+                    }
+                    userPool.put(newKey, o);
                     return o;
                 }
             }
@@ -84,15 +89,20 @@ public abstract class ObjectPool<T> implements ObjectCache.EntryRemoveListener {
         if (t == null) {
             return;
         }
-        // SparseArray.indexOfValue matches by identity (==), so only the exact instance that was
-        // lent out is found.
-        int index = userPool.indexOfValue(t);
-        // indexOfValue 返回的是位置，需要换算成对应的 key
-        int key = index >= 0 ? userPool.keyAt(index) : index;
-        // The object is reset before it rejoins the idle set.
-        restore(t);
-        cachePool.put(key, t);
-        userPool.remove(key);
+        synchronized (cachePool) {
+            // SparseArray.indexOfValue matches by identity (==), so only the exact instance that was
+            // lent out is found.
+            int index = userPool.indexOfValue(t);
+            if (index < 0) {
+                return;
+            }
+            // indexOfValue 返回的是位置，需要换算成对应的 key
+            int key = index >= 0 ? userPool.keyAt(index) : index;
+            // The object is reset before it rejoins the idle set.
+            restore(t);
+            cachePool.put(key, t);
+            userPool.remove(key);
+        }
     }
 
     /**
