@@ -104,6 +104,9 @@ public class PlayLogUtils {
     private void addLogSDCard(String playLog) {
         try {
             // The setting is read on every call, so a change takes effect on the next logged line.
+            if(spUtil == null){
+                spUtil = SPUtil.getIntance(MusicApplication.getInstance());
+            }
             if(spUtil.getSaveLogToTFCardState()){
                 TFfile = new File(SDCARD_PATH);
                 if (!TFfile.getParentFile().exists()) {
@@ -136,7 +139,7 @@ public class PlayLogUtils {
      * Each call appends the file's lines to the same list, so two calls without release return
      * every line twice; a missing file returns the list unchanged.
      */
-    public List<String> readPlayLog() {
+    public synchronized List<String> readPlayLog() {
 
         FileInputStream fileInputStream = null;
         try {
