@@ -394,6 +394,11 @@ public class Utils {
 			return new String(outStream.toByteArray(), "utf-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				inStream.close();
+			} catch (IOException closeException) {
+				closeException.printStackTrace();
+			}
 			return null;
 		}
 	}
