@@ -30,6 +30,6 @@ public class CacheUtils {
 			PrefUtils.deleteCache(context);
 			return context.getString(R.string.cache_delete_succeed);
 		}
-		return context.getString(R.string.cache_delete_failure);
+		return context != null ? context.getString(R.string.cache_delete_failure) : "";
 	}
 }
