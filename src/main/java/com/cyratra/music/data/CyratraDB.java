@@ -166,7 +166,7 @@ public class CyratraDB {
 				favorite.setId(getKey(music.getMusic_name()));
 			}
 			favorite.setMusicType(music.getMusic_type());
-			favorite.setMusicName(music.getPlayer_name());
+			favorite.setMusicName(music.getMusic_name());
 			favorite.setArtist(music.getSinger_name());
 			favorite.setMusic_id(music.getMusic_id());
 			favorite.setAlbum(music.getAlbum());
