@@ -100,9 +100,9 @@ public class MusicListData {
 
     private void init() {
         isInitScan = true;
+        updateModule = new RemoteListUpdateModule(mContext);
         scanMusic();//加载歌曲文件
         registerRemoteUpdateReceiver();
-        updateModule = new RemoteListUpdateModule(mContext);
     }
 
     /**
@@ -257,6 +257,7 @@ public class MusicListData {
                         String path = ((LocalMusic) tempMusic).getPath();
                         Cursor cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                 null, MediaStore.Audio.Media.DATA + "=?", new String[]{path}, null);
+                        try {
                         if (cursor != null && cursor.moveToFirst()) {
 
                             path = cursor.getString(cursor
@@ -289,8 +290,11 @@ public class MusicListData {
                                     : new File(path).getName());
                             music.setFile_name(title);
                             music.setDuration((int) duration);
-                            music.setArtist(artist.replace("<unknown>",
-                                    mContext.getResources().getString(R.string.unknow)).trim());
+                            if (!TextUtils.isEmpty(artist)) {
+                                artist = artist.replace("<unknown>",
+                                        mContext.getResources().getString(R.string.unknow)).trim();
+                            }
+                            music.setArtist(artist);
                             music.setPath(path);
                             music.setAlumId(alumid);
                             music.setAlum(album);
@@ -299,8 +303,10 @@ public class MusicListData {
                         } else {
                             favMusiclist.add(tempMusic);
                         }
-                        if (cursor != null) {
-                            cursor.close();
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
                     } else if (type == 3 || type == 8 || type == 10) {
                         favMusiclist.add(tempMusic);
@@ -311,8 +317,8 @@ public class MusicListData {
                 updateRemoteMusicList("REMOTE_ALL_IP", 1);
                 faisScan = true;
             } else {
-                updateRemoteMusicList("REMOTE_ALL_IP", 1);
                 favMusiclist.clear();
+                updateRemoteMusicList("REMOTE_ALL_IP", 1);
             }
         } catch (Exception e) {
             faisScan = true;
@@ -594,7 +600,7 @@ public class MusicListData {
                     namecount++;
                 }
             }
-            for (int b = 0; b < chars.length; b++) {
+            for (int b = 0; b < chars2.length; b++) {
                 if (chars2[0] == chars2[b]) {
                     titlecount++;
                 }
@@ -800,6 +806,10 @@ public class MusicListData {
         unregisterRemoteUpdateReceiver();
         mContext.getContentResolver().unregisterContentObserver(DbContent);
         listChangeListener = null;
+        if (scanThread != null) {
+            scanThread.quit();
+            scanThread = null;
+        }
     }
 
     public List<Music> getAllMusiclist() {
@@ -896,6 +906,11 @@ public class MusicListData {
             long threshold_time = 10 * 1000;
             if (lastTimeofCall - lastTimeofUpdate < threshold_time) {
                 Log.d(TAG, "data onChange 一秒内调用多次");
+                if (!isInitScan && scanHandler != null && scanThread != null) {
+                    scanHandler.removeMessages(SCAN_MUSIC);
+                    scanHandler.sendEmptyMessageDelayed(SCAN_MUSIC,
+                            threshold_time - (lastTimeofCall - lastTimeofUpdate));
+                }
                 return;
             }
             if (!isInitScan) {
