@@ -2,7 +2,7 @@
  * Keeps the app's single playback state: the current Music, cover bitmap, progress and duration,
  * separate playing flags for the player, AUX and Bluetooth sources, and per-source state flags.
  * Setters store the value and then call every registered PlayStateChangeListener with the matching
- * callback. Play-related setters first push a play or stop message through Utils.sendMsg. isPlay
+ * callback. Play-related setters also push a play or stop message through Utils.sendMsg. isPlay
  * combines the three playing flags, and volumeSystemProperties forwards a volume value through the
  * same message channel.
  */
@@ -113,12 +113,11 @@ public class MusicPlayStatus {
     }
 
     public void setpPlaying(boolean pPlaying) {
-        // The play or stop message is sent before the field changes and before listeners run. Each
-        // of these setters sends stop on false regardless of the other sources' flags, so the last
-        // call decides what is sent. For example, setAuxIsPlaying(false) while pPlaying is true
-        // still sends MUSIC_STOP.
-        playStateSystemProperties(pPlaying);
+        // The play or stop message is sent after the field changes and before listeners run. Each
+        // of these setters sends the combined isPlay state, so setAuxIsPlaying(false) while
+        // pPlaying is true still sends MUSIC_PLAY.
         this.pPlaying = pPlaying;
+        playStateSystemProperties(isPlay());
         for (PlayStateChangeListener playStateChangeListener : callBack) {
             playStateChangeListener.onPlayerStateChanged();
         }
@@ -135,8 +134,8 @@ public class MusicPlayStatus {
     }
 
     public void setAuxIsPlaying(boolean auxIsPlaying) {
-        playStateSystemProperties(auxIsPlaying);
         this.auxIsPlaying = auxIsPlaying;
+        playStateSystemProperties(isPlay());
         for (PlayStateChangeListener playStateChangeListener : callBack) {
             playStateChangeListener.onPlayerStateChanged();
         }
@@ -153,8 +152,8 @@ public class MusicPlayStatus {
      * shows up only through isBtIsPlaying or isPlay.
      */
     public void setBtIsPlaying(boolean bTIsPlaying) {
-        playStateSystemProperties(bTIsPlaying);
         this.btIsPlaying = bTIsPlaying;
+        playStateSystemProperties(isPlay());
     }
 
     public int getpTime() {
