@@ -249,12 +249,14 @@ public class MusicPlayStatusDefault {
         if (music instanceof NetMusic) {
             netMusic = (NetMusic) music;
         }
-        // A NetMusic gets its lyric URL added; any other Music gets an empty image URL instead.
+        // A NetMusic gets its lyric URL added; any other Music gets an empty image URL and an
+        // empty lyric URL instead.
         if (netMusic != null) {
             //在线音乐，添加该歌曲的歌词地址
             playMusicInfo.setLrcLink(netMusic.getLrcUrl());
         } else {
             playMusicInfo.setImageUrl("");
+            playMusicInfo.setLrcLink("");
         }
 
         // Sent synchronously on the caller's thread, unlike the listener updates that setMusic
