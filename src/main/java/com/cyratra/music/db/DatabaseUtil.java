@@ -29,7 +29,7 @@ public class DatabaseUtil {
 
 	/**
 	 * Only _id is a key and music_id has no unique constraint, so one row per music id holds only
-	 * when writers go through put or update.
+	 * when writers go through put, update or save.
 	 */
 	private static final String MUSIC_LRC_TABLE = "create table "
 			+ "all_music_lrc"
@@ -163,6 +163,9 @@ public class DatabaseUtil {
 		args.put(KEY_MUSIC_ID, musicid);
 		args.put(KEY_MUSIC_NAME, musicname);
 		args.put(KEY_LRC_PATH, lrc_path);
+		if (isRepeat(musicid)) {
+			return update(musicid, musicname, lrc_path);
+		}
 		// replace returns the new row id, or -1 on failure, so any non-negative id counts as
 		// saved.
 		return mDb.replace(DATABASE_TABLE_LRC, null, args) >= 0 ;
