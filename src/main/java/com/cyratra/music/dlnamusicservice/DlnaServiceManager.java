@@ -100,9 +100,7 @@ public class DlnaServiceManager implements MusicOptionDefault.OnPlayMusicInfoCha
     private DlnaDataCallback dlnaDataCallback = new DlnaDataCallback.Stub() {
          @Override
          public void onDlnaDataCallback(int type, String data) throws RemoteException {
-                    dlnaDataType = type;
-                    dlnaData = data;
-                    mHandler.sendEmptyMessage(HANDLE_DLNA_CALLBACK);
+                    mHandler.obtainMessage(HANDLE_DLNA_CALLBACK, type, 0, data).sendToTarget();
          }
     };
 
@@ -116,6 +114,8 @@ public class DlnaServiceManager implements MusicOptionDefault.OnPlayMusicInfoCha
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == HANDLE_DLNA_CALLBACK){
+                dlnaDataType = msg.arg1;
+                dlnaData = (String) msg.obj;
                 handleDlnaCallback();
             }
         }
