@@ -86,7 +86,7 @@ public class FolderMusicManager implements MusicListData.ScanListener {
         musicOptionDefault.doSwitchNotStatePageIntentSource(0);
         // A start position past the end restarts at the first track; for example, 8 tracks with
         // playIndex 9 gives 0.
-        if (mPlayIndex > mFolderMusic.size()){
+        if (mPlayIndex >= mFolderMusic.size()){
             mPlayIndex = 0;
         }
         musicOptionDefault.playMusicList(mFolderMusic,0,mPlayIndex);
