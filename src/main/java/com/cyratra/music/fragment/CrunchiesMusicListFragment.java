@@ -52,6 +52,10 @@ public class CrunchiesMusicListFragment extends Fragment {
      * A null or empty list leaves MusicList empty, but initView later reads element 0 for the
      * title, so the view needs at least one song.
      */
+    public CrunchiesMusicListFragment() {
+        this(new ArrayList<CloudMusicListInfos>());
+    }
+
     public CrunchiesMusicListFragment(ArrayList<CloudMusicListInfos> crunchiesList) {
         this.crunchiesList = crunchiesList;
         MusicList.clear();
@@ -95,11 +99,15 @@ public class CrunchiesMusicListFragment extends Fragment {
         // mActivity is already set because onCreate runs before onCreateView; the playlist of id
         // maps is handed over before any click can select an index in it.
         musicOption = MusicOption.getInstance(mActivity);
-        musicOption.setCloudMusic(MusicList);
+        if (!MusicList.isEmpty()) {
+            musicOption.setCloudMusic(MusicList);
+        }
         mlv_list = (ListView) view.findViewById(R.id.lv_music_list);
         mlv_list.setVerticalScrollBarEnabled(false);
         tv_crunchies_name = (TextView) view.findViewById(R.id.tv_crunchies_name_name);
-        tv_crunchies_name.setText(crunchiesList.get(0).getTitle());
+        if (crunchiesList != null && !crunchiesList.isEmpty()) {
+            tv_crunchies_name.setText(crunchiesList.get(0).getTitle());
+        }
         adapter = new CrunchiesListAdapter(getActivity(), crunchiesList);
         mlv_list.setAdapter(adapter);
         // The back key is caught on the list itself, which is why the list is made focusable just
