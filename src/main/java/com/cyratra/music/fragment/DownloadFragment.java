@@ -225,11 +225,14 @@ public class DownloadFragment  extends  Fragment implements Downloadtotal {
     				viewHolder.tv_download_state.setText(R.string.download_failure);
     			}
                 // Binds this row's holder to the song's sing_id, so callbacks from the manager
-                // update whichever view is currently showing that position.
+                // update the holder only while it is still showing that song.
+                viewHolder.sing_id=downloadInfos.getSing_id();
+                final Object boundId=viewHolder.sing_id;
                 DownLoadManager.getInstance().registerObserver(downloadInfos.getSing_id(), new DownloadStateInterFace() {
 					
 					@Override
 					public void onStop(DownloadInfos downloadInfos) {
+						if(!boundId.equals(viewHolder.sing_id)) return;
 						// onStop switches to the UI thread before touching the view; the other
 						// callbacks set the text directly on the thread they are called on.
 						getActivity().runOnUiThread(new Runnable() {
@@ -241,28 +244,35 @@ public class DownloadFragment  extends  Fragment implements Downloadtotal {
 					
 					@Override
 					public void onStart(DownloadInfos downloadInfos) {
+						if(!boundId.equals(viewHolder.sing_id)) return;
 							viewHolder.tv_download_state.setText(R.string.download_start);
 					}
 					
 					@Override
 					public void onProgress(DownloadInfos downloadInfos) {
+						// Redraws every row from the list, which also reaches the row now showing
+						// this song; a holder recycled for another song skips the updates below.
 						downloadAdapter.notifyDataSetChanged();
+						if(!boundId.equals(viewHolder.sing_id)) return;
 						viewHolder.tv_download_state.setText(R.string.download);
 						viewHolder.download_progress.setProgress((int) ((float)downloadInfos.getCurrentSize()/downloadInfos.getMusic_size()*100));
 					}
 					
 					@Override
 					public void onPrepare(DownloadInfos downloadInfos) {
+						if(!boundId.equals(viewHolder.sing_id)) return;
 						viewHolder.tv_download_state.setText(R.string.waiting_in_line);
 					}
 					
 					@Override
 					public void onFinish(DownloadInfos downloadInfos) {
+						if(!boundId.equals(viewHolder.sing_id)) return;
 						viewHolder.tv_download_state.setText(R.string.download_complete);
 					}
 					
 					@Override
 					public void onError(DownloadInfos downloadInfos) {
+						if(!boundId.equals(viewHolder.sing_id)) return;
 						viewHolder.tv_download_state.setText(R.string.download_failure);
 					}
 
@@ -281,6 +291,7 @@ public class DownloadFragment  extends  Fragment implements Downloadtotal {
 		private TextView  tv_download_state;
 		private TextView  tv_music_size;
 		private ProgressBar  download_progress;
+		private Object  sing_id;
 	}
 	   /**
     	 * 下载按钮点击事件
@@ -295,6 +306,7 @@ public class DownloadFragment  extends  Fragment implements Downloadtotal {
 						 // thread. isAdded guards against a click after the fragment is detached.
 						 new Thread(){
 			   				 public  void run() {
+			   					 synchronized (DownloadFragment.this) {
 			   					 if(list!=null&&list.size()>0){
 			   						 for(int i=0;i<list.size();i++){
 						   			     DownLoadManager.getInstance().download(list.get(i));
@@ -305,11 +317,13 @@ public class DownloadFragment  extends  Fragment implements Downloadtotal {
 			   						 // NOT_DOWNLOAD_TASK is 0, matching case 0 there.
 			   						 UpdateViewHandler.sendEmptyMessage(NOT_DOWNLOAD_TASK);
 			   					 }
+			   					 }
 			   				 };
 			   			}.start();
 					}
 					break;
 				case R.id.btn_download_empty://删除列表中的全部下载任务
+					 synchronized (DownloadFragment.this) {
 					 if(list!=null&&list.size()>0){
 						 for(int i=0;i<list.size();i++){
 			   			     DownLoadManager.getInstance().DeleteDownTask(list.get(i));
@@ -320,6 +334,7 @@ public class DownloadFragment  extends  Fragment implements Downloadtotal {
 						 downloadAdapter.notifyDataSetChanged();
 					 }else{
 						 Utils.showToast(getActivity(), R.string.current_not_download_task);
+					 }
 					 }
 					break;
 				default:
