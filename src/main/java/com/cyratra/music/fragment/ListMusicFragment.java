@@ -62,7 +62,7 @@ public class ListMusicFragment extends Fragment implements NetMusicCallback<Musi
      */
     private ListMusicListFragment fragment = null;
     /**
-     * Every successful response is appended, but item clicks read only element 0.
+     * Holds only the latest successful response, which item clicks read as element 0.
      */
     private List<NewListBean> listBeanList = new ArrayList<NewListBean>();
 
@@ -184,6 +184,7 @@ public class ListMusicFragment extends Fragment implements NetMusicCallback<Musi
     public void onSuccess(MusicData<NewListBean> result) {
         NewListBean listBean = result.getData();
         if (listBean != null) {
+            listBeanList.clear();
             listBeanList.add(listBean);
         }
         handleList();
@@ -198,8 +199,7 @@ public class ListMusicFragment extends Fragment implements NetMusicCallback<Musi
     }
 
     private void handleList() {
-        // A new adapter and layout manager are built on every success, over the whole accumulated
-        // list.
+        // A new adapter and layout manager are built on every success, over the current list.
         listMusicAdapter = new ListMusicAdapter(listBeanList);
         GridLayoutManager layoutManager
                 = new GridLayoutManager(getActivity().getApplicationContext(), 5, GridLayoutManager.VERTICAL, false);
