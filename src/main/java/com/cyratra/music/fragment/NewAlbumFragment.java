@@ -261,6 +261,7 @@ public class NewAlbumFragment extends Fragment implements View.OnClickListener, 
     private void showAlbum() {
         // The first successful load creates the adapter and grid; later loads push the grown list
         // into the existing adapter and refresh the view, which also ends the load-more state.
+        showDataView();
         if (albumAdapter == null) {
             albumAdapter = new AlbumAdapter(mAlbumList);
             GridLayoutManager manager = new GridLayoutManager(getActivity().getApplicationContext(), 5, GridLayoutManager.VERTICAL, false);
@@ -308,7 +309,7 @@ public class NewAlbumFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Unregisters the callback and drops the adapter and albums, so a recreated view builds a new
-     * adapter; offset and url are left as they were.
+     * adapter; offset, url and isLoadMore are reset so the first page is requested again.
      */
     @Override
     public void onDestroyView() {
@@ -317,6 +318,9 @@ public class NewAlbumFragment extends Fragment implements View.OnClickListener, 
         netMusicData.removeNetMusicDataCallback(this);
         albumAdapter = null;
         mAlbumList.clear();
+        offset = 0;
+        url = "";
+        isLoadMore = false;
     }
 
     @Override
