@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
@@ -67,6 +68,8 @@ public class NewCrunchiesFragment extends Fragment {
     private ProgressBar loading;
     private CrunchiesInfos MusicInfos;
     private CloudMusicListInfos Listinfos;
+    // Numbers each song request, so only the reply to the latest tap is used.
+    private volatile int musicRequest;
 
     //枚举显示的结果类型
     public enum LoadResult{
@@ -195,6 +198,7 @@ public class NewCrunchiesFragment extends Fragment {
     * 第二次请求 请求各新榜单歌曲数据
     * */
     private void getMusicListServerDate(final String path) {
+        final int request = ++musicRequest;
         // Work starts on a new thread, and UI changes are passed back through UpdateViewHandler,
         // which is bound to the looper of the thread that built the fragment.
         new Thread(){
@@ -204,6 +208,8 @@ public class NewCrunchiesFragment extends Fragment {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         String result = responseInfo.result;
+                        if (request != musicRequest) return;
+                        try {
                         MusicInfos = gson.fromJson(result, CrunchiesInfos.class);
 
                         // Each song entry becomes one CloudMusicListInfos, in server order,
@@ -223,14 +229,20 @@ public class NewCrunchiesFragment extends Fragment {
                         //成功获取到数据后--设置当前状态，刷新UI
 
                         Message msg = UpdateViewHandler.obtainMessage(2);
+                        msg.arg1 = request;
                         // The handler's case 2 reads the MusicList field directly; msg.obj holds
                         // the same list.
                         msg.obj = MusicList;
                         UpdateViewHandler.sendMessage(msg);
+                        }catch (Exception e){
+                            onFailure(null,"");
+                            e.printStackTrace();
+                        }
                     }
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        UpdateViewHandler.sendEmptyMessage(3);
+                        if (request == musicRequest)
+                            UpdateViewHandler.sendEmptyMessage(3);
                     }
                 });
             }
@@ -310,7 +322,7 @@ public class NewCrunchiesFragment extends Fragment {
 
     /**
      * Message codes: 0 means the chart list is ready, 1 means the chart request failed, 2 means a
-     * chart's songs are ready.
+     * chart's songs are ready, 3 means a chart's song request failed.
      */
     private Handler UpdateViewHandler=new Handler(){
         public void handleMessage(android.os.Message msg) {
@@ -341,7 +353,9 @@ public class NewCrunchiesFragment extends Fragment {
                     }
                     break;
                 case 2:
+                    if (msg.arg1 != musicRequest) break;
                     loading.setVisibility(View.GONE);
+                    if (!isAdded()) break;
                     // The new fragment gets the shared MusicList itself, so later clears by this
                     // fragment affect the same list object.
                     MusicListFragment =new CrunchiesMusicListFragment(MusicList);
@@ -349,7 +363,13 @@ public class NewCrunchiesFragment extends Fragment {
                     // Adding to the back stack lets Back return to the chart grid, which
                     // onCreateView then rebuilds from the cached layout and list.
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.replace(R.id.frame_layout, MusicListFragment).commit();
+                    fragmentTransaction.replace(R.id.frame_layout, MusicListFragment).commitAllowingStateLoss();
+                    break;
+                case 3:
+                    loading.setVisibility(View.GONE);
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), "榜单歌曲获取失败，请点击重试", Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
             }
