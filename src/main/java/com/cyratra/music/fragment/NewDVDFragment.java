@@ -240,14 +240,14 @@ public class NewDVDFragment extends Fragment{
                     if(lastY == (ll.getHeight() - scrollView.getHeight())) {  //滑动到最底部
                         Loading.setVisibility(View.VISIBLE);
                         if(index==1){  //第一次滑动到最底部
-                            // The second argument is 12*index+1: 13 at index 1, 25 at index 2.
+                            // The second argument is 12*index: 12 at index 1, 24 at index 2.
                             // index is raised before the response arrives, so PaseDate sees it
                             // above 1 and appends.
-                            String   url = MethodUtils.getRecommendAlbum(getDateCount,getDateCount*index+1);
+                            String   url = MethodUtils.getRecommendAlbum(getDateCount,getDateCount*index);
                             getServerDate(url);       //加载后面12条数据
                             index=index+1;
                         }else {
-                            String   url = MethodUtils.getRecommendAlbum(getDateCount,getDateCount*index+1);
+                            String   url = MethodUtils.getRecommendAlbum(getDateCount,getDateCount*index);
                             getServerDate(url);       //加载后面12条数据
                             index=index+1;
                         }
@@ -293,7 +293,7 @@ public class NewDVDFragment extends Fragment{
                 final String   path = MethodUtils.getRecommendAlbum(getDateCount,0);
                 String key = null;
                 try {
-                    key = MD5Utils.encode(null);
+                    key = MD5Utils.encode(path);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -356,12 +356,9 @@ public class NewDVDFragment extends Fragment{
 
             @Override
             public void onFailure(HttpException e, String s) {
-                // A new error layer is added last, so it draws over the layers already in mLayout.
-                ErrorView = CreateErrorView();
-                mLayout.addView(ErrorView, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT
-                ));
+                // The existing error layer is shown and the other layers are hidden.
+                enumresult = LoadResult.error;
+                ShowView();
             }
         });
     }
@@ -387,11 +384,12 @@ public class NewDVDFragment extends Fragment{
             // Later entries' album lists are appended to entry 0's list, so the grid sees one
             // growing list, for example 24 albums after the second 12-album page.
             if (NewDVDList.size()>=2) {
-                for (int i = 1; i < NewDVDList.size(); i++) {
+                for (int i = 1; i < NewDVDList.size(); ) {
                     NewDVDList.get(0).plaze_album_list.RM.album_list.list.addAll(NewDVDList.get(0).plaze_album_list.RM.album_list.list.size(),NewDVDList.get(i).plaze_album_list.RM.album_list.list);
                     NewDVDList.remove(i);
                 }
             }
+            Loading.setVisibility(View.GONE);
             if(isAdded()){
                 if(adapter!=null&&NewDVDList!=null){
                     adapter.setData(NewDVDList);
@@ -401,8 +399,9 @@ public class NewDVDFragment extends Fragment{
         }else {
             try {
                 // While index is 1 or less, both the cached and the server response land here and
-                // are each added to NewDVDList.
+                // each replaces what NewDVDList held.
                 infos = gson.fromJson(result, NewDVDPutawayInfo1.class);
+                NewDVDList.clear();
                 NewDVDList.add(infos);
                 // Hides the bottom loading bar and switches to the content layer.
                 Loading.setVisibility(View.GONE);
@@ -419,6 +418,10 @@ public class NewDVDFragment extends Fragment{
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (enumresult == LoadResult.Load) {
+                    enumresult = LoadResult.error;
+                    ShowView();
+                }
             }
         }
     }
