@@ -57,6 +57,7 @@ public class NewRadioFragment extends Fragment implements NetMusicCallback<Music
      */
     private static final int RADIO_CONTENT_LIST = 0; //网络获取电台类型数据请求
     private static final int RADIO_MUSIC_LIST = 1; //网络获取同类型下电台类的歌曲列表
+    private static final int RADIO_MORE_LIST = 2; //网络获取更多电台
 
     private RecyclerView titleRecyclerView = null; //标题栏控件
 
@@ -117,7 +118,8 @@ public class NewRadioFragment extends Fragment implements NetMusicCallback<Music
 
     /**
      * This is set after a load-more request so that the next radio reply or failure is treated as
-     * an append. It is cleared in handlerMoreRadioList and in the load-more branch of onFailure.
+     * an append. It is cleared in handlerMoreRadioList, in the load-more branch of onFailure and
+     * on title clicks.
      */
     private boolean isLoadMore = false; //是否加载更多
 
@@ -185,7 +187,7 @@ public class NewRadioFragment extends Fragment implements NetMusicCallback<Music
             offset = offset + limit;
             if (!TextUtils.isEmpty(searchKey)) {
                 url = MethodUtils.getNetMusicRadioUrl(searchKey, limit, offset);
-                netMusicData.getNetMusicRadio(url, NetMusicRadio.class, RADIO_CONTENT_LIST);
+                netMusicData.getNetMusicRadio(url, NetMusicRadio.class, RADIO_MORE_LIST);
                 isLoadMore = true;
             }
         }
@@ -204,6 +206,8 @@ public class NewRadioFragment extends Fragment implements NetMusicCallback<Music
                 titleAdapter.setClickIndex(position);
                 //加载相应的类型电台数据
                 searchKey = titleArray[position];
+                offset = 0;
+                isLoadMore = false;
                 url = MethodUtils.getNetMusicRadioUrl(searchKey, limit, offset);
                 // Clearing before the request means handlerRadioList's add leaves the new reply as
                 // the only element.
@@ -327,11 +331,13 @@ public class NewRadioFragment extends Fragment implements NetMusicCallback<Music
             try {
                 switch (data.getType()) {
                     case RADIO_CONTENT_LIST: //获取新电台类型下的电台
+                    case RADIO_MORE_LIST:
                         NetMusicRadio musicRadio = (NetMusicRadio) data.getData();
                         // In load-more mode a null payload skips handlerMoreRadioList, which
-                        // leaves isLoadMore set.
-                        if (isLoadMore) {
-                            if (musicRadio != null) {
+                        // leaves isLoadMore set. A load-more reply that arrives after a title
+                        // click has cleared isLoadMore belongs to the old title and is dropped.
+                        if (data.getType() == RADIO_MORE_LIST) {
+                            if (isLoadMore && musicRadio != null) {
                                 //更多电台
                                 handlerMoreRadioList(musicRadio);
                             }
@@ -346,8 +352,9 @@ public class NewRadioFragment extends Fragment implements NetMusicCallback<Music
                         NetMusicRadioPlayList netMusicRadioPlayList = (NetMusicRadioPlayList) data.getData();
                         List<Music> netMusicRadioMusicList = ConvertUtil.getNetMusicRadioMusicList(netMusicRadioPlayList);
                         if (netMusicRadioMusicList != null && netMusicRadioMusicList.size() > 0) {
-                            // New songs are added to what playMusicList already holds, and the
-                            // whole list is given to the player.
+                            // New songs replace what playMusicList held, and the whole list is
+                            // given to the player.
+                            playMusicList.clear();
                             playMusicList.addAll(netMusicRadioMusicList);
                             //把获取到的电台列表歌曲加入播放列表
                             musicOption.setCloudMusicTypeMusicList(playMusicList);
@@ -401,11 +408,12 @@ public class NewRadioFragment extends Fragment implements NetMusicCallback<Music
 
     @Override
     public void onFailure(Exception e) {
-        // A failed load-more keeps the current list and only refreshes the footer; any other
-        // failure switches to the error view.
+        // A failed load-more keeps the current list, steps the offset back and refreshes the
+        // footer; any other failure switches to the error view.
         if (isLoadMore) {
             //如果是加载更多失败
             isLoadMore = false;
+            offset = offset - limit;
             if (refreshRecyclerView != null) {
                 refreshRecyclerView.notifyData();
             }
