@@ -85,8 +85,8 @@ public class RadioFragment extends Fragment {
     private RadioAdapter adapter;
     private Activity mActivity;
     /**
-     * Recreated on every Show; PaseDate appends each parsed response, but the filtering loops read
-     * only element 0.
+     * Recreated on every Show; PaseDate replaces its content with each parsed response, which the
+     * filtering loops read as element 0.
      */
     private ArrayList<RadioInfos> RadioList;
     /**
@@ -158,13 +158,22 @@ public class RadioFragment extends Fragment {
             LoadingView = CreateLoadingView();
             mLayout.addView(LoadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
+        if (SuccessView != null) {
+            mLayout.removeView(SuccessView);
+        }
         SuccessView = CreateSuccessView();
         if (SuccessView != null) {
             mLayout.addView(SuccessView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
+        if (ErrorView != null) {
+            mLayout.removeView(ErrorView);
+        }
         ErrorView = CreateErrorView();
         if (ErrorView != null) {
             mLayout.addView(ErrorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        if (MessageView != null) {
+            mLayout.removeView(MessageView);
         }
         MessageView=CreateMessageView();
         if (MessageView!=null){
@@ -306,6 +315,11 @@ public class RadioFragment extends Fragment {
         // zero for the new category.
         List.clear();
         RadioMusicList.clear();
+        for (MyImageviews iv : ImageViewList){
+            iv.clearAnimation();
+        }
+        ImageViewList.clear();
+        lastPosition=-1;
         List=new ArrayList<RadioListInfos>();
         for (int i=0;i<RadioList.get(0).result.get(0).channellist.size();i++){
             if ((RadioList.get(0).result.get(0).channellist.get(i).getCate_name()).equals(category)){
@@ -412,6 +426,7 @@ public class RadioFragment extends Fragment {
            // is always at least 1, so the check below always passes.
            Infos=gson.fromJson(json,RadioInfos.class);
            Log.d("TAG","电台数据解析结果"+Infos);
+           RadioList.clear();
            RadioList.add(Infos);
            RadioMusicList=new ArrayList<RadioMusicInfos>();
            List=new ArrayList<RadioListInfos>();
@@ -446,9 +461,11 @@ public class RadioFragment extends Fragment {
    //获取电台歌曲列表
    private void getRadioPlayerList(){
        // Sends one GET per channel to Constants.radiopath plus its ch_name; replies may complete
-       // in any order. SetAdapter runs only when the number of parsed replies equals List.size().
-       // Example: six channels with five parsed replies and one failure never reach SetAdapter for
-       // that round.
+       // in any order. SetAdapter runs only when the number of replies of the current round,
+       // failed ones included, equals List.size().
+       // Example: six channels with five parsed replies and one failure reach SetAdapter once the
+       // failure arrives.
+       final int round=++radioRound;
        for (int i=0;i<List.size();i++){
            MusicInfos=new RadioMusicInfos();
            String path= Constants.radiopath+List.get(i).getCh_name();
@@ -459,24 +476,36 @@ public class RadioFragment extends Fragment {
                    Log.d("TAG","电台歌曲列表返回:"+result);
                    try {
                        MusicInfos=gson.fromJson(result,RadioMusicInfos.class);
-                       RadioMusicList.add(MusicInfos);
-                       // Counting replies, not tracking which channel answered, is what decides
-                       // that the batch is complete.
-                       if (RadioMusicList.size()==List.size()){
-                           SetAdapter();
-                       }
+                       addRadioReply(round,MusicInfos);
                    } catch (JsonSyntaxException e) {
+                       addRadioReply(round,new RadioMusicInfos());
                        e.printStackTrace();
                    }
                }
 
                @Override
                public void onFailure(HttpException e, String s) {
+                   addRadioReply(round,new RadioMusicInfos());
 
                }
            });
        }
    }
+    /**
+     * Number of the latest song-list request round; replies from older rounds are ignored.
+     */
+    private int radioRound;
+    private void addRadioReply(int round, RadioMusicInfos infos){
+        if (round!=radioRound){
+            return;
+        }
+        RadioMusicList.add(infos);
+        // Counting replies, not tracking which channel answered, is what decides
+        // that the batch is complete.
+        if (RadioMusicList.size()==List.size()){
+            SetAdapter();
+        }
+    }
     private void SetAdapter(){
         if (isAdded()){
             // Pairs channel i with the response whose result channel equals the channel's name.
@@ -488,7 +517,8 @@ public class RadioFragment extends Fragment {
                     if (RadioMusicList!=null && RadioMusicList.get(j).result!=null &&
                     RadioMusicList.get(j).result.getChannel()!=null && RadioMusicList.get(j).result.getChannel()!=null &&
                     !RadioMusicList.get(j).result.getChannel().equals("")){
-                        if ((List.get(i).getName()).equals(RadioMusicList.get(j).result.getChannel())){
+                        if ((List.get(i).getName()).equals(RadioMusicList.get(j).result.getChannel())
+                                && RadioMusicList.get(j).result.getSonglist().size()>0){
                             ArrayList<String> list=new ArrayList<String>();
                             List.get(i).setMusic_name((RadioMusicList.get(j).result.getSonglist().get(0).getTitle()));
                             List.get(i).setSongid((RadioMusicList.get(j).result.getSonglist().get(0).getSongid()));
@@ -523,6 +553,7 @@ public class RadioFragment extends Fragment {
      * before the server reply runs PaseDate again.
      */
     private void Show() {
+        mActivity = getActivity();
         new Thread(){
             @Override
             public void run() {
