@@ -140,15 +140,15 @@ public class RecommendFragment extends Fragment{
 			LoadingView = CreateLoadingView();
 			mLayout.addView(LoadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
+		if(SucceedView != null){ mLayout.removeView(SucceedView); }
+		if(ErrorView != null){ mLayout.removeView(ErrorView); }
 		SucceedView = CreateSucceedView();
 		init(SucceedView);
 		if(SucceedView != null){
-			LoadingView = CreateLoadingView();
 			mLayout.addView(SucceedView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		ErrorView = CreateErrorView();
 		if(ErrorView != null){
-			LoadingView = CreateLoadingView();
 			mLayout.addView(ErrorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		}
