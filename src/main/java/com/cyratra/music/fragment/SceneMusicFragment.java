@@ -63,13 +63,20 @@ public class SceneMusicFragment extends Fragment implements AdapterView.OnItemCl
 
     public void notifyDataChanged(List<Map<String, Object>> dataList) {
         LogUtil.logd(this, "TmpMusicFragment notifyDataChanged  size=" + dataList.size());
-        // The field is replaced even when the fragment is not resumed, so onItemClick uses the
-        // newest list while the adapter may still show the older one.
+        // The field is replaced even when the fragment is not resumed, and onResume hands the
+        // newest list to the adapter.
         this.dataList = dataList;
         if (isResumed()) {
             adapter.setDataList(dataList);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.setDataList(dataList);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
