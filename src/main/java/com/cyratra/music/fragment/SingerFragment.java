@@ -251,8 +251,11 @@ public class SingerFragment extends Fragment implements
 			public void OnItemClick(View v, int position) {
 				indexAdapter.setClickPosition(position);
 				String abcindex = searchIndexArray[position];
-				// Uses the current offset without resetting it, so a letter clicked after paging
-				// asks from that later offset.
+				// Starts the letter from the first page, and load-more then pages within that
+				// letter.
+				abcIndexStr = abcindex;
+				offset = 0;
+				isLoadMore = false;
 				url = Constants.getNetSingerUrl(locationSex, limit, offset, abcindex);
 				mNetMusicData.getSingerInfo(url, SingerBean.class, SINGER_FLAG);
 				// The loading view hides the list until onSuccess or onFailure swaps in a result
@@ -274,6 +277,12 @@ public class SingerFragment extends Fragment implements
 
 		@Override
 		public void onClick(View view) {
+			if (view.getId() != R.id.net_err_refurbish
+					&& view.getId() != R.id.btn_try_load) {
+				// A category page is not filtered by letter and replaces the list.
+				abcIndexStr = "";
+				isLoadMore = false;
+			}
 			switch (view.getId()) {
 			case R.id.btn_europe_and_america_girl_singer:
 				// Every category case resets offset to 0, records its category and code, stores
@@ -567,9 +576,9 @@ public class SingerFragment extends Fragment implements
 			SingerBean singerBean = (SingerBean) data.getData();
 			if (singerBean != null) {
 				if (isLoadMore) {
-					// An append adds the new artists into the first SingerBean. isLoadMore is
-					// cleared only here, so a null reply leaves it set for the next SINGER_FLAG
-					// reply.
+					// An append adds the new artists into the first SingerBean. A null reply
+					// leaves isLoadMore set, so a retry still appends; a new category or letter
+					// clears it.
 					this.singerList.get(0).getArtists().addAll(singerBean.getArtists());
 					isLoadMore = false;
 					handleData();
@@ -580,6 +589,8 @@ public class SingerFragment extends Fragment implements
 					this.singerList.add(singerBean);
 					handleData();
 				}
+			} else {
+				showDataView();
 			}
 		}
 		// Hands the MusicData back to NetMusicData once both branches have copied what they need
