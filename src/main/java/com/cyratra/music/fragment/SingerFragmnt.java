@@ -93,8 +93,8 @@ public class SingerFragmnt extends Fragment {
     private TextView tv_Index;
     private ProgressBar load;
     /**
-     * Last URL built by a button or loadMore; getServerData receives it as a parameter, so this
-     * field only carries it between the two lines.
+     * Last URL built by a button or loadMore; getServerData receives it as a parameter, and Show
+     * reuses it so a retry repeats the request of the current category.
      */
     private String Url = "";
     /**
@@ -153,10 +153,10 @@ public class SingerFragmnt extends Fragment {
             switch (v.getId()) {
                 //大陆的男歌手
                 case R.id.btn_chinese_man_singer:
-                    // This branch does not build a URL itself: Show reads the cache and then
-                    // fetches with the pair (6, 1), the same pair loadMore's case 0 uses, so later
-                    // pages stay in this category.
+                    // Show reads the cache and then fetches this URL with the pair (6, 1), the
+                    // same pair loadMore's case 0 uses, so later pages stay in this category.
                     offset = 0;
+                    Url = NewCloudMusicInterface.getSongerList(offset, limit, 6, 1);
                     Show();
                     load.setVisibility(View.VISIBLE);
                     Currtent_Flag = CHINERE_MAN;
@@ -441,9 +441,6 @@ public class SingerFragmnt extends Fragment {
                 break;
             case 10:
                 offset = offset + 50;
-                // Only this case clears SingList before requesting, so the merge in PaseDate
-                // starts without previously accumulated responses.
-                SingList.clear();
 
                 Url = NewCloudMusicInterface.getSongerList(offset, limit, 60, 1);
 
@@ -597,8 +594,8 @@ public class SingerFragmnt extends Fragment {
     }
 
     /**
-     * Retry resets the state to Load so the spinner shows, then runs Show again. Show rebuilds the
-     * URL from the current offset with its fixed pair.
+     * Retry resets the state to Load so the spinner shows, then runs Show again. Show repeats the
+     * last URL built for the current category.
      */
     private void initErrorview(View view) {
         btn_reload = (Button) view.findViewById(R.id.btn_clik);
@@ -655,8 +652,9 @@ public class SingerFragmnt extends Fragment {
     private void Show() {
         //2.先显示出View
         ShowView();
-        // Uses whatever offset currently holds with the fixed pair (6, 1).
-        final String path = NewCloudMusicInterface.getSongerList(offset, limit, 6, 1);
+        // Uses the last URL built for the current category, or the pair (6, 1) at the current
+        // offset if none has been built yet.
+        final String path = TextUtils.isEmpty(Url) ? NewCloudMusicInterface.getSongerList(offset, limit, 6, 1) : Url;
         new Thread() {
             public void run() {
                 super.run();
@@ -821,7 +819,8 @@ public class SingerFragmnt extends Fragment {
                     //请求下一页的数据
                     if (offset == 50) {
                         // On the first load-more, singetList still holds the previous response; it
-                        // is dropped here before the new page is added.
+                        // is moved into SingList here before the new page is added.
+                        SingList.addAll(singetList);
                         singetList.clear();
                     }
                     try {
