@@ -59,7 +59,7 @@ public class SingerMusicFragment extends Fragment implements NetMusicCallback<Mu
     private ImageButton btnTryLoad;
 
     /**
-     * Songs collected from every successful response. Later clicks hand this same list to
+     * Songs from the latest successful response. Later clicks hand this same list to
      * MusicOption as the play queue.
      */
     private List<Music> playMusicList = new ArrayList<>();
@@ -225,8 +225,8 @@ public class SingerMusicFragment extends Fragment implements NetMusicCallback<Mu
     }
 
     /**
-     * Converts the response into Music items and appends them to playMusicList, not replacing it,
-     * so the list grows with every successful response. The view is rebuilt only when both the
+     * Converts the response into Music items and puts them in a new playMusicList, replacing the
+     * old one, so the list holds only the latest response. The view is rebuilt only when both the
      * bean and the converted list are non-null.
      */
     @Override
@@ -235,7 +235,7 @@ public class SingerMusicFragment extends Fragment implements NetMusicCallback<Mu
         if (mList != null) {
             List<Music> list = musicUtils.getSingerMusicList(mList);
             if (list != null) {
-                playMusicList.addAll(list);
+                playMusicList = new ArrayList<>(list);
                 handleMusicList();
             }
         }
