@@ -1,7 +1,7 @@
 /*
  * Shows the Bluetooth device name and connection state and lets the user rename the device through
- * a dialog. The fragment listens to the shared BTStatus singleton from onCreate until
- * onDestroyView. It refreshes the connection icon and text both on resume and whenever the
+ * a dialog. The fragment listens to the shared BTStatus singleton from onCreate, and again from
+ * each onCreateView, until onDestroyView. It refreshes the connection icon and text both on resume and whenever the
  * connection changes. Music play-state changes from Bluetooth are forwarded to MusicOption's play
  * status.
  */
@@ -52,6 +52,7 @@ public class BtFragment extends Fragment implements View.OnClickListener, BtNoti
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.bt_fragment,container,false);
         init(view);
+        status.setBTListner(this);
         return view;
     }
 
