@@ -53,7 +53,7 @@ public class LocalMusicFragment extends Fragment implements
 	private RelativeLayout folder_layout;
 	/**
 	 * Tracks of the folder last opened in the grid, or of the "TGP" folder after a Kailan call;
-	 * null until one is chosen.
+	 * null until one is chosen, and again once it is closed.
 	 */
 	private List<Map<String, Object>> cateDataList;
 	/**
@@ -182,6 +182,8 @@ public class LocalMusicFragment extends Fragment implements
 				// Any style change closes an open folder, and the shown list resets to all tracks
 				// whichever style is picked.
 				folder_layout.setVisibility(View.GONE);
+				selectedCate = null;
+				cateDataList = null;
 				switch (checkedId) {
 				case R.id.list_style:
 					current_style = LIST_STYLE;
@@ -208,6 +210,8 @@ public class LocalMusicFragment extends Fragment implements
 			public void onClick(View v) {
 				gv.setVisibility(View.VISIBLE);
 				folder_layout.setVisibility(View.GONE);
+				selectedCate = null;
+				cateDataList = null;
 				localDataList.clear();
 				localDataList.addAll(dataList);
 				musicOption.prepareSpecifiedList(localDataList);
@@ -322,6 +326,7 @@ public class LocalMusicFragment extends Fragment implements
 				adapter2.setDataList(cateDataList);
 				adapter2.notifyDataSetChanged();
 				gv.setVisibility(View.GONE);
+				folder_layout.setVisibility(View.VISIBLE);
 				localDataList.clear();
 				localDataList.addAll(cateDataList);
 				musicOption.prepareSpecifiedList(cateDataList);
@@ -329,7 +334,7 @@ public class LocalMusicFragment extends Fragment implements
 	}
 	@Override
 	public void updateKailanMusic() {
-			// Appends the "TGP" folder's tracks to localDataList without clearing it first, and
+			// Refills localDataList with the "TGP" folder's tracks, and
 			// prepares that folder; a missing folder is skipped.
 			cateDataList = cateList.get("TGP");
 			if(cateDataList != null) {
@@ -337,6 +342,7 @@ public class LocalMusicFragment extends Fragment implements
 					for(String key:m.keySet()) {
 					}
 				}
+				localDataList.clear();
 				localDataList.addAll(cateDataList);
 				musicOption.prepareSpecifiedList(cateDataList);
 			}
