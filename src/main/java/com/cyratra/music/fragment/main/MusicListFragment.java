@@ -111,8 +111,8 @@ public class MusicListFragment extends Fragment {
 		
 		mMuscicListRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
 		
-		// The adapter gets list as it stands now; a later setMusicListDate replaces this field but
-		// not the reference already passed here.
+		// The adapter gets list as it stands now; a later setMusicListDate sets a new adapter for
+		// the new list.
 		adapter = new CloudMusicListAdapter(mActivity, list);
 		
 		mMuscicListRecyclerView.setAdapter(adapter);
@@ -180,6 +180,12 @@ public class MusicListFragment extends Fragment {
 	 */
 	public void setMusicListDate(ArrayList<CloudMusicListInfos> list){
 		this.list = list;
+		if(adapter != null)
+		{
+			adapter = new CloudMusicListAdapter(mActivity, list);
+			mMuscicListRecyclerView.setAdapter(adapter);
+			setListener();
+		}
 		MusicList.clear();
 		if(list != null && list.size()>0)
 		{
