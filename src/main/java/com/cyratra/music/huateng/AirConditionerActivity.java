@@ -683,8 +683,7 @@ public class AirConditionerActivity extends BaseActivity implements HuatengConfi
 
     /**
      * Runs on the main thread after an air-condition change event. It recopies the list and
-     * refreshes only the selected area's views; with zero devices, or more than two, nothing is
-     * redrawn.
+     * refreshes only the selected area's views; with zero devices, nothing is redrawn.
      */
     private void handleNotifyStatus() {
 
@@ -693,7 +692,7 @@ public class AirConditionerActivity extends BaseActivity implements HuatengConfi
         // With a single device, index 0 is shown no matter what `area` holds.
         if (airDeviceList.size() == 1) {
             updateStatus(airDeviceList.get(0));
-        } else if (airDeviceList.size() == 2) {
+        } else if (airDeviceList.size() >= 2) {
             switch (area) {
                 case "客厅空调":
                     if (airDeviceList != null && airDeviceList.size() > 0) {
@@ -724,6 +723,8 @@ public class AirConditionerActivity extends BaseActivity implements HuatengConfi
             switch (status.getPowerStatus()) {
                 case "1":
                     btnPower.setImageResource(R.mipmap.btn_power_on);
+                    openModeClick();
+                    openFanModeClick();
                     // Sets the flag for the current `area`, not for the passed config, so callers
                     // must set `area` before calling.
                     switch (area) {
@@ -737,6 +738,8 @@ public class AirConditionerActivity extends BaseActivity implements HuatengConfi
                     break;
                 case "0":
                     btnPower.setImageResource(R.mipmap.btn_power_off);
+                    closeFanModeClick();
+                    closeModeClick();
                     switch (area) {
                         case "客厅空调":
                             mArea1RoomAcIsOpen = false;
@@ -806,6 +809,7 @@ public class AirConditionerActivity extends BaseActivity implements HuatengConfi
         unbinder.unbind();
         configManager.setOnReadStatusListener(null);
         configManager.removeResultListener(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
