@@ -202,10 +202,12 @@ public class CurtainsActivity extends BaseActivity implements HuatengConfigManag
         switch (view.getId()) {
             case R.id.btn_curtains_open:
                 handleOpen();
+                mHandler.removeMessages(OPEN_CURTAIN);
                 mHandler.sendEmptyMessage(OPEN_CURTAIN);
                 break;
             case R.id.btn_curtains_close:
                 handleClose();
+                mHandler.removeMessages(CLOSE_CURTAIN);
                 mHandler.sendEmptyMessage(CLOSE_CURTAIN);
                 break;
             case R.id.btn_curtains_pause:
@@ -718,13 +720,14 @@ public class CurtainsActivity extends BaseActivity implements HuatengConfigManag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Detaches from the manager and unbinds views. Pending step and pause messages are then
-        // removed, so none of them runs against unbound views.
+        // Detaches from the manager and unbinds views. Pending step, pause and refresh messages
+        // are then removed, so none of them runs against unbound views.
         configManager.setOnReadStatusListener(null);
         unbinder.unbind();
         mHandler.removeMessages(OPEN_CURTAIN);
         mHandler.removeMessages(CLOSE_CURTAIN);
         mHandler.removeMessages(PAUSE_CURTAIN);
+        mHandler.removeMessages(UPDATE_READ_DATA);
     }
 
     @Override
