@@ -248,6 +248,7 @@ public class MusicActivity extends BaseActivity {
                 switch (page){
                     case MUSIC_LIST_FRAGMENT:
                         musicItemGroup.check(R.id.btn_my_music, false);
+                        handleMyMusic();
                         break;
                     case SCENE_MUSIC_FRAGMENT:
                         musicItemGroup.check(R.id.btn_scene_music, false);
@@ -420,6 +421,10 @@ public class MusicActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Music playMusic =musicPlayStatusDefault.getMusic();
+                    if (playMusic == null) {
+                        tv_album_music_name.setText("");
+                        return;
+                    }
                     // Example: name "A" and artist "B" give "A-B". A result of exactly "-" means
                     // neither part added text, so the label is cleared.
                     String playInfo = playMusic.getMusic_name()+"-"+playMusic.getArtist();
