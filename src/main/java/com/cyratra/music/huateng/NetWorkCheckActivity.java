@@ -147,9 +147,12 @@ public class NetWorkCheckActivity extends AppCompatActivity implements WIFIManag
                 finish();
                 break;
             case R.id.btn_network_test:
-                // Clears the previous run's lines before the new test, so the list shows only the
-                // current results once the adapter is next notified.
+                // Clears the previous run's lines before the new test and notifies the adapter, so
+                // the list shows only the current results.
                 statusList.clear();
+                if (testAdapter != null) {
+                    testAdapter.notifyDataSetChanged();
+                }
                 netWorkTestManager.startNetWorkTest();
                 break;
             case R.id.btn_cancel:
