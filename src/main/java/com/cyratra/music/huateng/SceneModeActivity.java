@@ -77,7 +77,10 @@ public class SceneModeActivity extends BaseActivity implements HuatengConfigMana
                     // adapter is redrawn.
                     case UPDATE_NOTIFY_DATA_STATUS:
                         sceneDeviceList.clear();
-                        sceneDeviceList.addAll(configManager.getSceneData());
+                        List<Config> statusData = configManager.getSceneData();
+                        if (statusData != null){
+                            sceneDeviceList.addAll(statusData);
+                        }
                         if (deviceAdapter != null){
                             deviceAdapter.notifyDataSetChanged();
                         }
@@ -87,7 +90,10 @@ public class SceneModeActivity extends BaseActivity implements HuatengConfigMana
                     // and a new adapter around it.
                     case UPDATE_DATE:
                         sceneDeviceList.clear();
-                        sceneDeviceList.addAll(configManager.getSceneData());
+                        List<Config> readData = configManager.getSceneData();
+                        if (readData != null){
+                            sceneDeviceList.addAll(readData);
+                        }
                         init();
                         break;
                 }
@@ -139,6 +145,7 @@ public class SceneModeActivity extends BaseActivity implements HuatengConfigMana
         unbinder.unbind();
         configManager.removeResultListener(this);
         configManager.setOnReadStatusListener(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
