@@ -18,6 +18,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -151,6 +152,8 @@ public class SystemLogActivity extends BaseActivity implements IControlLog.OnRea
                 @Override
                 public void onFailure(Call call, Exception e) {
                     Log.d(TAG, "upLoadLog onFailure:" + e);
+                    if (fileDialog != null) fileDialog.dismiss();
+                    Toast.makeText(SystemLogActivity.this, "日志上传失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
