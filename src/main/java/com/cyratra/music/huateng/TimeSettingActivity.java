@@ -99,11 +99,16 @@ public class TimeSettingActivity extends BaseActivity {
         // Integer.parseInt throws NumberFormatException on empty or non-numeric text, and padded
         // values like "07" parse to 7. No range check happens here, so the month is passed as
         // typed, 1 to 12 as displayed.
-        int mYear = Integer.parseInt(year);
-        int mMonth = Integer.parseInt(month);
-        int mDate = Integer.parseInt(date);
-        int mHour = Integer.parseInt(hour);
-        int mMinute = Integer.parseInt(minute);
+        int mYear, mMonth, mDate, mHour, mMinute;
+        try {
+            mYear = Integer.parseInt(year);
+            mMonth = Integer.parseInt(month);
+            mDate = Integer.parseInt(date);
+            mHour = Integer.parseInt(hour);
+            mMinute = Integer.parseInt(minute);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // finish runs only after setTime returns.
         settingUtils.setTime(mYear,mMonth,mDate,mHour,mMinute);
         finish();
