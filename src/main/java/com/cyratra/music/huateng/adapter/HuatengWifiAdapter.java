@@ -58,10 +58,13 @@ public class HuatengWifiAdapter extends RecyclerView.Adapter<HuatengWifiAdapter.
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
         ScanResult scanResult = this.wifiList.get(i);
-        // When TextUtils.isEmpty reports the SSID empty, the method returns before touching the
-        // holder. A recycled row then keeps the name, icon and click listener from its previous
-        // binding.
+        // When TextUtils.isEmpty reports the SSID empty, the holder's name, icon and click
+        // listener are cleared and the method returns, so a recycled row keeps nothing from its
+        // previous binding.
         if (TextUtils.isEmpty(scanResult.SSID)) {
+            viewHolder.tv_wifi_name.setText("");
+            viewHolder.wifi_signal_icon.setImageDrawable(null);
+            viewHolder.itemView.setOnClickListener(null);
             return;
         }
         viewHolder.tv_wifi_name.setText(scanResult.SSID);
