@@ -113,6 +113,7 @@ public class DaoManager implements GreenDaoDBCreator {
     public void closeDataBase(){
         closeHelper();
         closeDaoSession();
+        mDaoMaster = null;
     }
 
     @Override
