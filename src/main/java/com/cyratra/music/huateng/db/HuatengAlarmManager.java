@@ -101,14 +101,14 @@ public class HuatengAlarmManager {
                 intent.setAction(HUATENG_MUSIC_ALARM_ACTION);
                 // The receiver gets only this id and can load the row with getAlarm.
                 intent.putExtra(EXTRA_DATA, alarm.getId());
-                sender = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                sender = PendingIntent.getBroadcast(mContext, (int) (long) alarm.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                 // From API 19 onward a plain set may be deferred by the system, so setExact is
-                // used to fire on time; RTC does not wake a sleeping device.
+                // used to fire on time; RTC_WAKEUP wakes a sleeping device.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    am.setExact(AlarmManager.RTC, alarm.getTime(), sender);
+                    am.setExact(AlarmManager.RTC_WAKEUP, alarm.getTime(), sender);
                 } else {
-                    am.set(AlarmManager.RTC, alarm.getTime(), sender);
+                    am.set(AlarmManager.RTC_WAKEUP, alarm.getTime(), sender);
                 }
             }
         }
