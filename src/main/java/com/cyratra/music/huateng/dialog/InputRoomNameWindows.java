@@ -76,9 +76,9 @@ public class InputRoomNameWindows extends AbstractMessageView<String>
                     String hotelKey = SPUtil.getIntance(MusicApplication.getInstance())
                             .getString("hotel_key");
                     String roomName = inputRoomName.getText().toString();
-                    // Only the stored key is checked for emptiness; the room name is sent exactly
-                    // as typed.
-                    if (TextUtils.isEmpty(hotelKey)) {
+                    // Both the stored key and the room name are checked for emptiness; the room
+                    // name is sent exactly as typed.
+                    if (TextUtils.isEmpty(hotelKey) || TextUtils.isEmpty(roomName)) {
                         UITools.showToast(MusicApplication.getInstance(),"请输入房号");
                     } else {
                         // Two-argument pushHotelKey; its result returns through this window's
