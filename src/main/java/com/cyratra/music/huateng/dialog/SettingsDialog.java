@@ -52,7 +52,7 @@ public class SettingsDialog extends Dialog {
     private Context mContext;
 
     /**
-     * Only this constructor stores mContext, which dismiss and the toasts both need.
+     * Both constructors store mContext, which dismiss and the toasts both need.
      */
     public SettingsDialog(@NonNull Context context) {
         this(context, R.style.dialog);
@@ -61,6 +61,7 @@ public class SettingsDialog extends Dialog {
 
     public SettingsDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     @Override
