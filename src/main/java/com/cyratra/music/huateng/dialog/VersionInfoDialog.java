@@ -57,8 +57,7 @@ public class VersionInfoDialog extends Dialog {
     private IDUIVoiceControl voiceControlAIDL;
 
     /**
-     * Only this constructor sets voiceControlAIDL, after delegating to the themed one; init reads
-     * that field for the voice version line.
+     * Both constructors set voiceControlAIDL; init reads that field for the voice version line.
      */
     public VersionInfoDialog(@NonNull Context context) {
         this(context, R.style.dialog);
@@ -67,6 +66,7 @@ public class VersionInfoDialog extends Dialog {
 
     public VersionInfoDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        voiceControlAIDL = VoiceControlAIDL.getInstance(MusicApplication.getInstance());
     }
 
     /**
