@@ -2,7 +2,7 @@
  * Bluetooth settings screen that shows whether Bluetooth is on, whether a device is connected, the
  * discoverable name and the PIN, with a switch to turn Bluetooth on or off. onCreate registers
  * with BtOperation and BTStatus, onResume switches the music source and page flag and refreshes,
- * and onDestroyView undoes this registration. Callbacks only post messages to a main-looper
+ * and onDestroy undoes this registration. Callbacks only post messages to a main-looper
  * Handler, and its handler reruns init to redraw from BtOperation's current state. init is the one
  * place that refreshes the views and attaches the switch listener.
  */
@@ -101,7 +101,9 @@ public class BluetoothConnectFragment extends BaseFragment implements BtOperatio
                     // The status text set here is overwritten right away by init, which reads the
                     // connect state from BtOperation again instead of using msg.obj.
                     isConnect = (boolean) msg.obj;
-                    if (isConnect) {
+                    if (tv_connect_status == null) {
+                        // View already unbound; init below null-checks its views.
+                    } else if (isConnect) {
                         tv_connect_status.setText("已连接");
                     } else {
                         tv_connect_status.setText("未连接");
@@ -181,12 +183,17 @@ public class BluetoothConnectFragment extends BaseFragment implements BtOperatio
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the view fields. Removing both listeners stops new callbacks, though
-        // messages already posted may still run init.
+        // Unbinding nulls the view fields. The listeners stay registered until onDestroy, so
+        // callbacks and messages already posted may still run init.
         unbinder.unbind();
+        PageManager.getInstance().setPageFlag(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         btOperation.removeBTStatusListener(this);
         btStatus.removeBTListner();
-        PageManager.getInstance().setPageFlag(0);
     }
 
 
