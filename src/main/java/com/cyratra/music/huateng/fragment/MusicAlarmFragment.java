@@ -144,6 +144,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
         unbinder = ButterKnife.bind(this,rootView);
         // init reads the ButterKnife-bound fields, so it must run after bind.
         init();
+        // Registered again for each new view, since onDestroyView clears the listener.
+        alarmManager.setOnAlarmDataChangedListener(this);
 
         return rootView;
     }
@@ -231,6 +233,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
                 if(isKeyboardVisibility(getContext(),inputAlarmHour)) {
                     if(null != alarmMusicDialog) {
                         alarmMusicDialog.hideView();
+                        closeAddAlarmMusic();
+                        tvMusicName.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -267,6 +271,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
                 if(isKeyboardVisibility(getContext(),inputAlarmName)) {
                     if(null != alarmMusicDialog) {
                         alarmMusicDialog.hideView();
+                        closeAddAlarmMusic();
+                        tvMusicName.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -329,6 +335,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
                 handleSaveAlarm();
                 if(null != alarmMusicDialog) {
                     alarmMusicDialog.hideView();
+                    closeAddAlarmMusic();
+                    tvMusicName.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
