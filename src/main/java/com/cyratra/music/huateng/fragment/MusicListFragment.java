@@ -98,18 +98,24 @@ public class MusicListFragment extends BaseFragment implements MusicListAdapter.
         if (tempList != null && tempList.size() > 0) {
             localMusicList.addAll(tempList);
             // The adapter is created on the first non-empty load only; later loads, such as after
-            // a scan, reuse it and just notify it, because it already wraps localMusicList.
+            // a scan, reuse it, attach it to a recreated view if needed and notify it, because it
+            // already wraps localMusicList.
             if (null == musicListAdapter) {
                 musicListAdapter = new MusicListAdapter(localMusicList);
                 if (null != musicList) {
                     musicList.setAdapter(musicListAdapter);
                 }
             } else {
+                if (null != musicList && musicList.getAdapter() != musicListAdapter) {
+                    musicList.setAdapter(musicListAdapter);
+                }
                 musicListAdapter.notifyDataSetChanged();
             }
             // Listeners are set again on every non-empty load, including the first.
             musicListAdapter.setOnItemClickListener(this);
             musicListAdapter.setOnIconItemClickListener(this);
+        } else if (null != musicListAdapter) {
+            musicListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -121,6 +127,7 @@ public class MusicListFragment extends BaseFragment implements MusicListAdapter.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(SCAN_MUSIC_FINISH);
         unbinder.unbind();
         if (musicListAdapter != null) {
             musicListAdapter.setOnIconItemClickListener(null);
@@ -137,8 +144,11 @@ public class MusicListFragment extends BaseFragment implements MusicListAdapter.
     @Override
     public void onMusicScanFinish() {
         // Posting to the main-looper Handler makes the reload and adapter notification run on the
-        // UI thread, whichever thread reports the finished scan.
-        mHandler.sendEmptyMessage(SCAN_MUSIC_FINISH);
+        // UI thread, whichever thread reports the finished scan. MusicListData keeps every
+        // registered listener, so a fragment no longer added ignores the callback.
+        if (isAdded()) {
+            mHandler.sendEmptyMessage(SCAN_MUSIC_FINISH);
+        }
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
