@@ -1,7 +1,7 @@
 /*
  * Records log lines to one file off the calling thread, using a shared cached thread pool.
  * writeLog stamps each message with the current time and level, plus a tag if given, then hands it
- * to a reused write task that appends it with a newline. readLog loads every line into a list and
+ * to a new write task that appends it with a newline. readLog loads every line into a list and
  * passes that list to each registered callback. checkLog deletes the file once it reaches the size
  * cap. The file path, time pattern and level codes come from IControlLog, and the "LogEnable"
  * preference (default true) gates every write.
@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -66,7 +67,7 @@ public class ControlLogManager implements IControlLog {
      * Listeners for readLog. Each is called on the pool thread that did the read, not on the
      * thread that called readLog.
      */
-    private List<OnReadLogCallback> callbacks = new ArrayList<>();
+    private List<OnReadLogCallback> callbacks = new CopyOnWriteArrayList<>();
 
     /**
      * Replaced by a fresh list each time an existing file is read, and callbacks receive this same
@@ -111,11 +112,8 @@ public class ControlLogManager implements IControlLog {
             // The timestamp is taken here at call time, not when the pool thread writes the line.
             String message = makeLog(log, level);
 
-            // One write task is created lazily and then reused; each call sets its message and
-            // submits it again.
-            if (mWriteLogRunnable == null) {
-                mWriteLogRunnable = new WriteLogRunnable();
-            }
+            // Each call creates its own write task, sets its message and submits it.
+            WriteLogRunnable mWriteLogRunnable = new WriteLogRunnable();
             mWriteLogRunnable.setLog(message);
             service.submit(mWriteLogRunnable);
         }
@@ -129,9 +127,7 @@ public class ControlLogManager implements IControlLog {
             // the message.
             String message = makeLog(TAG, log, level);
 
-            if (mWriteLogRunnable == null) {
-                mWriteLogRunnable = new WriteLogRunnable();
-            }
+            WriteLogRunnable mWriteLogRunnable = new WriteLogRunnable();
             mWriteLogRunnable.setLog(message);
             service.submit(mWriteLogRunnable);
         }
@@ -205,13 +201,14 @@ public class ControlLogManager implements IControlLog {
         @Override
         public void run() {
             try {
-                mFile = new File(mLogPath);
+                File mFile = new File(mLogPath);
                 // If no file exists, nothing is read and no callback fires, so listeners get no
                 // empty-list notice.
                 if (mFile.exists()) {
                     logMap = new ArrayList<>();
                     InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(mFile));
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                    try {
                     String log;
                     while ((log = bufferedReader.readLine()) != null) {
                         logMap.add(log);
@@ -225,7 +222,9 @@ public class ControlLogManager implements IControlLog {
                         }
                     }
 
-                    bufferedReader.close();
+                    } finally {
+                        bufferedReader.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -248,7 +247,7 @@ public class ControlLogManager implements IControlLog {
      * the real time filled in.
      */
     private String makeLog(String TAG, String log, String level){
-        buffer = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
         buffer.append(getCurrentTime());
         buffer.append("_");
         buffer.append(level);
@@ -263,7 +262,7 @@ public class ControlLogManager implements IControlLog {
      * Same layout without the tag: "<time>_<level>_<log>".
      */
     private String makeLog(String log,String level) {
-        buffer = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
         buffer.append(getCurrentTime());
         buffer.append("_");
         buffer.append(level);
@@ -275,7 +274,7 @@ public class ControlLogManager implements IControlLog {
     private class CheckLogRunnable implements Runnable{
         @Override
         public void run() {
-            mFile = new File(mLogPath);
+            File mFile = new File(mLogPath);
             if(mFile.exists()){
                 // The file is deleted rather than truncated; the next write then starts a new
                 // file, because the append-mode stream creates it when it is missing.
@@ -295,6 +294,8 @@ public class ControlLogManager implements IControlLog {
 
         @Override
         public void run() {
+            File mFile;
+            FileOutputStream mFileOutputStream = null;
             try {
                 mFile = new File(mLogPath);
                 // Folders and the file are made here only when the parent folder is missing;
