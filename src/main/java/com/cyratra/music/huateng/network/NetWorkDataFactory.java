@@ -38,8 +38,8 @@ public class NetWorkDataFactory {
      */
     public byte[] makeNetWorkCommand(Config config) {
 
-        // The byte array is allocated first, so any failure below still returns a fresh 37-byte
-        // array with whatever bytes were already set.
+        // The byte array is allocated first. Any failure below returns null instead of a partly
+        // filled command.
         try {
 
             /**
@@ -113,6 +113,7 @@ public class NetWorkDataFactory {
             command[36] = (byte) 0;
         } catch (Exception e) {
             e.printStackTrace();
+            command = null;
         }
 
         return command;
