@@ -192,22 +192,18 @@ public class UdpCommand {
      * @param data
      */
     public void sendCommand(byte[] data,int length,String ip,String port){
-        // When the socket is not open, this call only opens it and returns, so the current command
-        // is dropped. For example, the first playStatus after start opens the socket, and only the
-        // next one is actually sent.
+        // When the socket is not open, this call opens it first, and the current command is sent
+        // if that succeeds.
+        if(!isOpenNet){
+            openWriteNet();
+        }
         if(TextUtils.isEmpty(ip) || data == null || mClient == null
                 || TextUtils.isEmpty(port) || !isOpenNet){
-            if(!isOpenNet){
-                openWriteNet();
-            }
             Log.d(TAG,"sendCommand is null");
             return;
         }else {
-            // One runnable is reused for every send; setCommand overwrites its fields before each
-            // submit.
-            if(sendCommandRunnable == null){
-                sendCommandRunnable = new SendCommandRunnable();
-            }
+            // A new runnable is made for every send, so each submit keeps its own fields.
+            sendCommandRunnable = new SendCommandRunnable();
             sendCommandRunnable.setCommand(data,length,ip,port);
 
 
@@ -226,8 +222,9 @@ public class UdpCommand {
         try {
             // Resolves the host name on the pool thread. If resolution fails, it returns null and
             // the send below throws.
-            mPacket = new DatagramPacket(data,length, InetAddress.getByName(ip),port);
-            return mPacket;
+            DatagramPacket packet = new DatagramPacket(data,length, InetAddress.getByName(ip),port);
+            mPacket = packet;
+            return packet;
         }catch (Exception e){
             Log.d(TAG,"makePackData exception:" +e);
             mPacket = null;
@@ -320,7 +317,7 @@ public class UdpCommand {
         /**
          * 关闭网络
          */
-        private void closeNet(){
+        private synchronized void closeNet(){
             try {
                 if(socket != null){
                     socket.close();
@@ -359,7 +356,12 @@ public class UdpCommand {
                     }
                 }else{
                     // With no open socket, it tries to bind again and then waits one second.
-                    openNet();
+                    synchronized (this){
+                        if(mQuit){
+                            break;
+                        }
+                        openNet();
+                    }
                     SystemClock.sleep(1000);
                 }
             }
