@@ -223,9 +223,11 @@ public class AlarmAutoRebootManager {
                 mEventLog.writeLog(TAG,msg, IControlLog.mLOG_LEVEL_DEBUG);
             }
             else{
-                // The stored time is still ahead: reboot then, and push the next one two days
-                // later. For example, a stored D+2 12:30 gives a next time of D+4 12:30.
-                long rebootTime = nextRebootTime;
+                // The stored time is still ahead. If the current reboot time has not come yet it is
+                // kept; otherwise reboot at the stored time and push the next one two days later.
+                // For example, a stored D+2 12:30 gives a next time of D+4 12:30.
+                long lastRebootTime = spUtil.getLong("autoRebootTime",0);
+                long rebootTime = lastRebootTime>currentTime ? lastRebootTime : nextRebootTime;
                 spUtil.put("autoRebootTime",rebootTime);
                 long next = calculateNextRebootTime();
                 spUtil.put("nextAutoRebootTime",next);
