@@ -309,6 +309,9 @@ public class UpdateManager implements IUpdate {
                 }
             }
         } catch (Exception e) {
+            if (updateListener != null) {
+                updateListener.onUpdateNotAvailable();
+            }
             e.printStackTrace();
         }
     }
@@ -614,6 +617,7 @@ public class UpdateManager implements IUpdate {
     }
 
     private void handleSoftwareVersion(String softwareVersion) {
+        cloudVersionMap.clear();
         if (!TextUtils.isEmpty(softwareVersion)) {
             String[] array = softwareVersion.split("-");
             cloudVersionMap.put("device_model_key", array[0]);
