@@ -97,13 +97,14 @@ public class UrlFactory {
         if (!TextUtils.isEmpty(local_version)) {
             // The version needs at least five dash-separated parts, and part 3 is skipped:
             // "A-B-C-D-E" maps model A, custom code B, hardware C and software E. Fewer parts
-            // throw ArrayIndexOutOfBoundsException inside the constructor, so the instance itself
-            // fails to build.
+            // leave configMap empty, as an empty version does.
             String[] configArray = local_version.split("-");
-            configMap.put(DEVICE_MODEL_KEY, configArray[0]);
-            configMap.put(CUSTOM_CODE_KEY, configArray[1]);
-            configMap.put(HARDWARE_VERSION_KEY, configArray[2]);
-            configMap.put(SOFTWARE_VERSION_KEY, configArray[4]);
+            if (configArray.length >= 5) {
+                configMap.put(DEVICE_MODEL_KEY, configArray[0]);
+                configMap.put(CUSTOM_CODE_KEY, configArray[1]);
+                configMap.put(HARDWARE_VERSION_KEY, configArray[2]);
+                configMap.put(SOFTWARE_VERSION_KEY, configArray[4]);
+            }
         }
     }
 
