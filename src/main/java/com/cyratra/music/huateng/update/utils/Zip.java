@@ -6,6 +6,7 @@ package com.cyratra.music.huateng.update.utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
@@ -27,20 +28,31 @@ public class Zip {
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
                     File out = new File(targetDir, entry.getName());
+                    String base = targetDir.getCanonicalPath();
+                    String outPath = out.getCanonicalPath();
+                    if (!outPath.equals(base) && !outPath.startsWith(base + File.separator)) {
+                        throw new IOException("Entry outside target folder: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         out.mkdirs();
                         continue;
                     }
                     out.getParentFile().mkdirs();
                     InputStream in = zipFile.getInputStream(entry);
-                    OutputStream os = new FileOutputStream(out);
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        os.write(buffer, 0, len);
+                    try {
+                        OutputStream os = new FileOutputStream(out);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            while ((len = in.read(buffer)) != -1) {
+                                os.write(buffer, 0, len);
+                            }
+                        } finally {
+                            os.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    os.close();
-                    in.close();
                 }
             } finally {
                 zipFile.close();
