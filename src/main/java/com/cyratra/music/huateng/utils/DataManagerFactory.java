@@ -400,13 +400,13 @@ public class DataManagerFactory implements ISerialPortManager.onReadResultCallba
         if (play_state)
             first_c_Array[6] = 0;
         else
-            first_c_Array[1] = 1;
+            first_c_Array[6] = 1;
 
         String playStatusStr = parseByte2HexStr(first_c_Array);
-        int status = Integer.parseInt(playStatusStr, 16);
+        long status = Long.parseLong(playStatusStr, 16);
         // The cast keeps only the low 8 bits of the parsed value.
         controlData[3] = (byte) status;
-        byte[] second_c_Array = new byte[6];
+        byte[] second_c_Array = new byte[7];
         //第二个C字节
 
         int playSceneIndex = HuatengConfigManager.getInstance().getPlaySceneIndex();
@@ -422,11 +422,9 @@ public class DataManagerFactory implements ISerialPortManager.onReadResultCallba
             second_c_Array[5] = 0;
             second_c_Array[6] = 0;
         } else {
-            String s = Integer.toBinaryString(playSceneIndex);
-            // The binary digits become ASCII bytes, e.g. index 5 gives "101", which is 0x31, 0x30,
-            // 0x31. These become the hex string "313031" and then 0x313031, and the cast on the
-            // next lines keeps 0x31.
-            second_c_Array = s.getBytes();
+            // The scene index is stored as a single byte, so the hex string has two digits and
+            // the cast on the next lines keeps the index itself.
+            second_c_Array = new byte[]{(byte) playSceneIndex};
         }
         String second_c_Array_str = parseByte2HexStr(second_c_Array);
         int second_c_Array_status = Integer.parseInt(second_c_Array_str, 16);
