@@ -157,7 +157,7 @@ public class HotelActivationManager {
     }
 
     private void handleRoomResult(String response) {
-        // A null or empty response notifies no listener at all, neither success nor failure.
+        // A null or empty response is reported to the room listeners as failure.
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -186,6 +186,10 @@ public class HotelActivationManager {
                     onPushRoomListener.onRoomNameFailure();
                 }
                 e.printStackTrace();
+            }
+        } else {
+            for (OnPushRoomListener onPushRoomListener : callBackList) {
+                onPushRoomListener.onRoomNameFailure();
             }
         }
     }
