@@ -4,8 +4,8 @@
  * the scan has already finished, starts either the single attached welcome track or the whole
  * local list. When a track completes after the welcome track, the local list starts if auto play
  * is on. Either way both flags are then cleared and the play-state listener is removed two seconds
- * later. onMusicScanFinish only records completion, so a boot that arrives before the scan ends
- * plays nothing from here.
+ * later. When a boot arrives before the scan ends, onMusicScanFinish starts the deferred playback
+ * on the first completed scan.
  */
 package com.cyratra.music.huateng.utils;
 
@@ -182,8 +182,12 @@ public class HuatengAutoPlayManager implements MusicListData.ScanListener, Music
     @Override
     public void onMusicScanFinish() {
         Log.d(TAG, "歌曲扫描完成");
-        // Only records completion. Playback is not started here.
+        // Records completion and, on the first scan, starts any playback deferred by boot.
+        boolean wasScanFinished = isScanMusicFinish;
         isScanMusicFinish = true;
+        if (!wasScanFinished) {
+            autoPlay();
+        }
     }
 
     /**
