@@ -192,11 +192,14 @@ public class HuatengConfigManager {
                         if (file.exists()) {
                             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(SYSTEM_CONFIG_PATH));
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                            String line;
-                            while ((line = bufferedReader.readLine()) != null) {
-                                handleConfig(line);
+                            try {
+                                String line;
+                                while ((line = bufferedReader.readLine()) != null) {
+                                    handleConfig(line);
+                                }
+                            } finally {
+                                bufferedReader.close();
                             }
-                            bufferedReader.close();
                             // This is reached only after the last line. An exception mid-file
                             // leaves the rows read so far in the lists but reports false.
                             isReadFinish = true;
@@ -244,17 +247,22 @@ public class HuatengConfigManager {
                 sceneArray.clear();
                 curtainsArray.clear();
                 lightingArray.clear();
+                sensorArray.clear();
+                tvConfigArray.clear();
                 deviceNameList.clear();
                 isReadFinish = false;
                 try {
                     File file = new File(path);
                     if (file.exists()) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-                        String line;
-                        while ((line = bufferedReader.readLine()) != null) {
-                            handleConfig(line);
+                        try {
+                            String line;
+                            while ((line = bufferedReader.readLine()) != null) {
+                                handleConfig(line);
+                            }
+                        } finally {
+                            bufferedReader.close();
                         }
-                        bufferedReader.close();
                         isReadFinish = true;
                     }
                 } catch (Exception e) {
@@ -348,7 +356,7 @@ public class HuatengConfigManager {
         // String.split drops trailing empty strings, so a row that ends in empty fields yields
         // fewer items.
         String[] itemArray = readLine.split(regex);
-        if (itemArray.length >= 5) {
+        if (itemArray.length > 5) {
             String name = itemArray[0];
             handleType(name, readLine);
             mConfig.setDeviceName(itemArray[0]);
@@ -874,7 +882,7 @@ public class HuatengConfigManager {
                     }
                 }
                 mResultBinary = mBinary;
-                index = 16 - saveCallback;
+                index = 16 - (saveCallback - 8);
             } else if (saveCallback >= 17 && saveCallback <= 24) {
                 status2 = result.substring(8, 14);
                 mStatus = Integer.parseInt(status2, 16);
@@ -886,7 +894,7 @@ public class HuatengConfigManager {
                     }
                 }
                 mResultBinary = mBinary;
-                index = 24 - saveCallback;
+                index = 24 - (saveCallback - 16);
             }
 
 
@@ -1007,7 +1015,7 @@ public class HuatengConfigManager {
                     }
                 }
                 mResultBinary = mBinary;
-                index = 16 - saveCallback;
+                index = 16 - (saveCallback - 8);
             } else if (saveCallback >= 17 && saveCallback <= 24) {
                 status2 = result.substring(8, 14);
                 mStatus = Integer.parseInt(status2, 16);
@@ -1019,7 +1027,7 @@ public class HuatengConfigManager {
                     }
                 }
                 mResultBinary = mBinary;
-                index = 24 - saveCallback;
+                index = 24 - (saveCallback - 16);
             }
 
 
@@ -1260,8 +1268,8 @@ public class HuatengConfigManager {
 
 
     /**
-     * Mirrors handleOn using the close rows. "所有灯" maps to the same scene, and runPowerOff sends
-     * scenes exactly as runPowerOn does, so both requests produce the same createModeData call.
+     * Mirrors handleOn using the close rows. "所有灯" maps to the scene "关灯模式", which runPowerOff
+     * sends exactly as runPowerOn sends scenes.
      */
     private void handleOff(String deviceName) {
         if (deviceName.equals("窗帘")) {
@@ -1269,7 +1277,7 @@ public class HuatengConfigManager {
         } else if (deviceName.contains("窗纱")) {
             deviceName = "窗纱关";
         } else if (deviceName.contains("所有灯")) {
-            deviceName = "明亮模式";
+            deviceName = "关灯模式";
         }
         for (Config config : configArray) {
             if (config.getDeviceName().contains(deviceName)) {
