@@ -125,7 +125,7 @@ public class SetTemperatureView extends View {
 
         RectF rectF = new RectF(
                 (centerX - arcRadius - arcWith),
-                (centerX - arcRadius + arcWith),
+                (centerY - arcRadius + arcWith),
                 (centerX + arcRadius - arcWith),
                 (centerY + arcRadius - arcWith));
 
