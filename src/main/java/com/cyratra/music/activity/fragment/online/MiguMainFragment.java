@@ -101,11 +101,13 @@ public class MiguMainFragment extends BaseFragment {
                 @Override
                 public void onMiguInitSuccessListener(String isSuccess, String result) {
                     // Posts the fragment change and the online-status call to the UI thread, where
-                    // fragment transactions are made.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // fragment transactions are made. The fragment may have been detached by then.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            showFragment((MiguListFragment) FragmentFactory.createMiguFragment(112020));
+                            if (isAdded()) {
+                                showFragment((MiguListFragment) FragmentFactory.createMiguFragment(112020));
+                            }
                             YZRemoteUtil.sendOnLineStatus(true, "咪咕音乐已激活");
                         }
                     });
