@@ -182,6 +182,7 @@ public class OnlineMusicActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
+        handler.removeMessages(SHOW_FRAGMENT);
         // Asks MusicRequest to save its sheet music list when the activity is destroyed.
         MusicRequest.getInstance().saveSheetMusicInfoList();
     }
