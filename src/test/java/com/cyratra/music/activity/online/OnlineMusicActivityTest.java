@@ -2,6 +2,7 @@ package com.cyratra.music.activity.online;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,16 @@ public class OnlineMusicActivityTest {
         hub.findViewById(R.id.online_search_bt).performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWithinTheFirstSecondChoosesNoSourceLater() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineMusicActivity.class)
+                .putExtra(OnlineMusicActivity.ONLINE_MUSIC_FLAG, 15);
+        ActivityController<OnlineMusicActivity> controller = Robolectric.buildActivity(OnlineMusicActivity.class, intent).setup();
+        controller.pause().stop().destroy(); // the user leaves before the first source is chosen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(controller.get().getCurrShowFragment());
     }
 
     @Test
