@@ -195,6 +195,29 @@ public class OnlineMusicActivityTest {
     }
 
     @Test
+    public void retryAfterAFailedChartAndAnEmptyOneKeepsTheSongList() throws Exception {
+        startContentServer();
+        Application app = RuntimeEnvironment.getApplication();
+        MediaPlayerService player = Robolectric.setupService(MediaPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),
+                player.onBind(new Intent()));
+        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", true);
+        OnlineMusicActivity hub = open(19);
+        final ViewGroup content = hub.findViewById(R.id.show_migu_content);
+        await(() -> listed(content) > 0);
+        this.content.stop(); // the first chart's songs fail to load
+        row(firstList(content), 0).performClick();
+        View songs = shadowOf(app).getLatestPopupWindow().getContentView();
+        final View retry = songs.findViewById(R.id.net_err_refurbish);
+        await(retry::isShown);
+        assertTrue(retry.isShown());
+        hub.showMusicList("热歌榜", new ArrayList<String>()); // a chart without songs
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(songs.isShown());
+    }
+
+    @Test
     public void theAlbumPageRetryReloadsOnceTheServerIsBack() throws Exception {
         startContentServer();
         OnlineMusicActivity hub = open(7); // Ximalaya
