@@ -56,8 +56,8 @@ public class BuddhismFragment extends BaseFragment implements View.OnClickListen
     private RefreshRecyclerView showAlbumRv;
 
     /**
-     * Last parsed scene list. The order of its getT() entries is the index used for the first
-     * album request and, counting only named entries, for every tab click.
+     * Last parsed scene list. The order of its named getT() entries is the index used for the
+     * first album request and for every tab click.
      */
     private BuddhismClassifyBean allAlbumBean;
     /**
@@ -204,14 +204,17 @@ public class BuddhismFragment extends BaseFragment implements View.OnClickListen
                         return;
                     }
                     List<String> albumName = new ArrayList<>();
+                    BuddhismClassifyBean.TBean firstScene = allAlbumBean.getT().get(0);
                     // Scenes with no name are left out of the tab titles.
                     for (BuddhismClassifyBean.TBean tBean : allAlbumBean.getT()) {
                         if (TextUtils.isEmpty(tBean.getSceneName()))
                             continue;
+                        if (albumName.isEmpty())
+                            firstScene = tBean;
                         albumName.add(tBean.getSceneName());
                     }
                     //请求第一个专辑
-                    OkhttpUtil.okHttpGet(xmlyUtils.getAlbum(allAlbumBean.getT().get(0).getId()), albumCallBack);
+                    OkhttpUtil.okHttpGet(xmlyUtils.getAlbum(firstScene.getId()), albumCallBack);
                     //设置数据
                     tweTitleAdapter.setData(albumName);
                     tewClassify.setVisibility(View.VISIBLE);
