@@ -55,7 +55,7 @@ public class OneTextAdapter extends RecyclerView.Adapter<OneTextAdapter.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
         String text = showText.get(i);
-        // Null or empty strings get no text, padding, color or listeners set here.
+        // Null or empty strings get a blank text, the normal color and no listeners.
         if(!TextUtils.isEmpty(text)){
             myViewHolder.itemTv.setText(text);
             // Padding order is left, top, right, bottom, matching TextView.setPadding.
@@ -90,6 +90,11 @@ public class OneTextAdapter extends RecyclerView.Adapter<OneTextAdapter.MyViewHo
                     return false;
                 }
             });
+        } else {
+            myViewHolder.itemTv.setText("");
+            myViewHolder.itemTv.setTextColor(mContent.getResources().getColor(R.color.off_white_on_gold));
+            myViewHolder.itemTv.setOnClickListener(null);
+            myViewHolder.itemTv.setOnLongClickListener(null);
         }
 
     }
