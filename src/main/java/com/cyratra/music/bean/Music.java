@@ -148,7 +148,9 @@ public class Music implements Comparable<Music> {
         // Collator compares by the Chinese locale's rules rather than by raw char codes, so names
         // sort the way a Chinese reader expects instead of by Unicode value.
         Comparator<Object> com = Collator.getInstance(Locale.CHINA);
-        music_name.compareTo(another.getMusic_name());
+        if (music_name == null || another.getMusic_name() == null) {
+            return music_name == null ? (another.getMusic_name() == null ? 0 : -1) : 1;
+        }
         return com.compare(music_name,another.getMusic_name());
     }
 
