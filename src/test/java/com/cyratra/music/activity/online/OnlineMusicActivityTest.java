@@ -58,10 +58,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 /**
  * J08, the online-music hub: one screen switching the online sources (the radio stations and
@@ -370,5 +374,40 @@ public class OnlineMusicActivityTest {
         scenes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.migu_item_tv).performClick();
         await(() -> albums.getAdapter().getItemCount() == 1);
         assertEquals(1, albums.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBuddhistSceneWithoutANameIsLeftOutOfTheTabsAndTheirAlbums() throws Exception {
+        // the cloud catalogue with a scene that has no name before 暮鼓
+        File from = new File(CloudMusicServer.DEFAULT_CATALOGUE);
+        File catalogue = Files.createTempDirectory("catalogue").toFile();
+        try (Stream<Path> files = Files.walk(from.toPath())) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = catalogue.toPath().resolve(from.toPath().relativize(f).toString());
+                if (!Files.isDirectory(f)) {
+                    Files.createDirectories(to.getParent());
+                    Files.copy(f, to);
+                }
+            }
+        }
+        Files.write(new File(catalogue, "app_music_foxue_scene.json").toPath(), ("{\"t\":["
+                + "{\"id\":1,\"sceneName\":\"\",\"name\":\"\",\"img_url\":\"${server}/audio/cover1.jpg\"},"
+                + "{\"id\":2,\"sceneName\":\"暮鼓\",\"name\":\"暮鼓\",\"img_url\":\"${server}/audio/cover2.jpg\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        server = new CloudMusicServer(0, catalogue);
+        System.setProperty(CloudServer.KEY, server.begin());
+        OnlineMusicActivity hub = open(15);
+
+        final RecyclerView scenes = hub.findViewById(R.id.xmly_tew_classify);
+        final RecyclerView albums = hub.findViewById(R.id.show_album_data);
+        await(() -> albums.getAdapter().getItemCount() > 0);
+        assertEquals(1, scenes.getAdapter().getItemCount()); // 暮鼓 only
+        assertEquals("暮鼓一", row(albums, 0).<TextView>findViewById(R.id.tv_album_name_title).getText().toString());
+
+        // a tap on the 暮鼓 tab lists 暮鼓's album, not the unnamed scene's
+        row(scenes, 0).findViewById(R.id.migu_item_tv).performClick();
+        await(() -> albums.getVisibility() == View.VISIBLE);
+        assertEquals(1, albums.getAdapter().getItemCount());
+        assertEquals("暮鼓一", row(albums, 0).<TextView>findViewById(R.id.tv_album_name_title).getText().toString());
     }
 }
