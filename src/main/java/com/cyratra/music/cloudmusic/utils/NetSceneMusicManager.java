@@ -369,7 +369,7 @@ public class NetSceneMusicManager {
                     searchBean = null;
                 }
                 if(searchBean!=null){
-                    if(searchBean.getResult().getSongs()!=null){
+                    if(searchBean.getResult()!=null && searchBean.getResult().getSongs()!=null){
                         // The new page's songs are appended into the first bean's list, so get(0)
                         // holds all pages; for example 30 songs at offset 0 plus 30 at offset 30
                         // give 60 songs, and all 60 are rebuilt below.
