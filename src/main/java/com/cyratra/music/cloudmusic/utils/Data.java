@@ -1765,7 +1765,7 @@ public class Data {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if ((bean != null) && (bean.getData() != null)) {
+                        if ((bean != null) && (bean.getData() != null) && !bean.getData().isEmpty()) {
                             for (RemoteDownloadUrlStateListener listener : remoteCallBack) {
                                 // Every remote listener receives the URL from the response's first
                                 // data entry.
