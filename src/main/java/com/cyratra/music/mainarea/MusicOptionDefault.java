@@ -2787,7 +2787,7 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
                                 // nor removed, yet the success callbacks below still fire.
                                 if (!TextUtils.isEmpty(netMusic.getPlayer_name())
                                         && !TextUtils.isEmpty(netMusic.getFilelink())) {
-                                    if (cyratraDB.checkOutMusicIsFavorite(netMusic.getPlayer_name())) {
+                                    if (cyratraDB.checkOutMusicIsFavorite(netMusic.getMusic_name())) {
                                         cyratraDB.deleteFavoriteMusic(netMusic);
                                         // These toasts show only when mContext is an Activity;
                                         // getInstance stores the application context.
