@@ -163,7 +163,7 @@ public class CyratraDB {
 		} else {
 			LogUtil.logd(this, "没有收藏");
 			ContentValues cv = new ContentValues();
-			cv.put("musicname", music.getPlayer_name());
+			cv.put("musicname", music.getMusic_name());
 			cv.put("sing_id", music.getSong_id());
 			cv.put("filelink", music.getFilelink());
 			cv.put("lrclink", music.getLrcUrl());
