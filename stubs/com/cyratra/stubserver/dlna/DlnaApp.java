@@ -65,4 +65,11 @@ public class DlnaApp extends Service {
             callback.onDlnaDataCallback(IDlnaServiceManager.DLNA_SET_MUSIC, json);
         }
     }
+
+    /** A controller sends the renderer another command (a seek, a volume: type IDlnaServiceManager.DLNA_*). */
+    public static void send(int type, String data) throws RemoteException {
+        for (DlnaDataCallback callback : callbacks) {
+            callback.onDlnaDataCallback(type, data);
+        }
+    }
 }

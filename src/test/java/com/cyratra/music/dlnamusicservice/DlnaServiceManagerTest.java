@@ -60,4 +60,21 @@ public class DlnaServiceManagerTest {
         // the home screen's play page titles the DLNA source "DLNA" (MainPlayFragment.updatePlayInfo)
         assertEquals("DLNA", ((TextView) home.findViewById(R.id.play_main_music_name_tv)).getText().toString());
     }
+
+    @Test
+    public void aSeekSentRightAfterAPushedTrackLeavesTheTrackPlaying() throws Exception {
+        String url = "http://127.0.0.1:8200/MediaItems/24.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Robolectric.buildActivity(MorePageActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // both arrive before the main looper handles the first
+        DlnaApp.push("近处的歌", "歌手", "专辑", "", url);
+        DlnaApp.send(IDlnaServiceManager.DLNA_SEEK, "0");
+        MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        MainAreaPlaybackTest.await(() -> status.getDlnaPlayState() && status.getMusic() != null
+                && "近处的歌".equals(status.getMusic().getMusic_name()));
+        assertEquals("近处的歌", status.getMusic().getMusic_name());
+        assertTrue(status.getDlnaPlayState());
+    }
 }
