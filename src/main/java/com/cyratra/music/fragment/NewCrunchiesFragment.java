@@ -117,11 +117,15 @@ public class NewCrunchiesFragment extends Fragment {
             mLayout.addView(LoadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         //添加加载成功View
+        if (SuccessView!=null)
+            mLayout.removeView(SuccessView);
         SuccessView=CreateSuccessView();
         if (SuccessView!=null)
             mLayout.addView(SuccessView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         //添加加载失败View
+        if (ErrorView!=null)
+            mLayout.removeView(ErrorView);
         ErrorView=CreateErrorView();
         if (ErrorView!=null)
             mLayout.addView(ErrorView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
