@@ -132,12 +132,18 @@ public class NewDVDFragment extends Fragment{
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
+        if (ErrorView != null) {
+            mLayout.removeView(ErrorView);
+        }
         ErrorView = CreateErrorView();
         if (ErrorView != null) {
             mLayout.addView(ErrorView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
+        }
+        if (SuccessView != null) {
+            mLayout.removeView(SuccessView);
         }
         SuccessView = CreateSuccessView();
         if (SuccessView != null) {
