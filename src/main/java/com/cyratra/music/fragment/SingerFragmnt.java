@@ -362,11 +362,17 @@ public class SingerFragmnt extends Fragment {
             LoadingView = CreateLoadingView();
             mLayout.addView(LoadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
+        if (SongerView != null) {
+            mLayout.removeView(SongerView);
+        }
         SongerView = CreateSongerView();
         // init dereferences the view, so it must run before the null check below has any effect.
         init(SongerView);
         if (SongerView != null) {
             mLayout.addView(SongerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        if (ErrorView != null) {
+            mLayout.removeView(ErrorView);
         }
         ErrorView = CreateErrorView();
         initErrorview(ErrorView);
