@@ -136,9 +136,12 @@ public class NetWorkCheckActivity extends AppCompatActivity implements WIFIManag
                 finishAfterTransition();
                 break;
             case R.id.btn_test_out_net:
-                // Old results are dropped before a new test starts; the adapter sees the empty
-                // list at its next notify, when the first new result arrives.
+                // Old results are dropped before a new test starts, and the adapter is notified
+                // so the list shows the empty list at once.
                 statusList.clear();
+                if (netWorkTestAdapter != null) {
+                    netWorkTestAdapter.notifyDataSetChanged();
+                }
                 netWorkTestManager.startNetWorkTest();
                 break;
             case R.id.btn_cancel_out_net:
