@@ -173,6 +173,9 @@ public class NetWorkCheckActivity extends AppCompatActivity implements
             case R.id.btn_test_out_net:
                 // Results of the previous run are dropped so the list shows only the new run.
                 statusList.clear();
+                if (netWorkTestAdapter!=null){
+                    netWorkTestAdapter.notifyDataSetChanged();
+                }
                 netWorkTestManager.startNetWorkTest();
                 break;
             case R.id.btn_cancel_out_net:
