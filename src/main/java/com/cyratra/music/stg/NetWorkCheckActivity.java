@@ -142,9 +142,12 @@ public class NetWorkCheckActivity extends AppCompatActivity implements WIFIManag
                 finish();
                 break;
             case R.id.btn_network_test:
-                // Old results are dropped before a new test starts; the list rows update when the
-                // next result arrives.
+                // Old results are dropped before a new test starts, and the adapter is notified
+                // so the list rows update at once.
                 statusList.clear();
+                if(testAdapter != null){
+                    testAdapter.notifyDataSetChanged();
+                }
                 netWorkTestManager.startNetWorkTest();
                 break;
             case R.id.btn_cancel:
