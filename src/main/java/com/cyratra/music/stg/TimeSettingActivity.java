@@ -91,13 +91,19 @@ public class TimeSettingActivity extends BaseActivity {
 
 
     private void handleSaveTime(String strYear,String strMonth,String strDate,String strHour,String strMinute) {
-        // Integer.parseInt throws NumberFormatException on an empty or non-numeric field, and
-        // nothing here catches it; the month is passed in the 1..12 form shown to the user.
-        int year = Integer.parseInt(strYear);
-        int month = Integer.parseInt(strMonth);
-        int date = Integer.parseInt(strDate);
-        int hour = Integer.parseInt(strHour);
-        int minute = Integer.parseInt(strMinute);
+        // Integer.parseInt throws NumberFormatException on an empty or non-numeric field; then
+        // nothing is set and the screen stays open. The month is passed in the 1..12 form shown
+        // to the user.
+        int year, month, date, hour, minute;
+        try {
+            year = Integer.parseInt(strYear);
+            month = Integer.parseInt(strMonth);
+            date = Integer.parseInt(strDate);
+            hour = Integer.parseInt(strHour);
+            minute = Integer.parseInt(strMinute);
+        } catch (NumberFormatException e) {
+            return;
+        }
         settingUtils.setTime(year,month,date,hour,minute);
         // Reached only after setTime returns, so the screen stays open if parsing or setTime
         // throws.
