@@ -58,8 +58,8 @@ public class HuatengWifiAdapter extends RecyclerView.Adapter<HuatengWifiAdapter.
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         ScanResult result = wifiList.get(i);
 
-        // Rows with an empty SSID get no text, icon or click listener, so a recycled holder keeps
-        // what it showed and did before.
+        // Rows with an empty SSID get their text, icon and click listener cleared, so a recycled
+        // holder keeps nothing from its previous binding.
         if (!TextUtils.isEmpty(result.SSID)) {
             viewHolder.tv_wifi_name.setText(result.SSID);
             viewHolder.wifi_signal_icon.setImageResource(wifiManager.getWiFiSignal(result.level, result.capabilities));
@@ -68,6 +68,10 @@ public class HuatengWifiAdapter extends RecyclerView.Adapter<HuatengWifiAdapter.
                 if (listener != null)
                     listener.onItemClick(view, viewHolder.getLayoutPosition());
             });
+        } else {
+            viewHolder.tv_wifi_name.setText("");
+            viewHolder.wifi_signal_icon.setImageDrawable(null);
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 
