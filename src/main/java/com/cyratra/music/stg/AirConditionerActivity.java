@@ -825,6 +825,7 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
         // calling back into this finished activity.
         configManager.setOnReadStatusListener(null);
         configManager.removeResultListener(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
