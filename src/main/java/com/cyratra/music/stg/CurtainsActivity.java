@@ -190,10 +190,12 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
                 break;
             case R.id.btn_curtains_close:
                 handleClose();
+                mHandler.removeMessages(CLOSE_CURTAIN);
                 mHandler.sendEmptyMessage(CLOSE_CURTAIN);
                 break;
             case R.id.btn_curtains_open:
                 handleOpen();
+                mHandler.removeMessages(OPEN_CURTAIN);
                 mHandler.sendEmptyMessage(OPEN_CURTAIN);
                 break;
             // Switching the selection cancels any running animation, so the previous selection
@@ -680,13 +682,14 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
     protected void onDestroy() {
         super.onDestroy();
         // The listener is cleared so the singleton config manager no longer calls back into this
-        // destroyed activity; pending animation and pause messages are removed so that no step
-        // touches the unbound views.
+        // destroyed activity; pending animation, pause and refresh messages are removed so that no
+        // step touches the unbound views.
         configManager.setOnReadStatusListener(null);
         unbinder.unbind();
         mHandler.removeMessages(OPEN_CURTAIN);
         mHandler.removeMessages(CLOSE_CURTAIN);
         mHandler.removeMessages(PAUSE_CURTAIN);
+        mHandler.removeMessages(UPDATE_READ_DATA);
     }
 
     @Override
