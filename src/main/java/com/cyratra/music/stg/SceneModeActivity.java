@@ -59,7 +59,10 @@ public class SceneModeActivity extends BaseActivity implements StgConfigManager.
             switch (msg.what){
                 case UPDATE_NOTIFY_DATA_STATUS:
                     sceneDeviceList.clear();
-                    sceneDeviceList.addAll(configManager.getDeviceList("scene"));
+                    List<DeviceConfig.DeviceStatus> statusData = configManager.getDeviceList("scene");
+                    if (statusData != null){
+                        sceneDeviceList.addAll(statusData);
+                    }
                     if (deviceAdapter != null){
 
                         deviceAdapter.notifyDataSetChanged();
@@ -67,7 +70,10 @@ public class SceneModeActivity extends BaseActivity implements StgConfigManager.
                     break;
                 case UPDATE_DATE:
                     sceneDeviceList.clear();
-                    sceneDeviceList.addAll(configManager.getDeviceList("scene"));
+                    List<DeviceConfig.DeviceStatus> readData = configManager.getDeviceList("scene");
+                    if (readData != null){
+                        sceneDeviceList.addAll(readData);
+                    }
                     // Builds a new adapter around the refilled list, instead of only notifying the
                     // old one.
                     init();
@@ -160,6 +166,8 @@ public class SceneModeActivity extends BaseActivity implements StgConfigManager.
         unbinder.unbind();
         configManager.removeResultListener(this);
         configManager.setOnReadStatusListener(null);
+        mHandler.removeMessages(UPDATE_NOTIFY_DATA_STATUS);
+        mHandler.removeMessages(UPDATE_DATE);
     }
 
     @Override
