@@ -333,9 +333,10 @@ public class MusicActivity extends BaseActivity {
             public void run() {
                 switch (page){
                     case MUSIC_LIST_FRAGMENT:
-                       // This case only checks the tab, with the flag false. Unlike the scene
-                       // case, it does not call a page handler itself.
+                       // The tab is checked with the flag false, so the page handler is called
+                       // here, as in the scene case.
                        musicItemGroup.check(R.id.btn_my_music,false);
+                       handleMyMusic();
                         break;
                     case SCENE_MUSIC_FRAGMENT:
                         musicItemGroup.check(R.id.btn_scene_music,false);
@@ -600,6 +601,10 @@ public class MusicActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Music music=musicPlayStatusDefault.getMusic();
+                    if(music==null){
+                        tv_album_music_name.setText("");
+                        return;
+                    }
                     // When both name and artist are empty strings the result is just "-", and that
                     // case is shown as blank text.
                     String musicInfo=music.getMusic_name()+"-"+music.getArtist();
