@@ -141,6 +141,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
         // Binding has to happen before init, because init uses every bound view.
         unbinder = ButterKnife.bind(this, rootView);
         init();
+        // Registered again for each new view, since onDestroyView clears the listener.
+        alarmManager.setOnAlarmDataChangedListener(this);
         return rootView;
     }
 
@@ -237,6 +239,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
                     //如果出现键盘,隐藏
                     if (alarmMusicDialog != null) {
                         alarmMusicDialog.hideView();
+                        closeAddAlarmMusic();
+                        tvMusicName.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -276,6 +280,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
                     //如果出现键盘,隐藏
                     if (alarmMusicDialog != null) {
                         alarmMusicDialog.hideView();
+                        closeAddAlarmMusic();
+                        tvMusicName.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -338,6 +344,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
                 // Hides the music picker after saving, in case it is still open.
                 if (alarmMusicDialog != null) {
                     alarmMusicDialog.hideView();
+                    closeAddAlarmMusic();
+                    tvMusicName.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
