@@ -60,4 +60,23 @@ public class HuatengAlarmManagerTest {
         List<ResolveInfo> receivers = MusicApplication.getInstance().getPackageManager().queryBroadcastReceivers(ring, 0);
         assertEquals(AlarmReceiver.class.getName(), receivers.get(0).activityInfo.name);
     }
+
+    @Test
+    public void twoAlarmsAreBothArmedToWakeTheDevice() throws Exception {
+        HuatengAlarmManager manager = HuatengAlarmManager.getInstance();
+        for (int hours = 1; hours <= 2; hours++) {
+            Calendar at = Calendar.getInstance();
+            at.add(Calendar.HOUR_OF_DAY, hours);
+            HuatengAlarm alarm = HuatengAlarmManager.createAlarm();
+            alarm.setHour(at.get(Calendar.HOUR_OF_DAY));
+            alarm.setMinute(at.get(Calendar.MINUTE));
+            manager.addAlarm(alarm);
+        }
+
+        AlarmManager am = (AlarmManager) MusicApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(manager.getAlarmList().size(), shadowOf(am).getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm armed : shadowOf(am).getScheduledAlarms()) {
+            assertEquals(AlarmManager.RTC_WAKEUP, armed.type);
+        }
+    }
 }
