@@ -1,6 +1,7 @@
 package com.cyratra.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,5 +254,14 @@ public class LauncherHuatengActivityTest {
         device.setTimeInMillis(ShadowSystem.currentTimeMillis());
         assertEquals(String.join(" ", typed), device.get(Calendar.YEAR) + " " + (device.get(Calendar.MONTH) + 1) + " "
                 + device.get(Calendar.DATE) + " " + device.get(Calendar.HOUR_OF_DAY) + " " + device.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void theTimeScreenStaysOpenWhenAFieldIsCleared() throws Exception {
+        TimeSettingActivity time = Robolectric.buildActivity(TimeSettingActivity.class).setup().get();
+        ((TextView) time.findViewById(R.id.input_minute)).setText("");
+        time.findViewById(R.id.btn_save_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(time.isFinishing());
     }
 }
