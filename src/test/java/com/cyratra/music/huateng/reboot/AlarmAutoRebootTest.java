@@ -1,5 +1,6 @@
 package com.cyratra.music.huateng.reboot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,5 +94,32 @@ public class AlarmAutoRebootTest {
         app.sendBroadcast(new Intent(AlarmAutoRebootManager.ACTION_RECEIVED_ALARM_REBOOT));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SPUtil.getIntance(app).getBoolean("isAutoReboot"));
+    }
+
+    @Test
+    public void aSecondRunBeforeTheRebootKeepsItsTime() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AlarmAutoRebootManager.getInstance().runAutoAlarmRebootTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        long planned = rebootAlarmTime(app);
+
+        // the network comes back before the reboot: the task runs again
+        AlarmAutoRebootManager.getInstance().runAutoAlarmRebootTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(planned, rebootAlarmTime(app));
+    }
+
+    /** The time of the last reboot alarm armed. */
+    private static long rebootAlarmTime(Application app) {
+        long time = 0;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (AlarmAutoRebootManager.ACTION_RECEIVED_ALARM_REBOOT.equals(shadowOf(a.operation).getSavedIntent().getAction())) {
+                time = a.triggerAtTime;
+            }
+        }
+        assertTrue(time > 0);
+        return time;
     }
 }
