@@ -26,6 +26,7 @@ import com.cyratra.music.huateng.MusicActivity;
 import com.cyratra.music.huateng.SettingsActivity;
 import com.cyratra.music.huateng.TimeSettingActivity;
 import com.cyratra.music.huateng.bean.Config;
+import com.cyratra.music.huateng.utils.DataManagerFactory;
 import com.cyratra.music.huateng.utils.HuatengConfigManager;
 import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.stubserver.info.InfoServer;
@@ -146,6 +147,16 @@ public class LauncherHuatengActivityTest {
         ac.findViewById(R.id.btn_power).performClick();
         // 7F 2D id 80 01 01: power on, id 0x04 = 客厅空调 (area 1, highlighted on entry)
         assertTrue(written("7F2D04800101CA"));
+    }
+
+    @Test
+    public void aStatusQueryFromTheBusIsAnswered() throws Exception {
+        home();
+        ShadowLog.clear();
+        // 7E 0A, function 00: the bus asks the panel's player for its status
+        DataManagerFactory.getInstance().onReadMessage("7E0A010000000000");
+        // 7F 0A 01: the status frame
+        assertTrue(written("7F0A01"));
     }
 
     @Test
