@@ -123,6 +123,18 @@ public class OnlineMusicActivityTest {
         return hub;
     }
 
+    /** Opens Migu (source 19) with the SDK's player service bound and the activation accepted. */
+    private OnlineMusicActivity openActivatedMigu() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the SDK's player service binds as Android would bind it
+        MediaPlayerService player = Robolectric.setupService(MediaPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),
+                player.onBind(new Intent()));
+        // the user accepted the activation dialog before
+        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", true);
+        return open(19);
+    }
+
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -202,11 +214,7 @@ public class OnlineMusicActivityTest {
     public void retryAfterAFailedChartAndAnEmptyOneKeepsTheSongList() throws Exception {
         startContentServer();
         Application app = RuntimeEnvironment.getApplication();
-        MediaPlayerService player = Robolectric.setupService(MediaPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),
-                player.onBind(new Intent()));
-        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", true);
-        OnlineMusicActivity hub = open(19);
+        OnlineMusicActivity hub = openActivatedMigu();
         final ViewGroup content = hub.findViewById(R.id.show_migu_content);
         await(() -> listed(content) > 0);
         this.content.stop(); // the first chart's songs fail to load
@@ -252,13 +260,7 @@ public class OnlineMusicActivityTest {
     public void eachMiguTabListsOnceActivated() throws Exception {
         startContentServer();
         Application app = RuntimeEnvironment.getApplication();
-        // the SDK's player service binds as Android would bind it
-        MediaPlayerService player = Robolectric.setupService(MediaPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),
-                player.onBind(new Intent()));
-        // the user accepted the activation dialog before
-        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", true);
-        OnlineMusicActivity hub = open(19);
+        OnlineMusicActivity hub = openActivatedMigu();
         final ViewGroup content = hub.findViewById(R.id.show_migu_content);
         int[] tabs = {R.id.migu_list, R.id.migu_new_album, R.id.migu_new_music, R.id.migu_radio, R.id.migu_song_list};
         for (int i = 0; i < tabs.length; i++) {
