@@ -104,32 +104,23 @@ public class ChildMusicListAdapter extends RecyclerView.Adapter<ChildMusicListAd
 
         // Highlighting is shown only when area 1 has control; otherwise every row is shown with
         // its number and normal colours.
-        if (areaManager.isArea1Control()) {
-            if (musicPlayStatusDefault.getMusic() != null
-                    && music.getMusic_id() == musicPlayStatusDefault.getMusic().getMusic_id()) {
-                myViewHolder.count.setVisibility(View.GONE);
-                myViewHolder.playAnim.setVisibility(View.VISIBLE);
-                myViewHolder.playAnim.setImageResource(R.drawable.xmly_play_iamge_anim);
-                myViewHolder.name.setTextColor(mContext.getResources().getColor(R.color.radio_text_select_color));
-                myViewHolder.singer.setTextColor(mContext.getResources().getColor(R.color.radio_text_select_color));
-                myViewHolder.album.setTextColor(mContext.getResources().getColor(R.color.radio_text_select_color));
-                myViewHolder.time.setTextColor(mContext.getResources().getColor(R.color.radio_text_select_color));
+        if (areaManager.isArea1Control() && musicPlayStatusDefault.getMusic() != null
+                && music.getMusic_id() == musicPlayStatusDefault.getMusic().getMusic_id()) {
+            myViewHolder.count.setVisibility(View.GONE);
+            myViewHolder.playAnim.setVisibility(View.VISIBLE);
+            myViewHolder.playAnim.setImageResource(R.drawable.xmly_play_iamge_anim);
+            myViewHolder.name.setTextColor(mContext.getResources().getColor(R.color.radio_text_select_color));
+            myViewHolder.singer.setTextColor(mContext.getResources().getColor(R.color.radio_text_select_color));
+            myViewHolder.album.setTextColor(mContext.getResources().getColor(R.color.radio_text_select_color));
+            myViewHolder.time.setTextColor(mContext.getResources().getColor(R.color.radio_text_select_color));
 
-                // The cast requires the drawable resource set just above to be an animation list.
-                AnimationDrawable animationDrawable = (AnimationDrawable) myViewHolder.playAnim.getDrawable();
-                // A paused track keeps its icon but the animation is stopped.
-                if (isPlayAnim) {
-                    animationDrawable.start();
-                } else {
-                    animationDrawable.stop();
-                }
+            // The cast requires the drawable resource set just above to be an animation list.
+            AnimationDrawable animationDrawable = (AnimationDrawable) myViewHolder.playAnim.getDrawable();
+            // A paused track keeps its icon but the animation is stopped.
+            if (isPlayAnim) {
+                animationDrawable.start();
             } else {
-                myViewHolder.count.setVisibility(View.VISIBLE);
-                myViewHolder.playAnim.setVisibility(View.GONE);
-                myViewHolder.name.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
-                myViewHolder.singer.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
-                myViewHolder.album.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
-                myViewHolder.time.setTextColor(mContext.getResources().getColor(R.color.radio_text_color_select));
+                animationDrawable.stop();
             }
         } else {
             myViewHolder.count.setVisibility(View.VISIBLE);
