@@ -227,15 +227,20 @@ public class WeatherDataManager {
             public void onResponse(String response) {
                 Log.d(TAG, "天气请求成功：" + response);
                 try {
-                    // A reply that parses to null, or a missing listener, is dropped without
-                    // notice; parse exceptions are printed and swallowed, so the listener hears of
-                    // neither success nor failure.
+                    // A reply that parses to null, or fails to parse, is printed and passed on as
+                    // a failure when a listener is set.
                     WeatherEntry weatherEntry = GsonUtil.fromJson(response, WeatherEntry.class);
-                    if (weatherEntry != null && resultListener != null) {
+                    if (weatherEntry == null) {
+                        throw new IllegalStateException("天气数据为空");
+                    }
+                    if (resultListener != null) {
                         resultListener.onWeatherSuccess(weatherEntry);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    if (resultListener != null) {
+                        resultListener.onWeatherFailure(exception);
+                    }
                 }
             }
         });
@@ -342,15 +347,16 @@ public class WeatherDataManager {
 
     /**
      * Returns the code for an exact condition string, e.g. 多云 gives 101; an unknown or null string
-     * makes codeMap.get return null, and unboxing that to int throws NullPointerException.
+     * gives 999, the code for 未知.
      */
     public int getWeatherIcon(String weather){
-        return codeMap.get(weather);
+        Integer code = codeMap.get(weather);
+        return code != null ? code : 999;
     }
 
     /**
-     * Success receives only a non-null parsed entry; failure receives the request exception, never
-     * a parse error.
+     * Success receives only a non-null parsed entry; failure receives the request exception or a
+     * parse error.
      */
     public interface OnWeatherResultListener{
         void onWeatherSuccess(WeatherEntry weatherEntry);
