@@ -124,10 +124,10 @@ public class ImageResize {
         // Sampling starts only when both source dimensions exceed the request; otherwise 1 means
         // full size.
         if (outWidth > reqWidth && outHeight > reqHeight) {
-            // Doubling stops once either dimension would reach the request. For example, 1000x800
-            // with a 200x200 request gives 2 (500x400), then 4 (250x200); 200 is no longer above
-            // 200, so 4 is returned.
-            while (outWidth / inSampleSize > reqWidth && outHeight / inSampleSize > reqHeight) {
+            // Doubling stops before either dimension would fall below the request. For example,
+            // 1000x800 with a 200x200 request gives 2 (500x400), then 4 (250x200); 8 would give
+            // 125x100, so 4 is returned.
+            while ((outWidth / 2) / inSampleSize >= reqWidth && (outHeight / 2) / inSampleSize >= reqHeight) {
                 // 获取压缩比例
                 inSampleSize *= 2;
             }
