@@ -52,7 +52,7 @@ public class LocalMusicShowListAdapter extends RecyclerView.Adapter<LocalMusicSh
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int i) {
         // Rows whose entry is null keep their texts and listeners from their previous binding.
-        if (musicList.size() >= i) {
+        if (musicList.size() > i) {
             Music music = musicList.get(i);
             if (music != null) {
                 myViewHolder.musicName.setText(music.getMusic_name());
