@@ -43,8 +43,8 @@ public class ShowLocalMusicAdapter extends RecyclerView.Adapter<ShowLocalMusicAd
     private long playMusicId = -1;
 
     /**
-     * Compared with the MusicOptionDefault flag in getItemCount; as shown it keeps its initial -1,
-     * so that comparison matches only when the flag is -1.
+     * Compared with the MusicOptionDefault flag in getItemCount; it is set by setMusicData and
+     * starts at -1.
      */
     private int currPageFlg = -1;
 
@@ -171,7 +171,8 @@ public class ShowLocalMusicAdapter extends RecyclerView.Adapter<ShowLocalMusicAd
      * @param flg       当前的flg
      */
     public void setMusicData(List<Music> musicData, int flg) {
-        // Keeps the caller's list itself, not a copy; the flg argument is not stored.
+        // Keeps the caller's list itself, not a copy; the flg argument is stored as currPageFlg.
+        currPageFlg = flg;
         if (musicData != null) {
             localMusicData = musicData;
             Log.d(TAG, "setMusicData: localMusicData 的长度 = " + localMusicData.size());
