@@ -516,6 +516,7 @@ public class LocalMusicFragment extends Fragment implements ShowLocalMusicAdapte
             localMusicList.addAll(musicListData.getFavMusiclist());
             localMusicAdapter.setMusicData(localMusicList, currFragmentFlg);
             showLocalMusicDataRv.notifyData();
+            localMusicSize.setText(String.format(getActivity().getResources().getString(R.string.music_size), localMusicList.size()));
         }
     }
 
@@ -572,13 +573,13 @@ public class LocalMusicFragment extends Fragment implements ShowLocalMusicAdapte
                                 }
                             }
                             folderAdapter.setFolderNames(folderNames);
+                            folderName = folderNames.get(0);
                             folderMusicAdapter.setMusicData(folderData.get(folderNames.get(0)), 0);
                         }
                         break;
                     case 0:
-                        // Local source follows the same flow, but folderNames is only cleared and
-                        // rebuilt when the new map has entries, so an empty scan keeps the old
-                        // folder names.
+                        // Local source follows the same flow: folderNames is cleared even when
+                        // the new map is empty, and rebuilt from its entries.
                         List<Music> localMusic = musicListData.getLocalMusicList();
                         if (localMusic != null) {
                             localMusicList.clear();
@@ -587,12 +588,13 @@ public class LocalMusicFragment extends Fragment implements ShowLocalMusicAdapte
                         folderData = musicListData.getFolderLocalMusicList();
 
                         localMusicAdapter.setMusicData(localMusicList, 0);
+                        folderNames.clear();
                         if (folderData != null && folderData.size() > 0) {
-                            folderNames.clear();
                             for (String name : folderData.keySet()) {
                                 folderNames.add(name);
                             }
                             folderAdapter.setFolderNames(folderNames);
+                            folderName = folderNames.get(0);
                             folderMusicAdapter.setMusicData(folderData.get(folderNames.get(0)), 0);
                         }
                         break;
@@ -606,6 +608,9 @@ public class LocalMusicFragment extends Fragment implements ShowLocalMusicAdapte
                         localMusicAdapter.setMusicData(localMusicList, 0);
                         break;
                 }
+                // The folder adapter shares folderNames, so its rows are redrawn from the rebuilt
+                // (possibly empty) names and no stale row is left to tap.
+                folderAdapter.notifyDataSetChanged();
                 handler.sendEmptyMessage(UPDATE_MUSIC);
             }
         });
