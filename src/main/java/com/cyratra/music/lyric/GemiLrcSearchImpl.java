@@ -16,6 +16,7 @@ import com.cyratra.config.Config;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -112,17 +113,19 @@ public class GemiLrcSearchImpl implements LrcSearchInterface{
 	
 	private boolean fetchLyric()
 	{   
+		BufferedReader br = null;
+		BufferedWriter bw = null;
 		try{  
 			URL url=new URL(geciURL);
              // The reader uses the platform default charset, while the file below is written in
              // GB2312.
-             BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));  
+             br = new BufferedReader(new InputStreamReader(url.openStream()));  
             String line = null;  
             File file = new File(path); 
 			if (file.exists()) {
 					file.delete();
 			}  	
-            BufferedWriter bw = null;
+            bw = null;
 			if (!file.exists()) {
             	file.createNewFile();
             	bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file),DEFAULT_INCODING));
@@ -168,16 +171,22 @@ public class GemiLrcSearchImpl implements LrcSearchInterface{
 				Log.i("lrcsearch","****Gemi ACTION_DOWNLOAD_FAILED");
 			}
 			return false;
-		}   
+		}
+		finally
+		{
+			closeQuietly(br);
+			closeQuietly(bw);
+		}
     } 
 	
 	//对url进行搜索，返回json对象
 	private JSONObject getStringFromUrl(URL url) {
 		StringBuilder builder = new StringBuilder();
+		InputStream in = null;
 		try {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			BufferedReader bin = new BufferedReader(new InputStreamReader(in));
 			String line = "";
 			// Lines are joined with no separator, then the whole body is parsed as one JSON
@@ -192,8 +201,20 @@ public class GemiLrcSearchImpl implements LrcSearchInterface{
 			return json;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(in);
 		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	//歌词文件路径，必须位于歌词目录内
