@@ -17,6 +17,7 @@ import com.cyratra.config.Config;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,17 +123,19 @@ public class QQLrcSearchImpl implements LrcSearchInterface{
 	
 	private boolean fetchLyric()
 	{   
+		BufferedReader br = null;
+		BufferedWriter bw = null;
 		try{
 			URL url=new URL(geciURL);
              // Reads the lyric in GB2312 and writes it back in the same charset, one line at a
              // time with the platform line separator.
-             BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),DEFAULT_INCODING));  
+             br = new BufferedReader(new InputStreamReader(url.openStream(),DEFAULT_INCODING));  
             String line = null;  
             File file = new File(path); 
 			if (file.exists()) {
 					file.delete();
 			}  	
-            BufferedWriter bw = null;
+            bw = null;
 			if (!file.exists()) {
             	file.createNewFile();
             	bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file),DEFAULT_INCODING));
@@ -179,7 +182,20 @@ public class QQLrcSearchImpl implements LrcSearchInterface{
 			}
 			return false;
 		}   
+		finally {
+			closeQuietly(br);
+			closeQuietly(bw);
+		}
     } 
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
+	}
 	
 	//对url进行搜索，返回json对象
 	private JSONObject getStringFromUrl(URL url) {
@@ -236,6 +252,8 @@ public class QQLrcSearchImpl implements LrcSearchInterface{
 			char chartmp = str.charAt(i);
 			if(chartmp == CHAR1 || chartmp == CHAR2){
 					sb.append('\'');
+			}else if(chartmp == '\''){
+					sb.append("\\'");
 			}else
 				sb.append(chartmp);
 			}
