@@ -674,13 +674,15 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
     }
 
     /**
-     * Creates a fresh connection object on every call and binds with BIND_AUTO_CREATE.
-     * playNetMusic and playLocalMusic call this again when the service is not connected, so
-     * cancelIMusicServiceAidl can only unbind the most recent connection.
+     * Reuses one connection object and binds with BIND_AUTO_CREATE. playNetMusic and
+     * playLocalMusic call this again when the service is not connected, and
+     * cancelIMusicServiceAidl unbinds that one connection.
      */
     public void getIMusicServiceAidl() {
         Intent intent = new Intent(mContext, MusicServerDefaultAidl.class);
-        musicServiceConnectionAidl = new MusicServiceConnectionAidl();
+        if (musicServiceConnectionAidl == null) {
+            musicServiceConnectionAidl = new MusicServiceConnectionAidl();
+        }
         mContext.bindService(intent, musicServiceConnectionAidl, mContext.BIND_AUTO_CREATE);
         eventLog.d(TAG, "getIMusicServiceAidl 绑定播放进程服务");
     }
@@ -837,7 +839,7 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
                 }
                 break;
             case AIRPLAY_PLAY_STATE_CHANGED://airplay
-                updateInfoImp.onPlayStatusChanged(musicPlayStatusDefault.getDlnaPlayState(), "DLNA_PLAY_STATE_CHANED");
+                updateInfoImp.onPlayStatusChanged(musicPlayStatusDefault.getAirPlayState(), "AIRPLAY_PLAY_STATE_CHANGED");
                 if (musicPlayStatusDefault.getAirPlayState()) {
                     if (MusicOptionDefault.mIntentFlag != getFlag()) {
                         if (MusicOptionDefault.mIntentFlag != 14) {
@@ -926,7 +928,7 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
 
         // Picks the next index from the saved play mode and the saved index. Mode 0 stops at the
         // end: index 4 in a 5-song list pauses, while index 2 moves to 3. Mode 2 replays the same
-        // index, mode 1 draws from RandomUtils starting at the current index, mode 3 uses
+        // index, mode 1 draws from RandomUtils over the whole list, mode 3 uses
         // getIntByloop, and an unknown mode restarts at 0.
         switch (playMode) {
             case 0:
@@ -941,7 +943,7 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
                 }
                 break;
             case 1:
-                newIndex = RandomUtils.getIntByRandom(lastMusicIndex, getCurrentMusicListSize());
+                newIndex = RandomUtils.getIntByRandom(0, getCurrentMusicListSize());
                 break;
             case 2:
                 newIndex = lastMusicIndex;
@@ -975,7 +977,7 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
             //暂停喜马拉雅音乐
             ximalayaOption.pause();
         }
-        if (musicPlayStatusDefault.getMusicPlayState()) {
+        if (musicPlayStatusDefault.getMusicPlayState() && musicServerInterface != null) {
             try {
                 musicServerInterface.doPause("system");
             } catch (RemoteException e) {
@@ -1162,7 +1164,7 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
 
     @Override
     public void onResumePlay() {
-        musicPlayStatusDefault.setMusicPlayState("system",false);
+        musicPlayStatusDefault.setMusicPlayState("system",true);
         OnPlayStateChanged(PlayStateChnageType.MUSIC_PLAY_STATE_CHANGED);
     }
 
@@ -1806,12 +1808,16 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
                 musicPlayStatusDefault.setMusic(netMusic);
             }
             // A song without a file link is parked for reconnect, reported through the error path
-            // and the no-permission toast, and followed by next().
+            // and the no-permission toast, and followed by next() unless the error path already
+            // skipped.
             if (TextUtils.isEmpty(netMusic.getFilelink())) {
                 mReConnectMusic = netMusic;
+                boolean errorSkips = getMusicIndex() != 0 || getFlag() == 19;
                 handlerPlayError();
                 UITools.showToast(mContext, R.string.this_music_no_power_play);
-                next();
+                if (!errorSkips) {
+                    next();
+                }
             } else if (musicServerInterface != null) {
                 // PlayUtils builds the AIDL parcel, which is released after the call whether or
                 // not it was sent.
@@ -1963,8 +1969,8 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
         //根据锁定状态处理
         if (mAreaManger.getArea1LockState()) {
             // mIntentFlag is set only when the lock allows the call, so a blocked call leaves the
-            // pending source alone. A locked "system" call reaches playByPosition without a tag,
-            // which then shows the lock toast instead of playing.
+            // pending source alone. A locked "system" call passes the "system" tag on to
+            // playByPosition, which then plays.
             if (operationType.length == 0) {
                 //在锁定状态时点击操作提示
                 showLockMessage();
@@ -1986,7 +1992,7 @@ public class MusicOptionDefault implements IMusicOption, MusicPlayStatusDefault.
         if (musicList != null && musicList.size() > 0) {
             currentMusicList = musicList;
             if (playIndex >= 0) {
-                playByPosition(playIndex);
+                playByPosition(playIndex, "system");
             }
         }
 
