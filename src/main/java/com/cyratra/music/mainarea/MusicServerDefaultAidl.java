@@ -453,6 +453,9 @@ public class MusicServerDefaultAidl extends Service implements IMediaPlayer.OnEr
 		mStateThread.setStop(true);
 		mStateThread.interrupt();
 		mStateThread = null;
+		if (handlerThread != null) {
+			handlerThread.quit();
+		}
 		if (mediaPlayer != null) {
 			mediaPlayer.reset();
 			mediaPlayer.release();
@@ -546,7 +549,8 @@ public class MusicServerDefaultAidl extends Service implements IMediaPlayer.OnEr
 				changePlayerState(PLAYER_STATUS_PREPARING);
 				mediaPlayer.prepareAsync();
 				SystemClock.sleep(MusicServerDefaultAidl.TIME_SPACE + 100); //0.3s
-			} catch (IOException e) {
+			} catch (Exception e) {
+				changePlayerState(PLAYER_STATUS_IDLE);
 				e.printStackTrace();
 				mediaPlayer.reset();
 				updateMainAreaMusicUtils.setMusicPlayState("system", false);
@@ -559,8 +563,7 @@ public class MusicServerDefaultAidl extends Service implements IMediaPlayer.OnEr
 
 	/** 播放网路歌曲 23 */
 	private void playNetMusic() {
-		// Handles types 3, 8 and 10. An empty link leaves status IDLE without resetting the
-		// player.
+		// Handles types 3, 8 and 10. An empty link leaves status IDLE with the player reset.
 		if ((music.getMusic_Type()== 3) || (music.getMusic_Type() == 8) || (music.getMusic_Type() == 10)) {
 			try {
 				LogUtil.logd(this, TAG, "读取网络歌曲");
@@ -568,11 +571,11 @@ public class MusicServerDefaultAidl extends Service implements IMediaPlayer.OnEr
 					return;
 				}
 				changePlayerState(PLAYER_STATUS_IDLE);
+				mediaPlayer.reset();
 
 				String filePath = music.getFileLink();
 				LogUtil.logd(this, TAG, "解码服务收到的播放链接：" + filePath);
 				if (!TextUtils.isEmpty(filePath)) {
-					mediaPlayer.reset();
 					mediaPlayer.setDataSource(filePath);
 					changePlayerState(PLAYER_STATUS_PREPARING);
 					mediaPlayer.prepareAsync();
@@ -709,8 +712,8 @@ public class MusicServerDefaultAidl extends Service implements IMediaPlayer.OnEr
 					} else {
 						updateMainAreaMusicUtils.setMusicPlayState("system", false);
 					}
-					updateMainAreaMusicUtils.resumeVolume();
 					mediaPlayer.pause();
+					updateMainAreaMusicUtils.resumeVolume();
 
 				} else {
 					if (null != music && music.getMusic_Type() == 3) {
@@ -723,6 +726,7 @@ public class MusicServerDefaultAidl extends Service implements IMediaPlayer.OnEr
 						updateMainAreaMusicUtils.setMusicPlayState("system", true);
 					}
 					updateMainAreaMusicUtils.muteVolume();
+					changePlayerState(PLAYER_STATUS_PREPARED);
 					mediaPlayer.start();
 					updateMainAreaMusicUtils.volumeSlowlyIn();
 
