@@ -128,6 +128,7 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
     public void onCreate() {
         super.onCreate();
         musicPlayStatusDefault = MusicPlayStatusDefault.getInstance();
+        changePlayerState(PLAYER_STATUS_IDLE);
 
         // The player must exist before checkStateThread, because checkStateThread does nothing
         // while mediaPlayer is null.
@@ -307,7 +308,7 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
 
 
     /**
-     * Runs when a track ends: marks COMPLETED, clears only the music flag, not the dlna flag, and
+     * Runs when a track ends: marks COMPLETED, clears both the music flag and the dlna flag, and
      * reports completion.
      */
     @Override
@@ -316,11 +317,12 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
 
         changePlayerState(PLAYER_STATUS_COMPLETED);
         musicPlayStatusDefault.setMusicPlayState(false);
+        musicPlayStatusDefault.setDlnaPlayState(false);
         musicPlayStatusDefault.setPlayCompleted();
     }
 
     /**
-     * Resets the player to IDLE, clears the music flag and reports completion; returning true
+     * Resets the player to IDLE, clears both play flags and reports completion; returning true
      * tells the player the error was handled.
      */
     @Override
@@ -330,6 +332,7 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
         changePlayerState(PLAYER_STATUS_IDLE);
         iMediaPlayer.reset();
         musicPlayStatusDefault.setMusicPlayState(false);
+        musicPlayStatusDefault.setDlnaPlayState(false);
         musicPlayStatusDefault.setPlayCompleted();
         return true;
     }
@@ -472,8 +475,8 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
             Log.e("test","stop");
             mediaPlayer.reset();
 
-            // An IOException here is only printed, and the status stays IDLE with no prepare in
-            // flight.
+            // An IOException here leaves the status IDLE with no prepare in flight and reports
+            // completion.
             mediaPlayer.setDataSource(local.getPath());
 
             Log.d(TAG,"local path :"+ local.getPath());
@@ -487,6 +490,8 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
 
         } catch (IOException e) {
             e.printStackTrace();
+            musicPlayStatusDefault.setMusicPlayState(false);
+            musicPlayStatusDefault.setPlayCompleted();
         }
 
     }
@@ -594,7 +599,7 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
 
     /**
      * Toggles playback; unlike pause and resume it also accepts COMPLETED, so a finished track
-     * restarts from the player while the status stays COMPLETED.
+     * restarts from the player and the status returns to PREPARED.
      */
     private void pauseAndResume() {
         if (mediaPlayer != null) {
@@ -625,6 +630,7 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
                         musicPlayStatusDefault.setMusicPlayState(true);
                     }
 
+                    changePlayerState(PLAYER_STATUS_PREPARED);
                     mediaPlayer.start();
                 }
             }
@@ -762,7 +768,7 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
      * until setStop(true).
      */
     private class MusicStateThread extends Thread {
-        private boolean stop = false;
+        private volatile boolean stop = false;
         private boolean stopTime = false;
         int playing = 3;
 
@@ -881,12 +887,20 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
     }
 
     /**
-     * Tears down the player and the poller and clears queued commands; the HandlerThread itself is
-     * not quit here.
+     * Quits the HandlerThread and waits for its running command to finish, then tears down the
+     * player and the poller and clears queued commands.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handlerThread != null) {
+            handlerThread.quit();
+            try {
+                handlerThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         release();
     }
 
