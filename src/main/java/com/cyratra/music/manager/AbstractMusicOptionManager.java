@@ -105,7 +105,7 @@ public abstract class AbstractMusicOptionManager implements IMusicOptionManager<
 
     @Override
     public void playByPosition(int position) {
-        if (currentMusicList == null)
+        if (currentMusicList == null || currentMusicList.isEmpty())
             currentMusicList = getMusicList();
         if (currentMusicList != null && currentMusicList.size() > 0) {
             // Out-of-range positions are clamped rather than rejected: with 5 tracks, -2 plays
