@@ -380,12 +380,17 @@ public class ModelMusicDateBaseOptionImp
 			return;
 		}
 		try{
-			// The new folder number is the current row count plus one; for example, with four
-			// folders the new one gets 5. getFolderCount opens and closes its own database first,
+			// The new folder number starts at the current row count plus one and is raised past any
+			// number already in use; for example, with folders 1 to 4 the new one gets 5.
+			// getFolderCount and getFolderName open and close their own database first,
 			// which is why DB is fetched again only afterwards, at the next step.
+			int newFolderNumber = getFolderCount() + 1;
+			while(getFolderName(newFolderNumber) != null){
+				newFolderNumber++;
+			}
 			ContentValues values = new ContentValues();
 			//文件夹ID
-    		values.put(mFolderTable[0], getFolderCount() + 1);
+    		values.put(mFolderTable[0], newFolderNumber);
     		//文件夹名
     		values.put(mFolderTable[1], folderName);
     		DB = mModelDateBaseHelper.getWritableDatabase();
@@ -422,9 +427,9 @@ public class ModelMusicDateBaseOptionImp
 	 * @return 文件夹数量
 	 */
 	@Override
-	public int getFolderCount(){
-		// Counts every row in the folder table; it stays 0 if the query throws. This method is not
-		// synchronized itself, but createFolder calls it while holding the instance lock.
+	public synchronized int getFolderCount(){
+		// Counts every row in the folder table; it stays 0 if the query throws. createFolder calls
+		// it while already holding the instance lock, which is re-entrant.
 		int localFolderCount = 0;
 		try{
 			DB = mModelDateBaseHelper.getReadableDatabase();
@@ -455,7 +460,7 @@ public class ModelMusicDateBaseOptionImp
 	 * @return 文件夹ID（无在此名称文件夹返回-1）
 	 */
 	@Override
-	public int getFolderId(String folderName){
+	public synchronized int getFolderId(String folderName){
 		// Stays -1 when no folder has this name. If several rows share the name, the first row
 		// returned is used.
 		int localFolderId = -1;
@@ -530,7 +535,7 @@ public class ModelMusicDateBaseOptionImp
 	 * @return 对应的文件夹名（可做空判断）
 	 */
 	@Override
-	public String getFolderName(int folderId)
+	public synchronized String getFolderName(int folderId)
 	{
 		// Stays null when no folder has this number; callers such as getFolderNameForMusic check
 		// for empty.
@@ -717,7 +722,7 @@ public class ModelMusicDateBaseOptionImp
 	 * @param tableName 表格名
 	 */
 	@Override
-	public void deleteTable(final String tableName) {
+	public synchronized void deleteTable(final String tableName) {
 		// Deletes every row of the named table with no transaction and no listener callback; the
 		// names come from getModelMusicTableName or getFolderTableName.
 		Log.d(TAG, "要删除的数据库名：" + tableName);
@@ -761,7 +766,7 @@ public class ModelMusicDateBaseOptionImp
 	 * @return 文件夹名称（为空值，可做空判断）
 	 */
 	@Override
-	public String getFolderNameForMusic(final String musicName) {
+	public synchronized String getFolderNameForMusic(final String musicName) {
 		// Searches all folders for the first music row with this name, then resolves that row's
 		// folder number through getFolderName. For example, a song stored with folder number 2
 		// yields getFolderName(2). The result is null for an empty name, when no row is found, or
@@ -791,6 +796,7 @@ public class ModelMusicDateBaseOptionImp
 			finally{
 				mCursor.close();
 				DB.endTransaction();
+				DB.close();
 				DB = null;
 			}
 		}else{
