@@ -252,13 +252,14 @@ public class ModelMusicNetWorkHandlerImp implements ModelMusicNetWorkHandler,Net
         }
     };
     /**
-     * Static list shared by getNetUrl and DownLoadMusic; getNetUrl only appends to it and nothing
-     * here clears it.
+     * Static list shared by getNetUrl and DownLoadMusic; getNetUrl clears it and then fills it
+     * again.
      */
     private static List<String>NetUrls=new ArrayList<>();
     @Override
     public List<String> getNetUrl(List<Folder> folderList, String baseUrl) {
         if(folderList!=null&&!TextUtils.isEmpty(baseUrl)){
+            NetUrls.clear();
             for (Folder folder:folderList){
                 NetUrls.add(baseUrl+folder.getFolder_Name()+"/"+folder.getFolder_Name()+NetServerConfig.MUSIC_FOLDER_CONFIG_SUFFIX);
             }
@@ -361,6 +362,7 @@ public class ModelMusicNetWorkHandlerImp implements ModelMusicNetWorkHandler,Net
         Log.d(TAG,"歌曲扫描完成");
         if(modelMusicList!=null&&modelMusicList.size()>0&&isaddMoreMusic){
             addModelMusicMoreInfo(modelMusicList);
+            modelMusicList.clear();
             isaddMoreMusic=false;
         }
     }
