@@ -62,7 +62,7 @@ public class NetWorkMusicCopyExecutor {
      * shutdownNow interrupts the running task and discards the queued ones; the next execute
      * builds a new pool.
      */
-    public static void stop() {
+    public static synchronized void stop() {
         if (copyMusicPoolExecutor != null && (!copyMusicPoolExecutor.isShutdown() || copyMusicPoolExecutor.isTerminating())) {
             copyMusicPoolExecutor.shutdownNow();
         }
