@@ -224,8 +224,7 @@ public class NetWorkMusicCopyManager {
      * 处理获取到的音乐信息
      */
     private synchronized void handlerMusicInfo(String url, String musicInfo) {
-        // An empty body falls through without touching ModelNetMusicCount, so this URL is not
-        // counted as answered.
+        // An empty body adds no description but still counts this URL as answered.
         if (!TextUtils.isEmpty(musicInfo)) {
             try {
                 // Any exception thrown while parsing is reported to the listener as a failure for
@@ -243,6 +242,9 @@ public class NetWorkMusicCopyManager {
                 CheckOutMusicInfoFinish();
                 e.printStackTrace();
             }
+        } else {
+            ModelNetMusicCount += 1;
+            CheckOutMusicInfoFinish();
         }
     }
 
@@ -256,6 +258,7 @@ public class NetWorkMusicCopyManager {
             //处理数据
             Log.d(TAG, "音乐信息加载完成");
             startNetMusicCopy(modelNetMusics);
+            modelNetMusics.clear();
             if (musicInfoStateListenerWeakReference != null && musicInfoStateListenerWeakReference.get() != null) {
                 musicInfoStateListenerWeakReference.get().onGetMusicInfoFinish();
             }
@@ -319,6 +322,7 @@ public class NetWorkMusicCopyManager {
             } else {
                 //如果请求地址为空，则总数减去该歌曲
                 musicListCount -= 1;
+                checkOutDownloadMusicFinisState();
             }
         }
     }
