@@ -66,10 +66,10 @@ public class CopyMusicExecutor {
 
 
     /**
-     * shutdownNow interrupts the running task and drops queued ones; unlike shutdown, this method
-     * is not synchronized.
+     * shutdownNow interrupts the running task and drops queued ones; like shutdown, this method
+     * is synchronized.
      */
-    public static void stop() {
+    public synchronized static void stop() {
         if (copyMusicPoolExecutor != null) {
             if (!copyMusicPoolExecutor.isShutdown() || copyMusicPoolExecutor.isTerminating()) {
                 copyMusicPoolExecutor.shutdownNow();
