@@ -44,9 +44,9 @@ public class CopyMusicManager implements ModelMusicFileUtils.onCopyStateListener
     }
 
     /**
-     * Registers itself as the file utility's listener once, when the singleton is created.
-     * onTFCardMusicCopyFinish removes that registration, so later finish events from
-     * ModelMusicFileUtils do not reach this class.
+     * Registers itself as the file utility's listener when the singleton is created.
+     * onTFCardMusicCopyFinish removes that registration, and copyMusic registers it again
+     * before queuing a new copy session.
      */
     private CopyMusicManager() {
         fileUtils = ModelMusicFileUtils.getInstance();
@@ -61,6 +61,7 @@ public class CopyMusicManager implements ModelMusicFileUtils.onCopyStateListener
 
     public void copyMusic(List<FolderMusic> folderMusicList) {
         if (folderMusicList != null && folderMusicList.size() > 0) {
+            fileUtils.setOnCopyStateListener(this);
             for (FolderMusic folderMusic : folderMusicList) {
                 CopyMusicExecutor.execute(new CopyMusicRunnable(folderMusic));
             }
