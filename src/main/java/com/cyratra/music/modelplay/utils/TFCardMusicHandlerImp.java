@@ -140,6 +140,7 @@ public class TFCardMusicHandlerImp implements ITFCardMusicHandler<FolderMusic,Mo
         // without one inserts nothing.
         if (TFCardFolderMusicList != null && TFCardFolderMusicList.size() >0){
             List<ModelMusic> list = folderMusicToModelMusic(TFCardFolderMusicList);
+            TFCardFolderMusicList = null;
             mcopyTFCardMusicTask = new copyTFCardMusicTask();
             mcopyTFCardMusicTask.execute(list);
         }
