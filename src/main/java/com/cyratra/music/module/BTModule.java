@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.io.LineNumberReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 蓝牙模块功能封装类
@@ -58,7 +59,7 @@ public class BTModule implements BTStatus.OnBTListener{
 	 * View listeners, notified in registration order by the OnBTListener callbacks below.
 	 * addBTViewListener rejects duplicates, so each listener is called once per event.
 	 */
-	private List<OnBTViewListener> mlisteners = new ArrayList<OnBTViewListener>();
+	private volatile List<OnBTViewListener> mlisteners = new CopyOnWriteArrayList<OnBTViewListener>();
 
 	/**
 	 * 私有化此构造函数，使用单例模式 获取BTModule实例
@@ -196,10 +197,10 @@ public class BTModule implements BTStatus.OnBTListener{
 	 * 打开或者关闭蓝牙
 	 */
 	public void openOrCloseBt() {
-		if ( mBTStatus.ismConnState()) {//如果已连接则打开蓝牙
-			openBT();
-		} else {
+		if ( mBTStatus.ismConnState()) {//如果已连接则关闭蓝牙
 			closeBT();
+		} else {
+			openBT();
 		}
 
 	}
@@ -368,7 +369,7 @@ public class BTModule implements BTStatus.OnBTListener{
 					}
 					String songInfo = sb.toString();
 					String[] songInfoArry = songInfo.split(";");
-					mBTStatus.setMusicInfo(songInfoArry[0],songInfoArry[1]);
+					mBTStatus.setMusicInfo(songInfoArry[0], songInfoArry.length > 1 ? songInfoArry[1] : "");
 				}
 				// Name and pin replies with a payload arrive here, e.g. "MMCar" sets the name to
 				// "Car".
@@ -416,45 +417,50 @@ public class BTModule implements BTStatus.OnBTListener{
 		return mBTStatus.getmConnDevName();
 	}
 	/**
-	 * Relays the BTStatus event to every view listener by index, in registration order.
+	 * Relays the BTStatus event to every view listener, in registration order.
 	 */
 	@Override
 	public void onBTStateChanged() {
-		for (int i=0; i<mlisteners.size(); i++) {
-			mlisteners.get(i).onBTStateChanged();
+		for (OnBTViewListener listener : listenersSnapshot()) {
+			listener.onBTStateChanged();
 		}
 	}
 
 	@Override
 	public void onBTConnStateChanged() {
-		for (int i=0; i<mlisteners.size(); i++) {
-			mlisteners.get(i).onBTConnStateChanged();
+		for (OnBTViewListener listener : listenersSnapshot()) {
+			listener.onBTConnStateChanged();
 		}
 	}
 
 	@Override
 	public void onBTInfoChanged() {
-		for (int i=0; i<mlisteners.size(); i++) {
-			mlisteners.get(i).onBTInfoChanged();
+		for (OnBTViewListener listener : listenersSnapshot()) {
+			listener.onBTInfoChanged();
 		}
 	}
 
 	@Override
 	public void onBTMusicStateChanged() {
-		for (int i=0; i<mlisteners.size(); i++) {
-			mlisteners.get(i).onBTMusicStateChanged();
+		for (OnBTViewListener listener : listenersSnapshot()) {
+			listener.onBTMusicStateChanged();
 		}
 	}
 
 	@Override
 	public void onBTMusicInfoChanged() {
-		for (int i=0; i<mlisteners.size(); i++) {
-			mlisteners.get(i).onBTMusicInfoChanged();
+		for (OnBTViewListener listener : listenersSnapshot()) {
+			listener.onBTMusicInfoChanged();
 		}
+	}
+
+	private List<OnBTViewListener> listenersSnapshot() {
+		List<OnBTViewListener> listeners = mlisteners;
+		return listeners != null ? listeners : new ArrayList<OnBTViewListener>();
 	}
 	// 从蓝牙配置文件中读取已连接设备名（name0 项）
 	private String readConnBTName() {
-		FileReader fr;
+		FileReader fr = null;
 		try {
 			// Returns the text after the first "=" on a line that starts with name0, e.g.
 			// "name0=Phone" gives "Phone". Returns null if the file is missing or unreadable, or
@@ -465,7 +471,7 @@ public class BTModule implements BTStatus.OnBTListener{
 			// are read one after another from the top of the file.
 			lnr.setLineNumber(10);
 			String firstLine = lnr.readLine();
-			if (firstLine.startsWith("name0")) {
+			if (firstLine != null && firstLine.startsWith("name0")) {
 				return firstLine.substring(firstLine.indexOf("=")+1);
 			}
 			String line = null;
@@ -484,6 +490,14 @@ public class BTModule implements BTStatus.OnBTListener{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
