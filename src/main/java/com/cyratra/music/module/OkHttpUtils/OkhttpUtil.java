@@ -139,6 +139,7 @@ public class OkhttpUtil {
                     return;
                 }
                 if (!response.isSuccessful()) {
+                    response.close();
                     callBack.onError(call, new IOException("HTTP " + response.code()));
                     return;
                 }
