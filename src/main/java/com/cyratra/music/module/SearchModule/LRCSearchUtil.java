@@ -31,6 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,11 +46,11 @@ public class LRCSearchUtil implements MusicLrcSearchStatusCallback {
     private Context pContext;
     private DatabaseUtil db;
     /**
-     * Lyric text keyed by music name; entries are stored under the name of the track
-     * MusicPlayStatus reports as playing at that moment, which need not be the track passed to
-     * searchLrc.
+     * Lyric text keyed by music name; local entries are stored under the searched track's name,
+     * and network results under the name of the track MusicPlayStatus reports as playing when
+     * they arrive.
      */
-    private Map<String, String> lrcCache = new HashMap<String, String>();
+    private Map<String, String> lrcCache = Collections.synchronizedMap(new HashMap<String, String>());
     private Data mdata;
     private MusicPlayStatus musicPlayStatus;
     private static LRCSearchUtil instance;
@@ -68,20 +69,25 @@ public class LRCSearchUtil implements MusicLrcSearchStatusCallback {
         public void searchLRCFault();
     }
 
-    private ArrayList<LRCSearchCallback> listeners = new ArrayList<LRCSearchCallback>();
+    private volatile ArrayList<LRCSearchCallback> listeners = new ArrayList<LRCSearchCallback>();
 
     /**
      * Duplicate registrations are ignored, so each listener is notified once per result.
      */
-    public void addCallback(LRCSearchCallback callback) {
+    public synchronized void addCallback(LRCSearchCallback callback) {
         if (!listeners.contains(callback)) {
-            listeners.add(callback);
+            ArrayList<LRCSearchCallback> copy = new ArrayList<LRCSearchCallback>(listeners);
+            copy.add(callback);
+            listeners = copy;
         }
     }
 
-    public void removeCallback(LRCSearchCallback callback) {
-        if (listeners.contains(callback))
-            listeners.remove(callback);
+    public synchronized void removeCallback(LRCSearchCallback callback) {
+        if (listeners.contains(callback)) {
+            ArrayList<LRCSearchCallback> copy = new ArrayList<LRCSearchCallback>(listeners);
+            copy.remove(callback);
+            listeners = copy;
+        }
     }
 
     /**
@@ -151,7 +157,7 @@ public class LRCSearchUtil implements MusicLrcSearchStatusCallback {
                         // otherwise it falls back to scanning the folder.
                         if (lrcPath != null && (new File(lrcPath).exists()&&!TextUtils.isEmpty(lrcPath))&&(!TextUtils.isEmpty(fileName))&&(lrcPath.contains(fileName))) {
                             //有关联歌词
-                            lrcCache.put(musicPlayStatus.getMusic().getMusic_name(), readLyc(lrcPath));
+                            lrcCache.put(music.getMusic_name(), readLyc(lrcPath));
                             for (LRCSearchCallback callback : listeners) {
                                 callback.searchLRCSuccess(readLyc(lrcPath));
                             }
@@ -177,13 +183,13 @@ public class LRCSearchUtil implements MusicLrcSearchStatusCallback {
                                 // A name like "03 - Song" splits into "03 ", used as timeLength,
                                 // and "Song", used as the search title.
                                 if (fileName.contains("-")) {
-                                    String[] name = fileName.split("-");
+                                    String[] name = fileName.split("-", -1);
                                     timeLength = name[0];
                                     fileName = name[1].trim();
                                 }
-                                // The presence check uses the title, but the value sent to
-                                // listeners is looked up by the track's music name.
-                                if (lrcCache.get(fileName) != null) {
+                                // The presence check and the value sent to listeners both
+                                // use the track's music name.
+                                if (lrcCache.get(music.getMusic_name()) != null) {
                                     //已经有缓存
                                     LogUtil.logd(this, "TAG", "已经有缓存");
                                     for (LRCSearchCallback callback : listeners) {
@@ -262,7 +268,7 @@ public class LRCSearchUtil implements MusicLrcSearchStatusCallback {
                         LogUtil.logd(this,"TAG","歌词目录搜索4-2="+fileItem.getAbsolutePath());
                         String path = fileItem.getAbsolutePath();
                         db.put(c.getMusic_id(), musicName, path);
-                        lrcCache.put(musicPlayStatus.getMusic().getMusic_name(), readLyc(path));
+                        lrcCache.put(musicName, readLyc(path));
                         LogUtil.logd(this,"TAG","歌词目录搜索4-3=");
                         for (LRCSearchCallback callback : listeners) {
                             callback.searchLRCSuccess(readLyc(path));
