@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -78,8 +79,8 @@ public class MusicSearch {
 	private static final String TAG_DATA ="data";
 	/**
 	 * Each element of the "data" array carries these three keys. The url is what gets played or
-	 * saved. The type becomes the file extension only in DownloadMusic, and the gain is only
-	 * logged.
+	 * saved. The type becomes the file extension in DownloadMusic and downloadCacheMusic, and the
+	 * gain is only logged.
 	 */
 	private static final String TAG_DATA_URL ="url"; //下载链接
 	private static final String TAG_DATA_GAIN ="gain";  //下载增益
@@ -96,8 +97,8 @@ public class MusicSearch {
 	private static final int EXIST = -1;
 	
 	/**
-	 * Cleared at the start of every searchMusic and filled from the background thread, so its
-	 * contents are complete only once onSearchMusicSuccess fires.
+	 * Cleared at the start of every searchMusic and refilled on the UI thread when the search task
+	 * finishes, so its contents are complete only once onSearchMusicSuccess fires.
 	 */
 	private List<SearchInfo> mSearchInfo = new ArrayList<SearchInfo>();
 	/**
@@ -112,7 +113,7 @@ public class MusicSearch {
 	
 	
 	/**
-	 * Query prefixes. The search text or the numeric music id is appended directly at the end,
+	 * Query prefixes. The URL-encoded search text or the numeric music id is appended at the end,
 	 * with nothing else added.
 	 */
 	private String SEARCH_URL = "http://music.service.example/search/?token=YOUR_SEARCH_TOKEN&limit=30&offset=0&type=1&s=";
@@ -305,7 +306,7 @@ public class MusicSearch {
 						JSONObject jsonObj = new JSONObject(jsonStr);
 
 						// Getting JSON Array node
-						data = jsonObj.getJSONArray(TAG_DATA);
+						JSONArray data = jsonObj.getJSONArray(TAG_DATA);
 
 						String type = null;
 						for (int i = 0; i < data.length(); i++) {
@@ -315,6 +316,7 @@ public class MusicSearch {
 							String data_url = j.getString(TAG_DATA_URL);
 							Log.d("ACME-API", "xxxxxxxxx data_url=" + data_url);
 
+							type = j.getString(TAG_DATA_TYPE);
 							Log.d("ACME-API", "xxxxxxxxx data_type=" + type);
 
 							uris.add(data_url);
@@ -512,6 +514,7 @@ public class MusicSearch {
 	 */
 	private class SearchMusic extends AsyncTask<String, Integer, Void> {
 		private int state = ERROR;
+		private List<SearchInfo> results = new ArrayList<SearchInfo>();
 		
 		@Override
 		protected void onPreExecute() {
@@ -529,7 +532,13 @@ public class MusicSearch {
 			ServiceHandler sh = new ServiceHandler();
 
 			// Only the first argument is used; any further names passed to execute are ignored.
-			String jsonStr = sh.makeServiceCall(SEARCH_URL + name[0], 1);
+			String query = name[0];
+			try {
+				query = URLEncoder.encode(name[0], "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			String jsonStr = sh.makeServiceCall(SEARCH_URL + query, 1);
 			try {
 				jsonStr = new String(jsonStr.getBytes("ISO-8859-1"), "UTF-8");
 			} catch (Exception e) {
@@ -543,7 +552,7 @@ public class MusicSearch {
 					// Getting JSON Array node
 					JSONObject result = jsonObj.getJSONObject(TAG_RESULT);
 					// A missing key throws JSONException and gives ERROR, but entries already
-					// added in earlier iterations stay in mSearchInfo.
+					// added in earlier iterations still reach mSearchInfo.
 					songs = result.getJSONArray(TAG_SONGS);
 
 					// looping through all songs
@@ -607,7 +616,7 @@ public class MusicSearch {
 						
 						Log.d("ACME-API", "======================================");
 						
-						mSearchInfo.add(info);
+						results.add(info);
 					}
 					// SUCCESS is set even when the songs array is empty, so listeners then get
 					// onSearchMusicSuccess(0).
@@ -625,6 +634,9 @@ public class MusicSearch {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+
+			mSearchInfo.clear();
+			mSearchInfo.addAll(results);
 
 			// The dialog is dismissed before either result callback. These dismiss calls are not
 			// wrapped in try/catch, but each result callback is, so one failing listener does not
@@ -714,7 +726,7 @@ public class MusicSearch {
 
 						uris.add(data_url);
 					}
-					state = SUCCESS;
+					state = uris.isEmpty() ? ERROR : SUCCESS;
 				} catch (JSONException e) {
 					state = ERROR;
 				}
@@ -788,6 +800,7 @@ public class MusicSearch {
 			    // Example: an 800x800 image decodes to 100x100.
 			    options.inSampleSize = 10;   //width，hight设为原来的十分一
 			    mBitmap=BitmapFactory.decodeStream(in,null,options);
+			    in.close();
 			    // The bitmap is put into MusicPlayStatus before listeners hear of it, so
 			    // onLoadCoverSuccess handlers can read it from there.
 			    MusicPlayStatus.getInstance().setCover(mBitmap);
