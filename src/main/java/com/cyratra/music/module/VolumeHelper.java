@@ -3,8 +3,8 @@
  * 0.9 s). This runs either on the calling thread (volSlowIn/volSlowOut) or on a worker thread. The
  * Sync variants stop any tracked ramp thread of either direction before starting a new one. The
  * blocking variants share the isRunning flag that cancelVolChanged clears. A separate VolumeThread
- * raises the Android music stream from 0 to the level it read when created; startVolumeThread and
- * exitVolumeThread manage it.
+ * raises the Android music stream from 0 to the level it read when created, or to the level of an
+ * earlier one still running when it replaces it; startVolumeThread and exitVolumeThread manage it.
  */
 package com.cyratra.music.module;
 
@@ -24,7 +24,7 @@ public class VolumeHelper {
 	private static VolumeHelper instance; 
 	private PT2314Option pt2314Option;
 	private Context mContext;
-	private boolean isRunning = true;
+	private volatile boolean isRunning = true;
 	private VolumeIncThread volumeThread;
 	private VolumeSlowThread volumeSlowThread;
 	
@@ -213,8 +213,12 @@ public class VolumeHelper {
 	VolumeThread volumThread;
 	public void startVolumeThread() {
 		// Any earlier VolumeThread is flagged to stop first, so only the newest one is referenced.
+		VolumeThread previous = volumThread;
 		exitVolumeThread();
 		volumThread = new VolumeThread(mContext);
+		if (previous != null && previous.isAlive()) {
+			volumThread.mMaxVolume = previous.mMaxVolume;
+		}
 		volumThread.start();// 开启线程
 	}
 	
