@@ -95,8 +95,8 @@ public class AirPlayBroadcastReceiver extends BroadcastReceiver {
 
                 if (airPlayMusic == null)
                     airPlayMusic = new Music();
-                airPlayMusic.setMusic_name(album);
-                airPlayMusic.setAlbum(title);
+                airPlayMusic.setMusic_name(title);
+                airPlayMusic.setAlbum(album);
                 airPlayMusic.setArtist(artist);
                 // The strings are stored in airPlayMusic even while another source is active, but
                 // they reach the play status only while AirPlay is the selected source.
