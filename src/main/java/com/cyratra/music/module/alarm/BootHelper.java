@@ -1,8 +1,9 @@
 /*
  * Runs the power-on routine and watches the AUX input. onPowerOn resets the saved sleep and
- * location state and sends the AUX detection command. It then either replays the alarm flagged for
- * boot or starts the configured auto-play source. Last, it restores volume, screensaver, time-sync
- * and mute settings and broadcasts the voice-wakeup start action. Local sources wait for the music
+ * location state, sends the AUX detection command and restores screensaver, time-sync and mute
+ * settings. It then either replays the alarm flagged for boot, at the alarm's volume, or starts the
+ * configured auto-play source. Last, it restores the saved volume unless an alarm ran, and
+ * broadcasts the voice-wakeup start action. Local sources wait for the music
  * scan before playing. Cloud and ting sources go through a Handler: the message is posted at once
  * when the network is up, or after 10 seconds when it is not. AuxListenThread polls
  * /proc/AUX-ONOFF every 500 ms and switches to source 3 when the cable goes in. When the cable
@@ -122,28 +123,31 @@ public class BootHelper {
         // 判断辅助板 是否支持 AUX 开机自动检测
         boolean auxAutoChecked = spUtil.getBoolean("aux_auto_checked");
         // 设置发送消息字符串（根据辅助板是否支持）
-        String msgStr = auxAutoChecked ? (AUX_AOTU_CHECK + AUX_AUTO_CHECK_OPEN) : String.valueOf(AUX_AUTO_CHECK_CLOSE);
+        String msgStr = auxAutoChecked ? (AUX_AOTU_CHECK + AUX_AUTO_CHECK_OPEN) : (AUX_AOTU_CHECK + AUX_AUTO_CHECK_CLOSE);
         // With aux_auto_checked true, the message is the prefix plus 1, giving "YZ_AUX_DET_1".
-        // Otherwise it is the bare string "0", without the prefix.
+        // Otherwise it is the prefix plus 0, giving "YZ_AUX_DET_0".
         Utils.sendMsg(msgStr);
         boolean isBootCheck = spUtil.getBoolean("aux_auto_checked");
+        initPowerOn();
+        boolean bootAlarm = spUtil.getBoolean("settings_clock_boot");
         // A pending boot alarm takes precedence over auto playback: execAlarm runs when
         // settings_clock_boot is set, and auto playback runs only otherwise. With neither flag
         // set, nothing starts playing.
-        if (spUtil.getBoolean("settings_clock_boot")) {//闹钟
+        if (bootAlarm) {//闹钟
             execAlarm();
         } else if (spUtil.getBoolean("electrify_automatic_playback")) {
             execAutoPlay();
         }
 
-        VolumeUtils.getInstance().setVolume(spUtil.getVolume());
+        if (!bootAlarm) {
+            VolumeUtils.getInstance().setVolume(spUtil.getVolume());
+        }
 
         // 自检功能
         engineeringHelper.powerON();
 
         // 各种初始化设置
         isSetVolume = true;
-        initPowerOn();
 
         // Sent only after playback and the settings above have been started.
         openVoiceWakeUp();
@@ -380,7 +384,6 @@ public class BootHelper {
                         musicOption.playLocal(path);
                     }
                 });
-                musicOption.playLocal(path);
                 break;
             case 15:
                 playNetMusic(MSG_ALARM_CLOUD);
