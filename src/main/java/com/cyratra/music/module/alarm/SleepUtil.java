@@ -57,7 +57,7 @@ public class SleepUtil {
     SleepChangeListener listener;
     /**
      * The most recent PendingIntent built by prepareSleep, kept in memory so that it can be
-     * cancelled.
+     * cancelled; when it is null, as after a restart, the cancel paths look it up again.
      */
     PendingIntent sleepPi;
 
@@ -122,6 +122,9 @@ public class SleepUtil {
         // 如果设置的是 不关机，那么不去新建广播
         if (period == 0) {
             AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+            if (sleepPi == null) {
+                sleepPi = PendingIntent.getBroadcast(mContext, 20, new Intent("com.cyratra.music.action.PREPARE_SLEEP"), PendingIntent.FLAG_NO_CREATE);
+            }
             if (sleepPi != null) {
                 am.cancel(sleepPi);
             }
@@ -163,6 +166,9 @@ public class SleepUtil {
     public void disableSleep() {
         SPUtil.getIntance(mContext).put("sleep_state", false);
         AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+        if (sleepPi == null) {
+            sleepPi = PendingIntent.getBroadcast(mContext, 20, new Intent("com.cyratra.music.action.PREPARE_SLEEP"), PendingIntent.FLAG_NO_CREATE);
+        }
 
         if (sleepPi != null) {
             am.cancel(sleepPi);
