@@ -323,18 +323,18 @@ public class YZAlarmManager {
      * @return 返回最合适的闹钟完整时间
      */
     public static Calendar calculateAlarm(int hour,int minute,YZAlarm.DaysOfWeek daysOfWeek){
-        // Returns null when the alarm's hour and minute are at or before the current time of day,
-        // whatever its days of week. Example: at 08:15 an alarm for 08:15 gives null and one for
-        // 08:16 continues.
+        // When the alarm's hour and minute are at or before the current time of day, the search
+        // starts from tomorrow, whatever its days of week. Example: at 08:15 an alarm for 08:15
+        // starts from tomorrow and one for 08:16 from today.
         Calendar calendar= Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int nowHour=calendar.get(Calendar.HOUR_OF_DAY);
         int nowMinute=calendar.get(Calendar.MINUTE);
         if(hour<nowHour){
-            return null;
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         }else if(hour==nowHour){
             if(minute<=nowMinute){
-                return null;
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
         }
         LogUtil.logd(1,"alarm","calculateAlarm hour="+hour+" min="+minute);
@@ -375,6 +375,9 @@ public class YZAlarmManager {
             case 6:
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 break;
+        }
+        if(calendar.getTimeInMillis()<=System.currentTimeMillis()){
+            calendar.add(Calendar.WEEK_OF_YEAR, 1);
         }
 
 
