@@ -128,9 +128,8 @@ public class BtOperation implements IBTOperation {
                 case 4:
                     //打开蓝牙
                     openBT();
-                    // sendEmptyMessageAtTime takes an absolute SystemClock.uptimeMillis time, not
-                    // a delay, so message 1 is handled once uptime has passed 5000 ms.
-                    mHandler.sendEmptyMessageAtTime(1, 5000);
+                    // Message 1 is handled 5000 ms after the adapter is switched on.
+                    mHandler.sendEmptyMessageDelayed(1, 5000);
                     break;
                 case 5:
                     // msg.obj must be a Boolean here; any other object makes the cast throw on the
@@ -382,11 +381,11 @@ public class BtOperation implements IBTOperation {
                 //==========蓝牙歌词==========
                 LocalMusic localMusic = new LocalMusic();
                 localMusic.setAlum(album);
-                localMusic.setMusic_name(author);
-                localMusic.setFile_name(author);
+                localMusic.setMusic_name(title);
+                localMusic.setFile_name(title);
                 localMusic.setAlbum(album);
                 localMusic.setMusic_id(1234);
-                localMusic.setArtist(title);
+                localMusic.setArtist(author);
                 localMusic.setMusic_type(0);
                 musicPlayStatusDefault.setMusic(localMusic);
                 //==========蓝牙歌词==========
@@ -615,14 +614,16 @@ public class BtOperation implements IBTOperation {
     public void seekTo(int time) {
         Log.d(TAG, "seekTo: position = " + time);
         // Needs mController, which exists only after the browser has connected.
-        mController.getTransportControls().seekTo(time);
+        if (mController != null) {
+            mController.getTransportControls().seekTo(time);
+        }
     }
 
     @Override
     public void pause() {
         // The cached flag is set false before the pause command is sent. The later PAUSED callback
         // confirms it, and a second call before then does nothing.
-        if (musicPlayStatusDefault.getBtPlayState()) {
+        if (mController != null && musicPlayStatusDefault.getBtPlayState()) {
             FocusManager.getInstance(mContext).requestFocus();
             musicPlayStatusDefault.setBtPlayState(false);
             mController.getTransportControls().pause();
@@ -652,7 +653,7 @@ public class BtOperation implements IBTOperation {
     @Override
     public void play() {
         // Sets the flag before sending play; if the flag is already true, no command is sent.
-        if (!musicPlayStatusDefault.getBtPlayState()) {
+        if (mController != null && !musicPlayStatusDefault.getBtPlayState()) {
             musicPlayStatusDefault.setBtPlayState(true);
             mController.getTransportControls().play();
         }
@@ -662,12 +663,16 @@ public class BtOperation implements IBTOperation {
     public void preBT() {
         // Skip commands go straight to the phone's session; the track change comes back through
         // onMetadataChanged.
-        mController.getTransportControls().skipToPrevious();
+        if (mController != null) {
+            mController.getTransportControls().skipToPrevious();
+        }
     }
 
     @Override
     public void nextBT() {
-        mController.getTransportControls().skipToNext();
+        if (mController != null) {
+            mController.getTransportControls().skipToNext();
+        }
     }
 
 
@@ -695,6 +700,13 @@ public class BtOperation implements IBTOperation {
      */
     public void release() {
         stopRead();
+        unregisterReceiver();
+        if (mController != null) {
+            mController.unregisterCallback(ControllerCallback);
+        }
+        if (mBrowser != null) {
+            mBrowser.disconnect();
+        }
         instance = null;
     }
 
