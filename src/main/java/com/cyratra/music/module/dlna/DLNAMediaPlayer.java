@@ -340,7 +340,8 @@ public class DLNAMediaPlayer implements MusicOptionDefault.OnPlayMusicInfoChange
 
     @Override
     public void onArea1FocusChanged() {
-        if (mAreaManager.isSynControl() || mAreaManager.isArea1Control()) {
+        if ((mAreaManager.isSynControl() || mAreaManager.isArea1Control())
+                && musicOptionDefault.getFlag() != 4) {
             mPosition = 0;
             mDuration = 0;
             notifyDMPPos();
