@@ -61,6 +61,7 @@ public class XmlAnalysisUtils {
                     case XmlPullParser.START_TAG: {
                         if ("item".equals(pullParser.getName())) {
                             new DlnaInfo();
+                            title = creator = album = albumArtURI = stationName = "";
                         } else if ("title".equals(pullParser.getName())) {
                             // nextText returns the element's text and leaves the parser on that
                             // element's end tag, so the next() at the bottom of the loop moves
