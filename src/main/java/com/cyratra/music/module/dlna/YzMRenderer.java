@@ -349,8 +349,9 @@ public class YzMRenderer implements ServiceConnection {
 	}
 
 	public void stop(){
-		// Unbinding detaches from UpnpRegistryService. The device is not removed from the registry
-		// here.
+		// Unbinding detaches from UpnpRegistryService. The disconnect cleanup runs first, because
+		// unbinding does not trigger onServiceDisconnected.
+		onServiceDisconnected(null);
 		mContext.unbindService(this);
 	}
 }
