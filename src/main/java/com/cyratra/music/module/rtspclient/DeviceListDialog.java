@@ -92,6 +92,7 @@ public class DeviceListDialog extends AlertDialog{
                 // Applies the pending ticks and recomputes the server state before the dialog
                 // closes.
                 adapter.changeSharedDevices();
+                adapter.clearTmpSharedDevices();
                 DeviceListDialog.this.cancel();
             }
         });
@@ -100,6 +101,13 @@ public class DeviceListDialog extends AlertDialog{
     @Override
     public void show() {
         super.show();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Any way of closing the dialog discards ticks that were not applied.
+        adapter.clearTmpSharedDevices();
     }
 
     /**
@@ -207,6 +215,7 @@ public class DeviceListDialog extends AlertDialog{
             vh.name.setText(d.mStatus.mName);
 
             // The box shows the device's current shared state from mStatus, not the pending sets.
+            vh.isChecked.setOnCheckedChangeListener(null);
             if(d.mStatus.mIshared)
                 vh.isChecked.setChecked(true);
             else
