@@ -100,6 +100,11 @@ public class RtspClient {
             Log.i("test", "start  执行完成");
 	}
 	public void stop(){
+		stopPlayback();
+		AudioManager am = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
+		am.abandonAudioFocus(mAudioFocusChangeListener);
+	}
+	private void stopPlayback(){
 		isRunning=false;
 		if (mOption.flag == 12) {
 			Log.d("TAG_true", "6:" + isRunning);
@@ -174,7 +179,7 @@ public class RtspClient {
 					Log.i("test", "rtsp短暂失去焦点");
 					if(isRunning) {
 						mPausedByTransientLossOfFocus = true;
-						stop();
+						stopPlayback();
 					}
 					break;
 			}
