@@ -156,6 +156,8 @@ public class RtspServer {
 		// first to reach the int.
 		reply.readExceptionCode();
 		ret = reply.readInt();
+		data.recycle();
+		reply.recycle();
 		return ret;
 	}
 
@@ -176,6 +178,8 @@ public class RtspServer {
 		}
 		reply.readExceptionCode();
 		ret = reply.readInt();
+		data.recycle();
+		reply.recycle();
 		return ret;
 	}
 
@@ -193,6 +197,8 @@ public class RtspServer {
 		}
 		reply.readExceptionCode();
 		reply.readInt();
+		data.recycle();
+		reply.recycle();
 		// With no device manager yet, only the service is started and no device is told.
 		if(RemoteDeviceManager.ma == null) return;
 		for(RDevice device : RemoteDeviceManager.ma.doGetDevices()) {
@@ -216,6 +222,8 @@ public class RtspServer {
 
 		reply.readExceptionCode();
 		ret = reply.readInt();
+		data.recycle();
+		reply.recycle();
 		return ret;
 	}
 
