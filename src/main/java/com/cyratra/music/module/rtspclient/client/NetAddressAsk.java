@@ -118,9 +118,9 @@ public class NetAddressAsk {
 	
 	private class ListenThread extends Thread {
 
-		public boolean mQuit = false;
+		public volatile boolean mQuit = false;
 		
-		private DatagramSocket mUdpSocket = null;
+		private volatile DatagramSocket mUdpSocket = null;
 
 		private boolean NetOpen() {
 			
@@ -169,8 +169,6 @@ public class NetAddressAsk {
 		public void run() {
 			super.run();
 			
-			mQuit = false;
-			
 			// One buffer is reused for every packet; the copy below keeps only the bytes this
 			// packet filled.
 			byte[] pData = new byte[1024];
@@ -189,6 +187,10 @@ public class NetAddressAsk {
 	                	continue;
 					}
 	            }
+				
+				if (mQuit) {
+					continue;
+				}
 				
 				DatagramPacket packRecv = new DatagramPacket(pData, pData.length);
 
