@@ -16,7 +16,7 @@ import java.util.Vector;
 
 public class NetClientSession extends Thread {
     public static final String TAG = "NetClientSession";
-    public boolean mQuit = true;                                    //是否退出线程标识
+    public volatile boolean mQuit = false;                                    //是否退出线程标识
     private NetClientModule mOwner;                                    //NetClientModule类
     private Socket mSocket = null;
     private InputStream mNetReader = null;       //输入
@@ -27,7 +27,7 @@ public class NetClientSession extends Thread {
     private String mHostIp = "127.0.0.1";                        //服务器IP
     private int mPort = 8765;                                    //端口
     private String mHostMac = "";                                //mac地址
-    private boolean mNeedReconnect = false;                            //Reconnect
+    private volatile boolean mNeedReconnect = false;                            //Reconnect
     private Vector<NC.NetData> mVecData = new Vector<NC.NetData>();//发送缓存队列
     private BroadcastReceiver mReceiver = null;                        //接受数据
     private Context mContext = null;                        //上下文
@@ -132,7 +132,7 @@ public class NetClientSession extends Thread {
                         length += ((mBuffer[i - 1 + 2 + j]) & 0xff) << (3 - j) * 8;
                     }
                     int index;
-                    if (i - 1 + (8 + length) < mBufNow && mBuffer[i - 1 + (6 + length)] == NC.PackEnd[0] && mBuffer[i - 1 + (7 + length)] == NC.PackEnd[1]) {
+                    if (length >= 0 && length < mBufNow - (i - 1 + 8) && mBuffer[i - 1 + (6 + length)] == NC.PackEnd[0] && mBuffer[i - 1 + (7 + length)] == NC.PackEnd[1]) {
                         index = i - 1 + (6 + length);
                     } else {
                         index = i - 1 + 11;
@@ -283,7 +283,6 @@ public class NetClientSession extends Thread {
     @Override
     public void run() {                                                                                //线程执行入口函数
         super.run();
-        mQuit = false;                                                                                //开始执行设置退出标识false
         NetOpen();                                                                                    //连接服务器
         long heartBeatTimeOld = System.currentTimeMillis();                                            //心跳包
         long heartBeatTimeNow = System.currentTimeMillis();
