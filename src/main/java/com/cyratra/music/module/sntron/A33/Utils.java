@@ -58,6 +58,14 @@ public class Utils {
         }
     }
 
+    private static void closeQuietly(LocalSocket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     //--------Socket通信发送字符串消息----------------
     public static String sLatestCmd;
 
@@ -81,6 +89,7 @@ public class Utils {
         }
         if (msg.length() == 0) {
             Log.e(TAG, "Failed! MSG value is null. " + msg);
+            closeQuietly(socket);
             return null;
         }
         Log.e(TAG, "Success! MSG value is = " + msg);
@@ -124,6 +133,7 @@ public class Utils {
         } catch (IOException e) {
 
             e.printStackTrace();
+            closeQuietly(socket);
 
             return null;
         }
@@ -145,6 +155,7 @@ public class Utils {
         // Empty data returns null, and nothing is written to the socket.
         if (data.length == 0) {
             Log.e(TAG, "Failed! data value is null. " + data);
+            closeQuietly(socket);
             return null;
         }
 
@@ -182,6 +193,7 @@ public class Utils {
 
             e.printStackTrace();
             Log.d (TAG,"xxxxxxxx e.printStackTrace()xxxxxxxxxxxxxxxxxxxx");
+            closeQuietly(socket);
 
             return null;
         }
