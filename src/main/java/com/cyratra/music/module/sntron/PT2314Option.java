@@ -63,7 +63,7 @@ public class PT2314Option {
     /**
      * False while a switch runs on the handler thread, true once it has finished.
      */
-    private boolean isPrepared;
+    private volatile boolean isPrepared;
     private HandlerThread handlerThread;
     private Handler handler;
     /**
@@ -100,12 +100,16 @@ public class PT2314Option {
     private void initHandler() {
         handlerThread = new HandlerThread("pt2314");
         handlerThread.start();
-        // Branches on the position field, not on msg.what, so every message posted here reruns the
-        // switch for the current position.
+        // Messages with what 5 only set the master volume from msg.arg1; every other message
+        // reruns the switch for the current position.
         handler = new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (msg.what == 5) {
+                    setVolume(msg.arg1);
+                    return;
+                }
                 LogUtil.logd(this, "start setPt2314Audio index=" + position);
                 // On non-A33 builds the output is muted and given 100 ms before the channel
                 // changes.
@@ -224,7 +228,7 @@ public class PT2314Option {
     }
 
     private void init() {
-        // Both default to 12 when nothing is stored, while getBass falls back to 9.
+        // Both default to 12 when nothing is stored, matching getBass and getTreble.
         int treble = saveUtil.getInt("treble", 12);
         pt2314SetTreble(treble);
         int bass = saveUtil.getInt("bass", 12);
@@ -248,6 +252,7 @@ public class PT2314Option {
      * Clearing obj makes the next getPT2314Option build a new instance and a new native object.
      */
     public void release() {
+        handlerThread.quit();
         pt2314.terminate();
         obj = null;
     }
@@ -288,7 +293,7 @@ public class PT2314Option {
     }
 
     public int getBass() {
-        return saveUtil.getInt("bass", 9);
+        return saveUtil.getInt("bass", 12);
     }
 
     public void setBass(int bass) {
