@@ -49,8 +49,7 @@ public class HardwareOption {
         // A missing proc file is logged and the command is dropped without an error reaching the
         // caller.
         if (file.exists()) {
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 fos.write(cmd.getBytes("utf-8"));
                 fos.flush();
                 fos.close();
@@ -66,8 +65,7 @@ public class HardwareOption {
     private static synchronized void rwBTFile(String cmd) {
         File file = new File(btPath);
         if (file.exists()) {
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 fos.write(cmd.getBytes("utf-8"));
                 fos.flush();
                 fos.close();
