@@ -36,7 +36,7 @@ public class CloudStatusUpdate implements MusicOption.MusicStatusCallback, Music
 
 
     private CloudStatusUpdate(Context mContext) {
-        this.mContext = mContext;
+        this.mContext = mContext.getApplicationContext();
 
         musicOption = MusicOption.getInstance(this.mContext);
         musicOption.addStatusCallback(this);
