@@ -207,6 +207,7 @@ public class RemoteControlService extends Service{
 
             @Override
             public String getMusicList(int mode) throws RemoteException {
+                synchronized (currList) {
                 currList.clear();
                 switch (mode){
                     case 0:
@@ -252,6 +253,7 @@ public class RemoteControlService extends Service{
                 }
                 LogUtil.logd(TAG,"AIDL当前的数据:" + GsonUtil.toJson(currList));
                 return GsonUtil.toJson(currList);
+                }
             }
 
             @Override
@@ -273,7 +275,8 @@ public class RemoteControlService extends Service{
             public void setBtNameAndPwd(String name, String password) throws RemoteException {
                 if(!TextUtils.isEmpty(name)){
                     btModule.changeBTName(name);
-                }else if(!TextUtils.isEmpty(password)){
+                }
+                if(!TextUtils.isEmpty(password)){
                     btModule.changeBTPin(password);
                 }
 
