@@ -1004,7 +1004,7 @@ public class MusicOptionOther implements IMusicOption,
      * Pauses whatever is playing, using "switch" and clearing the direction flag when isNext. It
      * then starts the cover download or clears the cover, and sends the track to the service. An
      * empty link or a null track goes to handlerPlayError; the empty-link case also shows a toast
-     * and calls next.
+     * and calls next unless handlerPlayError already did.
      */
     public void playNetMusic(NetMusic mc, boolean isNext) {
         if (mc != null) {
@@ -1051,9 +1051,12 @@ public class MusicOptionOther implements IMusicOption,
                     }
                 }
             } else {
+                boolean errorSkipped = getMusicIndex() != 0;
                 handlerPlayError();
                 UITools.showToast(mContext, R.string.this_music_no_power_play);
-                next();
+                if (!errorSkipped) {
+                    next();
+                }
             }
         } else {
             handlerPlayError();
@@ -1212,7 +1215,7 @@ public class MusicOptionOther implements IMusicOption,
             case 3:
                 break;
             case 5:
-                mBtOperation.pause();
+                mBtOperation.play();
                 break;
         }
     }
@@ -1305,10 +1308,10 @@ public class MusicOptionOther implements IMusicOption,
                 if (mIndex >= getCurrentMusicListSize()) {
                     mIndex = 0;
                     reset("switch");
-                    playByPosition(mIndex);
+                    playByPosition(mIndex, "system");
                 } else {
                     reset("switch");
-                    playByPosition(mIndex);
+                    playByPosition(mIndex, "system");
                 }
                 break;
             case 5:
@@ -1406,10 +1409,10 @@ public class MusicOptionOther implements IMusicOption,
                 if (preIndex < 0) {
                     preIndex = getCurrentMusicListSize();
                     reset("switch");
-                    playByPosition(preIndex);
+                    playByPosition(preIndex, "system");
                 } else {
                     reset("switch");
-                    playByPosition(preIndex);
+                    playByPosition(preIndex, "system");
                 }
                 break;
             case 5:

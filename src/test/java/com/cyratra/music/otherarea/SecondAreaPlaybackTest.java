@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.cyratra.music.bean.LocalMusic;
 import com.cyratra.music.bean.Music;
+import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.data.MusicPlayStatusOther;
 import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.music.module.AreaManager;
@@ -75,5 +76,29 @@ public class SecondAreaPlaybackTest {
         await(() -> !status.getMusicPlayState());
         assertFalse(status.getMusicPlayState());
         assertTrue(AreaManager.getInstance().isSynControl());
+    }
+
+    @Test
+    public void aNetTrackWithoutLinkIsPassedOverOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicOptionOther other = MusicOptionOther.getInstance(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        other.setFlag(0);
+        List<Music> list = new ArrayList<>();
+        for (String name : new String[]{"t0", "t1", "t2"}) {
+            String path = "/storage/emulated/0/" + name + ".mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            LocalMusic track = new LocalMusic();
+            track.setPath(path);
+            list.add(track);
+        }
+        other.playMusicList(list, 0, 1);
+        await(MusicPlayStatusOther.getInstance()::getMusicPlayState);
+
+        // a network track without a link comes while the saved index is 1: one step on, to 2
+        NetMusic noLink = new NetMusic();
+        noLink.setSource("net");
+        other.playNetMusic(noLink, false);
+        assertEquals(2, other.getMusicIndex());
     }
 }
