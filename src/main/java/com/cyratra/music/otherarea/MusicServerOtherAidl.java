@@ -3,8 +3,8 @@
  * bind to it. Each binder call stores its input (track, seek position, pause type), usually drops
  * pending commands, and posts a message to a MusicHandler on its own HandlerThread, so player
  * operations run one at a time away from binder threads. The handler methods and the player
- * callbacks move the shared static mPlayerStatus through idle, preparing, prepared and completed,
- * and most commands act only when it is prepared. Every change is reported to the
+ * callbacks move the shared static mPlayerStatus through idle, initialized, preparing, prepared
+ * and completed, and most commands act only when it is prepared. Every change is reported to the
  * UpdateOtherAreaMusicUtils singleton, which also fades volume, while a MusicStateThread polls
  * position and duration into it.
  */
@@ -99,6 +99,26 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mStateThread != null) {
+            mStateThread.setStop(true);
+            mStateThread = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        changePlayerState(PLAYER_STATUS_IDLE);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -259,7 +279,7 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
         // COMPLETED is accepted only by pauseAndResume; pause, resume, start, stop, reset and seek
-        // all ignore the player until a new prepare finishes.
+        // all ignore the player until a new prepare finishes or pauseAndResume starts it again.
         LogUtil.logd(this, TAG, "播放完成");
         changePlayerState(PLAYER_STATUS_COMPLETED);
         updateOtherAreaMusicUtils.setMusicPlayState("system", false);
@@ -281,8 +301,8 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         LogUtil.logd(this, TAG, "播放器准备完成");
 
-        // play, playNetMusic and stop set PREPARING just before prepareAsync. If an error has
-        // since reset the status to idle, this callback does nothing.
+        // play and playNetMusic set PREPARING just before prepareAsync; stop sets INITIALIZED. If
+        // an error has since reset the status to idle, this callback does nothing.
         if (mPlayerStatus == PLAYER_STATUS_PREPARING) {
             changePlayerState(PLAYER_STATUS_PREPARED);
             // Type 3 with source "dlna" reports through the DLNA state and everything else through
@@ -296,13 +316,15 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
             } else {
                 updateOtherAreaMusicUtils.setMusicPlayState("system", true);
             }
-            // Mute, start, rewind to 0, then fade in. Because stop() also prepares again, this
-            // path restarts a stopped track from the beginning.
+            // Mute, start, rewind to 0, then fade in. A stopped track is only marked prepared
+            // below, without starting.
             updateOtherAreaMusicUtils.muteVolume();
             iMediaPlayer.start();
             iMediaPlayer.seekTo(0);
             updateOtherAreaMusicUtils.volumeSlowlyInSyn();
             SystemProperties.set("audio.stream.type", RESET_DEFAULT_CHANNEL);
+        } else if (mPlayerStatus == PLAYER_STATUS_INITIALIZED) {
+            changePlayerState(PLAYER_STATUS_PREPARED);
         }
     }
 
@@ -530,6 +552,7 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
                     }
                     updateOtherAreaMusicUtils.muteVolume();
                     mediaPlayer.start();
+                    changePlayerState(PLAYER_STATUS_PREPARED);
                     updateOtherAreaMusicUtils.volumeSlowlyIn();
                 }
             }
@@ -572,8 +595,8 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
     }
 
     /**
-     * Stops, then prepares the same source again with the status set to preparing. onPrepared then
-     * starts playback from position 0 with a fade-in, so the net effect is a restart.
+     * Stops, then prepares the same source again with the status set to initialized. onPrepared
+     * then marks it prepared without starting, so a later start plays it from the beginning.
      */
     private void stop() {
         if (mediaPlayer != null && mPlayerStatus == PLAYER_STATUS_PREPARED) {
@@ -588,7 +611,7 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
             }
             updateOtherAreaMusicUtils.volumeSlowlyOut();
             mediaPlayer.stop();
-            changePlayerState(PLAYER_STATUS_PREPARING);
+            changePlayerState(PLAYER_STATUS_INITIALIZED);
             mediaPlayer.prepareAsync();
             SystemClock.sleep(TIME_SPACE);
             updateOtherAreaMusicUtils.resumeVolume();
