@@ -4,7 +4,8 @@
  * reply type 2001 and requests the first page. onSuccess merges each page into one accumulated
  * result. While the wanted index is beyond the songs so far, it raises offset by limit and calls
  * getMusicList for the next page. Once there are enough songs it plays, then resets offset and the
- * accumulated result for the next search.
+ * accumulated result for the next search; a page that adds no songs, or a failed request, resets
+ * them without playing.
  */
 package com.cyratra.music.phone;
 
@@ -93,6 +94,7 @@ public class PlayCloudClassifyMusicUtils extends PlayCloudManager implements Net
         SearchBean data = result.getData();
         if (result.getType() == REMOTE_PHONE_PLAY_FLAG){
             if (data != null) {
+                int previousSize = super.offset > 0 ? playMusicList.size() : 0;
                 playMusicList.clear();
                 if (super.offset <= 0){
                     searchBeanList.clear();
@@ -109,7 +111,11 @@ public class PlayCloudClassifyMusicUtils extends PlayCloudManager implements Net
                 }
                 playMusicList.addAll(musicUtils.getSearchBeanToMusicList(searchBeanList.get(0)));
                 //判断是否满足需要的数量
-                if (super.playPosition > playMusicList.size()){
+                if (super.playPosition >= playMusicList.size() && playMusicList.size() <= previousSize){
+                    Log.d(TAG, "no more songs, position:" + playPosition + " size:" + playMusicList.size());
+                    offset = 0;
+                    searchBeanList.clear();
+                } else if (super.playPosition >= playMusicList.size()){
                     super.offset = super.offset + super.limit;
                     //递归读取
                     getMusicList();
@@ -129,6 +135,8 @@ public class PlayCloudClassifyMusicUtils extends PlayCloudManager implements Net
     public void onFailure(Exception e) {
         LogUtil.logd(this, TAG, "获取异常：" + e.toString());
         netMusicData.removeNetMusicDataCallback(REMOTE_PHONE_PLAY_FLAG);
+        offset = 0;
+        searchBeanList.clear();
     }
 
     @Override
