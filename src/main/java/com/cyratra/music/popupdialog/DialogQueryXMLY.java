@@ -7,6 +7,7 @@
  */
 package com.cyratra.music.popupdialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -137,6 +138,8 @@ public class DialogQueryXMLY implements View.OnClickListener {
             return;
 
         View rootView = mRootView.getRootView();
+        if (mContext instanceof Activity)
+            rootView = ((Activity) mContext).getWindow().getDecorView();
         mPopupWindow.showAtLocation(rootView, Gravity.CENTER,0,0);
         mPopupWindow.update();
     }
