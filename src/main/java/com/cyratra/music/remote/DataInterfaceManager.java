@@ -94,8 +94,8 @@ public class DataInterfaceManager {
     /**
      * Turns the action-only intent into an explicit one with a component, because newer Android
      * releases refuse implicit intents for bindService. When several services match, the first
-     * entry from queryIntentServices is used. Null means no service matched, and binderService
-     * then skips binding.
+     * entry from queryIntentServices whose package is signed like this app is used. Null means no
+     * such service matched, and binderService then skips binding.
      */
     private Intent createAIDLIntent(Context myContext, Intent intent) {
         final PackageManager packageManager = myContext.getPackageManager();
@@ -104,7 +104,18 @@ public class DataInterfaceManager {
             Log.d(TAG, "没有找到连接的aidl文件");
             return null;
         }
-        ResolveInfo serviceInfo = infos.get(0);
+        ResolveInfo serviceInfo = null;
+        for (ResolveInfo info : infos) {
+            if (packageManager.checkSignatures(myContext.getPackageName(), info.serviceInfo.packageName)
+                    == PackageManager.SIGNATURE_MATCH) {
+                serviceInfo = info;
+                break;
+            }
+        }
+        if (serviceInfo == null) {
+            Log.d(TAG, "没有找到连接的aidl文件");
+            return null;
+        }
         String serviceName = serviceInfo.serviceInfo.name;
         String packageName = serviceInfo.serviceInfo.packageName;
         ComponentName componentName = new ComponentName(packageName, serviceName);
