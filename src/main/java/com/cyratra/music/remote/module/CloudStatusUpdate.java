@@ -90,8 +90,10 @@ public class CloudStatusUpdate implements
      */
     private class SendPlayMessageRunnable implements Runnable {
 
-        public SendPlayMessageRunnable() {
+        private final StackTraceElement caller;
 
+        public SendPlayMessageRunnable() {
+            caller = new Exception().getStackTrace()[2];
         }
 
         @Override
@@ -126,8 +128,8 @@ public class CloudStatusUpdate implements
             Intent intent = new Intent(CLOUD_MUSIC_INFO_UPDATE);
             intent.putExtra(MUSIC_INFO, GsonUtil.toJson(updateBean));
             LogUtil.logd(TAG, "发送给手机端的数据为:" + GsonUtil.toJson(updateBean)
-                    + "   调用地为:" + new Exception().getStackTrace()[1].getClassName()
-                    + "." + new Exception().getStackTrace()[1].getMethodName());
+                    + "   调用地为:" + caller.getClassName()
+                    + "." + caller.getMethodName());
             // The broadcast goes out on the executor thread, not on the thread that raised the
             // event.
             mContext.sendBroadcast(intent);
