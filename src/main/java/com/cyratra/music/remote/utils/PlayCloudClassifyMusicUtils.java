@@ -4,7 +4,8 @@
  * "classify:": the second segment is the category key and the fourth is the page size. A repeat
  * request for the cached key plays at once if the position is already loaded, or asks for the next
  * page if it is not. A new key resets the list and asks for the first page. OnNetMusicCallBack
- * appends each page and plays once the position is covered, or else requests the next page.
+ * appends each page and plays once the position is covered, or else requests the next page; an
+ * empty page ends the loading without playing.
  */
 package com.cyratra.music.remote.utils;
 
@@ -126,6 +127,7 @@ public class PlayCloudClassifyMusicUtils {
             case 3:
                 if(event!=null&&event.getData()!=null&&event.getData() instanceof SearchBean) {
                     SearchBean list = (SearchBean) event.getData();
+                    int sizeBefore = musicList.size();
                     musicList.addAll(netMusicUtils.searBeanToMusic(list));
                     LogUtil.logd(this,TAG,"歌曲加载成功"+musicList.size()+"   position:"+playPosition);
                     // Example with limit 20 and position 45: pages bring the size to 20, then 40,
@@ -138,12 +140,16 @@ public class PlayCloudClassifyMusicUtils {
                             musicOptionOther.setCloudMusicList(musicList,15);
                             musicOptionOther.playByPosition(playPosition);
                         }
-                        // Unregisters only once the position is covered; while pages are still
-                        // coming, the subscription must stay in place to receive them.
+                        // Unregisters once the position is covered (or below, on an empty page);
+                        // while pages are still coming, the subscription must stay in place to
+                        // receive them.
                         EventBus.getDefault().unregister(this);
-                    }else{
+                    }else if(musicList.size()>sizeBefore){
                         // 列表长度不足时继续加载下一页
                         netMusicData.getTypeMusicList(SearchBean.class,key,musicList.size(),limit);
+                    }else{
+                        // An empty page means the category holds no more songs.
+                        EventBus.getDefault().unregister(this);
                     }
                 }
 
