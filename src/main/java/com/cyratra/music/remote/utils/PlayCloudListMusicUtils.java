@@ -144,9 +144,11 @@ public class PlayCloudListMusicUtils {
                         playMethod();
                     }
                 }
-                // Any success event ends the subscription, whatever bean it carried, so the next
-                // fetch registers again.
-                EventBus.getDefault().unregister(this);
+                // Only a success event carrying one of the playlist beans ends the subscription,
+                // so the next fetch registers again.
+                if (event.getData() instanceof ListMusicBean || event.getData() instanceof NewMusicPlayBean) {
+                    EventBus.getDefault().unregister(this);
+                }
                 break;
             case 1:
                 Log.d(TAG, "网络加载失败");
