@@ -3,7 +3,7 @@
  * finds the requested song by id, and either plays that list from it or downloads it. playNetMusic
  * stores the request in remoteSearchBean and remoteControlType, registers this singleton on the
  * default EventBus and asks NetMusicData for a search. OnNetMusicCallBack, run on the main thread,
- * converts the SearchBean to Music items and acts on every entry whose id matches. Unlike the
+ * converts the SearchBean to Music items and acts on the first entry whose id matches. Unlike the
  * other remote players there is no cache; every call issues a fresh search.
  */
 package com.cyratra.music.remote.utils;
@@ -108,9 +108,9 @@ public class PlayCloudSearchUtils {
                         if (musicList.size() > 0) {
                             for (int i = 0; i < musicList.size(); i++) {
                                 Music music = musicList.get(i);
-                                // The loop does not stop at a match, so every entry with the
-                                // requested id is acted on; e.g. a match at index 7 plays the
-                                // whole result list from position 7.
+                                // The loop stops at the first match, so only the first entry
+                                // with the requested id is acted on; e.g. a match at index 7 plays
+                                // the whole result list from position 7.
                                 if (music.getMusic_id() == remoteSearchBean.getId()) {
                                     if (remoteControlType == RemoteControlType.PLAY) {
                                         // The default area's source is switched before the list is
@@ -131,6 +131,7 @@ public class PlayCloudSearchUtils {
                                             netMusicData.remoteDownloadMusic(netMusic);
                                         }
                                     }
+                                    break;
                                 }
                             }
                         }
