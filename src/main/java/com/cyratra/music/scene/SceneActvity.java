@@ -9,6 +9,7 @@ package com.cyratra.music.scene;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -78,7 +79,7 @@ public class SceneActvity extends  BaseActivity{
             // NullPointerException, and breakt becomes -1.
             SceneFragFactory.isFragment = SceneActvity.this.getIntent().getExtras().getString("data");
              breakt = Integer.parseInt(SceneActvity.this.getIntent().getExtras().getString("data"),16);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NumberFormatException e) {
             breakt = -1;
             Log.e("错误TAG", "data为空");
         }
@@ -150,9 +151,8 @@ public class SceneActvity extends  BaseActivity{
 
         // a different "data" restarts the activity from onDestroy()
         try {
-            // If isFragment is null, or the intent has no extras, the exception is caught and the
-            // activity stays as it is.
-            if (!SceneFragFactory.isFragment.equals(intent.getExtras().getString("data"))){
+            // If the intent has no extras, the exception is caught and the activity stays as it is.
+            if (!TextUtils.equals(SceneFragFactory.isFragment, intent.getExtras().getString("data"))){
                 SceneFragFactory.isFragment  = intent.getExtras().getString("data");
                 // finish() only schedules destruction, so setting activityState and
                 // startFragmentData right after it still happens before onDestroy reads them.
