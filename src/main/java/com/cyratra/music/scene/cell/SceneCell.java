@@ -131,6 +131,7 @@ public class SceneCell extends RVBaseCell<Scene> {
                 // getResourceId returns the default 0 when the entry holds no resource id, and
                 // setBackgroundResource(0) clears the background.
                 imageView.setBackgroundResource(default_scene_cover.getResourceId(net_scene_pos, 0));
+                default_scene_cover.recycle();
                 break;
             default:
                 break;
