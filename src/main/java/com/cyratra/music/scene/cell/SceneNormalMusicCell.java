@@ -38,7 +38,7 @@ public class SceneNormalMusicCell extends RVBaseCell<Music> {
 
     @Override
     public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View scene_music_list_item = LayoutInflater.from(parent.getContext()).inflate(R.layout.scene_music_list_item, null);
+        View scene_music_list_item = LayoutInflater.from(parent.getContext()).inflate(R.layout.scene_music_list_item, parent, false);
         return new RVBaseViewHolder(scene_music_list_item);
     }
 
@@ -59,9 +59,15 @@ public class SceneNormalMusicCell extends RVBaseCell<Music> {
         // 判断当前播放的是否为该音乐
         String status_name = playStatus.getName();
         String status_artist = playStatus.getArtist();
-        // If any of the four strings is null, the method returns after setting the texts. This
-        // leaves colors, icon and index visibility as the view already had them.
+        // If any of the four strings is null, the row is shown as not current and the method
+        // returns, so a reused view drops any highlight from an earlier bind.
         if(status_name==null ||mData.getMusic_name()==null||status_artist==null||mData.getArtist()==null){
+            ColorStateList colorStateList = MusicApplication.getInstance().getResources().getColorStateList(R.color.scene_color_selector1);
+            cell_name.setTextColor(colorStateList);
+            cell_artist.setTextColor(colorStateList);
+            cell_index.setTextColor(colorStateList);
+            cell_selected.setVisibility(View.INVISIBLE);
+            cell_index.setVisibility(View.VISIBLE);
             return ;
         }
         // A row counts as current only when both name and artist match exactly with case-sensitive
