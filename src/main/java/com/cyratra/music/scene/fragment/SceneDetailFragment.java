@@ -424,8 +424,13 @@ public class SceneDetailFragment extends BaseFragment implements NormalRecyleAda
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.scene_network_error:
-                // Retry from the error view; see getNetSceneMusicList for when it sends nothing.
-                getNetSceneMusicList(NetMusicKey);
+                // Retry from the error view; with no key, a type 3 scene repeats its config request.
+                if (TextUtils.isEmpty(NetMusicKey) && scene.getScene_type() == 3) {
+                    startQuest();
+                    OkhttpUtil.okHttpGet(SceneMusicUtil.getInstance(getActivity()).getSceneMusicUrl(scene.getScene_name(), "music.config"), sceneResponse);
+                } else {
+                    getNetSceneMusicList(NetMusicKey);
+                }
                 break;
             case R.id.btn_back:
                 mActivity.onBackPressed();
@@ -638,7 +643,7 @@ public class SceneDetailFragment extends BaseFragment implements NormalRecyleAda
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    tv_current_time.setText(FormatUtil.ShowTime((int) l / 1000));
+                    tv_totle_time.setText(FormatUtil.ShowTime((int) l / 1000));
                     updateInfo();
                     updateFavoriteImg(url);
                     updateCover();
@@ -690,8 +695,8 @@ public class SceneDetailFragment extends BaseFragment implements NormalRecyleAda
     }
     /**
      * Handles the HTTP request started for scene type 3. An empty body changes nothing; otherwise
-     * the spinner is hidden first and the body is parsed as YZCloudMusic. A parse error is only
-     * logged, so music stays null and the list is left as it was.
+     * the spinner is hidden first and the body is parsed as YZCloudMusic. A parse error is
+     * logged and shows the error view, and the list is left as it was.
      */
     CallBackUtil.CallBackString sceneResponse = new CallBackUtil.CallBackString() {
         @Override
@@ -719,6 +724,8 @@ public class SceneDetailFragment extends BaseFragment implements NormalRecyleAda
                     scene.setMusics(musics);
                     musicOption.doSwitchYZSceneMusic(scene.get_id());
                     updateList();
+                } else {
+                    questFault();
                 }
             }
         }
