@@ -40,6 +40,7 @@ public class SceneListFragment extends BaseFragment implements NormalRecyleAdapt
 	 */
 	Integer flag;
 	List<SceneMusic> list;
+	private List<Boolean> savedSelections;
 	NormalRecyleAdapter mBaseAdapter;
 	@BindView(R.id.list_source)
 	TextView list_source;
@@ -102,6 +103,10 @@ public class SceneListFragment extends BaseFragment implements NormalRecyleAdapt
 		// Runs on every initData, so stored lists and freshly converted lists both pass through it
 		// together with the current scene.
 		SceneFactory.dealSceneMusic(list,flag,sceneDBEditor.getScene());
+		savedSelections = new ArrayList<>();
+		for (SceneMusic m : list) {
+			savedSelections.add(m.getIsSelected());
+		}
 	}
 
 	public void updateList(){
@@ -136,11 +141,13 @@ public class SceneListFragment extends BaseFragment implements NormalRecyleAdapt
 			SceneFragFactory.showFragment(mActivity, SceneFragFactory.SCENE_MAIN);
 			break;
 		case R.id.cancel:
-			// cancel stores the list in the editor without calling commitChange and then goes
-			// back.
-			sceneDBEditor.addMusic(flag, list);
+			// cancel restores the selections from when the screen opened, stores the list in the
+			// editor without calling commitChange and then goes back.
+			int i = 0;
 			for (SceneMusic m : list) {
+				m.setIsSelected(savedSelections.get(i++));
 			}
+			sceneDBEditor.addMusic(flag, list);
 			mActivity.onBackPressed();
 			break;
 		default:
