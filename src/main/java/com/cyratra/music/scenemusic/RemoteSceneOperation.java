@@ -39,13 +39,12 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener 
 	/**
 	 * Created once by createRemoteOperation and returned to every later caller.
 	 */
-	private static RemoteSceneOperation instance = null;
+	private static volatile RemoteSceneOperation instance = null;
 	private Context mContext = null;
 	private SceneMusicUtil sceneMusicUtil = null;
 	private SceneMusicUtil.SceneDBEditor sceneDBEditor = null;
 	/**
-	 * Scene found by the most recent id lookup in getSceneMusicList; it keeps its value between
-	 * calls.
+	 * Scene found by the most recent id lookup in getSceneMusicList; each lookup resets it first.
 	 */
 	private Scene mScene = null;
 
@@ -139,8 +138,7 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener 
 		this.sceneDBEditor.getScene().setScene_name(scene.getScene_name());
 
 		// getSceneMusic copies every entry and forces isSelected to true. If the request has no
-		// musics list, the loop there throws, createScene's catch swallows the exception, and
-		// commitChange is never reached.
+		// musics list, it returns the emptied shared buffer.
 		this.sceneMusicList = getSceneMusic(scene.getMusics());
 		Log.d(TAG, "执行场景音乐添加");
 		// With an empty music list the scene is still committed, carrying only its name.
@@ -345,6 +343,7 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener 
 		// Type 3 takes the network branch below; every other type replies with the stored music
 		// list.
 		int sceneType = scene.getScene_type();
+		this.mScene = null;
 		if (this.sceneList != null && this.sceneList.size() > 0) {
 			for (int j = 0, sceneSize = this.sceneList.size(); j < sceneSize; ++j) {
 				// Objects.equals keeps a null request id from throwing; a null id then matches
@@ -355,15 +354,14 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener 
 				}
 			}
 		}
-		// If no scene matched and none was found earlier, nothing is sent; if an earlier lookup
-		// matched, that older scene is used.
+		// If no scene matched, nothing is sent.
 		if (mScene != null) { // 默认音乐场景跟正常添加的场景同样对待
 			if (sceneType != 3) {
-				this.sceneMusicList = this.mScene.getMusics();
+				List<SceneMusic> musics = this.mScene.getMusics();
 				this.simpleSceneMusicList.clear();
 				// The converter clears and returns simpleSceneMusicList itself, so the clear just
 				// above and this assignment act on one object.
-				this.simpleSceneMusicList = SceneMusicToSimpleSceneMusic(this.sceneMusicList);
+				this.simpleSceneMusicList = SceneMusicToSimpleSceneMusic(musics);
 				this.sceneMusicMap.put("musicList", this.simpleSceneMusicList);
 				// 当前场景名称
 				this.sceneMusicMap.put("sceneName", this.mScene.getScene_name());
@@ -478,6 +476,9 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener 
 	 */
 	private List<SceneMusic> getSceneMusic(List<RemoteScene.RemoteSceneMusic> musicList) {
 		this.sceneMusicList.clear();
+		if (musicList == null) {
+			return this.sceneMusicList;
+		}
 		for (RemoteScene.RemoteSceneMusic remoteSceneMusic : musicList) {
 			sceneMusic = new SceneMusic(); // 每次都新建对象，避免列表中引用同一对象
 			sceneMusic.set_id(remoteSceneMusic.get_id());
