@@ -137,8 +137,9 @@ public class ShowSceneMusicAdapter extends RecyclerView.Adapter<ShowSceneMusicAd
         {
             @Override
             public void onClick(View view) {
-                if(mWeakReferenceListener!=null){
-                    mWeakReferenceListener.get().onShowSceneMusicListener(view,position,mucic);
+                ShowSceneMusicListener listener = mWeakReferenceListener!=null ? mWeakReferenceListener.get() : null;
+                if(listener!=null){
+                    listener.onShowSceneMusicListener(view,position,mucic);
                 }
             }
         });
