@@ -2,8 +2,8 @@
  * Keeps the app's single greenDAO database: the open helper, DaoMaster and DaoSession sit in
  * static fields and are created lazily on the first getDaoSession call. Opening goes through
  * MySQLiteOpenHelper, whose upgrade step creates the alarm table if missing and then migrates it.
- * closeDataBase releases the helper and the session. The next getDaoSession then makes a new
- * session from the DaoMaster still cached.
+ * closeDataBase releases the helper, the DaoMaster and the session. The next getDaoSession then
+ * opens the database again and makes a new session.
  */
 package com.cyratra.music.scenemusic.db;
 
@@ -127,6 +127,7 @@ public class DaoManager {
         if (mHelper != null) {
             mHelper.close();
             mHelper = null;
+            mDaoMaster = null;
         }
     }
 }
