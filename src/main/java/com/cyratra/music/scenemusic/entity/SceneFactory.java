@@ -180,6 +180,8 @@ public class SceneFactory {
                 netMusic.setMusic_name(sceneMusic.getMusic_name());
                 netMusic.setPlayer_name(sceneMusic.getMusic_name());
                 netMusic.setSource(sceneMusic.getSourceType());
+                netMusic.setDuration(sceneMusic.getDuration());
+                netMusic.setAlbum(sceneMusic.getAlbum());
                 music = netMusic;
                 break;
             default:
