@@ -182,9 +182,8 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
         mNetErrorView.setVisibility(View.GONE);
         switch (scene.getScene_type()){
             case 0:{
-                // Type 0 copies the scene's songs into the list already held instead of assigning
-                // it.
-                musicList.clear();
+                // Type 0 copies the scene's songs into a new list instead of assigning it.
+                musicList=new ArrayList<>();
                 musicList.addAll(scene.getMusics());
             }
             break;
@@ -245,6 +244,8 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
         musicList=new ArrayList<>();
         skinControlOperation=SkinControlOperation.getInstance();
         skinControlOperation.addSkinChangedListener(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         network_loading = (LoadingView) view.findViewById(R.id.network_loading);
         sceneTitle=(TextView)view.findViewById(R.id.scene_name);
         showSceneMusic=(RefreshRecyclerView)view.findViewById(R.id.show_scene_music);
@@ -322,6 +323,8 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
                 network_loading.startLoading();
                 mNetErrorView.setVisibility(View.GONE);
                 musicList=SceneFactory.music2SceneMusic(musicListData.getAllMusiclist());
+                radioLoading.setVisibility(View.GONE);
+                network_loading.stopLoading();
                 if (musicList!=null){
                     showSceneMusicAdapter.setMusicList(musicList);
                     showSceneMusic.notifyData();
@@ -348,7 +351,8 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
             if(showSceneMusicAdapter!=null&&musicOptionDefault!=null)
                 showSceneMusicAdapter.setIsPlayAnim(musicPlayStatusDefault.getMusicPlayState());
         }else if (controlPowerType==ControlPowerType.CONTROL_POWER_TYPE_AREA2){
-            showSceneMusicAdapter.setIsPlayAnim(musicPlayStatusOther.getPlayState());
+            if(showSceneMusicAdapter!=null)
+                showSceneMusicAdapter.setIsPlayAnim(musicPlayStatusOther.getPlayState());
         }
         showSceneMusic.notifyData();
     }
@@ -427,6 +431,7 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
         // Clears the stored position first, so a later setScene reads -1 and does not start a song
         // again.
         musicOptionDefault.setRs485OptionScenePlayPosition(-1);
+        rs485PlayPosition=-1;
         // Area 2 control plays through the other player; area 1 and sync both use the main player.
         if (areaManager.isArea2Control()){
             otherPlayMusic.play(musicInfoList,position);
@@ -548,10 +553,10 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
         // With the adapter null, setScene only stores the scene until onResume rebuilds the list.
         showSceneMusicAdapter=null;
         network_loading.stopLoading();
-        // clear empties whatever list musicList refers to at this point, which after a type 0
-        // setScene is the list returned by scene.getMusics().
+        // musicList gets a new empty list, so the list returned by scene.getMusics() after a
+        // type 0 setScene stays intact.
         if (musicList!=null)
-            musicList.clear();
+            musicList=new ArrayList<>();
 
     }
 
