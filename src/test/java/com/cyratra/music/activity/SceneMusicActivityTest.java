@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -19,6 +20,8 @@ import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.music.scenemusic.SceneMusicUtil;
 import com.cyratra.music.scenemusic.entity.Scene;
+import com.cyratra.music.scenemusic.entity.SceneFactory;
+import com.cyratra.music.scenemusic.entity.SceneMusic;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -135,5 +140,36 @@ public class SceneMusicActivityTest {
         await(() -> status.getMusicPlayState() && third.equals(status.getMusic().getMusic_name()));
         assertEquals(third, status.getMusic().getMusic_name());
         assertTrue(status.getMusicPlayState());
+    }
+
+    /** A user scene opened again on its song page, then the screen resumes: its songs stay. */
+    @Test
+    public void aUserSceneKeepsItsSongsWhenOpenedAgainAndResumed() {
+        SceneMusicUtil util = SceneMusicUtil.getInstance(RuntimeEnvironment.getApplication());
+        SceneMusicUtil.SceneDBEditor editor = util.getSceneDbEditer();
+        editor.createScene();
+        editor.getScene().setScene_name("午后");
+        List<SceneMusic> songs = new ArrayList<>();
+        for (String name : new String[]{"a", "b"}) {
+            SceneMusic song = SceneFactory.createSceneMusic();
+            song.setMusic_name(name);
+            song.setIsSelected(true);
+            songs.add(song);
+        }
+        editor.addMusic(0, songs);
+        Scene created = editor.getScene();
+        editor.commitChange();
+        Scene scene = util.getScene(created.get_id());
+
+        ActivityController<SceneMusicActivity> controller = Robolectric.buildActivity(SceneMusicActivity.class,
+                new Intent().putExtra("SCENE_ID", created.get_id().intValue())).setup();
+        controller.get().showSceneMusic(scene);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, scene.getMusics().size());
+        RecyclerView listed = controller.get().findViewById(R.id.show_scene_music);
+        assertEquals(2, listed.getAdapter().getItemCount());
+        controller.pause().stop().destroy(); // FragmentFactory keeps the song page for later screens
     }
 }

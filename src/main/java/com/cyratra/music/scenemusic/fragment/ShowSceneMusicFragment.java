@@ -233,8 +233,8 @@ public class ShowSceneMusicFragment extends Fragment implements ShowSceneMusicAd
 				sceneTitle.setText(scene.getScene_name());
 				switch (scene.getScene_type()) {
 				case 0 :// 用户场景
-					// Here musicList becomes the scene's own list rather than a copy.
-					musicList = scene.getMusics();
+					// Here musicList becomes a copy of the scene's list, so clearing it leaves the scene intact.
+					musicList = scene.getMusics() != null ? new ArrayList<SceneMusic>(scene.getMusics()) : null;
 					if (musicList != null) {
 						showSceneMusicAdapter.setMusicList(musicList);
 						showSceneMusic.notifyData();
