@@ -161,7 +161,7 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
         public void onResponse(String  response) {
             Log.d(TAG, "onResponse: 场景音乐请求到数据 = "+response);
             YZCloudMusic cloudMusic = null;
-            // An empty body changes nothing, so the loading views stay as they were.
+            // An empty or unparsable body shows the error layout instead of the list.
             if(!TextUtils.isEmpty(response)){
                 try {
                     // The size log is inside the try, so an exception there is caught too, but
@@ -193,6 +193,12 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
                         }
                     }
                 }
+            }
+            if(null == cloudMusic){
+                radioLoading.setVisibility(View.GONE);
+                network_loading.stopLoading();
+                showSceneMusic.setVisibility(View.GONE);
+                mNetErrorView.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -258,6 +264,9 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
      */
     private void init(View view) {
         musicList = new ArrayList<>();
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         skinControlOperation = SkinControlOperation.getInstance();
         skinControlOperation.addSkinChangedListener(this);
         network_loading = (LoadingView) view.findViewById(R.id.network_loading);
@@ -301,7 +310,7 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
             sceneTitle.setText(scene.getScene_name());
             switch (scene.getScene_type()){
                 case 0:
-                    musicList = scene.getMusics();
+                    musicList = null != scene.getMusics() ? new ArrayList<>(scene.getMusics()) : null;
                     if(null != musicList){
                         // Reuses the existing adapter here instead of building a new one as
                         // onResume does.
@@ -329,6 +338,8 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
                     network_loading.startLoading();
                     mNetErrorView.setVisibility(View.GONE);
                     musicList = SceneFactory.music2SceneMusic(musicListData.getAllMusiclist());
+                    radioLoading.setVisibility(View.GONE);
+                    network_loading.stopLoading();
                     if(null != musicList){
                         showSceneMusicAdapter.setMusicList(musicList);
                         showSceneMusic.notifyData();
@@ -359,7 +370,9 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
                 showSceneMusicAdapter.setIsPlayAnim(musicPlayStatusDefault.getMusicPlayState());
             }
         }else if(type == ControlPowerType.CONTROL_POWER_TYPE_AREA2){
-            showSceneMusicAdapter.setIsPlayAnim(musicPlayStatusOther.getPlayState());
+            if(showSceneMusicAdapter != null){
+                showSceneMusicAdapter.setIsPlayAnim(musicPlayStatusOther.getPlayState());
+            }
         }
         showSceneMusic.notifyData();
     }
