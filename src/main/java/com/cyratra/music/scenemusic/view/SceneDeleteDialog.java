@@ -1,7 +1,8 @@
 /*
  * Confirmation dialog for deleting a scene. The caller registers a listener, then calls showDialog
  * with a title, a message and the scene. Either button reports the user's choice and that scene
- * back to the listener, then closes the dialog. The listener is held only weakly.
+ * back to the listener, then closes the dialog. The listener is also held strongly, so it stays alive
+ * until a button is tapped.
  */
 package com.cyratra.music.scenemusic.view;
 
@@ -32,10 +33,12 @@ public class SceneDeleteDialog extends Dialog implements View.OnClickListener {
     private TextView contentTv;
 
     /**
-     * Held weakly, so the dialog does not keep the listener alive; it stays null until
+     * Weak view of the listener, kept alive by the strong field below; it stays null until
      * setSceneDeleteDialogListener is called.
      */
     private WeakReference<SceneDeleteDialogListener> weakReference;
+
+    private SceneDeleteDialogListener listener;
 
     private Scene scene;
 
@@ -111,6 +114,7 @@ public class SceneDeleteDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setSceneDeleteDialogListener(SceneDeleteDialogListener listener) {
+        this.listener = listener;
         weakReference = new WeakReference<>(listener);
     }
 
