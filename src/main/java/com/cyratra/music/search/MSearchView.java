@@ -3,8 +3,9 @@
  * the window. Each edit restarts a 12-second dismiss timer and passes the text to a
  * SearchDataHandler. That handler calls onSearchFinishCallBack once its results are complete, and
  * the results go to the SearchAdapter2 given through setAdapter. The popup opens as a side effect
- * of isFocused reporting focus, and it closes when focus is lost, when the timer ends, or through
- * popDismiss. The handler's EventBus registration follows this view's attach and detach.
+ * of isFocused reporting focus, and it closes when focus is lost, when the timer ends, when the
+ * view detaches, or through popDismiss. The handler's EventBus registration follows this view's
+ * attach and detach.
  */
 package com.cyratra.music.search;
 
@@ -281,6 +282,8 @@ public class MSearchView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        timer.cancel();
+        mPopupWindow.dismiss();
         // Release clears pending results and checks and drops the callback, so no result reaches
         // this view after detach.
         searchDataHandler.release();
