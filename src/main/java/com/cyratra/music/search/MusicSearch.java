@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -192,7 +193,7 @@ public class MusicSearch {
 					try {
 						JSONObject jsonObj = new JSONObject(jsonStr);
 						// Getting JSON Array node
-						data = jsonObj.getJSONArray(TAG_DATA);
+						JSONArray data = jsonObj.getJSONArray(TAG_DATA);
 						String data_type = null;
 						for (int i = 0; i < data.length(); i++) {
 							JSONObject d = data.getJSONObject(i);
@@ -299,8 +300,12 @@ public class MusicSearch {
 				if (os != null) {
 					os.close();
 				}
-				is.close();
-				conn.disconnect();
+				if (is != null) {
+					is.close();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -311,6 +316,7 @@ public class MusicSearch {
 
 	private class SearchMusic extends AsyncTask<String, Integer, Void> {
 		private int state;
+		private List<SearchInfo> results = new ArrayList<SearchInfo>();
 
 		@Override
 		protected void onPreExecute() {
@@ -323,7 +329,12 @@ public class MusicSearch {
 		protected Void doInBackground(String... p) {
 			String keyWord = p[0];
 			ServiceHandler search = new ServiceHandler();
-			String searchCMD = SEARCH_URL + keyWord;
+			String searchCMD;
+			try {
+				searchCMD = SEARCH_URL + URLEncoder.encode(keyWord, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				searchCMD = SEARCH_URL + keyWord;
+			}
 
 			String jsonStr = search.makeServiceCall(searchCMD, 1);
 			// the response text arrives decoded as ISO-8859-1; re-decode it as UTF-8
@@ -386,7 +397,7 @@ public class MusicSearch {
 						Log.d("ACME-API", "xxxxx album_cover=" + album_cover);
 						Log.d("ACME-API", "======================================");
 
-						mSearchInfo.add(infos);
+						results.add(infos);
 					}
 					state = SUCCESS;
 				} catch (JSONException e) {
@@ -401,6 +412,8 @@ public class MusicSearch {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			mSearchInfo.clear();
+			mSearchInfo.addAll(results);
 			for (MusicSearchCallback cb : callbackList)
 				cb.onCancelDialog();
 
@@ -701,8 +714,11 @@ public class MusicSearch {
 					String lrcStr = lrcObj.getString(TAG_LRC_VIEW);
 					FileOutputStream fos;
 					fos = new FileOutputStream(file);
-					fos.write(lrcStr.getBytes("gbk"));
-					fos.close();
+					try {
+						fos.write(lrcStr.getBytes("gbk"));
+					} finally {
+						fos.close();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -710,8 +726,11 @@ public class MusicSearch {
 		} else {
 			String str = CoverList.lrcCache.get(musicName);
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(str.getBytes("gbk"));
-			fos.close();
+			try {
+				fos.write(str.getBytes("gbk"));
+			} finally {
+				fos.close();
+			}
 		}
 	}
 
@@ -727,10 +746,13 @@ public class MusicSearch {
 				try {
 					Bitmap image = BitmapFactory.decodeStream(i);
 					CoverList.setCover(image);
+					state = SUCCESS;
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
+					state = ERROR;
+				} finally {
+					i.close();
 				}
-				state = SUCCESS;
 			} catch (IOException e) {
 				e.printStackTrace();
 				state = ERROR;
