@@ -156,9 +156,9 @@ public class SearchDataHandler implements RequestXmlySearchData.XMLYDataSearchtL
     /**
      * 接收EventBus传递过来的事件， 对其进行分发处理
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void process(NetMusicEventType event) {
-        // Runs on an EventBus background thread, not on the main looper that runs CheckRunnable.
+        // Runs on the main looper, the same one that runs CheckRunnable.
         // The event code and the class of its data together pick the stage.
         switch (event.getEventType()) {
             case 17:
@@ -322,15 +322,15 @@ public class SearchDataHandler implements RequestXmlySearchData.XMLYDataSearchtL
         Log.d(TAG, "getKeyword: [keyword]" + keyword);
         reset();
         check();
-        // A non-blank keyword that differs from the last one starts the chain with the local
+        // A non-blank keyword starts the chain with the local
         // filter. A blank one such as "  " sets error, so the first check 500 ms later delivers an
-        // empty list. Repeating the last keyword starts no request.
-        if (!this.currentStr.equals(keyword) && !"".equals(keyword.trim())) {
+        // empty list.
+        if (!"".equals(keyword.trim())) {
             getFilter().filter(keyword);
         } else if("".equals(keyword.trim())){
             error=true;
         }
-        // Stored after filtering is started: the comparison above used the previous value, and the
+        // Stored after filtering is started; the
         // stages that run later read this one.
         this.currentStr = keyword;
     }
