@@ -3,8 +3,8 @@
  * line and tab colours that follow the current skin. The keyword flows in through setKeyWord and
  * is pushed to the page fragments, both at once and again whenever a page is selected. Page
  * fragments report counts back through onFindResultCount, and only the visible page's count is
- * shown. The inflated view is cached in rootView, so init runs once and later onCreateView calls
- * only rebind. onDestroyView detaches every listener and empties the page list and the adapter.
+ * shown. The inflated view is cached in rootView, so it is inflated once and later onCreateView
+ * calls rebind and run init again. onDestroyView detaches every listener and empties the page list and the adapter.
  */
 package com.cyratra.music.search;
 
@@ -80,8 +80,8 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
    * Page positions used to pick the target of a keyword push and the unit suffix of the count
    * line.
    */
-  public static final int MIGU_PAGE = 0;
-    public static final int RADIO_PAGE = 1;
+  public static final int MIGU_PAGE = 1;
+    public static final int RADIO_PAGE = 0;
     public static final int SINGLE_PAGE = 2;
     public static final int  SINGER_PAGE = 3;
     public static final int ALBUM_PAGE = 4;
@@ -94,8 +94,8 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // The view is inflated and init run only the first time; after that the same view is
-        // returned and only rebound, because onDestroyView unbinds the fields each time.
+        // The view is inflated only the first time; after that the same view is returned,
+        // rebound and set up again, because onDestroyView unbinds and clears everything each time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.search_result_layout, container, false);
             unbinder = ButterKnife.bind(this, rootView);
@@ -103,6 +103,7 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
         } else
         {
             unbinder = ButterKnife.bind(this, rootView);
+            init();
         }
         return rootView;
     }
@@ -122,6 +123,7 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
         pageAdapter = new SearchPageAdapter(getFragmentManager(), arrayList, titles);
         viewPagerSearchResult.setAdapter(pageAdapter);
 
+        viewPagerSearchResult.removeOnPageChangeListener(this);
         viewPagerSearchResult.addOnPageChangeListener(this);
         // A limit of 2 keeps up to two pages on each side of the current one alive, so with two
         // pages neither is destroyed while swiping.
