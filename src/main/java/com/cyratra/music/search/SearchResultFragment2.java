@@ -47,8 +47,8 @@ public class SearchResultFragment2 extends Fragment implements  RadioGroup.OnChe
     RadioGroup miguTitle;
     Unbinder unbinder;
     /**
-     * Created in init, so it stays null until the first view is made; setKeyword uses it as the
-     * sign that the views are bound.
+     * Created in init and cleared in onDestroyView, so it is null while no view exists; setKeyword
+     * uses it as the sign that the views are bound.
      */
     private SearchMiguMusicFragment searchMiguMusicFragment;
     /**
@@ -81,6 +81,7 @@ public class SearchResultFragment2 extends Fragment implements  RadioGroup.OnChe
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        searchMiguMusicFragment = null;
     }
 
     @Override
@@ -113,6 +114,7 @@ public class SearchResultFragment2 extends Fragment implements  RadioGroup.OnChe
         // state has been saved, at the cost of that change not being kept.
         if(fragment.isAdded()) {
             fragmentTransaction.show(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } else{
             fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.search_result_fragment,fragment);
