@@ -279,6 +279,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
             // Holders are recycled, so the storage label is hidden first and shown again only for
             // local rows.
             mViewHolder.local_type.setVisibility(View.GONE);
+            mViewHolder.song_name.setMaxEms(Integer.MAX_VALUE);
             if (mDatas.get(position) instanceof Music) {
                 // Music type 0 or 2 is a local track and 3 is a cloud single; the label tells type
                 // 0 apart from type 2.
