@@ -1,7 +1,7 @@
 /*
  * Shows the singer tab of a search: a keyword change resets paging and, when the tab is visible,
  * sends a request through netMusicData whose answer comes back later as an event bus message on
- * the main thread. OnNetMusicCallBack appends each page to singerLstData and rebuilds the grid,
+ * the main thread. OnNetMusicCallBack appends each page to singerLstData and refreshes the grid,
  * while scrolling to the end advances offset by limit and asks for the next page. Clicking a
  * singer opens SingerDetailListFragment on the back stack. The loading, error and list views are
  * switched between to match each state.
@@ -243,12 +243,17 @@ public class SearchSingerFragment extends DetailBaseFragment {
                                     allCount = ((SearchSingerBean) type.getData()).getResult().getArtistCount();
                         onDetailSearchResult.onFindResultCount(3, allCount);
                     }
-                    // A non-empty page is appended to the earlier ones and the grid rebuilt; an
+                    // A non-empty page is appended to the earlier ones and the grid refreshed; an
                     // empty page leaves the list unchanged and tells the user there are no more
                     // singers.
                     if (tmpAlbums != null && tmpAlbums.size() > 0) {
                         singerLstData.addAll(tmpAlbums);
-                        showData();
+                        if (searchSingerAdapter != null && offset > 0) {
+                            singerList.setVisibility(View.VISIBLE);
+                            showLoadMoreData();
+                        } else {
+                            showData();
+                        }
                     } else {
                         singerList.notifyData();
                         loadingView.stopLoading();
