@@ -135,6 +135,7 @@ public class SearchSingleFragment extends DetailBaseFragment implements OnSkinSt
         // fetched here.
         Log.d(TAG, "onKeyWordChanged: [keyWord]");
         offset = 0;
+        isLoadMore = false;
         if (playMusicList != null && musicListAdapter != null) {
             playMusicList.clear();
             musicListAdapter.notifyDateChanged(playMusicList);
@@ -220,6 +221,7 @@ public class SearchSingleFragment extends DetailBaseFragment implements OnSkinSt
                         // marks this list as current for whichever area has control, and scrolls
                         // to that area's playing index.
                         if (isLoadMore) {
+                            isLoadMore = false;
                             if (tempPlayMusicList != null) {
                                 playMusicList.addAll(tempPlayMusicList);
                                 showMoreData();
@@ -244,6 +246,7 @@ public class SearchSingleFragment extends DetailBaseFragment implements OnSkinSt
                 if (musicListAdapter != null) {
                     showData();
                 }
+                isLoadMore = false;
                 UITools.showToast(mActivity, R.string.not_more_music);
                 break;
             default:
