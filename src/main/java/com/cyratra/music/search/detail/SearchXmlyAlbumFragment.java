@@ -155,6 +155,7 @@ public class SearchXmlyAlbumFragment extends DetailBaseFragment implements Reque
                 mAlbumRecycleView.notifyData();
                 networkLoading.stopLoading();
                 networkLoading.setVisibility(View.GONE);
+                mAlbumRecycleView.setVisibility(View.VISIBLE);
             }
         }
     }
