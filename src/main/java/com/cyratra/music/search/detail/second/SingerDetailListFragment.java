@@ -158,7 +158,9 @@ public class SingerDetailListFragment extends LazyFragment implements OnSkinStat
         this.mAreaManager.removeControlPowerListener(this);
         this.musicOptionDefault.removePlayMusicInfoChangeListener(playInfoChangedAdapter);
         this.musicOptionOther.removePlayMusicInfoChangedListener(playInfoChangedAdapter1);
-        this.skinControlOperation.removeSkinChangedListener(this);
+        if (this.skinControlOperation != null) {
+            this.skinControlOperation.removeSkinChangedListener(this);
+        }
     }
 
     @Override
@@ -405,7 +407,7 @@ public class SingerDetailListFragment extends LazyFragment implements OnSkinStat
         public void onArea2PlayStateChanged() {
             if (mAreaManager.isArea2Control()) {
                 if (musicListAdapter != null && musicList != null) {
-                    musicListAdapter.setPlayState(!musicPlayStatusOther.getMusicPlayState());
+                    musicListAdapter.setPlayState(musicPlayStatusOther.getMusicPlayState());
                     musicList.notifyData();
                 }
             }
