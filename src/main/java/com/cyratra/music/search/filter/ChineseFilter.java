@@ -43,13 +43,13 @@ public class ChineseFilter extends Filter {
         //如果过滤条件为空
         if (TextUtils.isEmpty(constraint)) {
             //搜索框为空的时候,推荐列表展示前五条
-            if (musicListData.getSdMusiclist().size() > 5){
-                // Each list contributes its first five songs only when it has more than five, so
+            if (musicListData.getSdMusiclist().size() > 0){
+                // Each list contributes up to its first five songs, so
                 // the combined list can hold up to ten before publishResults trims it.
-                filterMusic.addAll(musicListData.getSdMusiclist().subList(0,5));
+                filterMusic.addAll(musicListData.getSdMusiclist().subList(0,Math.min(5, musicListData.getSdMusiclist().size())));
             }
-            if (musicListData.getLocalMusicList().size() > 5){
-                filterMusic.addAll(musicListData.getLocalMusicList().subList(0,5)) ;
+            if (musicListData.getLocalMusicList().size() > 0){
+                filterMusic.addAll(musicListData.getLocalMusicList().subList(0,Math.min(5, musicListData.getLocalMusicList().size()))) ;
             }
         } else {
             //在原始资源列表中模糊匹配输入的字符,并去推荐列表中展示,
