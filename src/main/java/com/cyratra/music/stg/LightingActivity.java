@@ -212,12 +212,18 @@ public class LightingActivity extends BaseActivity implements StgConfigManager.O
                     lightList.clear();
                     // The reload goes through initLightData, so the adapter is created here if
                     // onCreate found no entries and so never built one.
-                    lightList.addAll(configManager.getDeviceList("LAMP"));
+                    List<DeviceConfig.DeviceStatus> lamps = configManager.getDeviceList("LAMP");
+                    if (lamps != null) {
+                        lightList.addAll(lamps);
+                    }
                     initLightData();
                     break;
                 case UPDATE_NOTIFY_STATUS:
                     lightList.clear();
-                    lightList.addAll(configManager.getDeviceList("LAMP"));
+                    List<DeviceConfig.DeviceStatus> statusLamps = configManager.getDeviceList("LAMP");
+                    if (statusLamps != null) {
+                        lightList.addAll(statusLamps);
+                    }
 
                     // Unlike UPDATE_LIGHT_DATA, this branch does nothing visible until the adapter
                     // exists.
