@@ -251,6 +251,10 @@ public class NetWorkActivity extends BaseActivity implements WIFIManager.WiFiLis
             // Detaches the activity from the password dialog, so a later connect request no longer
             // reaches this activity.
             dialog.setOnClickConnectWifiListener(null);
+            dialog.dismiss();
+        }
+        if(connectDialog!=null){
+            connectDialog.dismiss();
         }
     }
 
