@@ -90,8 +90,8 @@ public class SceneModeActivity extends BaseActivity implements StgConfigManager.
         }
     };
     private SceneDeviceAdapter.OnItemClickListener clickListener = (v,position) -> {
-        String strStatus = "";
-        // Toggle the clicked scene; scenes after it are switched off
+        String strStatus = "off";
+        // Toggle the clicked scene; all other scenes are switched off
         for (int index = 0;index < sceneDeviceList.size();index++){
             deviceStatus = sceneDeviceList.get(index);
             if (index == position){
@@ -134,6 +134,7 @@ public class SceneModeActivity extends BaseActivity implements StgConfigManager.
             sceneDeviceList.clear();
             sceneDeviceList.addAll(deviceList);
         }
+        sceneModeList.addItemDecoration(new MusicListItemDecoration(this, 1,R.drawable.item_line));
         init();
         // Registered after the adapter exists; onDestroy removes both registrations so the manager
         // stops calling back into a finished activity.
@@ -144,7 +145,6 @@ public class SceneModeActivity extends BaseActivity implements StgConfigManager.
     private void init()  {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         sceneModeList.setLayoutManager(layoutManager);
-        sceneModeList.addItemDecoration(new MusicListItemDecoration(this, 1,R.drawable.item_line));
         deviceAdapter = new SceneDeviceAdapter(sceneDeviceList);
         deviceAdapter.setOnItemClickListener(clickListener);
         sceneModeList.setAdapter(deviceAdapter);
