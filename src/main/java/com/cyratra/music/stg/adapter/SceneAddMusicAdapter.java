@@ -54,15 +54,15 @@ public class SceneAddMusicAdapter extends RecyclerView.Adapter<SceneAddMusicAdap
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
 
         final Music music = musicList.get(i);
-        // Only LocalMusic entries fill in the text; other Music types leave a recycled row's
-        // previous text but still get the add listener.
+        // The index has no trailing dot, e.g. position 0 shows "1".
+        String index = String.valueOf(i + 1);
+        viewHolder.tv_music_index.setText(index);
+
+        // Only LocalMusic entries fill in the title and artist; other Music types show them blank
+        // but still get the add listener.
         if (music instanceof LocalMusic) {
 
             LocalMusic localMusic = (LocalMusic) music;
-
-            // The index has no trailing dot, e.g. position 0 shows "1".
-            String index = String.valueOf(i + 1);
-            viewHolder.tv_music_index.setText(index);
 
             String name = localMusic.getMusic_name();
             String artist = localMusic.getArtist();
@@ -70,6 +70,9 @@ public class SceneAddMusicAdapter extends RecyclerView.Adapter<SceneAddMusicAdap
             viewHolder.tv_music_name.setText(name);
             viewHolder.tv_music_artist.setText(artist);
 
+        } else {
+            viewHolder.tv_music_name.setText("");
+            viewHolder.tv_music_artist.setText("");
         }
 
         viewHolder.addIcon.setOnClickListener((View view) -> {
