@@ -1,8 +1,8 @@
 /*
  * Lists the songs of a scene as numbered rows showing name and artist, each with a delete button.
  * Row taps and delete taps go to two separate optional listeners. The delete callback gets both
- * the row's current position and the bound SceneModeMusic, so the owner can remove it from storage
- * and from the list. The song list is kept by reference and read on every bind.
+ * the row's current position and the SceneModeMusic at that position, so the owner can remove it
+ * from storage and from the list. The song list is kept by reference and read on every bind.
  */
 package com.cyratra.music.stg.adapter;
 
@@ -81,11 +81,11 @@ public class SceneMusicListAdapter extends RecyclerView.Adapter<SceneMusicListAd
 
         viewHolder.btnDelete.setOnClickListener(v -> {
 
-            if (deleteItemListener != null) {
-                // The position is read at tap time from the layout, but the entry is the one
-                // captured at bind time, so after an unrebound list change the two can refer to
-                // different rows.
-                deleteItemListener.onDeleteItem(viewHolder.getLayoutPosition(), sceneModeMusic);
+            int position = viewHolder.getAdapterPosition();
+            if (deleteItemListener != null && position != RecyclerView.NO_POSITION) {
+                // The position and the entry are both read at tap time from the adapter's
+                // current data, so they always refer to the same row.
+                deleteItemListener.onDeleteItem(position, musicList.get(position));
             }
 
         });
