@@ -108,6 +108,7 @@ public class DaoManager implements GreenDaoDBCreator {
         if (openHelper != null) {
             openHelper.close();
             openHelper = null;
+            mDaoMaster = null;
         }
     }
 
