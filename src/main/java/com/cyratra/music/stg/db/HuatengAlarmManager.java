@@ -99,6 +99,11 @@ public class HuatengAlarmManager {
         List<HuatengAlarm> alarms = getAlarmList();
         HuatengAlarm mHuatengAlarm2 = null;
         for (HuatengAlarm mHuatengAlarm : alarms) {
+            // Every alarm, not only the scheduled one, is moved to its next occurrence from now
+            // and saved, so an alarm whose time has passed rolls to the next day.
+            long nextTime=calculateAlarm(mHuatengAlarm.getHour(), mHuatengAlarm.getMinute()).getTimeInMillis();
+            mHuatengAlarm.setTime(nextTime);
+            alarmDao.update(mHuatengAlarm);
             if (mHuatengAlarm2 == null) {
                 mHuatengAlarm2 = mHuatengAlarm;
             } else {
@@ -124,11 +129,6 @@ public class HuatengAlarmManager {
                     am.set(AlarmManager.RTC_WAKEUP, mHuatengAlarm2.getTime(), alarmIntent);
                 }
             }
-            // Every alarm, not only the scheduled one, is moved to its next occurrence from now
-            // and saved, so an alarm whose time has passed rolls to the next day.
-            long nextTime=calculateAlarm(mHuatengAlarm.getHour(), mHuatengAlarm.getMinute()).getTimeInMillis();
-            mHuatengAlarm.setTime(nextTime);
-            alarmDao.update(mHuatengAlarm);
         }
 
     }
@@ -144,9 +144,20 @@ public class HuatengAlarmManager {
 
     public void deleteAlarm(HuatengAlarm huatengAlarm){
         alarmDao.delete(huatengAlarm);
+        final AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+        if (am != null) {
+            Intent i = new Intent();
+            i.setAction(HUATENG_MUSIC_ALARM_ACTION);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(mContext, 0, i, PendingIntent.FLAG_NO_CREATE);
+            if (alarmIntent != null) {
+                am.cancel(alarmIntent);
+                alarmIntent.cancel();
+            }
+        }
        if(dataChangedListener!=null){
            dataChangedListener.onAlarmDataChanged();
        }
+        calculateNextAlert();
     }
 
     public static HuatengAlarm createAlarm(){
