@@ -432,7 +432,7 @@ public class DataManagerFactory implements ISerialPortManager.onReadResultCallba
     private void handleSetTempData(DeviceConfig.DeviceStatus config) {
         // 设置空调的温度
         int temp = config.getTemp() - 16;
-        int rootTemp = config.getRoomTemp() - 16;
+        int rootTemp = Math.max(0, Math.min(15, config.getRoomTemp() - 16));
         String mTemp = Integer.toBinaryString(temp);
         String releaseTemp = handleTempBinary(mTemp);
         Log.d(TAG, "空调高4位：" + releaseTemp);
@@ -686,15 +686,15 @@ public class DataManagerFactory implements ISerialPortManager.onReadResultCallba
             handleData(result);
         } else {
             Log.d(TAG, "数据丢包处理前：" + result);
-            // A fragment starting with 7F goes to the front, and one ending with 7E goes right
-            // after the head. For example, "003D7E" arriving first and then "7FC0FFFF00" joins to
+            // A fragment starting with 7F goes to the front, and one ending with 7E goes to the
+            // end. For example, "003D7E" arriving first and then "7FC0FFFF00" joins to
             // "7FC0FFFF00003D7E".
             if (result.startsWith("7F")) {
                 resultList.add(0, result);
                 Packet_Loss_LEN += result.length();
             } else if (result.endsWith("7E")) {
                 if (resultList.size() > 0) {
-                    resultList.add(1, result);
+                    resultList.add(result);
                 } else {
                     resultList.add(result);
                 }
