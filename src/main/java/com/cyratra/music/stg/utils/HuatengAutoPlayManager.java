@@ -4,8 +4,8 @@
  * listener. When the first scan finishes, it reads two saved preferences and plays either the
  * attached welcome track or the whole local list. When that playback completes, it may continue
  * from welcome into the local list. It then clears its flags, turns playback interception back on,
- * and two seconds later stops listening to play-state events. Interception is switched off before
- * each playback it starts, so those plays are not blocked.
+ * and two seconds later stops listening to play-state events; an alarm's playback listens again.
+ * Interception is switched off before each playback it starts, so those plays are not blocked.
  */
 package com.cyratra.music.stg.utils;
 
@@ -140,6 +140,11 @@ public class HuatengAutoPlayManager implements MusicListData.ScanListener, Music
                 music.setMusic_id(musicId);
 
                 playMusicList.add(music);
+                // Listens again for play-state events, so this playback's completion turns
+                // interception back on.
+                mHandler.removeMessages(REMOVE_PLAY_FINISH);
+                musicPlayStatusDefault.removePlayStateLisener(this);
+                musicPlayStatusDefault.setPlayStateListener(this);
                 // Turns interception off so playMusicIsAvailable lets this playback through at any
                 // hour.
                 interceptManager.setIsIntercept(false);
@@ -244,7 +249,7 @@ public class HuatengAutoPlayManager implements MusicListData.ScanListener, Music
     /**
      * Example with both preferences on: the first completion after the welcome track starts the
      * local list, clears both flags and re-enables interception. Two seconds later the listener is
-     * removed, so later completions no longer reach this method.
+     * removed, so later completions no longer reach this method until an alarm plays.
      */
     private void handlePlayCompleted() {
         Log.d(TAG, "播放完成：" + isAutoPlay);
