@@ -204,18 +204,21 @@ public class StgConfigManager {
                         if (file.exists()) {
                             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(SYSTEM_CONFIG_PATH));
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                            builder = new StringBuilder();
-                            String line;
-                            // readLine drops line breaks; joining the lines without separators
-                            // still gives valid JSON because line breaks are only whitespace
-                            // between tokens.
-                            while ((line = bufferedReader.readLine()) != null) {
-                                builder.append(line);
+                            try {
+                                builder = new StringBuilder();
+                                String line;
+                                // readLine drops line breaks; joining the lines without separators
+                                // still gives valid JSON because line breaks are only whitespace
+                                // between tokens.
+                                while ((line = bufferedReader.readLine()) != null) {
+                                    builder.append(line);
+                                }
+                            } finally {
+                                bufferedReader.close();
                             }
                             // Parsing comes before the flag is set, so a Gson error or an empty
                             // array lands in the catch below and is reported as a read failure.
                             handleConfig(builder.toString().trim());
-                            bufferedReader.close();
                             isReadFinish = true;
                             // The listener is called on the executor thread, so a listener that
                             // touches views has to move back to the main thread on its own.
@@ -273,7 +276,7 @@ public class StgConfigManager {
                 if (null != list) {
                     list.addAll(config.getDevices());
                     deviceListMap.put(menu, list);
-                    for (DeviceConfig.DeviceStatus device : list) {
+                    for (DeviceConfig.DeviceStatus device : config.getDevices()) {
                         deviceNameList.add(device.getName());
                         device.setMenuid(config.getMenuid());
                         deviceList.add(device);
@@ -451,9 +454,9 @@ public class StgConfigManager {
                         int menuIdResult = Integer.parseInt(menuId);
                         // The menuid is decimal and the frame id is hex, so menuid 26 becomes 1a
                         // and matches a frame whose id characters are 1a.
-                        String hexId = Integer.toHexString(menuIdResult);
+                        String hexId = String.format("%02x", menuIdResult);
                         if (!TextUtils.isEmpty(hexId)) {
-                            if (hexId.equals(id)) {
+                            if (hexId.equalsIgnoreCase(id)) {
                                 // Stops at the first group with a matching menuid, so only that
                                 // group's devices are updated.
                                 handleSwitchDeviceResult(deviceConfig, backlight);
