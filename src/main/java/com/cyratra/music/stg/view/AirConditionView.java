@@ -86,10 +86,21 @@ public class AirConditionView extends View {
         return (float) v1;
     }
 
+    /**
+     * Next multiple of 6 after angle, stopping first at 112 or 250 when the step would pass over
+     * either gap end.
+     */
+    private static double nextAngle(double angle) {
+        double next = angle - angle % 6d + 6d;
+        if (angle < 112d && next > 112d) return 112d;
+        if (angle < 250d && next > 250d) return 250d;
+        return next;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         // One tick every 6 degrees; the range between 112 and 250 is left empty and both ends get a longer tick
-        for (double angle = 0d; angle < 360d; angle += 6d) {
+        for (double angle = 0d; angle < 360d; angle = nextAngle(angle)) {
             float x3 = calculateX(radius, angle);
             float x1 = calculateX(this.radius - this.inset, angle);
 
