@@ -93,6 +93,10 @@ public class ClockView1 extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        mCalendar = Calendar.getInstance();
+        hour = mCalendar.get(Calendar.HOUR);
+        minute = mCalendar.get(Calendar.MINUTE);
+        seconds = mCalendar.get(Calendar.SECOND);
         // Source and destination rects both equal the bitmap size, so the face is drawn unscaled
         // at the top-left; onDraw needs onSizeChanged to have built them first.
         canvas.drawBitmap(mClockBitmap,mClockSrcRect,mClockDestRect,null);
