@@ -41,7 +41,11 @@ public class MusicListItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (divider != null) {
-                divider.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + 1);
+                if (orientation == RecyclerView.VERTICAL) {
+                    divider.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + 1);
+                } else {
+                    divider.setBounds(child.getRight(), child.getTop(), child.getRight() + 1, child.getBottom());
+                }
                 divider.draw(c);
             } else if (orientation == RecyclerView.VERTICAL) {
                 c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + 1, paint);
