@@ -1,7 +1,7 @@
 /*
  * Relays commands from the phone side to the shared TingPresenter and TingPlayControl, and reports
- * results back through TingPhoneUtil and an optional UI listener. Each do* method sets
- * isPhoneOption and asks the presenter for categories, tags, albums, tracks or radios. The
+ * results back through TingPhoneUtil and an optional UI listener. Each do* method that asks the
+ * presenter for categories, tags, albums, tracks or radios first sets isPhoneOption. The
  * presenter answers through the TingView callbacks, which push the data from the TingCacheData
  * singleton to remoteUtil, move the tracked screen and clear the flag. PhoneTingStatus keeps the
  * chosen category, tag, album, page index and screen, so later load-more, play and back commands
@@ -336,7 +336,6 @@ public class TingPhoneControl implements TingView{
 	 * OPTION resumes playback and a seek without progress seeks to 0.
 	 */
 	public void doPlayControl(Bundle bundle){
-		isPhoneOption = true;
 		int di = bundle.getInt("OPTION");
 		LogUtil.logd(this, "ting","ting doPlayControl  commandUtils="+di);
 		switch (di) {
@@ -474,15 +473,15 @@ public class TingPhoneControl implements TingView{
 		isPhoneOption = false;
 	}
 	/**
-	 * The province list is always pushed. doScroll(0) resets the page position to 0 before the
-	 * screen switches.
+	 * The province list is always pushed. The screen switches first, so doScroll(0) then resets the
+	 * page position to 0 and requests the first province's radios.
 	 */
 	@Override
 	public void onGetProvinceSuccess() {
 		remoteUtil.updateProvinces();
 		if(isPhoneOption){
-			doScroll(0);
 			updateUI(PhoneTingStatus.UI_RADIO_PROVINCE);
+			doScroll(0);
 		}
 		isPhoneOption = false;
 	}
