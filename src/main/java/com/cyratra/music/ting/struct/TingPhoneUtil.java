@@ -239,7 +239,8 @@ public class TingPhoneUtil {
     }
     /**
      * Each schedule entry becomes a program name plus a start-end time range; the first map also
-     * carries the index found by calCurPosition, which is -1 when no entry matches RadioId.
+     * carries the index found by calCurPosition, which is -1 when no entry's id matches RadioId,
+     * the radio's current schedule id.
      */
     public synchronized void updateSchedule(Radio radio,long RadioId) {
         List<Map<String, Object>> Files = new ArrayList<Map<String, Object>>();
@@ -271,7 +272,7 @@ public class TingPhoneUtil {
     private int calCurPosition(List<Schedule> tempList,Long RadioId){
         int position = -1;
         for (int i=0;i<tempList.size();i++){
-            if (tempList.get(i).getRadioId() == RadioId){
+            if (tempList.get(i).getDataId() == RadioId){
                 position = i;
                 break;
             }
