@@ -31,8 +31,8 @@ public class TingPlayControl implements TingPlayService.OnTingControlListener{
     private boolean isConn;
 
     /**
-     * Non-null only between onServiceConnected and onServiceDisconnected; every command checks
-     * isConn before using it.
+     * Non-null only between onServiceConnected and onServiceDisconnected or relsese; every command
+     * checks isConn before using it.
      */
     private TingPlayService tingPlayService;
     private TingPlayService.TingServiceBinder TingServiceBinder;
@@ -84,10 +84,21 @@ public class TingPlayControl implements TingPlayService.OnTingControlListener{
     }
 
     /**
-     * Works only after getIMusicService has stored tingConn, which init does on creation.
+     * Works only after getIMusicService has stored tingConn, which init does on creation. Later
+     * commands are dropped, and a second call does nothing.
      */
     public void relsese(){
+        if (tingConn == null) {
+            return;
+        }
+        if (tingPlayService != null) {
+            tingPlayService.removeTingControlListener();
+        }
         mContext.unbindService(tingConn);
+        tingConn = null;
+        isConn = false;
+        TingServiceBinder = null;
+        tingPlayService = null;
     }
 
     class TingServiceConnection implements ServiceConnection {
