@@ -309,6 +309,8 @@ public class TingPlayService extends Service
     {
         Log.i("remoteDeviceManager","销毁喜马拉雅播放服务 ");
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
         // The status listener is removed before release so no player callback reaches the service
         // once it is torn down. onSoundSwitch checks this field for null.
         if (xmPlayerManager != null)
@@ -636,8 +638,9 @@ public class TingPlayService extends Service
     private NetMusic netMusic;
     /**
      * Tracks come from the cache under the album title, and the artist is set to that title.
-     * Exceptions, such as a missing cache entry or a bad position, are caught and printed. Any
-     * state written before the failure stays in tingPlayStatus.
+     * A missing cache entry returns before the tracks are stored. Exceptions, such as a bad
+     * position, are caught and printed. Any state written before the failure stays in
+     * tingPlayStatus.
      */
     public void playTrackList(Album album, int position)
     {
@@ -648,6 +651,10 @@ public class TingPlayService extends Service
 
             tingPlayStatus.setAlbum(album);
             List<Track> listTrack = TingCacheData.getInstance().trackCache.get(album.getAlbumTitle());
+            if (listTrack == null)
+            {
+                return;
+            }
             tingPlayStatus.setTracks(listTrack);
 
             tingPlayStatus.setCurPsotion(position);
