@@ -268,7 +268,7 @@ public class TingPlayStatus {
 
 
     /**
-     * Returns the index of the first schedule whose getRadioId equals the radio's getScheduleID.
+     * Returns the index of the first schedule whose getDataId equals the radio's getScheduleID.
      * It returns -1 when schedules is null or nothing matches, and radio must not be null when
      * schedules is set.
      */
@@ -279,7 +279,7 @@ public class TingPlayStatus {
 
         for(int i=0;i<schedules.size();i++){
             if(
-                    schedules.get(i).getRadioId()==radio.getScheduleID()) {
+                    schedules.get(i).getDataId()==radio.getScheduleID()) {
                 return  i;
             }
         }
