@@ -106,17 +106,19 @@ public class TypeMusicListAdapter extends RecyclerViewBaseAdapter{
                 if (music != null) {
                     //判断为网络音乐的话，传入方法获得网络音乐
                     if (music instanceof NetMusic) {
-                        // mNetMusic is a field of the adapter, not the holder, so it keeps the
-                        // last NetMusic bound by any holder.
+                        // mNetMusic is a field of the adapter, not the holder, so it is set
+                        // again for every bound item.
                         mNetMusic = (NetMusic) music;
+                    } else {
+                        mNetMusic = null;
                     }
                     // The shown index starts at one: position 0 displays "1".
                     tv_index.setText((position + 1) + "");
                     tv_music_name.setText(musicList.get(position).getMusic_name());
                     tv_singer_name.setText(musicList.get(position).getArtist());
-                    tv_album_name.setText(mNetMusic.getAlbum());
+                    tv_album_name.setText(mNetMusic != null ? mNetMusic.getAlbum() : "");
                     // Duration is divided by 1000 before formatting, so 215000 becomes 215.
-                    tv_time.setText(FormatUtil.ShowTime(mNetMusic.getDuration() / 1000));
+                    tv_time.setText(mNetMusic != null ? FormatUtil.ShowTime(mNetMusic.getDuration() / 1000) : "");
                 }
             }
 
