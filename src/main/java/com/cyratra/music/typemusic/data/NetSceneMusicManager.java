@@ -70,8 +70,8 @@ public class NetSceneMusicManager {
     private Map<Integer,onVoiceSearchMusicStateListener> voiceCallBack = new HashMap<>();
 
     /**
-     * Last parsed search reply, overwritten by every parse. If Gson throws, the field keeps the
-     * previous reply and the checks that follow read that one.
+     * Last parsed search reply, overwritten by every parse. If Gson throws, the field is set to
+     * null, so the checks that follow never read the previous reply.
      */
     private SearchBean searchBean = null;
     /**
@@ -396,6 +396,7 @@ public class NetSceneMusicManager {
             defaultMusicList.clear();
             defaultMusicList.add(searchBean);
         }catch (Exception e){
+            searchBean = null;
             e.printStackTrace();
         }
 
@@ -570,13 +571,14 @@ public class NetSceneMusicManager {
             searchBean = gson.fromJson(json,SearchBean.class);
             defaultMusicList.add(searchBean);
         }catch (Exception e){
+            searchBean = null;
             e.printStackTrace();
         }
 
         if (searchBean == null){
             return;
         }else {
-            for (int i = 0;i<searchBean.getResult().getSongs().size();i++){
+            for (int i = 0;searchBean.getResult() != null && searchBean.getResult().getSongs() != null && i<searchBean.getResult().getSongs().size();i++){
                 searchInfo = new SearchInfo();
                 searchInfo.setAlbum(defaultMusicList.get(0).getResult().getSongs().get(i).getAlbum().getName());
                 searchInfo.setAlbumID(defaultMusicList.get(0).getResult().getSongs().get(i).getAlbum().getId()+"");
@@ -680,6 +682,7 @@ public class NetSceneMusicManager {
                     searchBean = gson.fromJson(json,SearchBean.class);
                 }catch (Exception e){
                     Log.e("TAG","json错误");
+                    searchBean = null;
                     e.printStackTrace();
                 }
 
@@ -688,7 +691,7 @@ public class NetSceneMusicManager {
                     // entry 0, the base that later pages merge into.
                     defaultMusicList.add(searchBean);
                     // A first page without a song list ends here without any listener call.
-                    if (defaultMusicList.get(0).getResult().getSongs() == null){
+                    if (defaultMusicList.get(0).getResult() == null || defaultMusicList.get(0).getResult().getSongs() == null){
                         return;
                     }
                     for (int i = 0;i<defaultMusicList.get(0).getResult().getSongs().size();i++){
@@ -726,12 +729,13 @@ public class NetSceneMusicManager {
                 try{
                 searchBean = gson.fromJson(json,SearchBean.class);
             }catch (Exception e){
+                searchBean = null;
                 e.printStackTrace();
             }
 
                 if (searchBean != null){
 
-                    if (searchBean.getResult().getSongs() != null){
+                    if (searchBean.getResult() != null && searchBean.getResult().getSongs() != null){
 
                         // Later pages need the entry 0 stored by an offset-0 page. The new songs
                         // are merged into that bean's own song list.
