@@ -43,7 +43,6 @@ public class Utils {
             netMusic.setSinger_name(searchList.get(i).getSinger_name());
             netMusic.setArtist(searchList.get(i).getArtist());
             netMusic.setDuration(searchList.get(i).getDuration());
-            netMusic.setPlayer_name(searchList.get(i).getMusic_name());
             netMusic.setMusic_name(searchList.get(i).getMusic_name());
             netMusic.setLrclink(searchList.get(i).getLrclink());
             netMusic.setFilelink(searchList.get(i).getFilelink());
