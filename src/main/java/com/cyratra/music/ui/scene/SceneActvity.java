@@ -51,6 +51,8 @@ public class SceneActvity extends BaseActivity {
      * none. For "0305" it is 5, and playback uses index 4.
      */
     private int rs485PlayPosition = -1;
+    /** True once onResume has applied the launch intent's data for this instance. */
+    private boolean launchDataApplied = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +118,10 @@ public class SceneActvity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (launchDataApplied) {
+            return;
+        }
+        launchDataApplied = true;
         int newScene = -1;
         try {
             // getIntent() still returns the intent that started this instance, because onNewIntent
