@@ -89,6 +89,7 @@ public class SceneCell extends RVBaseCell<Scene> {
                 TypedArray defaut_cover_arr = UITools.getResources().obtainTypedArray(R.array.net_scene_cover);
                 sceneTitle.setText(default_name_arr[scene_poi]);
                 sceneCover.setBackgroundResource(defaut_cover_arr.getResourceId(scene_poi, 0));
+                defaut_cover_arr.recycle();
                 break;
         }
     }
