@@ -62,14 +62,16 @@ public class SceneNormalMusicCell extends RVBaseCell<Music> {
                 notSelected(index, cell_name, cell_artist, cell_selected);
             } else {
                 LogUtil.logd(this, "SceneNormalMusicCell", "pName=" + rName + "  rAtist=" + rArist);
-                // If the current track's name or artist is empty, neither styling method runs. The
-                // row then keeps whatever state the reused holder already had.
+                // If the current track's name or artist is empty, the row is shown as not
+                // selected, so a reused holder does not keep an earlier highlight.
                 if (!TextUtils.isEmpty(rName) && !TextUtils.isEmpty(rArist)) {
                     if (rName.equals(mData.getMusic_name()) && rArist.equals(mData.getArtist())) {
                         selected(index, cell_name, cell_artist, cell_selected, status);
                     } else {
                         notSelected(index, cell_name, cell_artist, cell_selected);
                     }
+                } else {
+                    notSelected(index, cell_name, cell_artist, cell_selected);
                 }
             }
         } else {
