@@ -315,6 +315,7 @@ public class SceneFragFactory {
         // same object.
         if (getFragment(item).isAdded()) {
             ft.show(getFragment(item));
+            ft.commit();
 
         } else {
             // replace removes whatever the container holds, and addToBackStack records that so
