@@ -167,6 +167,7 @@ public class SceneCloudNewMusicFragment extends SettingsBackBaseFragment impleme
     public void OnRequestFailure() {
         // Failure hides the spinner and reveals the error panel that holds the retry link.
         network_error.setVisibility(View.VISIBLE);
+        btn_reset_loading.setVisibility(View.VISIBLE);
         pr_loading.setVisibility(View.GONE);
     }
 
