@@ -203,6 +203,7 @@ public class SceneCloudSingerMusicListFragment extends SettingsBackBaseFragment 
     public void OnRequestFailure() {
         pr_loading.setVisibility(View.GONE);
         network_error.setVisibility(View.VISIBLE);
+        btn_reset_loading.setVisibility(View.VISIBLE);
         // A failed later page still refreshes the list, just as a successful one does.
         if(offset > 0){
             SingerMusic_list.notifyData();
