@@ -34,7 +34,7 @@ public class ClockCell extends RVBaseCell<YZAlarm> {
 
     @Override
     public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RVBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.clock_item, null));
+        return new RVBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.clock_item, parent, false));
     }
 
     @Override
@@ -59,9 +59,11 @@ public class ClockCell extends RVBaseCell<YZAlarm> {
                 case 0:
                 case 1:
                     String name = mData.getName();
-                    // With a null name the TextView keeps whatever text it already had.
+                    // With a null name the TextView is cleared.
                     if (name != null) {
                         holder.getTextView(R.id.music_name).setText(name);
+                    } else {
+                        holder.getTextView(R.id.music_name).setText("");
                     }
                     break;
                 case 3:
