@@ -107,9 +107,8 @@ public class FileUtil {
         if (to.exists()) {
             return;
         }
-        try {
-            InputStream fis = new FileInputStream(from);
-            OutputStream fos = new FileOutputStream(to);
+        try (InputStream fis = new FileInputStream(from);
+             OutputStream fos = new FileOutputStream(to)) {
             // Copies in 4 KB chunks and logs the size of each chunk read.
             byte buf[] = new byte[1024 * 4];
             int i = 0;
@@ -121,9 +120,9 @@ public class FileUtil {
             fos.close();
             fis.close();
         } catch (Exception e) {
-            // On failure the stack trace is printed, and the target may already hold part of the
-            // data.
+            // On failure the stack trace is printed, and any partly written target is removed.
             e.printStackTrace();
+            to.delete();
         }
 
     }
@@ -159,6 +158,14 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "writeFileContent: " + "写入错误");
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -250,7 +257,7 @@ public class FileUtil {
             // Here fileSize is already in MB, so 1536 MB becomes 1536*100/1024 = 150 and prints
             // "1.50GB".
             return String.valueOf((fileSize / 100)) + "."
-                    + String.valueOf((fileSize % 100)) + "GB";
+                    + (fileSize % 100 < 10 ? "0" : "") + String.valueOf((fileSize % 100)) + "GB";
         }
     }
 
