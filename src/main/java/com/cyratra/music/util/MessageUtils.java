@@ -20,7 +20,7 @@ import java.util.List;
  * 语音消息记录工具类
  */
 public class MessageUtils {
-    private static MessageUtils instance;
+    private static volatile MessageUtils instance;
     /**
      * Static, but created in the constructor, which getInstance runs at most once, so every caller
      * shares this one list.
