@@ -70,8 +70,8 @@ public class NetworkUtil {
 	public static boolean checkMobileState(Context context) {
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.isConnected();
+		NetworkInfo mobileInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean mobile = mobileInfo != null && mobileInfo.isConnected();
 		return mobile;
 	}
 	       
@@ -289,10 +289,19 @@ public class NetworkUtil {
 				return "Neither";
 			}
 			if(IP.contains("::")) {
+				if(IP.contains(":::") || (IP.startsWith(":") && !IP.startsWith("::"))) {
+					return "Neither";
+				}
 				// With compression, the groups include the empty strings that :: leaves, e.g. 1::2
 				// splits into 1, an empty group and 2; those empty groups are skipped below.
 				String[] arr = IP.split(":");
-				if(arr.length>7||arr.length<1) {
+				int groups = 0;
+				for(int i=0;i<arr.length;i++) {
+					if(arr[i].length()>0) {
+						groups++;
+					}
+				}
+				if(groups>7) {
 					return "Neither";
 				}
 				
