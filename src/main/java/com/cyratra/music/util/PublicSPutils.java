@@ -52,7 +52,7 @@ public class PublicSPutils {
 	}
 
 	public boolean getBoolean(String key, boolean defaultvalue){
-		return sharedPreferences.getBoolean(key, defaultvalue);
+		return mContext.getSharedPreferences(NAME, Context.MODE_MULTI_PROCESS).getBoolean(key, defaultvalue);
 	}
 
 	public void setInt(String key, int value){
@@ -60,7 +60,7 @@ public class PublicSPutils {
 	}
 
 	public int getInt(String key, int defaultvalue){
-		return sharedPreferences.getInt(key, defaultvalue);
+		return mContext.getSharedPreferences(NAME, Context.MODE_MULTI_PROCESS).getInt(key, defaultvalue);
 	}
 
 	public void setString(String key, String value){
@@ -68,7 +68,7 @@ public class PublicSPutils {
 	}
 
 	public String getString(String key, String defaultValue){
-		return sharedPreferences.getString(key, defaultValue);
+		return mContext.getSharedPreferences(NAME, Context.MODE_MULTI_PROCESS).getString(key, defaultValue);
 	}
 
 }
