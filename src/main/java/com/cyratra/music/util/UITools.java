@@ -58,6 +58,7 @@ public class UITools {
 				mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		mToast.setText(resId);
