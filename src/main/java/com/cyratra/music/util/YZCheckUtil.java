@@ -88,13 +88,14 @@ public class YZCheckUtil {
 
 		// Example: "08:00-18:30" at 17:45 gives ((18-17)*60+30-45)*60*1000 = 2,700,000 ms. At
 		// 18:10 the second branch gives (30-10)*60*1000 = 1,200,000 ms.
-		if (startHour <= nowHour && nowHour < endHour) {
+		boolean beforeStart = nowHour == startHour && nowMin < startMin;
+		if (startHour <= nowHour && nowHour < endHour && !beforeStart) {
 			int result = endHour - nowHour;
 			result = result * 60 + endMin - nowMin;
 			result = result * 60;
 			result = result * 1000;
 			return result;
-		} else if (nowHour == endHour && nowMin < endMin) {
+		} else if (nowHour == endHour && nowMin < endMin && !beforeStart) {
 			int result = endMin - nowMin;
 			result = result * 60;
 			result = result * 1000;
