@@ -540,7 +540,7 @@ public class YZMusicUtil {
                     String unknow = res.getString(R.string.unknow);
                     // The media store's "<unknown>" artist placeholder is replaced with the
                     // localized R.string.unknow text and then trimmed.
-                    artist = artist.replace("<unknown>", unknow).trim();
+                    artist = artist == null ? unknow : artist.replace("<unknown>", unknow).trim();
                     localmusic.setArtist(artist);
                     localmusic.setPath(path);
                     localmusic.setAlumId(alubmId);
