@@ -100,6 +100,7 @@ public class ActivityHelper {
         // application context.
         clearActivity();
         Intent intent = new Intent(mContext, MoreAppActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Log.d(TAG, "toOtherApp: ");
         mContext.startActivity(intent);
     }
@@ -153,7 +154,7 @@ public class ActivityHelper {
             Activity activity = getTopActivity();
             if (activity instanceof OnlineMusicActivity) {
                 OnlineMusicActivity onlineMusicActivity = (OnlineMusicActivity) this.getTopActivity();
-                onlineMusicActivity.toFlag(7);
+                onlineMusicActivity.toFlag(19);
             }
         }else {
             // Once the other pages are finished, the launcher at index 0 opens the target. The
@@ -162,8 +163,8 @@ public class ActivityHelper {
             MorePageActivity activity = homePage();
             if (activity!=null){
                 Intent intent = new Intent(activity, OnlineMusicActivity.class);
-                // A fresh launch passes 19 as ONLINE_MUSIC_FLAG, while the in-place switch above
-                // calls toFlag(7). The two paths do not use the same value.
+                // A fresh launch passes 19 as ONLINE_MUSIC_FLAG, and the in-place switch above
+                // calls toFlag(19). The two paths use the same value.
                 intent.putExtra("ONLINE_MUSIC_FLAG",19);
                 activity.openActivity(intent);
             }
