@@ -39,9 +39,10 @@ public class AudioOutputUtils {
     }
 
     public void changeToSpeaker() {
-        // The communication mode with SCO turned off sends voice audio to the built-in output.
+        // The communication mode with SCO turned off and speakerphone on sends voice audio to the loudspeaker.
         mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         mAudioManager.setBluetoothScoOn(false);
+        mAudioManager.setSpeakerphoneOn(true);
         Log.d(TAG, "changeToSpeaker: 切换到外放");
     }
 
