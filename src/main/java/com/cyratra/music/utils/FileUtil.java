@@ -116,9 +116,8 @@ public class FileUtil {
         if (destFile.exists()){
             return ;
         }
-        try {
-            InputStream is = new FileInputStream(srcFile);
-            OutputStream os = new FileOutputStream(destFile);
+        try (InputStream is = new FileInputStream(srcFile);
+             OutputStream os = new FileOutputStream(destFile)) {
 
             // Copies in 4 KB chunks, writing only the number of bytes actually read each time.
             byte data[] = new byte[1024*4];
@@ -131,6 +130,7 @@ public class FileUtil {
             is.close();
         }catch (Exception e){
             e.printStackTrace();
+            destFile.delete();
         }
     }
 
