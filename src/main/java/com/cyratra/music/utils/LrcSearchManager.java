@@ -104,9 +104,10 @@ public class LrcSearchManager {
 			String mFileLrcLink = localMusic.getPath();
 			Log.d(TAG, "歌曲路径:"+mFileLrcLink);
 			if (!TextUtils.isEmpty(mFileLrcLink)) {
-				// The .lrc path is built by cutting at ".mp3" and appending ".lrc". For example,
+				// The .lrc path is built by cutting off the file extension and appending ".lrc". For example,
 				// /sdcard/a.mp3 gives /sdcard/a.lrc.
-				String lrcPath = mFileLrcLink.split(".mp3")[0] + ".lrc";
+				int dot = mFileLrcLink.lastIndexOf('.');
+				String lrcPath = (dot > mFileLrcLink.lastIndexOf('/') ? mFileLrcLink.substring(0, dot) : mFileLrcLink) + ".lrc";
 				Log.d(TAG, "歌曲路径："+lrcPath);
 				final File mLrcFile = new File(lrcPath);
 				// 如果本地文件存在则使用本地的，否则从网络上获取。
@@ -151,8 +152,9 @@ public class LrcSearchManager {
 				// The cache entry is keyed by the Music instance passed in, not by the file path.
 				LrcCachePool.getInstance().setLrcCache(music, lrc);
 			} catch (Exception e) {
-				// Read failures are only printed, so no cache entry is written for this track.
+				// Read failures are printed and the lookup is handed to NetMusicData instead.
 				e.printStackTrace();
+				NetMusicData.getInstance().searchMusicLrc(music);
 			}
 		}
 	}
