@@ -26,9 +26,9 @@ public class NetWorkStateManager {
     private static final String TAG = NetWorkStateManager.class.getName();
     private Context mContext = null;
     private Thread checkNetWorkThread = null;
-    private CheckNetWorkOnline netWorkOnline = null;
+    private volatile CheckNetWorkOnline netWorkOnline = null;
     private static final int UPDATE_NETWORK_STATE = 0;
-    private boolean isRunCheckNetWork = true;
+    private volatile boolean isRunCheckNetWork = true;
     //网络检测是否已启动。
     private boolean isRun = false;
     /**
@@ -75,7 +75,7 @@ public class NetWorkStateManager {
      * listener.
      */
     public void onNetWorkDisConnect() {
-        isRunCheckNetWork = true;
+        isRunCheckNetWork = false;
         if (checkNetWorkThread != null) {
             checkNetWorkThread.interrupt();
             checkNetWorkThread = null;
@@ -99,6 +99,7 @@ public class NetWorkStateManager {
                 if (netWorkOnline == null) netWorkOnline = new CheckNetWorkOnline();
                 if (checkNetWorkThread == null) checkNetWorkThread = new Thread(netWorkOnline);
                 Log.d(TAG, "开始网络检测");
+                isRunCheckNetWork = true;
                 checkNetWorkThread.start();
                 isRun = true;
             }
@@ -113,7 +114,7 @@ public class NetWorkStateManager {
         public void run() {
             // Each round is one ping with a 4 second deadline followed by a 5 second pause, so
             // results arrive about every 9 seconds.
-            while (isRunCheckNetWork) {
+            while (isRunCheckNetWork && netWorkOnline == this) {
                 netWorkCheck();
                 SystemClock.sleep(5000);
             }
