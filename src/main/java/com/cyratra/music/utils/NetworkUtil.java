@@ -47,7 +47,7 @@ public class NetworkUtil {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		return mobile.isConnected();
+		return mobile != null && mobile.isConnected();
 	}
 
 	/**
@@ -59,11 +59,12 @@ public class NetworkUtil {
 	 */
 	public static boolean pingIpAddress(String ipAddress) {
 
+		Process process = null;
 		try {
 
 			// Sends one echo request with a 3 second deadline. Returns true only for exit status
 			// 0; an IOException or an interruption gives false.
-			Process process = java.lang.Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 3 " + ipAddress);
+			process = java.lang.Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 3 " + ipAddress);
 
 			int status = process.waitFor();
 
@@ -81,6 +82,10 @@ public class NetworkUtil {
 		} catch (java.lang.InterruptedException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 	}
 
