@@ -211,8 +211,7 @@ public class PT2314Option {
      */
     public void audioSwitch(Pt2314OptionType mPt2314OptionType,int toChannel) {
         this.mPt2314OptionType = mPt2314OptionType;
-        // Only area 1 and OPERATION_NORMAL have cases here, so an area 2 request just records the
-        // type and changes neither the chip nor area2_Channel.
+        // An area's chip and channel state change only once init has opened that area's handle.
         switch(mPt2314OptionType){
             case OPERATION_CHANNEL_AREA_1:
                 if(mArea_1 != -1) {
@@ -224,6 +223,13 @@ public class PT2314Option {
                        // The gain from ConfigSubfield is read again on each switch and sent with
                        // the new channel.
                        mPt2314_Area1.audioSwtich(mArea_1, 13, toChannel, ConfigSubfield.getAndroidGain());
+                }
+                break;
+            case OPERATION_CHANNEL_AREA_2:
+                if(mArea_2 != -1) {
+                       last_Area2_Channel = area2_Channel;  //保存旧的声道选择
+                       area2_Channel = toChannel;  //改变区域状态
+                       mPt2314_Area2.audioSwtich(mArea_2, 14, toChannel, ConfigSubfield.getAndroidGain());
                 }
                 break;
             case OPERATION_NORMAL:
