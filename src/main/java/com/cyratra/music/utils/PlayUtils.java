@@ -42,6 +42,7 @@ public class PlayUtils {
 	}
 
 	public PlayMusic getPlayMusic(Music music) {
+		mPlayMusic = null;
 		if (music != null) {
 			if (music instanceof NetMusic) {
 				NetMusic mNetMusic = (NetMusic) music;
@@ -55,8 +56,7 @@ public class PlayUtils {
 					// The reverse conversion parses it back.
 					mPlayMusic.setMusic_Id("" + mNetMusic.getMusic_id());
 					mPlayMusic.setBig_url(mNetMusic.getBigPicUrl());
-					mPlayMusic.setLrcLink(mNetMusic.getLrcUrl());
-					mPlayMusic.setLrcLink(mNetMusic.getLrclink());
+					mPlayMusic.setLrcLink(mNetMusic.getLrclink() != null ? mNetMusic.getLrclink() : mNetMusic.getLrcUrl());
 					mPlayMusic.setFileLink(mNetMusic.getFilelink());
 					mPlayMusic.setMusic_Source(mNetMusic.getSource());
 					mPlayMusic.setMusic_Type(mNetMusic.getMusic_type());
