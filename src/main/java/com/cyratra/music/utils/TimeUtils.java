@@ -50,7 +50,7 @@ public class TimeUtils {
 		String timeStamp = timeStamp();
 		System.out.println("timeStamp=" + timeStamp);
 		System.out.println(System.currentTimeMillis());
-		String date = timeStamp2Date(timeStamp, "yyyy-MM-dd HH:mm:ss");
+		String date = timeStamp2Date(String.valueOf(Long.valueOf(timeStamp) * 1000), "yyyy-MM-dd HH:mm:ss");
 		System.out.println("date=" + date);
 		String timeStamp2 = date2TimeStamp(date, "yyyy-MM-dd HH:mm:ss");
 		System.out.println(timeStamp2);
