@@ -73,7 +73,7 @@ public class UIPageSkipUtils {
         Intent intent = new Intent(mContent, MorePageActivity.class);
         // SINGLE_TOP reuses an existing MorePageActivity at the top of the stack instead of
         // stacking a second copy.
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Maps the requested page to the fragment index shown by MorePageActivity
         switch (fragmentstart) {
             case 0:
