@@ -30,6 +30,11 @@ public class SettingScrollView extends ScrollView {
      */
     private boolean finish = true;
 
+    /**
+     * Counts smoothScrollToSetting calls so that only the latest pending callback sets finish.
+     */
+    private int scrollToken;
+
     public SettingScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -53,10 +58,14 @@ public class SettingScrollView extends ScrollView {
 
     public void smoothScrollToSetting(int x, int y) {
         finish = false;
+        final int token = ++scrollToken;
         smoothScrollTo(x,y);
         // getHandler() gives the handler of the attached view, so this call needs the view to be
         // attached to a window.
         getHandler().postDelayed(() -> {
+            if (token != scrollToken) {
+                return;
+            }
             Log.d(TAG, "Scroll Finish");
             finish = true;
         }, duration);
