@@ -178,6 +178,8 @@ public class LauncherLrcHandler implements MusicOptionDefault.OnLrcLoadStateList
             mLrcData.clear();
         }
         mLrcData = LrcHelper.parseString(lrcContent);
+        mCurrentLine = -1;
+        mCurrentLrc = "";
     }
 
     /**
