@@ -93,9 +93,6 @@ public class VoiceAudioUtils {
                         // tracks gives a bound of 12, and playback then starts from that track
                         // within the full list.
                         position = randomUtils.getIntRandom(mTrackList.size());
-                    }else {
-                        //提示没有此节目
-                        VoiceControl.getInstance(mContext).setPlayText("没有找到关于"+name+"的节目，请重试");
                     }
 
                     if(mTrackList.size() > 0) {
@@ -143,7 +140,7 @@ public class VoiceAudioUtils {
                 List<Radio> mRadios = mRadioList.getRadios();
                 // An empty radio list plays nothing and speaks nothing; only the error callback
                 // produces a prompt.
-                if(mRadios.size() >0 ){
+                if(mRadios.size() > playPosition ){
                     musicOptionDefault.setClickXMLY(true);
                     musicOptionDefault.setClickNetMusicState(false);
                     musicOptionDefault.doSwitchIntentSource(7);
