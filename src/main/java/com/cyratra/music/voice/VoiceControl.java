@@ -338,7 +338,7 @@ public class VoiceControl {
                         musicOptionDefault.playMusicList(musicList, 15, position);
                     } else if (!TextUtils.isEmpty(keyword)) {
                         musicOptionDefault.playMusicList(musicList, 15, position);
-                    } else if ("SEARCH_RANDOM".equals(code)) {
+                    } else if ("SEARCH_RANDOM".equals(code) || "SEARCH_BILLBOARD".equals(code)) {
                         musicOptionDefault.playMusicList(musicList, 15, position);
                     }
                 }
@@ -569,7 +569,6 @@ public class VoiceControl {
                     LogUtil.logd(this, TAG, "睡眠模式：" + value);
                     if (voiceParseControlList != null) {
                         for (VoiceParseControl voiceParseControl : voiceParseControlList) {
-                            voiceParseControl.sleepModel();
                             voiceParseControl.sleepModel();
                         }
                     }
