@@ -100,7 +100,8 @@ public class VoicePlayMusic {
                 for(SongNewVoiceBox songNewVoiceBox : list){
                     // Takes the first full-song entry of each result and skips empty ids, so the
                     // list keeps search order without gaps.
-                    String musicId = songNewVoiceBox.getFullSongs()[0].getId();
+                    String musicId = songNewVoiceBox.getFullSongs() != null && songNewVoiceBox.getFullSongs().length > 0
+                            ? songNewVoiceBox.getFullSongs()[0].getId() : null;
                     if(!TextUtils.isEmpty(musicId)){
                         musicIds.add(musicId);
                     }
@@ -142,6 +143,9 @@ public class VoicePlayMusic {
                 }
                 // Only the first search result is played, using its first full-song id; the other
                 // hits are only logged.
+                if(list.isEmpty() || list.get(0).getFullSongs() == null || list.get(0).getFullSongs().length == 0){
+                    return;
+                }
                 musicRequest.findMusicInfoByid(songVoiceBox.getSearchVoiceBox().getData().getResult().get(0).getFullSongs()[0].getId(), new MiguMusicRequest.MiguMusicResultCallback<MusicinfoResult>() {
                     @Override
                     public void onSuccess(MusicinfoResult musicinfoResult) {
@@ -199,6 +203,9 @@ public class VoicePlayMusic {
 
                 // Same as the song-and-singer path: the first hit's first full-song id is looked
                 // up and played.
+                if(list.isEmpty() || list.get(0).getFullSongs() == null || list.get(0).getFullSongs().length == 0){
+                    return;
+                }
                 musicRequest.findMusicInfoByid(songVoiceBox.getSearchVoiceBox().getData().getResult().get(0).getFullSongs()[0].getId(), new MiguMusicRequest.MiguMusicResultCallback<MusicinfoResult>() {
                     @Override
                     public void onSuccess(MusicinfoResult musicinfoResult) {
