@@ -43,10 +43,9 @@ public class WelComeManager extends AbstractWelComeManager {
     @Override
     public void playWelComeMusic(int index) {
         Music music = null;
-        // An index above the size falls back to the first song. With 3 songs, index 5 plays song 0
-        // and index 2 plays song 2. Index 3 equals the size, fails the inner check and plays
-        // nothing.
-        if (index > welComeMusicList.size()){
+        // An index at or above the size falls back to the first song. With 3 songs, index 5 plays
+        // song 0 and index 2 plays song 2. Index 3 equals the size and also plays song 0.
+        if (index >= welComeMusicList.size()){
             //超出范围时播放第一首
             if (welComeMusicList.size() > 0) {
                 music = welComeMusicList.get(0);
