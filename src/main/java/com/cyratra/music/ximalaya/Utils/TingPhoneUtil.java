@@ -295,14 +295,14 @@ public class TingPhoneUtil {
 
 
     /**
-     * Linear scan that returns the first index whose getRadioId equals current, or -1 if none
+     * Linear scan that returns the first index whose getDataId equals current, or -1 if none
      * does; for example, ids [5, 7, 9] with current 7 give 1, and current 8 gives -1.
      */
     private int calCurPosition(List<Schedule> list,Long current) {
         for (int i = 0; i < list.size(); i++) {
             // The boxed Long is unboxed for the comparison, so passing null here would throw
             // NullPointerException.
-            if (list.get(i).getRadioId()==current) return i;
+            if (list.get(i).getDataId()==current) return i;
         }
         return -1;
     }
