@@ -41,13 +41,13 @@ import java.util.List;
  */
 public class XimalayaOption {
     public static final String TAG = "XimalayaOption";
-    private static XimalayaOption mXmlyPlayUtils = null;
+    private static volatile XimalayaOption mXmlyPlayUtils = null;
     private Context mContext;
     private XmPlayerManager playerManager;
     private SPUtil spUtil;
     /**
-     * Copy of the track list most recently given to playList(List, int), kept in the order the
-     * caller passed it; getPlayTrack indexes into it with the SDK's current index.
+     * Copy of the track list most recently given to playList(List, int), kept in the order handed
+     * to the SDK; getPlayTrack indexes into it with the SDK's current index.
      */
     private List<Track> playList;
     private TingCacheData tingCacheData;
@@ -330,8 +330,8 @@ public class XimalayaOption {
         // Does nothing when area 1 is locked, the list is null or empty, or the index is negative.
         if (!AreaManager.getInstance().getArea1LockState() && list != null && list.size() > 0 && index >= 0) {
 
-            // The local list is what the SDK plays and may be reversed below, while the field
-            // keeps the caller's order.
+            // The local list is what the SDK plays and may be reversed below; the field is
+            // reversed along with it.
             List<Track> playList = new ArrayList<>();
             playList.addAll(list);
             this.playList.clear();
@@ -340,6 +340,7 @@ public class XimalayaOption {
             //如果排序为时间倒序，reverse
             if (spUtil.getString("xmly_sort").equals("time_desc")) {
                 Collections.reverse(playList);
+                Collections.reverse(this.playList);
                 index = playList.size() - 1 - index;
             }
 
