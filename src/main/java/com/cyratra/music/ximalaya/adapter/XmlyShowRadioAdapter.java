@@ -99,7 +99,7 @@ public class XmlyShowRadioAdapter extends RecyclerView.Adapter<XmlyShowRadioAdap
                     listener.onRadioClickListener(v, position, radioData.get(position));
                     // Stored after the listener runs and without a redraw. The next getItemCount
                     // replaces it with the playing music id whenever one exists.
-                    clickPosition = position;
+                    clickPosition = (int) radioData.get(position).getDataId();
                 }
             });
 
