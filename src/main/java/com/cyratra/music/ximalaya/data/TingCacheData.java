@@ -149,7 +149,7 @@ public class TingCacheData {
             tagCache.put(categoryName,tagList);
         }
         LogUtil.logd(this,TAG,"当前的tagCache的长度为:"+ tagCache.size()+"" +
-                "    tagList的长度为" +tagList.size());
+                "    tagList的长度为" +(tagList==null?"null":String.valueOf(tagList.size())));
 
     }
 
@@ -169,7 +169,7 @@ public class TingCacheData {
             }
         }
         LogUtil.logd(this,TAG,"当前的albumCache的长度为:"+albumCache.size()+"" +
-                "    albumList的长度为"+ albumList.size());
+                "    albumList的长度为"+ (albumList==null?"null":String.valueOf(albumList.size())));
     }
 
     public Map<String, List<Track>> getTrackCache() {
