@@ -323,8 +323,8 @@ public class TingPlayStatus {
         return name;
     }
     /**
-     * Returns the index of the first schedule whose radio id equals the radio's schedule ID, or -1
-     * when there are no schedules or none matches. For example, radio ids 5, 7, 9 against 7 give
+     * Returns the index of the first schedule whose id equals the radio's schedule ID, or -1
+     * when there are no schedules or none matches. For example, schedule ids 5, 7, 9 against 7 give
      * 1. radio must be non-null whenever schedules are.
      */
     private int calLivePosition(){
@@ -332,7 +332,7 @@ public class TingPlayStatus {
             return -1;
         }
         for (int i = 0; i < schedules.size(); i++) {
-            if (schedules.get(i).getRadioId() == radio.getScheduleID()){
+            if (schedules.get(i).getDataId() == radio.getScheduleID()){
                 return i;
             }
         }
