@@ -56,7 +56,7 @@ public class RequestXmlyAODData {
      * The one shared instance, created lazily by getInstance; every caller shares the fields
      * below.
      */
-    private static RequestXmlyAODData mRequestXmlyAODData = null;
+    private static volatile RequestXmlyAODData mRequestXmlyAODData = null;
 
 
     /**
@@ -172,7 +172,7 @@ public class RequestXmlyAODData {
                 } else {
                     onError(2019, "获取二级菜单数据出现错误，请检查");
                 }
-                LogUtil.loge(this, TAG, "获取专辑标签的数据成功  categort_id:" + category_id + "，size：" + tagList.getTagList().size());
+                LogUtil.loge(this, TAG, "获取专辑标签的数据成功  categort_id:" + category_id + "，size：" + (tagList != null ? tagList.getTagList().size() : 0));
             }
 
             @Override
@@ -239,7 +239,7 @@ public class RequestXmlyAODData {
                 } else {
                     onError(2019, "获取节目列表数据出现错误，请检查");
                 }
-                LogUtil.loge(this, TAG, "获取" + tag_name + "专辑列表数据成功 " + albumList.getAlbums().size() + "**********************************" + count + "  page:" + page);
+                LogUtil.loge(this, TAG, "获取" + tag_name + "专辑列表数据成功 " + (albumList != null && albumList.getAlbums() != null ? albumList.getAlbums().size() : 0) + "**********************************" + count + "  page:" + page);
             }
 
             @Override
@@ -332,6 +332,8 @@ public class RequestXmlyAODData {
                     // album_id is passed in the id slot so that the listener can match the tracks
                     // to the album it asked for.
                     listener.onRequestDataSuccess(trackList, null, album_id);//获取到网络API数据成功通知UI线程
+                } else {
+                    onError(2019, "获取声音列表数据出现错误，请检查");
                 }
             }
 
@@ -389,7 +391,7 @@ public class RequestXmlyAODData {
 
         /**
          * Receives SDK error codes and also the codes produced inside this class: 2019 for a null
-         * listener or an empty category, tag or album response, and 1009 for an empty batch.
+         * listener or an empty category, tag, album or track response, and 1009 for an empty batch.
          */
         void onRequestDataError(int code, String msg);
     }
