@@ -85,8 +85,7 @@ public class RequestXmlyLiveTelecastData {
             @Override
             public void onSuccess(final ProvinceList radioList) {
                 // A null listener or an empty province list skips notifying, storing and caching,
-                // and this method has no error branch, so in that case the listener receives
-                // nothing.
+                // and is reported as error 2019 through this callback's onError.
                 if (listener != null && radioList.getProvinceList().size() > 0) {
                     // Type and id are both 0 because province lists apply to no single radio type
                     // or id.
@@ -94,6 +93,8 @@ public class RequestXmlyLiveTelecastData {
                     provincialData = radioList;
                     TingCacheData.getInstance().setProvList(radioList.getProvinceList());
                     TingPhoneUtil.getInstance().updateProvinces();
+                } else {
+                    onError(2019, "监听器或者返回数据为空");
                 }
                 LogUtil.loge(this, TAG, "获取直播省市列表成功  radioList.getRadios().size()：" + radioList.getProvinceList().size());
                 for (Province province : radioList.getProvinceList()) {
