@@ -167,6 +167,38 @@ public class MainAreaPlaybackTest {
     }
 
     @Test
+    public void aLockedAreaPlaysTheSystemsList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        File internal = new File(System.getProperty("media.root.internal"));
+        for (String name : new String[]{"a.mp3", "b.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(internal, name).getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        final MusicListData lists = MusicListData.getInstance(app);
+        lists.scanMusic();
+        await(() -> scanned(lists, internal.getPath(), 2));
+        List<Music> local = new ArrayList<>(lists.getLocalMusicList());
+        String second = new File(((LocalMusic) local.get(1)).getPath()).getName();
+
+        MusicOptionDefault option = MusicOptionDefault.getInstance(app);
+        option.setFlag(0);
+        final MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        option.pause();
+        await(() -> !status.getMusicPlayState());
+        SPUtil.getIntance(app).put("ROOM1_IS_LOCK", true);
+        try {
+            // a timer or the remote starts a list with the system tag: the lock lets it through
+            option.playMusicList(local, 0, 1, "system");
+            await(() -> second.equals(playing()) && status.getMusicPlayState());
+            assertEquals(second, playing());
+            assertTrue(status.getMusicPlayState());
+        } finally {
+            SPUtil.getIntance(app).put("ROOM1_IS_LOCK", false);
+        }
+    }
+
+    @Test
     public void lockedAreaRefusesThePanelButNotTheSystem() {
         Application app = RuntimeEnvironment.getApplication();
         MusicOptionDefault option = MusicOptionDefault.getInstance(app);
