@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -196,6 +197,41 @@ public class MainAreaPlaybackTest {
         } finally {
             SPUtil.getIntance(app).put("ROOM1_IS_LOCK", false);
         }
+    }
+
+    @Test
+    public void aTrackReplayedAfterItsEndCanBePaused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        File internal = new File(System.getProperty("media.root.internal"));
+        for (String name : new String[]{"a.mp3", "b.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(internal, name).getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        final MusicListData lists = MusicListData.getInstance(app);
+        lists.scanMusic();
+        await(() -> scanned(lists, internal.getPath(), 2));
+        List<Music> local = new ArrayList<>(lists.getLocalMusicList());
+        String last = new File(((LocalMusic) local.get(1)).getPath()).getName();
+
+        MusicOptionDefault option = MusicOptionDefault.getInstance(app);
+        option.setFlag(0);
+        option.setPlayMode(0, false);
+        final MusicPlayStatusDefault status = MusicPlayStatusDefault.getInstance();
+        option.playMusicList(local, 0, 1);
+        await(() -> last.equals(playing()) && status.getMusicPlayState());
+        // the last track of the list plays to its end, and the list stops there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        await(() -> !status.getMusicPlayState());
+        assertFalse(status.getMusicPlayState());
+
+        // play starts it again, and pause then stops it
+        option.pauseAndPlay();
+        await(status::getMusicPlayState);
+        assertTrue(status.getMusicPlayState());
+        option.pause();
+        await(() -> !status.getMusicPlayState());
+        assertFalse(status.getMusicPlayState());
     }
 
     @Test
