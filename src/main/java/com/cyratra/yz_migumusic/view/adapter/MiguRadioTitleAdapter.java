@@ -40,7 +40,7 @@ public class MiguRadioTitleAdapter extends RecyclerView.Adapter<MiguRadioTitleAd
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int i) {
-        if (titles != null && titles.size() >= i) {
+        if (titles != null && titles.size() > i) {
             myViewHolder.title.setText(titles.get(i));
             // The handler captures the index from bind time and looks up titleListener only at tap
             // time, so removeTitleListener also silences rows that are already bound.
