@@ -519,11 +519,11 @@ public class MusicServiceDefault extends Service implements IMusicService , IMed
                 return;
             }
             changePlayerState(PLAYER_STATUS_IDLE);
+            mediaPlayer.reset();
             String fileLink = netMusic.getFilelink();
-            // An empty link leaves the status IDLE and nothing is prepared, so no playback or
-            // completion event follows.
+            // An empty link leaves the status IDLE with the player reset and nothing prepared, so
+            // no playback or completion event follows.
             if (!TextUtils.isEmpty(fileLink)) {
-                mediaPlayer.reset();
                 mediaPlayer.setDataSource(fileLink);
                 changePlayerState(PLAYER_STATUS_PREPARING);
                 mediaPlayer.prepareAsync();
