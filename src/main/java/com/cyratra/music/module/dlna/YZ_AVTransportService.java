@@ -29,8 +29,6 @@ public class YZ_AVTransportService extends AbstractAVTransportService {
 	private final Map<UnsignedIntegerFourBytes, YzMPlayer> players;
     
     private AreaManager mAreaManager = null;
-    
-    private String playMetaData = "";
 
     protected YZ_AVTransportService(LastChange lastChange, Map<UnsignedIntegerFourBytes, YzMPlayer> players) {
 
@@ -61,9 +59,6 @@ public class YZ_AVTransportService extends AbstractAVTransportService {
         URI uri;
         Log.d(TAG, "\r\n YDQ=>metaData:\r\n"+currentURIMetaData);
         Log.d(TAG, "\r\n YDQ=>metaData:currentURI=\r\n"+currentURI);
-        if(playMetaData.equals(currentURIMetaData)){
-            return;
-        }
         try {
             uri = new URI(currentURI);
         } catch (Exception ex) {
@@ -74,13 +69,19 @@ public class YZ_AVTransportService extends AbstractAVTransportService {
         if (!currentURI.startsWith("http:")&&!currentURI.startsWith("file:")) {
             throw new AVTransportException(ErrorCode.INVALID_ARGS, "Only HTTP and file: are supported");
         }
+        if(currentURIMetaData == null) currentURIMetaData = "";
         String mtype="audio";
 
         if(currentURIMetaData.contains("object.item.videoItem"))mtype="video";
         else if(currentURIMetaData.contains("object.item.imageItem"))mtype="image";
         else if(currentURIMetaData.contains("object.item.audioItem"))mtype="audio";
 
-        String mname= currentURIMetaData.substring(currentURIMetaData.indexOf("<dc:title>")+"<dc:title>".length(),currentURIMetaData.indexOf("</dc:title>"));
+        String mname="";
+        int titleStart=currentURIMetaData.indexOf("<dc:title>");
+        int titleEnd=currentURIMetaData.indexOf("</dc:title>");
+        if(titleStart>=0 && titleEnd>=titleStart+"<dc:title>".length()){
+            mname= currentURIMetaData.substring(titleStart+"<dc:title>".length(),titleEnd);
+        }
         String mAlbumArtURI="";
 
         getInstance(instanceId).setURI(uri,mtype, mname, mAlbumArtURI, currentURIMetaData);
