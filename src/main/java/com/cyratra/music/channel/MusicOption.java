@@ -4346,8 +4346,8 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
     /** 》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》》《》》》》》》》》》》》》》》 三、均衡、重低音、高音 */
     @Override
     public int getBass() {
-        // Falls back to 9 when no bass value has been stored yet.
-        return saveUtil.getInt("bass", 9);
+        // Falls back to 12, the value loadPTConfig applies, when no bass value has been stored yet.
+        return saveUtil.getInt("bass", 12);
     }
 
     @Override
