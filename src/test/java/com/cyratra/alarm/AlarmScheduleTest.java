@@ -139,4 +139,15 @@ public class AlarmScheduleTest {
         assertEquals(8, onMonday.get(Calendar.HOUR_OF_DAY));
         assertEquals(true, onMonday.getTimeInMillis() > System.currentTimeMillis());
     }
+
+    @Test
+    public void clockScreenDailyAlarmEarlierTodayIsDueTomorrow() {
+        // the clock screen's alarm manager: an every-day alarm a minute before now rings tomorrow
+        Calendar minuteAgo = Calendar.getInstance();
+        minuteAgo.add(Calendar.MINUTE, -1);
+        Calendar next = com.cyratra.music.module.alarm.YZAlarmManager.calculateAlarm(minuteAgo.get(Calendar.HOUR_OF_DAY),
+                minuteAgo.get(Calendar.MINUTE), new YZAlarm.DaysOfWeek(0x7f));
+        assertNotNull(next);
+        assertEquals(24, Math.round((next.getTimeInMillis() - System.currentTimeMillis()) / 3600_000.0));
+    }
 }
