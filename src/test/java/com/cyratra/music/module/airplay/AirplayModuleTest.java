@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyratra.music.bean.Music;
+import com.cyratra.music.data.MusicPlayStatusDefault;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,5 +45,18 @@ public class AirplayModuleTest {
         app.sendBroadcast(new Intent(AirplayModule.STOP_AIRPLAY));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[start, stop]", events.toString());
+    }
+
+    @Test
+    public void airPlayTrackInfoReachesThePlayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(AirPlayBroadcastReceiver.PLAY));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.sendBroadcast(new Intent(AirPlayBroadcastReceiver.META)
+                .putExtra("title", "Yesterday").putExtra("album", "Help!").putExtra("artist", "The Band"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Music playing = MusicPlayStatusDefault.getInstance().getMusic();
+        assertEquals("Yesterday", playing.getMusic_name());
+        assertEquals("Help!", playing.getAlbum());
     }
 }
