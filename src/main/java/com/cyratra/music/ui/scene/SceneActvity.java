@@ -138,7 +138,7 @@ public class SceneActvity extends BaseActivity {
                 rs485PlayPosition = -1;
             }
             FragmentFactory.isFragment = newScene;
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NumberFormatException e) {
             Log.e("错误TAG", "data为空");
         }
         if (newScene == 0) {
