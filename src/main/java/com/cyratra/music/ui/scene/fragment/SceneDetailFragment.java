@@ -123,8 +123,8 @@ public class SceneDetailFragment extends BaseFragment implements NormalRecyleAda
 
     /**
      * Handles the scene playlist fetch. On failure it shows the error view. On any response it
-     * hides the spinner first, even for an empty body. A body that fails to parse is logged and
-     * leaves the current list as it was.
+     * hides the spinner first, even for an empty body. A body that fails to parse is logged,
+     * shows the error view and leaves the current list as it was.
      */
     CallBackUtil.CallBackString sceneResponse = new CallBackUtil.CallBackString() {
         @Override
@@ -148,6 +148,7 @@ public class SceneDetailFragment extends BaseFragment implements NormalRecyleAda
                 Log.d(TAG, "onResponse: 右转服务器音乐数据转换失败");
             }
             if (yzCloudMusic == null) {
+                questFault();
                 return;
             }
             // The whole list is replaced, and updateList rebuilds every cell from it.
