@@ -2,7 +2,8 @@
  * Lets the user tick tracks from one music source for the scene being edited and hands the ticked
  * list to sceneDBEditor. The source number comes from the DATA argument set by SceneFragFactory.
  * initData loads the list, and updateList wraps each entry in a SelectMusicCell. Taps flip the
- * selection flag on the shared SceneMusic objects, which ok or cancel then pass to addMusic.
+ * selection flag on the shared SceneMusic objects, which ok or cancel then pass to addMusic;
+ * cancel first puts the flags back as they were when the screen opened.
  */
 package com.cyratra.music.ui.scene.fragment;
 
@@ -39,6 +40,7 @@ public class SceneListFragment extends BaseFragment implements NormalRecyleAdapt
      * stored.
      */
     List<SceneMusic> list;
+    private List<Boolean> savedSelections;
     Integer flag;
     NormalRecyleAdapter mBaseAdapter;
 
@@ -105,6 +107,10 @@ public class SceneListFragment extends BaseFragment implements NormalRecyleAdapt
         // Runs after the fallback, so it receives the final list together with the current scene
         // from sceneDBEditor.
         SceneFactory.dealSceneMusic(list, flag, sceneDBEditor.getScene());
+        savedSelections = new ArrayList<>();
+        for (SceneMusic m : list) {
+            savedSelections.add(m.getIsSelected());
+        }
 
     }
 
@@ -141,7 +147,8 @@ public class SceneListFragment extends BaseFragment implements NormalRecyleAdapt
     @OnClick({R.id.ok, R.id.cancel})
     public void onClick(View view) {
         // ok stores the list, commits, and returns to the main grid with the back stack cleared;
-        // cancel stores the list without commitChange and goes back one step.
+        // cancel restores the selections from when the screen opened, stores the list without
+        // commitChange and goes back one step.
         switch (view.getId()) {
             case R.id.ok:
                 sceneDBEditor.addMusic(flag, list);
@@ -150,6 +157,10 @@ public class SceneListFragment extends BaseFragment implements NormalRecyleAdapt
 
                 break;
             case R.id.cancel:
+                int i = 0;
+                for (SceneMusic m : list) {
+                    m.setIsSelected(savedSelections.get(i++));
+                }
                 sceneDBEditor.addMusic(flag, list);
                 mActivity.onBackPressed();
                 break;
