@@ -258,8 +258,10 @@ public class SettingsNetRadioFragment extends SettingsBackBaseFragment implement
 
     @Override
     public void OnRequestFailure() {
-        // Only the error view and spinner change; the list keeps whatever it showed before.
+        // Only the error view, its retry link and the spinner change; the list keeps whatever it
+        // showed before.
         network_error.setVisibility(View.VISIBLE);
+        btn_reset_loading.setVisibility(View.VISIBLE);
         pr_loading.setVisibility(View.GONE);
     }
 
