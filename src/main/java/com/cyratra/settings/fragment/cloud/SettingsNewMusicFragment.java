@@ -192,8 +192,9 @@ public class SettingsNewMusicFragment extends SettingsBackBaseFragment implement
 //获取歌单回调
     @Override
     public void OnRequestFailure() {
-        // Shows the error layout and stops the loading indicator.
+        // Shows the error layout with its retry link and stops the loading indicator.
         network_error.setVisibility(View.VISIBLE);
+        btn_reset_loading.setVisibility(View.VISIBLE);
         pr_loading.setVisibility(View.GONE);
     }
 
