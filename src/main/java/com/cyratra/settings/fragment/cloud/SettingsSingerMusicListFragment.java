@@ -223,6 +223,7 @@ public class SettingsSingerMusicListFragment extends SettingsBackBaseFragment im
 		// The error panel holds the retry text, which reruns initDate.
 		pr_loading.setVisibility(View.GONE);
 		network_error.setVisibility(View.VISIBLE);
+		btn_reset_loading.setVisibility(View.VISIBLE);
 		if (offset > 0) {
 			SingerMusic_list.notifyData();
 		}
