@@ -171,6 +171,7 @@ public class MiguMusicListFragment extends MiguMusicBaseFragment implements Musi
         public void onFailed(String status, String msg) {
             pr_loading.setVisibility(View.GONE);
             network_error.setVisibility(View.VISIBLE);
+            btn_reset_loading.setVisibility(View.VISIBLE);
 
         }
 
