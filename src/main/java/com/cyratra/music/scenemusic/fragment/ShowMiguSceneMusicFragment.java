@@ -562,7 +562,8 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
 
     /**
      * Handles the HTTP reply for a type 3 scene. Both paths end by requesting page 0 once musicIds
-     * is non-empty, whether it came from the network or from the cache.
+     * is non-empty, whether it came from the network or from the cache; a reply that leaves no ids
+     * shows the error view.
      */
     CallBackUtil.CallBackString sceneResponse = new CallBackUtil.CallBackString() {
         @Override
@@ -607,6 +608,11 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
             if(musicIds!=null&&musicIds.size()>0){
                 Log.d(TAG, "onResponse: musicID.size = "+musicIds.size());
                 findMusicInfoById(0);
+            }else{
+                radioLoading.setVisibility(View.GONE);
+                network_loading.stopLoading();
+                showSceneMusic.setVisibility(View.GONE);
+                mNetErrorView.setVisibility(View.VISIBLE);
             }
         }
     };
