@@ -470,8 +470,11 @@ public class MusicSearch {
 			String lrc=LRCSearchUtil.getInstance(mContext).getLrcCache().get(music_name);
 			FileOutputStream outStream = new FileOutputStream(file);
 			// Both branches write the lyric as GBK bytes, not as UTF-8.
-			outStream.write(lrc.getBytes("gbk"));
-			outStream.close();
+			try {
+				outStream.write(lrc.getBytes("gbk"));
+			} finally {
+				outStream.close();
+			}
 		}else{
 			ServiceHandler sh = new ServiceHandler();
 			String jsonStr = sh.makeServiceCall(LRC_URL + id,
@@ -497,8 +500,11 @@ public class MusicSearch {
 					
 					
 					FileOutputStream outStream = new FileOutputStream(file);
-					outStream.write(lrc.getBytes("gbk"));
-					outStream.close();
+					try {
+						outStream.write(lrc.getBytes("gbk"));
+					} finally {
+						outStream.close();
+					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
