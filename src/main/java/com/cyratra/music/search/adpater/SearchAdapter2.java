@@ -126,6 +126,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter {
             NORMAL_VH mViewHolder = (NORMAL_VH) viewHolder;
             // Reset because holders are recycled; only local rows show the storage label again.
             mViewHolder.local_type.setVisibility(View.GONE);
+            mViewHolder.song_name.setMaxEms(Integer.MAX_VALUE);
             SearchItem bean = mDatas.get(pos);
             switch (bean.getMusicType()) {
                 // Codes 10 and 11 both bind as local tracks and are indexed from the same local
