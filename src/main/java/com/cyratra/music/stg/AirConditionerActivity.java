@@ -468,10 +468,12 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
             if (mArea2RoomAcIsOpen) {
                 btnOpen.setSelected(true);
                 btnClose.setSelected(false);
+                enableEdit();
                 initFanAndMode(mConfig);
             } else {
                 btnOpen.setSelected(false);
                 btnClose.setSelected(true);
+                disableEdit();
                 clearFanAndMode();
             }
             // Reloading the temperature from the entry here drops any value the static field held
@@ -496,10 +498,12 @@ public class AirConditionerActivity extends BaseActivity implements StgConfigMan
             if (mArea1RoomAcIsOpen) {
                 btnOpen.setSelected(true);
                 btnClose.setSelected(false);
+                enableEdit();
                 initFanAndMode(mConfig);
             } else {
                 btnOpen.setSelected(false);
                 btnClose.setSelected(true);
+                disableEdit();
                 clearFanAndMode();
             }
             mArea1RoomTemperature = mConfig.getTemp();
