@@ -227,7 +227,7 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
             case "窗帘":
                 mCurtainStatus.setStatus("CLOSE");
                 mCurtainStatus.setPause(false);
-                if (curtainsList != null && curtainsList.size() > 0) {
+                if (curtainsList != null && curtainsList.size() > 2) {
                     DeviceConfig.DeviceStatus deviceStatus = curtainsList.get(2);
                     if (deviceStatus == null) {
                         deviceStatus = curtainsList.get(2);
@@ -310,7 +310,7 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
                         // curtainsList is never set to null in the shown code, so this size read
                         // runs even before data arrives and reports 0.
                         Log.d(TAG, "curtainsList的大小为：" + curtainsList.size());
-                        if (curtainsList != null && curtainsList.size() > 0) {
+                        if (curtainsList != null && curtainsList.size() > 1) {
                             DeviceConfig.DeviceStatus deviceStatus = curtainsList.get(1);
                             if (deviceStatus == null) {
                                 deviceStatus = curtainsList.get(1);
@@ -478,7 +478,12 @@ public class CurtainsActivity extends BaseActivity implements StgConfigManager.O
         if (curtainsList.size() <= 3) {
             isHasScreening = false;
             btn_curtains_screening.setVisibility(View.GONE);
-            mCurrentCurtain = "窗帘";
+            if (!"窗帘".equals(mCurrentCurtain)) {
+                mCurrentCurtain = "窗帘";
+                btn_curtains.setSelected(true);
+                btn_curtains_screening.setSelected(false);
+                switchCurtain();
+            }
         } else if (curtainsList.size() >= 6) {
             isHasScreening = true;
             btn_curtains_screening.setVisibility(View.VISIBLE);
