@@ -336,8 +336,9 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
             case R.id.btn_add_alarm:
                 alarmLayout.setVisibility(View.GONE);
                 editAlarmLayout.setVisibility(View.VISIBLE);
-                // Clears the shown music name when a new alarm edit begins.
+                // Clears the shown music name and the picked music when a new alarm edit begins.
                 this.tvMusicName.setText("");
+                this.saveAlarmMusic = null;
                 break;
             case R.id.btn_alarm_save:
                 handleSaveAlarm();
@@ -478,6 +479,9 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
             alarmMusicDialog.hideView();
         }
         InputUtil.hide2(getContext(), inputAlarmMinute);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
