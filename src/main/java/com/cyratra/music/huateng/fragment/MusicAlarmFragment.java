@@ -93,8 +93,8 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
     private Calendar mCalendar;
     private AlarmListAdapter alarmListAdapter;
     /**
-     * Song picked in the dialog. Nothing in this file resets it after a save, so the next alarm
-     * reuses it unless another song is picked. handleSaveAlarm casts it to LocalMusic.
+     * Song picked in the dialog. Adding a new alarm resets it, so a new alarm gets music only if a
+     * song is picked for it. handleSaveAlarm casts it to LocalMusic.
      */
     private Music saveAlarmMusic;
     /**
@@ -312,11 +312,12 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add_alarm://添加闹钟
-                // Swaps the list panel for the edit panel and clears the shown song name;
-                // saveAlarmMusic itself is kept.
+                // Swaps the list panel for the edit panel and clears the shown song name and
+                // saveAlarmMusic.
                 alarmLayout.setVisibility(View.GONE);
                 editAlarmLayout.setVisibility(View.VISIBLE);
                 tvMusicName.setText("");
+                saveAlarmMusic = null;
                 break;
             case R.id.btn_add_alarm_music: //添加闹钟音乐
                 // Margins are moved first, then the dialog is shown against alarmTimeLayout. The
@@ -489,6 +490,9 @@ public class MusicAlarmFragment extends BaseFragment implements HuatengAlarmMana
         alarmManager.setOnAlarmDataChangedListener(null);
         if(null != alarmMusicDialog) {
             alarmMusicDialog.hideView();
+        }
+        if(null != unbinder) {
+            unbinder.unbind();
         }
     }
 
