@@ -512,8 +512,8 @@ public class CurtainsActivity extends BaseActivity implements HuatengConfigManag
      */
     private void handleCurtainsData() {
         // The old map is emptied, then the field takes the manager's returned map. A size of 3
-        // hides the 窗纱 tab and forces "窗帘", a size of 6 shows it, and any other size leaves the
-        // button as it was.
+        // hides the 窗纱 tab and switches to "窗帘" as its tab click does, a size of 6 shows it, and
+        // any other size leaves the button as it was.
         curtainsList.clear();
         curtainsList = configManager.getCurtainsData();
         Log.d(TAG, "获取到窗帘的数据：" + curtainsList.size());
@@ -522,7 +522,9 @@ public class CurtainsActivity extends BaseActivity implements HuatengConfigManag
             isHasScreening = false;
             //如果没有窗纱 则隐藏掉窗纱按钮
             btn_curtains_screening.setVisibility(View.GONE);
-            mCurrentCurtain = "窗帘";
+            if (!"窗帘".equals(mCurrentCurtain)) {
+                onClick(btn_curtains);
+            }
         }else if(curtainsList.size() == 6){
             isHasScreening = true;
             btn_curtains_screening.setVisibility(View.VISIBLE);
