@@ -248,10 +248,14 @@ public class NetWorkActivity extends BaseActivity implements WIFIManager.WiFiLis
     protected void onDestroy() {
         super.onDestroy();
         // Clears the bound views, then detaches from the manager and the dialog so no callback
-        // reaches this activity afterwards.
+        // reaches this activity afterwards; the dialog is closed so its window does not outlive
+        // the activity.
         unbinder.unbind();
         wifiManager.removeWiFiListener(NetWorkActivity.this);
-        if (dialog != null) dialog.setOnClickConnectWifiListener(null);
+        if (dialog != null) {
+            dialog.setOnClickConnectWifiListener(null);
+            dialog.dismiss();
+        }
     }
 
     @Override
