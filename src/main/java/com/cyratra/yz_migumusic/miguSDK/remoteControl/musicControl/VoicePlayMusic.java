@@ -145,7 +145,8 @@ public class VoicePlayMusic {
 
                 List<String> datalist = new ArrayList<>();
                 for (SongNewVoiceBox songNewVoiceBox : list) {
-                    String musicID = songNewVoiceBox.getFullSongs()[0].getId();
+                    String musicID = songNewVoiceBox.getFullSongs() != null && songNewVoiceBox.getFullSongs().length > 0
+                            ? songNewVoiceBox.getFullSongs()[0].getId() : null;
                     if (!TextUtils.isEmpty(musicID)) {
                         datalist.add(musicID);
                     }
@@ -190,6 +191,9 @@ public class VoicePlayMusic {
 
                 // The loop above only logs. The id chosen here is always from index 0 of the
                 // result list.
+                if (list.isEmpty() || list.get(0).getFullSongs() == null || list.get(0).getFullSongs().length == 0) {
+                    return;
+                }
                 musicRequest.findMusicInfoByid(songsForVoiceBox.getSearchVoiceBox().getData().getResult().get(0).getFullSongs()[0].getId(), new MiguMusicRequest.MiguMusicResultCallback<MusicinfoResult>() {
                     @Override
                     public void onStart() {
@@ -248,6 +252,9 @@ public class VoicePlayMusic {
                     Log.e(TAG, "musicName = " + songNewVoiceBox.getName() + "   musicId = " + songNewVoiceBox.getId());
                 }
 
+                if (list.isEmpty() || list.get(0).getFullSongs() == null || list.get(0).getFullSongs().length == 0) {
+                    return;
+                }
                 musicRequest.findMusicInfoByid(songsForVoiceBox.getSearchVoiceBox().getData().getResult().get(0).getFullSongs()[0].getId(), new MiguMusicRequest.MiguMusicResultCallback<MusicinfoResult>() {
                     @Override
                     public void onStart() {
