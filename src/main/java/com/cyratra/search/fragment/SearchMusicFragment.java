@@ -401,7 +401,8 @@ public class SearchMusicFragment extends SearchBaseFramgent implements
                 musicIds.clear();
             }
             for (SongNewVoiceBox ids: musics) {
-                String contentId = ids.getFullSongs()[0].getId();
+                String contentId = ids.getFullSongs() != null && ids.getFullSongs().length > 0
+                        ? ids.getFullSongs()[0].getId() : null;
                 if(!TextUtils.isEmpty(contentId)) {
                     musicIds.add(contentId);
                 }
