@@ -207,7 +207,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
                 //通过Id判断
                 for (SongNewVoiceBox songNewVoiceBox : musicInfos) {
-                    musicIdList.add(songNewVoiceBox.getFullSongs()[0].getId());
+                    if (songNewVoiceBox.getFullSongs() != null && songNewVoiceBox.getFullSongs().length > 0) {
+                        musicIdList.add(songNewVoiceBox.getFullSongs()[0].getId());
+                    }
                 }
                 currPage = 0;
                 batchFindMusicInfoById(currPage);
