@@ -120,6 +120,9 @@ public class SearchMiguMusicFragment extends MiguBaseFragment implements MiguLis
 					playIDList = new ArrayList<>();
 				}
 				for (SongNewVoiceBox searchVoiceBox : data1) {
+					if (searchVoiceBox.getFullSongs() == null || searchVoiceBox.getFullSongs().length == 0) {
+						continue;
+					}
 					playIDList.add(searchVoiceBox.getFullSongs()[0].getId());
 					Log.d(TAG, "onSuccess: 搜索歌曲的ID = " + searchVoiceBox.getFullSongs()[0].getId());
 				}
