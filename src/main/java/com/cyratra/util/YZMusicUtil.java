@@ -99,9 +99,10 @@ public class YZMusicUtil {
 				music.setMusic_name(title);
 				music.setFile_name(name);
 				music.setDuration((int) duration);
-				// MediaStore marks unknown artists with the literal "<unknown>", replaced here by
-				// the localized R.string.unknow text.
-				music.setArtist(artist.replace("<unknown>",
+				// MediaStore marks unknown artists with the literal "<unknown>", or leaves the
+				// column null; both become the localized R.string.unknow text.
+				music.setArtist(artist == null ? mContext.getResources().getString(R.string.unknow)
+						: artist.replace("<unknown>",
 						mContext.getResources().getString(R.string.unknow))
 						.trim());
 				music.setPath(path);
