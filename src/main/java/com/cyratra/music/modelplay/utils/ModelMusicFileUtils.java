@@ -165,9 +165,8 @@ public class ModelMusicFileUtils {
             // Missing parent directories are created before the output stream is opened.
             destFile.getParentFile().mkdirs();
         }
-        try {
-            InputStream localInputStream = new FileInputStream(originFile);
-            OutputStream localOutputStream = new FileOutputStream(destFile);
+        try (InputStream localInputStream = new FileInputStream(originFile);
+             OutputStream localOutputStream = new FileOutputStream(destFile)) {
 
             byte[] arrayOfByte = new byte[4096];
             int i = -1;
@@ -192,6 +191,8 @@ public class ModelMusicFileUtils {
             localInputStream.close();
         } catch (Exception e) {
             // A failed song copy is reported to the listener but does not decrement mFileCount.
+            // The partly written destination is removed, so a later copy does not skip it.
+            destFile.delete();
             if (!isFindWelcomeMusicPath) {
                 if (copyStateListener != null) {
                     copyStateListener.onTFCardMusicCopyFailure("copy file " + originFile.toString() + "failure");
