@@ -43,26 +43,25 @@ public class FileUtils {
         }
         Log.d(TAG, "copyFile: sourceFile = " + source_file.getAbsolutePath());
         Log.d(TAG, "copyFile: targetFile = " + target_file.getAbsolutePath());
-        FileInputStream fileInputStream = new FileInputStream(source_file);
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-        int len = -1;
-        FileOutputStream fileOutputStream = new FileOutputStream(target_file);
-        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-        // The buffer is 5120 bytes, so a 12,000-byte file takes three reads: 5120, 5120, then
-        // 1760.
-        byte[] buffer = new byte[5 * 1024];
-        int aa = 0;
-        while ((len = bufferedInputStream.read(buffer)) != -1) {
-            bufferedOutputStream.write(buffer, 0, len);
-            Log.d("adfadsfadsf", "copyFile: " + aa++);
+        try (FileInputStream fileInputStream = new FileInputStream(source_file);
+             FileOutputStream fileOutputStream = new FileOutputStream(target_file)) {
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+            int len = -1;
+            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+            // The buffer is 5120 bytes, so a 12,000-byte file takes three reads: 5120, 5120, then
+            // 1760.
+            byte[] buffer = new byte[5 * 1024];
+            int aa = 0;
+            while ((len = bufferedInputStream.read(buffer)) != -1) {
+                bufferedOutputStream.write(buffer, 0, len);
+                Log.d("adfadsfadsf", "copyFile: " + aa++);
+            }
+            // Pushes any bytes still held in the buffered wrapper to the file before the streams
+            // are closed.
+            bufferedOutputStream.flush();
+            bufferedInputStream.close();
+            bufferedOutputStream.close();
         }
-        // Pushes any bytes still held in the buffered wrapper to the file before the streams are
-        // closed.
-        bufferedOutputStream.flush();
-        bufferedInputStream.close();
-        bufferedOutputStream.close();
-        fileOutputStream.close();
-        fileInputStream.close();
         if (listener != null) {
             listener.onCopyFinish(source_file, target_file);
         }
