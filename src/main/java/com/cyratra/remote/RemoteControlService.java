@@ -318,6 +318,7 @@ public class RemoteControlService extends Service {
             @Override
             public String getMusicList(int listType) throws RemoteException {
 
+                synchronized (currList) {
                 currList.clear();
                 switch (listType) {
                     case 0:
@@ -367,6 +368,7 @@ public class RemoteControlService extends Service {
 
                 LogUtil.logd(TAG, "AIDL当前的数据:" + GsonUtil.toJson(currList));
                 return GsonUtil.toJson(currList);
+                }
             }
 
             @Override
