@@ -127,8 +127,7 @@ public class PlayCloudRadioMusicUtils {
             case 3:
                 Log.d(TAG, "歌曲列表加载成功");
                 if (event != null) {
-                    // Data of another bean type is ignored, though the subscription still ends
-                    // below.
+                    // Data of another bean type is ignored, and the subscription stays.
                     if (event.getData() != null && event.getData() instanceof RadioMusicListBean) {
                         RadioMusicListBean allListBean = (RadioMusicListBean) event.getData();
                         if (allListBean != null) {
@@ -146,8 +145,11 @@ public class PlayCloudRadioMusicUtils {
                         }
                     }
                 }
-                // Unregisters after any success event, so the next playNetMusic registers again.
-                EventBus.getDefault().unregister(this);
+                // Unregisters after its own success event, so the next playNetMusic registers
+                // again.
+                if (event.getData() instanceof RadioMusicListBean) {
+                    EventBus.getDefault().unregister(this);
+                }
                 break;
             case 1:
                 Log.d(TAG, "网络加载失败");
