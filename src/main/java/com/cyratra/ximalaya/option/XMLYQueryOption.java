@@ -348,14 +348,14 @@ public class XMLYQueryOption {
     }
 
     /**
-     * Returns the index of the first entry whose getRadioId() equals albumId and tells the play
+     * Returns the index of the first entry whose getDataId() equals albumId and tells the play
      * service about that index; when nothing matches it returns -1 and the service is not told.
      * For example, a match at index 3 sends option 105 with position 3.
      */
     private int calCurPosition(List<Schedule> list, Long albumId) {
         int position = -1;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getRadioId() == albumId) {
+            if (list.get(i).getDataId() == albumId) {
                 position = i;
                 updateCurrentPosition(i);
                 break;
