@@ -443,6 +443,8 @@ public class TingPlayService extends Service {
 	public void onDestroy() {
 		Log.i("remoteDeviceManager", "销毁喜马拉雅播放服务 ");
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		handler.getLooper().quit();
 		mAudioManager.abandonAudioFocus(mAudioFocusChangeListener);
 		if (xmPlayerManager != null) {
 			xmPlayerManager.removePlayerStatusListener(feedback);
