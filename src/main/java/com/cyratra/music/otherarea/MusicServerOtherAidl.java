@@ -434,7 +434,7 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
     }
 
     /**
-     * Accepts music type 3 only. An empty file link leaves the status idle with nothing prepared.
+     * Accepts music type 3 only. An empty file link leaves the status idle with the player reset.
      * On an exception the player is reset and the area is reported stopped and completed.
      */
     private void playNetMusic() {
@@ -449,9 +449,9 @@ public class MusicServerOtherAidl extends Service implements IMediaPlayer.OnErro
                 return;
             }
             changePlayerState(PLAYER_STATUS_IDLE);
+            mediaPlayer.reset();
             String fileLink = music.getFileLink();
             if (!TextUtils.isEmpty(fileLink)) {
-                mediaPlayer.reset();
                 mediaPlayer.setDataSource(fileLink);
                 changePlayerState(PLAYER_STATUS_PREPARING);
                 mediaPlayer.prepareAsync();
