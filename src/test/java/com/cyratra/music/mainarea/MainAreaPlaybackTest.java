@@ -167,9 +167,8 @@ public class MainAreaPlaybackTest {
         assertTrue(status.getMusicPlayState());
     }
 
-    @Test
-    public void aLockedAreaPlaysTheSystemsList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The internal storage's a.mp3 and b.mp3, one minute each, as the local scan lists them. */
+    private static List<Music> twoScannedTracks(Application app) throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         File internal = new File(System.getProperty("media.root.internal"));
         for (String name : new String[]{"a.mp3", "b.mp3"}) {
@@ -179,7 +178,13 @@ public class MainAreaPlaybackTest {
         final MusicListData lists = MusicListData.getInstance(app);
         lists.scanMusic();
         await(() -> scanned(lists, internal.getPath(), 2));
-        List<Music> local = new ArrayList<>(lists.getLocalMusicList());
+        return new ArrayList<>(lists.getLocalMusicList());
+    }
+
+    @Test
+    public void aLockedAreaPlaysTheSystemsList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Music> local = twoScannedTracks(app);
         String second = new File(((LocalMusic) local.get(1)).getPath()).getName();
 
         MusicOptionDefault option = MusicOptionDefault.getInstance(app);
@@ -202,16 +207,7 @@ public class MainAreaPlaybackTest {
     @Test
     public void aTrackReplayedAfterItsEndCanBePaused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        File internal = new File(System.getProperty("media.root.internal"));
-        for (String name : new String[]{"a.mp3", "b.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(internal, name).getAbsolutePath()),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
-        final MusicListData lists = MusicListData.getInstance(app);
-        lists.scanMusic();
-        await(() -> scanned(lists, internal.getPath(), 2));
-        List<Music> local = new ArrayList<>(lists.getLocalMusicList());
+        List<Music> local = twoScannedTracks(app);
         String last = new File(((LocalMusic) local.get(1)).getPath()).getName();
 
         MusicOptionDefault option = MusicOptionDefault.getInstance(app);
