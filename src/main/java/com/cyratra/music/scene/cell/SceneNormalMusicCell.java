@@ -59,20 +59,12 @@ public class SceneNormalMusicCell extends RVBaseCell<Music> {
         // 判断当前播放的是否为该音乐
         String status_name = playStatus.getName();
         String status_artist = playStatus.getArtist();
-        // If any of the four strings is null, the row is shown as not current and the method
-        // returns, so a reused view drops any highlight from an earlier bind.
-        if(status_name==null ||mData.getMusic_name()==null||status_artist==null||mData.getArtist()==null){
-            ColorStateList colorStateList = MusicApplication.getInstance().getResources().getColorStateList(R.color.scene_color_selector1);
-            cell_name.setTextColor(colorStateList);
-            cell_artist.setTextColor(colorStateList);
-            cell_index.setTextColor(colorStateList);
-            cell_selected.setVisibility(View.INVISIBLE);
-            cell_index.setVisibility(View.VISIBLE);
-            return ;
-        }
-        // A row counts as current only when both name and artist match exactly with case-sensitive
-        // equals. The same name by a different artist is not highlighted.
-        if(status_name.equals(mData.getMusic_name()) && status_artist.equals(mData.getArtist())){
+        // A row counts as current only when none of the four strings is null and both name and
+        // artist match exactly with case-sensitive equals. The same name by a different artist is
+        // not highlighted; any other row is shown as not current, so a reused view drops any
+        // highlight from an earlier bind.
+        if(status_name!=null && mData.getMusic_name()!=null && status_artist!=null && mData.getArtist()!=null
+                && status_name.equals(mData.getMusic_name()) && status_artist.equals(mData.getArtist())){
             // 设置Text的颜色
             ColorStateList colorStateList = MusicApplication.getInstance().getResources().getColorStateList(R.color.scene_color_selector2);
             cell_name.setTextColor(colorStateList);
