@@ -108,6 +108,9 @@ public class XmlyUtils {
                     if((null != newData) && (newData.size() > 0)){
                         xmlyTagList.addAll(newData);
                     }
+                    if (xmlyTagList.isEmpty()) {
+                        return;
+                    }
                     //请求album list
                     Tag data1 = xmlyTagList.get(0);
                     nowTag = data1;
@@ -275,6 +278,7 @@ public class XmlyUtils {
                                 LogUtil.logd(this,TAG,"当前的省市的名字为:"+province.getProvinceName());
 
                                 playRadios = radioList.getRadios();
+                                provincialRadios = playRadios;
                                 tingCacheData.setRadioCache(province.getProvinceName(),radioList.getRadios());
                                 tingPhoneUtil.updateNetCountryRadio(province.getProvinceName());
                                 tingPhoneUtil.updateUI(3);
@@ -301,6 +305,7 @@ public class XmlyUtils {
 
 
     private List<Radio> playRadios;
+    private List<Radio> provincialRadios;
     /**
      * playRadios is the list playXmlyRadio indexes into; it is filled from the radio cache or from
      * radio responses.
@@ -370,6 +375,7 @@ public class XmlyUtils {
         //保存当前点击的专辑
         if (albumList.size() > 0 && albumList.size() > position) {
             nowAlbum = albumList.get(position);
+            isLoadMore = false;
             //请求album Detail
             requestXmlyAODData.getXMLYTracks(nowAlbum.getId(),"time_desc",albumDetailPage,albumDetailCount,albumDetailDataListener,isLoadMore);
         }
@@ -392,6 +398,7 @@ public class XmlyUtils {
             // Cleared so the response takes the replacing branch and also wipes the cached album
             // data.
             isLoadMoreAlbum = false;
+            albumPage = 1;
             requestXmlyAODData.getXMLYAlbumList(nowCategory.getId(), nowTag.getTagName(), 1, albumPage, albumCount, tagsDataListener, false);
         }
 
@@ -469,8 +476,9 @@ public class XmlyUtils {
                 break;
             case 1:
                 radioPage = 1;
-                // No cache read happens here, so playRadios keeps its previous stations until a
-                // provincial response replaces them.
+                // The last provincial stations received are restored here until a provincial
+                // response replaces them.
+                playRadios = provincialRadios;
                 if(liveTelecastData.provincialData != null && (!forceRequest)){
                     tingPhoneUtil.updateUI(3);
                     LogUtil.logd(this,TAG,"liveTelecastData不为空");
