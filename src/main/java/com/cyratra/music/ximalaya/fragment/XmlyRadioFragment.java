@@ -210,6 +210,8 @@ public class XmlyRadioFragment extends Fragment implements RadioGroup.OnCheckedC
                     radioLoading.setVisibility(View.VISIBLE);
                 } else{
                     showProvinceData(liveTelecastData.provincialData.getProvinceList());
+                    liveTelecastData.getXMLYRadios(2, liveTelecastData.provincialData.getProvinceList().get(0).getProvinceCode(),1,50, this);
+                    radioLoading.setVisibility(View.VISIBLE);
                     tingPhoneUtil.updateUI(3);
                     LogUtil.logd(this,"XmlyRadioFragment", "liveTelecastData不为空");
                 }
@@ -311,7 +313,7 @@ public class XmlyRadioFragment extends Fragment implements RadioGroup.OnCheckedC
 
     @Override
     public void onRequestDataError(int code, String massage) {
-
+        radioLoading.setVisibility(View.GONE);
     }
 
     @Override
@@ -381,7 +383,7 @@ public class XmlyRadioFragment extends Fragment implements RadioGroup.OnCheckedC
 
         @Override
         public void onRequestDataError(int code, String massage) {
-
+            radioLoading.setVisibility(View.GONE);
         }
     };
 }
