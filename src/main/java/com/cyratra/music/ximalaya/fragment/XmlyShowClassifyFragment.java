@@ -66,6 +66,7 @@ public class XmlyShowClassifyFragment extends Fragment implements
     private View view;
     //加载更多需要的参数
     private int albumPage = 0;
+    private int albumRequestGen = 0;
     /**
      * Page size sent with every album request.
      */
@@ -119,8 +120,7 @@ public class XmlyShowClassifyFragment extends Fragment implements
         xmlyProgrammesTagsTitle.setLayoutManager(tagsManager);
         //网络请求一级菜单的数据
         requestXmlyAODData.getClassifyData(classifyDataListener);
-        // The loading view is made GONE only in the fragment's own album callback, so it stays up
-        // until an album response arrives.
+        // The loading view is made GONE when a response or an error arrives.
         aodLoading.setVisibility(View.VISIBLE);
         tagsAdapter = new XmlyShowTagsAdapter(getActivity());
         tagsAdapter.setTagsClickListener(this);
@@ -146,7 +146,7 @@ public class XmlyShowClassifyFragment extends Fragment implements
         LogUtil.logd(this, TAG, "上拉加载更多了");
         if (currTag != null) {
             requestXmlyAODData.getXMLYAlbumList(currCategory_id,
-                    currTag.getTagName(), 1, ++albumPage, albumCount, this, false);
+                    currTag.getTagName(), 1, ++albumPage, albumCount, albumListener(), false);
             aodLoading.setVisibility(View.VISIBLE);
         }
     }
@@ -176,15 +176,15 @@ public class XmlyShowClassifyFragment extends Fragment implements
                         category.getId(), tagsDataListener, false);
                 aodLoading.setVisibility(View.VISIBLE);
             } else {
-                // The error handler below is empty, so a response of the wrong type is silently
-                // dropped.
+                // A response of the wrong type goes to the error handler below, which only hides
+                // the loading view.
                 onRequestDataError(2019, "获取喜马拉雅一级菜单返回的类型不匹配");
             }
         }
 
         @Override
         public void onRequestDataError(int errorCode, String errorMs) {
-
+            aodLoading.setVisibility(View.GONE);
         }
     };
     /**
@@ -208,10 +208,15 @@ public class XmlyShowClassifyFragment extends Fragment implements
                 tagsAdapter.setTagsData(tagsData.getTagList());
                 xmlyProgrammesTagsTitle.setAdapter(tagsAdapter);
                 //请求专辑的数据
+                if (tagsData.getTagList().isEmpty()) {
+                    currTag = null;
+                    aodLoading.setVisibility(View.GONE);
+                    return;
+                }
                 Tag tag = tagsData.getTagList().get(0);
                 currTag = tag;
                 requestXmlyAODData.getXMLYAlbumList(currCategoryId,
-                        tag.getTagName(), 1, ++albumPage, albumCount, XmlyShowClassifyFragment.this, false);
+                        tag.getTagName(), 1, ++albumPage, albumCount, albumListener(), false);
                 aodLoading.setVisibility(View.VISIBLE);
             } else {
                 onRequestDataError(2019, "获取喜马拉雅二级菜单返回的类型不匹配");
@@ -220,7 +225,7 @@ public class XmlyShowClassifyFragment extends Fragment implements
 
         @Override
         public void onRequestDataError(int errorCode, String errorMs) {
-
+            aodLoading.setVisibility(View.GONE);
         }
     };
 
@@ -267,6 +272,29 @@ public class XmlyShowClassifyFragment extends Fragment implements
 
     @Override
     public void onRequestDataError(int errorCode, String errorMs) {
+        aodLoading.setVisibility(View.GONE);
+        if (albumPage > 0) {
+            albumPage--;
+        }
+    }
+
+    private RequestXmlyAODData.XMLYDataAODListener albumListener() {
+        final int gen = albumRequestGen;
+        return new RequestXmlyAODData.XMLYDataAODListener() {
+            @Override
+            public <T> void onRequestDataSuccess(T t, String name, long id) {
+                if (gen == albumRequestGen) {
+                    XmlyShowClassifyFragment.this.onRequestDataSuccess(t, name, id);
+                }
+            }
+
+            @Override
+            public void onRequestDataError(int errorCode, String errorMs) {
+                if (gen == albumRequestGen) {
+                    XmlyShowClassifyFragment.this.onRequestDataError(errorCode, errorMs);
+                }
+            }
+        };
     }
 
     @Override
@@ -281,6 +309,7 @@ public class XmlyShowClassifyFragment extends Fragment implements
                 category.getId(), tagsDataListener, true);
         aodLoading.setVisibility(View.VISIBLE);
         albumPage = 0;
+        albumRequestGen++;
     }
 
     //点击二级菜单的事件
@@ -290,10 +319,11 @@ public class XmlyShowClassifyFragment extends Fragment implements
         // the tag list stored by the last tag response.
         tagsAdapter.setClickItem(position);
         albumPage = 0;
+        albumRequestGen++;
         Tag tag = tagsData.getTagList().get(position);
         currTag = tag;
         requestXmlyAODData.getXMLYAlbumList(currCategory_id,
-                tag.getTagName(), 1, ++albumPage, albumCount, this, false);
+                tag.getTagName(), 1, ++albumPage, albumCount, albumListener(), false);
         aodLoading.setVisibility(View.VISIBLE);
     }
 
