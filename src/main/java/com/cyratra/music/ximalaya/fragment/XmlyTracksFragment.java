@@ -73,7 +73,7 @@ public class XmlyTracksFragment extends Fragment implements RequestXmlyAODData.X
     private ImageView trackIcon;
     /**
      * All tracks received so far, in arrival order across pages; it is the list shown, cached and
-     * played, and in this class only the sort toggle clears it.
+     * played, and in this class only the sort toggle and setAlbumInfo clear it.
      */
     private List<Track> currTrackList;
     private AreaManager areaManager;
@@ -190,6 +190,10 @@ public class XmlyTracksFragment extends Fragment implements RequestXmlyAODData.X
     public void setAlbumInfo(Album album, String categoryName) {
         //根据专辑信息
         page = 1;
+        if(currTrackList != null) {
+            currTrackList.clear();
+        }
+        mSort = SPUtil.getIntance(MusicApplication.getInstance()).getString("xmly_sort", mSort);
         this.album = album;
         this.categoryName = categoryName;
         // Requests page 1 for this album with the current order; the reply comes back through
@@ -290,7 +294,10 @@ public class XmlyTracksFragment extends Fragment implements RequestXmlyAODData.X
 
     @Override
     public void onRequestDataError(int ermorCode, String ermorMsg) {
-
+        trackLoading.setVisibility(View.GONE);
+        if(page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -327,13 +334,15 @@ public class XmlyTracksFragment extends Fragment implements RequestXmlyAODData.X
     @Override
     public void xmlyPlayStatu(boolean playStatu) {
         // Passes the play state to the adapter and redraws the list.
-        tracksAdapter.playStatu(playStatu);
-        showTracksItemData.notifyData();
+        if(tracksAdapter != null) {
+            tracksAdapter.playStatu(playStatu);
+            showTracksItemData.notifyData();
+        }
     }
 
     @Override
     public void xmlyCurrPlayTrack(PlayableModel currPlayTrack) {
-        if(currPlayTrack!=null) {
+        if(currPlayTrack!=null && tracksAdapter!=null) {
             // Highlights by the playing item's data id, not by list position.
             tracksAdapter.setClickPosition(currPlayTrack.getDataId());
             showTracksItemData.notifyData();
