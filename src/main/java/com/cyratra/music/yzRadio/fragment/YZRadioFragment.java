@@ -9,6 +9,7 @@
  */
 package com.cyratra.music.yzRadio.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
@@ -122,13 +123,14 @@ public class YZRadioFragment extends Fragment implements RadioGroup.OnCheckedCha
 
         @Override
         public void onRadioFailure(Exception e) {
+            if (radioLoading != null) radioLoading.post(() -> radioLoading.setVisibility(View.GONE));
         }
     };
 
     /**
      * onRadioStart shows the loading overlay, and only a non-empty item list reaches
-     * showRadioData, which hides it again. A null or empty list leaves the current grid as it is.
-     * A failure only hides the overlay.
+     * showRadioData, which hides it again. A null or empty list leaves the current grid as it is
+     * and, like a failure, only hides the overlay.
      */
     private YZRadioDataUtils.OnYZRadioDataListener<YZRadioListBean> listListener = new YZRadioDataUtils.OnYZRadioDataListener<YZRadioListBean>() {
         @Override
@@ -140,6 +142,8 @@ public class YZRadioFragment extends Fragment implements RadioGroup.OnCheckedCha
         public void onRadioSuccess(YZRadioListBean yzRadioListBean) {
             if(yzRadioListBean != null && yzRadioListBean.getT() != null && yzRadioListBean.getT().getItems() != null && yzRadioListBean.getT().getItems().size() > 0){
                 showRadioData(yzRadioListBean.getT().getItems());
+            } else if (radioLoading != null) {
+                radioLoading.post(() -> radioLoading.setVisibility(View.GONE));
             }
         }
 
@@ -250,13 +254,15 @@ public class YZRadioFragment extends Fragment implements RadioGroup.OnCheckedCha
     private void showRadioData(List<YZRadioListBean.TDTO.ItemsDTO> data){
         // getRadioListData calls listListener from its own worker thread, so the overlay and grid
         // are changed through runOnUiThread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(radioLoading != null && showYZRadioDataRv != null){
                     radioLoading.setVisibility(View.GONE);
                 }
-                adapter = new YZShowRadioAdapter(getActivity());
+                adapter = new YZShowRadioAdapter(activity);
                 adapter.setRadioClickListener(YZRadioFragment.this);
                 adapter.setRadioData(data);
                 showYZRadioDataRv.setAdapter(adapter);
@@ -299,7 +305,8 @@ public class YZRadioFragment extends Fragment implements RadioGroup.OnCheckedCha
             musicOptionDefault.doSwitchNotStatePageIntentSource(15);
             player.setRadioUrl(radio.getPlayUrl());
             // The same URL is set a second time 1000 ms later through handler. Each tap schedules
-            // its own repeat.
+            // its own repeat and cancels any repeat still pending from an earlier tap.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
