@@ -40,8 +40,8 @@ public class YZRadioDataUtils {
      */
     public static final String radioList ="https://radio-api.example/api/music/fm/categories/%s/channels";
     /**
-     * Instance field shared by every getRadioListData thread. Each parse writes it and the success
-     * callback reads it right after, so it holds the most recently parsed station list.
+     * Instance field kept for compatibility. getRadioListData parses into a local of the same name,
+     * so concurrent requests do not share a station list.
      */
     YZRadioListBean bean = null;
     private static YZRadioDataUtils instance = null;
@@ -187,14 +187,15 @@ public class YZRadioDataUtils {
                         //得到ResponseBody
                         String responseData = response.body().string();
                         //json 解析
+                        YZRadioListBean bean = null;
                         try {
-                            // Parses the body into the shared bean field. A parse error is
-                            // reported through onRadioFailure before execution continues to the
-                            // success call.
+                            // Parses the body into a local bean. A parse error is reported
+                            // through onRadioFailure and the success call is skipped.
                             bean = GsonUtil.fromJson(responseData, YZRadioListBean.class);
                         }catch (Exception e){
                             listener.onRadioFailure(e);
                             e.printStackTrace();
+                            return;
                         }
                         listener.onRadioSuccess(bean);
                         System.out.println("responseData = " + responseData);
