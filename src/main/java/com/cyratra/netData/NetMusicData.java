@@ -213,7 +213,7 @@ public class NetMusicData {
 
 
     /**
-     * Parse errors are only logged here; the listener's onFailure is not called for them.
+     * Parse errors are logged here and passed to the listener's onFailure.
      */
     private <T> void handlerResponse(final String response, Class<T> t, OnMusicListListener listener) {
         if (listener != null) {
@@ -227,6 +227,7 @@ public class NetMusicData {
             } catch (Exception e) {
                 LogUtil.logd(NetMusicData.this, TAG, "数据解析异常：" + e.toString());
                 e.printStackTrace();
+                listener.onFailure(e);
             }
 
         }
@@ -245,10 +246,15 @@ public class NetMusicData {
                     }
                     if (type != -1) {
                         // Compares decimal text: 20 or 2031 goes to the mapped callback, while 2
-                        // or 120 falls through to the broadcast; the mapped route is taken even
-                        // when musicData is null.
+                        // or 120 falls through to the broadcast; a null musicData is retried once
+                        // after clearing the pool, as on the broadcast route.
                         if (("" + type).startsWith("20")) {
-                            callBack(musicData, type);
+                            if (musicData == null) {
+                                clearMusicData();
+                                musicData = createMusicData(response, data, flag);
+                            }
+                            if (musicData != null)
+                                callBack(musicData, type);
                         } else {
                             if (musicData != null) {
                                 callBack(musicData);
@@ -277,9 +283,12 @@ public class NetMusicData {
 
             } catch (Exception e) {
                 // Exceptions from parsing, from the pool cast and from any callback's onSuccess
-                // all end here and are only logged.
+                // all end here; they are logged and passed to the registered callbacks.
                 LogUtil.logd(NetMusicData.this, TAG, "数据解析异常：" + e.toString());
                 e.printStackTrace();
+                for (NetMusicCallback callback : callbacks) {
+                    callback.onFailure(e);
+                }
             }
         }
     }
