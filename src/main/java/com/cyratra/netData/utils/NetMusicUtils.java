@@ -178,14 +178,16 @@ public class NetMusicUtils {
         for (int i = 0; i < albumPlayBean.getSongs().size(); i++) {
             NetMusic netMusic = new NetMusic();
             netMusic.setMusic_name(albumPlayBean.getSongs().get(i).getName());
-            // With one artist the name is used as is. With several, each name is followed by "/",
-            // so artists A and B give "A/B/".
+            // With one artist the name is used as is. With several, names are joined by "/",
+            // so artists A and B give "A/B".
             StringBuffer singerAllName = new StringBuffer();
             int size = albumPlayBean.getSongs().get(i).getAr().size();
             for (NewAlbumPlayBean.Songs.Ar ar : albumPlayBean.getSongs().get(i).getAr()) {
                 if (size > 1) {
+                    if (singerAllName.length() > 0) {
+                        singerAllName.append("/");
+                    }
                     singerAllName.append(ar.getName());
-                    singerAllName.append("/");
                 } else {
                     singerAllName.append(ar.getName());
                 }
