@@ -108,14 +108,16 @@ public abstract class ObjectPool<T> {
         if (obj == null) {
             return;
         }
-        int index = userPool.indexOfValue(obj);
-        // indexOfValue 返回的是下标，需转换为键
-        int key = index >= 0 ? userPool.keyAt(index) : index;
-        // restore lets a subclass reset the object before it returns to the idle pool; the base
-        // hook does nothing.
-        restore(obj);
-        cachePool.put(key, obj);
-        userPool.remove(key);
+        synchronized (cachePool) {
+            int index = userPool.indexOfValue(obj);
+            // indexOfValue 返回的是下标，需转换为键
+            int key = index >= 0 ? userPool.keyAt(index) : index;
+            // restore lets a subclass reset the object before it returns to the idle pool; the base
+            // hook does nothing.
+            restore(obj);
+            cachePool.put(key, obj);
+            userPool.remove(key);
+        }
     }
 
     /*
