@@ -31,7 +31,7 @@ public class AuxListenThread extends Thread{
      */
     private String path = "/proc/AUX-ONOFF";//声卡节点
     private File controleFile = new File(path);
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     private boolean isListen = true;
     /**
      * Number of consecutive 0 reads after which isListen is forced back to true.
@@ -87,6 +87,7 @@ public class AuxListenThread extends Thread{
                                 if (autoSleep){
                                     PowerManager powerManager = (PowerManager) option.getmContext().getSystemService(Context.POWER_SERVICE);
                                     powerManager.goToSleep(SystemClock.uptimeMillis());
+                                    autoSleep = false;
                                 }
                                 option.resumeState(lastAudio);
                             }
