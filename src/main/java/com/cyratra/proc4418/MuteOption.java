@@ -103,9 +103,7 @@ public class MuteOption {
                 if (Config.config.isA33()) {
                     Utils.sendMsg(Utils.UNMUTE);
                 } else {
-                    if (Config.config.isKaraoke()) {
-                        SystemProperties.set(KARAOKE_IS_MUTE, "false");
-                    }
+                    SystemProperties.set(KARAOKE_IS_MUTE, "false");
                     Log.d(MuteOption.class.getName(), "取消静音");
                     rwIRFile(CANCEL_MUTE_CMD);
                 }
