@@ -25,7 +25,7 @@ import okhttp3.Call;
  */
 public class PushManager implements IPushManager,IPush<String> {
     private static final String TAG = PushManager.class.getName();
-    private static PushManager instance;
+    private static volatile PushManager instance;
 
     private PushDataFactory pushDataFactory = null;
 
@@ -62,7 +62,7 @@ public class PushManager implements IPushManager,IPush<String> {
 
     @Override
     public void push(String url, String data) {
-        OkhttpUtil.okHttpPostJson("https://push.example:12010/api-device/music", data, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPostJson(url, data, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.d(TAG,"请求失败：" + e.toString());
