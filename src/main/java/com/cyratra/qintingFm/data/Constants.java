@@ -17,7 +17,7 @@ public class Constants {
 
     public final static String ACCESS_TOKEN = "access_token";
 
-    public final static String OAuthUrl = BASE_URL + "/access?&grant_type=client_credentials&client_id=#{client_id}}&client_secret=#{client_secret}";
+    public final static String OAuthUrl = BASE_URL + "/access?&grant_type=client_credentials&client_id=#{client_id}&client_secret=#{client_secret}";
 
     public final static String GetRadioStationUrl = BASE_URL + "/v6/media/categories/5/#{category_id}?access_token=#{access_token}";
 
