@@ -146,8 +146,10 @@ public class RequestManager {
                             typeBean = gson.fromJson(response, TypeBean.class);
                         }catch (Exception e){
                             e.printStackTrace();
+                            typeBean = null;
                         }
                         if(typeBean != null && typeBean.getData() != null && typeBean.getData().size() > 0){
+                            allTypeList.clear();
                             allTypeList.add(typeBean);
                             typeStateListener = typeCallBack.get(callBackType);
                             if (typeStateListener != null)
@@ -187,8 +189,10 @@ public class RequestManager {
                         radioTypeBean = gson.fromJson(response, RadioTypeBean.class);
                     }catch (Exception e){
                         e.printStackTrace();
+                        radioTypeBean = null;
                     }
                     if (radioTypeBean != null && radioTypeBean.getData() != null && radioTypeBean.getData().size() > 0){
+                        radioMenuList.clear();
                         radioMenuList.add(radioTypeBean);
                         radioTypeMenuStateListener =radioTypeMenuCallBack.get(callBackType);
                         if (null != radioTypeMenuStateListener){
