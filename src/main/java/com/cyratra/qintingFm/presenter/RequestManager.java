@@ -106,6 +106,7 @@ public class RequestManager {
                 if (data != null && data.size() > 0) {
                     listener.onMessageSuccess(bean);
                 } else {
+                    accessToken = "";
                     listener.UpdateMessage(response);
                 }
             }
