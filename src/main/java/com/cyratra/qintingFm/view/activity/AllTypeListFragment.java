@@ -52,7 +52,7 @@ public class AllTypeListFragment extends QingTingBaseFragment implements Message
 
             @Override
             public void onClickListen(int position) {
-                Toast.makeText(getActivity(), "", 2000).show();
+                Toast.makeText(getActivity(), data_tv.get(position), Toast.LENGTH_SHORT).show();
             }
 
             @Override
