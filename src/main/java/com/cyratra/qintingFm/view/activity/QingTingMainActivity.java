@@ -31,9 +31,11 @@ public class QingTingMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qingting_activity_main);
         manager = getFragmentManager();
-        transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment_main, new QingTingMainFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment_main, new QingTingMainFragment());
+            transaction.commit();
+        }
         // The returned instance is not kept.
         RequestManager.getInstance();
     }
