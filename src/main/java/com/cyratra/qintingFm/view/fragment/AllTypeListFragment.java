@@ -131,6 +131,9 @@ public class AllTypeListFragment extends QingTingBaseFragment implements Message
     @Override
     public void onMessageFailure(Exception e) {
         // Shows a no-connection toast; the lists stay as they were.
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), "没有网络连接，请返回重试", 2000).show();
     }
 
