@@ -109,7 +109,11 @@ public class TypeFilterAllRadioFragment extends QingTingBaseFragment implements 
         // page, with titles and thumbnails at matching indexes.
         imageUrls =new ArrayList<>();
         data_tv=new ArrayList<>();
-        channels=result.getData();
+        // channels keeps every page received so far, so row positions stay valid across pages.
+        if (curpage==1 || channels==null){
+            channels=new ArrayList<>();
+        }
+        channels.addAll(result.getData());
         for (TypeFilterAllRadioBean.DataBean b:result.getData()){
             data_tv.add(b.getTitle());
             imageUrls.add(b.getThumbs().get_$200_thumb());
