@@ -3,10 +3,10 @@
  * the OtherMusicPlayInfo and MusicPlayStatusDefault singletons. Setup runs in onCreate, and only
  * when notification-listener access is already enabled. It reads the current active sessions,
  * subscribes to later changes, and registers one shared MediaController.Callback on every
- * controller in each list. Metadata events store the title, artist and album. Playback events
- * update the third-party play flag, can close Bluetooth playback, and push the track to the main
- * status singleton. Most updates are skipped while getXmlyPlayState() is true; playback events
- * still run when the intent flag is 20.
+ * controller in each list but this app's own. Metadata events store the title, artist and album.
+ * Playback events update the third-party play flag, can close Bluetooth playback, and push the
+ * track to the main status singleton. Most updates are skipped while getXmlyPlayState() is true;
+ * playback events still run when the intent flag is 20.
  */
 package com.cyratra.qqMusic.service;
 
@@ -46,6 +46,7 @@ public class MediaControllerService extends NotificationListenerService {
      * and the callback cannot tell which session raised an event.
      */
     private MediaController.Callback mSessionCallback;
+    private MediaSessionManager.OnActiveSessionsChangedListener mSessionsChangedListener;
 
     @Override
     public void onListenerConnected() {
@@ -90,6 +91,14 @@ public class MediaControllerService extends NotificationListenerService {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "MediaControllerService onDestroy");
+        if (mSessionsChangedListener != null) {
+            ((MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE))
+                    .removeOnActiveSessionsChangedListener(mSessionsChangedListener);
+            mSessionsChangedListener = null;
+        }
+        synchronized (this) {
+            unregisterSessionCallbacks();
+        }
     }
 
     /**
@@ -101,28 +110,30 @@ public class MediaControllerService extends NotificationListenerService {
                 (MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE);
         final ComponentName localComponentName =
                 new ComponentName(this, MediaControllerService.class);
-        mediaSessionManager.addOnActiveSessionsChangedListener(new MediaSessionManager.OnActiveSessionsChangedListener() {
+        mSessionsChangedListener = new MediaSessionManager.OnActiveSessionsChangedListener() {
             @Override
             public void onActiveSessionsChanged(List<MediaController> mediaControllers) {
                 // The package check runs per controller, but the whole list is stored. For
-                // example, the list [com.cyratra.music, X] is registered during X's iteration,
-                // and this app's own session is registered with it.
+                // example, the list [com.cyratra.music, X] is stored during X's iteration, and
+                // registerSessionCallbacks skips this app's own session in it.
                 for (MediaController mediaController : mediaControllers) {
                     String packageName = mediaController.getPackageName();
                     Log.e(TAG, "MyApplication onActiveSessionsChanged mediaController.getPackageName: " + packageName);
                     //本应用自己的播放会话不处理
                     if (!packageName.equals("com.cyratra.music")) {
                         synchronized (this) {
+                            unregisterSessionCallbacks();
                             mActiveSessions = mediaControllers;
                             registerSessionCallbacks();
                         }
                     }
                 }
             }
-        }, localComponentName);
+        };
+        mediaSessionManager.addOnActiveSessionsChangedListener(mSessionsChangedListener, localComponentName);
 
-        // This initial snapshot applies no package filter, so this app's own session also receives
-        // the shared callback.
+        // This initial snapshot applies no package filter; registerSessionCallbacks skips this
+        // app's own session.
         synchronized (this) {
             mActiveSessions =
                     mediaSessionManager
@@ -131,11 +142,21 @@ public class MediaControllerService extends NotificationListenerService {
         }
     }
 
+    private void unregisterSessionCallbacks() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                && mSessionCallback != null && mActiveSessions != null) {
+            for (MediaController mediaController : mActiveSessions) {
+                mediaController.unregisterCallback(mSessionCallback);
+            }
+        }
+    }
+
     private void registerSessionCallbacks() {
         // MediaController and its callback exist only from Lollipop on; below that nothing is
         // registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             for (MediaController mediaController : this.mActiveSessions) {
+                if ("com.cyratra.music".equals(mediaController.getPackageName())) continue;
                 if (mSessionCallback == null) {
                     mSessionCallback = new MediaController.Callback() {
 
@@ -165,9 +186,9 @@ public class MediaControllerService extends NotificationListenerService {
                         @Override
                         public void onPlaybackStateChanged(PlaybackState state) {
                             //如果播放模式为其他
-                            if (MusicOptionDefault.getInstance(MediaControllerService.this).getIntentFlag() == 20
+                            if (state != null && (MusicOptionDefault.getInstance(MediaControllerService.this).getIntentFlag() == 20
                                     //如果小忆没在播放、蓝牙没连接并且获取的播放状态不为空
-                                    || (!MusicPlayStatusDefault.getInstance().getXmlyPlayState() && !BtOperation.getInstance().getBtIsConnect() && state != null)) {
+                                    || (!MusicPlayStatusDefault.getInstance().getXmlyPlayState() && !BtOperation.getInstance().getBtIsConnect() && state != null))) {
                                 //设置布尔值 是否正在播放
                                 boolean isPlaying = state.getState() == PlaybackState.STATE_PLAYING;
                                 //如果蓝牙已连接 且 拿到的播放状态为 true

@@ -46,6 +46,7 @@ public class MediaControllerServiceTest {
     /** The other app's media session, as the system's session manager lists it. */
     private static MediaController otherPlayer(Application app) {
         MediaController controller = new MediaSession(app, "qqmusic").getController();
+        shadowOf(controller).setPackageName("com.tencent.qqmusic");
         MediaSessionManager manager = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
         shadowOf(manager).addController(controller);
         return controller;
