@@ -354,7 +354,7 @@ public class OnLineMusicDataManager {
             // whole BatchMusicinfoResult object is serialized.
             if (batchMusicinfoResult != null) {
                 String result = GsonUtil.toJson(batchMusicinfoResult);
-                if (!TextUtils.isEmpty(result)) {
+                if (!TextUtils.isEmpty(result) && musicCallback != null) {
                     try {
                         musicCallback.OnDataResult(ONLINE_MUSIC_GET_PLAY_LIST_SUCCESS , result);
                     } catch (RemoteException e) {
@@ -642,8 +642,8 @@ public class OnLineMusicDataManager {
 
         @Override
         public void onSuccess(List<MiguNewDiscBean> miguNewDiscBeans) {
-            Log.d(TAG, "onSuccess: 新碟上架数据请求成功 = " + miguNewDiscBeans.size());
             if (miguNewDiscBeans != null) {
+                Log.d(TAG, "onSuccess: 新碟上架数据请求成功 = " + miguNewDiscBeans.size());
                 // The list is forwarded as a JSON array under "403". Per-album tracks are fetched
                 // separately by album ID through getMusicInfo or getAlbumMusicByAlbumId.
                 String result = GsonUtil.toJson(miguNewDiscBeans);
