@@ -63,7 +63,7 @@ public class VoiceControlAIDL implements IDUIVoiceControl {
 
     private static final String TAG = VoiceControlAIDL.class.getName();
 
-    private static IDUIVoiceControl iMiguMusicControl = null;
+    private static volatile IDUIVoiceControl iMiguMusicControl = null;
     /**
      * Messages published before the voice app is connected; onServiceConnected sends them.
      */
