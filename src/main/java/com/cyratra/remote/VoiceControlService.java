@@ -5,8 +5,8 @@
  * MusicPlayStatusDefault singletons fetched in onCreate. Play-music, play-media and play-mode
  * requests are instead posted to a Handler on the service's looper. For playMusic and playMedia,
  * the music page of MorePageActivity is opened first and the playback request follows 200 ms
- * later. playMusic hands its arguments over through instance fields that the Handler reads when
- * its message runs.
+ * later. playMusic also records its arguments in instance fields, but the Handler reads the values
+ * carried by each message.
  */
 package com.cyratra.remote;
 
@@ -45,9 +45,8 @@ public class VoiceControlService extends Service {
     private VoicePlayMusic voicePlayMusic = null;
     private VoicePlayMedia voicePlayMedia = null;
     /**
-     * These six fields hold the arguments of the latest playMusic call until the delayed
-     * VOICE_PLAY_MUSIC message reads them. A second call inside the 200 ms window overwrites them,
-     * so every pending message plays the newest values.
+     * These six fields hold the arguments of the latest playMusic call. Each VOICE_PLAY_MUSIC
+     * message carries its own copy in obj, so overlapping calls keep their own values.
      */
     private String source;
     private String song;
@@ -119,9 +118,10 @@ public class VoiceControlService extends Service {
                 mainplayIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mainplayIntent);
                 // The 200 ms delay gives the music page time to come up before
-                // VoicePlayMusic.playMusic runs on the Handler thread with the stored fields.
+                // VoicePlayMusic.playMusic runs on the Handler thread with the values in the message.
                 Message message = handler.obtainMessage();
                 message.what = VOICE_PLAY_MUSIC;
+                message.obj = new String[]{source, song, singer, object, tag, parse};
                 handler.sendMessageDelayed(message, 200);
             }
 
@@ -227,7 +227,7 @@ public class VoiceControlService extends Service {
                 VolumeOperationImp.getInstance().setArea1Volume(volume);
             }
 
-            // Unlike playMusic, the type and data travel inside the Message itself, so overlapping
+            // As in playMusic, the type and data travel inside the Message itself, so overlapping
             // calls keep their own values.
             @Override
             public void playMedia(int type, String data) throws RemoteException {
@@ -338,9 +338,9 @@ public class VoiceControlService extends Service {
                     musicOptionDefault.setPlayMode(msg.arg1, true);
                     break;
                 case VOICE_PLAY_MUSIC:
-                    // Reads the fields at delivery time, not the values present when the message
-                    // was queued.
-                    voicePlayMusic.playMusic(source, song, singer, object, tag, parse);
+                    // Reads the values carried by the message, as present when it was queued.
+                    String[] args = (String[]) msg.obj;
+                    voicePlayMusic.playMusic(args[0], args[1], args[2], args[3], args[4], args[5]);
                     break;
                 case VOICE_PLAY_MEDIA:
                     voicePlayMedia.playMedia(msg.arg1, (String) msg.obj);
