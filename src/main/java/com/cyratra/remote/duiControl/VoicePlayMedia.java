@@ -52,7 +52,7 @@ public class VoicePlayMedia {
     private MusicOptionDefault musicOptionDefault = null;
     private BeanUtils beanUtils = null;
 
-    private static VoicePlayMedia voicePlayMedia = null;
+    private static volatile VoicePlayMedia voicePlayMedia = null;
     private PlayStreamRadio playStreamRadio;
     /**
      * Used only to speak the announcement in the live radio branch.
