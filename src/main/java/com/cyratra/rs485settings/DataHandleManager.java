@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.Lock;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -42,7 +43,7 @@ public class DataHandleManager extends SerialPortManager {
      */
     private ISerialPortManager.onReadResultCallback mListener;
 
-    private List<ISerialPortManager.onReadResultCallback> callbacks = new ArrayList<>();
+    private List<ISerialPortManager.onReadResultCallback> callbacks = new CopyOnWriteArrayList<>();
     private Map<String, ISerialPortManager.onReadResultCallback> callbackMap = new HashMap<>();
 
     /**
