@@ -103,7 +103,14 @@ public class SerialPort {
         Log.d(TAG, "setRs485BaudRate: 设置的波特率为 = " + baudRate);
         if (baudRate % 1200 == 0) {
             SPUtil.getIntance(MusicApplication.getInstance()).put("iot_485_baudrate", baudRate);
-            open("/dev/ttyS2", baudRate, 0);
+            FileDescriptor fd = open("/dev/ttyS2", baudRate, 0);
+            if (fd != null) {
+                try {
+                    new FileInputStream(fd).close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
