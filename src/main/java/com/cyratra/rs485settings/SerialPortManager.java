@@ -43,7 +43,7 @@ public abstract class SerialPortManager implements ISerialPortManager, SerialPor
     public SerialPortManager() {
         mSerialPort = SerialPort.getInstance();
         mSerialPort.setOnInitCompleteListener(this);
-        threadPool = Executors.newCachedThreadPool();
+        threadPool = Executors.newSingleThreadExecutor();
         spUtil = SPUtil.getIntance(MusicApplication.getInstance());
         int baudrate = spUtil.getInt("iot_485_baudrate");
         if(baudrate == 0){
@@ -82,6 +82,8 @@ public abstract class SerialPortManager implements ISerialPortManager, SerialPor
             @Override
             public void run() {
                 close();
+                mFileInputStream = null;
+                mFileOutputStream = null;
                 init(filePath,mBaudRate,0);
             }
         });
@@ -103,6 +105,9 @@ public abstract class SerialPortManager implements ISerialPortManager, SerialPor
     public void read() {
         if (isOpenSerialPort) {
             startRead();
+            if (readThread != null) {
+                readThread.interrupt();
+            }
             readThread = new ReadThread();
             readThread.start();
         }
