@@ -42,6 +42,11 @@ public class SearchBaseActivity extends FragmentActivity {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
 		super.onCreate(savedInstanceState, persistentState);
+	}
+
+	@Override
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		synchronized (ActivityList) {
 			ActivityList.add(this);
