@@ -112,9 +112,8 @@ public class SearchMusicActivity extends SearchBaseActivity implements View.OnCl
      */
     private SearchType searchType = SearchType.UNKNOWN;
     /**
-     * Set by startSearch(String, int) and read by the handler when the delayed message runs, so
-     * the handler sees the value held at that moment rather than the value held when the message
-     * was posted.
+     * Set by startSearch(String, int) from the stored history code. The handler converts the code
+     * bundled with each message instead of reading this field.
      */
     private SearchType tempsearchType ;
     private NetMusic mNetMusic = null;
@@ -228,22 +227,23 @@ public class SearchMusicActivity extends SearchBaseActivity implements View.OnCl
                     onPlayStateChanged();
                     break;
                 // Replays a history search once the one-second delay has passed. The search kind
-                // comes from tempsearchType, converted earlier from the stored history code.
+                // is converted from the history code bundled with the message.
                 case ON_HISTORY_SEARCH:
                     Bundle bundle = msg.getData();
                     String keyWord = bundle.getString(SEARCH_KEY);
                     int type = bundle.getInt(SEARCH_TYPE_KEY);
+                    SearchType historyType = ConvertUtils.historySearchType2MusicType(type);
                     // An UNKNOWN type, meaning a history code that ConvertUtils could not map,
                     // starts no search.
-                    if(tempsearchType!=SearchType.UNKNOWN) {
-                    if(tempsearchType==SearchType.SEARCH_TYPE_MUSIC){
+                    if(historyType!=SearchType.UNKNOWN) {
+                    if(historyType==SearchType.SEARCH_TYPE_MUSIC){
                         mSearchManager.miguSearchMusic(keyWord);
                     }
-                    else if(tempsearchType==SearchType.SEARCH_TYPE_SINGER){
+                    else if(historyType==SearchType.SEARCH_TYPE_SINGER){
                         mSearchManager.searchSinger(keyWord, false);
-                    }else if(tempsearchType==SearchType.SEARCH_TYPE_ALBUM){
+                    }else if(historyType==SearchType.SEARCH_TYPE_ALBUM){
                         mSearchManager.searchAlbum(keyWord);
-                    }else if(tempsearchType==SearchType.SEARCH_TYPE_RADIO){
+                    }else if(historyType==SearchType.SEARCH_TYPE_RADIO){
 
                     }
                 }
@@ -544,6 +544,7 @@ public class SearchMusicActivity extends SearchBaseActivity implements View.OnCl
         mSearchManager.release();
 
         musicOption.removeStatusCallback(this);
+        mHandler.removeCallbacksAndMessages(null);
         mSearchManager = null;
         searchType = SearchType.UNKNOWN;
     }
