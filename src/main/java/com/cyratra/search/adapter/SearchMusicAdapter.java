@@ -216,6 +216,13 @@ public class SearchMusicAdapter extends RecyclerViewBaseAdapter implements onPla
                                     para.height = 18;
                                     iv_cover.setLayoutParams(para);
                                     iv_cover.setImageResource(R.mipmap.search_stop_volues);
+                                } else {
+                                    music_item.setBackgroundResource(R.mipmap.search_music_item_normal);
+                                    para = iv_cover.getLayoutParams();
+                                    para.width = 46;//设置宽
+                                    para.height = 46;
+                                    iv_cover.setLayoutParams(para);
+                                    GlideApp.with(MusicApplication.getInstance()).load(summaryList.get(position).getAlbum_url()).placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).into(iv_cover);
                                 }
                             }
                         } else {
