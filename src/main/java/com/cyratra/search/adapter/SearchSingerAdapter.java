@@ -91,14 +91,15 @@ public class SearchSingerAdapter extends RecyclerViewBaseAdapter {
                                 title.setVisibility(View.GONE);
                             }
                         }
-                        // Only the three known types set the label; others keep the last bound
-                        // text.
+                        // Only the three known types set a label; others clear it.
                         if (singerList.get(position).getMusicType() == MusicType.MUSIC_TYPE_IS_NET) { //网络音乐
                             tv_singer_source.setText(mContext.getResources().getString(R.string.search_music_net_source));
                         } else if (singerList.get(position).getMusicType() == MusicType.MUSIC_TYPE_IS_LOCAL) { //本地音乐
                             tv_singer_source.setText(mContext.getResources().getString(R.string.search_music_local_source));
                         } else if (singerList.get(position).getMusicType() == MusicType.MUSIC_TYPE_IS_TF) { //tf卡音乐
                             tv_singer_source.setText(mContext.getResources().getString(R.string.search_music_tf_source));
+                        } else {
+                            tv_singer_source.setText("");
                         }
                         tv_singer_name.setText(singerList.get(position).getSingerName());
                         // default_icon stands in while the image loads and when it fails.
