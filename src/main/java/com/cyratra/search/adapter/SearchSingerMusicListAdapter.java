@@ -97,7 +97,7 @@ public class SearchSingerMusicListAdapter extends RecyclerViewBaseAdapter implem
                 Music music = MusicPlayStatus.getInstance().getMusic();
                 if (music != null) {
                     // The look depends on both the global playing state and the option flag; with
-                    // a flag other than 10 this row is left as last bound.
+                    // a flag other than 10 the row takes the normal background and album cover.
                     if (MusicPlayStatus.getInstance().ispPlaying()) {//正在播放中
                         if (MusicOption.getInstance(MusicApplication.getInstance()).getFlg() == 10) {//播放状态
                             // A row is the playing one only when its name equals the current
@@ -112,6 +112,7 @@ public class SearchSingerMusicListAdapter extends RecyclerViewBaseAdapter implem
                                 para.height = 18;
                                 iv_cover.setLayoutParams(para);
                                 // 当前的播放 播放背景
+                                GlideApp.with(MusicApplication.getInstance()).clear(iv_cover);
                                 iv_cover.setImageResource(R.mipmap.search_play_volues);
                                 // 选中背景
                                 btn_music_item.setBackgroundResource(R.mipmap.search_music_item_click);
@@ -126,6 +127,14 @@ public class SearchSingerMusicListAdapter extends RecyclerViewBaseAdapter implem
                                 // fails.
                                 GlideApp.with(MusicApplication.getInstance()).load(singerMusicList.get(position).getAlbum_url()).placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).into(iv_cover);
                             }
+                        } else {
+                            // 正常背景
+                            btn_music_item.setBackgroundResource(R.mipmap.search_music_item_normal);
+                            para = iv_cover.getLayoutParams();
+                            para.width = 46;//设置宽
+                            para.height = 46;
+                            iv_cover.setLayoutParams(para);
+                            GlideApp.with(MusicApplication.getInstance()).load(singerMusicList.get(position).getAlbum_url()).placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).into(iv_cover);
                         }
                     } else {
                         // Paused with flag 10, the matching row gets the stop indicator in place
@@ -141,6 +150,7 @@ public class SearchSingerMusicListAdapter extends RecyclerViewBaseAdapter implem
                                 // setBackgroundResource call below replaces the first.
                                 iv_cover.setLayoutParams(para);
                                 // 当前的播放 停止背景
+                                GlideApp.with(MusicApplication.getInstance()).clear(iv_cover);
                                 iv_cover.setImageResource(R.mipmap.search_stop_volues);
                                 // 正常背景
                                 btn_music_item.setBackgroundResource(R.mipmap.search_music_item_normal);
@@ -155,6 +165,14 @@ public class SearchSingerMusicListAdapter extends RecyclerViewBaseAdapter implem
                                 iv_cover.setLayoutParams(para);
                                 GlideApp.with(MusicApplication.getInstance()).load(singerMusicList.get(position).getAlbum_url()).placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).into(iv_cover);
                             }
+                        } else {
+                            // 正常背景
+                            btn_music_item.setBackgroundResource(R.mipmap.search_music_item_normal);
+                            para = iv_cover.getLayoutParams();
+                            para.width = 46;//设置宽
+                            para.height = 46;
+                            iv_cover.setLayoutParams(para);
+                            GlideApp.with(MusicApplication.getInstance()).load(singerMusicList.get(position).getAlbum_url()).placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).into(iv_cover);
                         }
                     }
                 } else {//列表中不是播放的歌曲
