@@ -230,12 +230,13 @@ public class SearchHistoryDbOperation
                     db.setTransactionSuccessful();
                     if (mCursor != null)
                     {
-                        // Rows are appended without clearing this list first, so each call returns
-                        // the same list object, and a second call holds every row twice.
+                        // The list is cleared before rows are appended, so each call returns the
+                        // same list object holding only the current rows.
                         if (mAllSearchHistoryList == null)
                         {
                             mAllSearchHistoryList = new ArrayList<SearchHistoryBean>();
                         }
+                        mAllSearchHistoryList.clear();
 
                         while (mCursor.moveToNext())
                         {
@@ -375,9 +376,8 @@ public class SearchHistoryDbOperation
 
     public void setOnSearchHistoryRecordChangedListener(OnSearchHistoryRecordChangedListener onSearchHistoryRecordChangedListener)
     {
-        // A null argument is ignored and the current listener kept; only release() clears it.
-        if (onSearchHistoryRecordChangedListener != null)
-            this.listener = onSearchHistoryRecordChangedListener;
+        // A null argument clears the listener, as release() does.
+        this.listener = onSearchHistoryRecordChangedListener;
     }
 
     public void release(){
