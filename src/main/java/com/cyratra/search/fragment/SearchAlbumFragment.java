@@ -180,7 +180,7 @@ public class SearchAlbumFragment extends SearchBaseFramgent implements SearchMan
     }
 
     private void showAlbumList(){
-        // An empty result leaves the list panel visible with nothing new bound. The first
+        // An empty result refreshes the adapter and switches to the no-result panel. The first
         // non-empty result creates the adapter and layout manager, and later results only call
         // notifyDataSetChanged on the same list object.
         if (mAlbumList!=null && mAlbumList.size()>0){
@@ -206,6 +206,10 @@ public class SearchAlbumFragment extends SearchBaseFramgent implements SearchMan
             }else {
                 searchAlbumAdapter.notifyDataSetChanged();
             }
+        }else {
+            if (searchAlbumAdapter != null)
+                searchAlbumAdapter.notifyDataSetChanged();
+            openNotResult();
         }
     }
 
