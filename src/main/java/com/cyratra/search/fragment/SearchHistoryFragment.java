@@ -63,6 +63,9 @@ public class SearchHistoryFragment extends SearchBaseFramgent implements View.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (historyList == null){
+                return;
+            }
             switch (msg.what){
                 case UPDATE_ITEM:
                     // obj holds a boxed Integer set by onDeleteClick. Unboxing it to int makes the
@@ -166,6 +169,9 @@ public class SearchHistoryFragment extends SearchBaseFramgent implements View.On
         super.onDestroy();
         // Clears and drops the list when the fragment is destroyed; onDeleteClick checks for null
         // before using it.
+        if (historyDbOperation != null){
+            historyDbOperation.setOnSearchHistoryRecordChangedListener(null);
+        }
         historyList.clear();
         historyList = null;
     }
