@@ -181,12 +181,10 @@ public class SearchMusicFragment extends SearchBaseFramgent implements
                 ConvertUtils.release();
                 searchMusicAdapter = new SearchMusicAdapter(mActivity,TempMusicList);
 
-                // The adapter is attached to the RecyclerView only when there is something to
-                // show; the listeners below are set either way.
-                if ( TempMusicList != null && TempMusicList.size() >  0){
-                    playIndexChangedListener = searchMusicAdapter;
-                    mRecyclerView.setAdapter(searchMusicAdapter);
-                }
+                // The adapter is attached and takes play index changes even when there is nothing
+                // to show yet, so later results reach it; the listeners below are set either way.
+                playIndexChangedListener = searchMusicAdapter;
+                mRecyclerView.setAdapter(searchMusicAdapter);
 
                 searchMusicAdapter.setOnMoreClickListener(new SearchMusicAdapter.onMoreClickListener() {
                     @Override
@@ -295,9 +293,11 @@ public class SearchMusicFragment extends SearchBaseFramgent implements
         super.onDestroy();
         Log.d(TAG, TAG + "  onDestroy");
         this.searchMusicAdapter = null;
-        this.musicOption.removeStatusCallback(this);
-        this.musicOption.removePlayStateCallBack(this);
-        this.musicOption.removeSearchMusicCallBack(this);
+        if (this.musicOption != null){
+            this.musicOption.removeStatusCallback(this);
+            this.musicOption.removePlayStateCallBack(this);
+            this.musicOption.removeSearchMusicCallBack(this);
+        }
         this.mSearchManager.removeMusicStateCallBack(this);
         playIndexChangedListener = null;
     }
