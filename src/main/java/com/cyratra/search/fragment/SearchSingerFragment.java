@@ -168,10 +168,12 @@ public class SearchSingerFragment extends SearchBaseFramgent implements SearchMa
             mRecyclerView.setLayoutManager(linearLayoutManager);
 
             // The adapter is built and attached only for the first non-empty result, taking
-            // mSingerList; later results keep it and only receive a fresh click listener.
+            // mSingerList; later results keep it, refresh it and receive a fresh click listener.
             if (searchSingerAdapter==null) {
                 searchSingerAdapter = new SearchSingerAdapter(mActivity, mSingerList);
                 mRecyclerView.setAdapter(searchSingerAdapter);
+            } else {
+                searchSingerAdapter.notifyDataSetChanged();
             }
             searchSingerAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
