@@ -137,6 +137,9 @@ public class SearchSingerMusicListFragment extends SearchBaseFramgent implements
                     // flag.
                     musicList.set(PlayIndex, searchInfo);
                     lastPlayIndex = PlayIndex;
+                    if (musicListAdapter!=null){
+                        musicListAdapter.notifyItemChanged(PlayIndex);
+                    }
                 }
             }
         }else  if (type==PlayType.PLAY_FINISH){
@@ -145,6 +148,9 @@ public class SearchSingerMusicListFragment extends SearchBaseFramgent implements
                     SearchInfo searchInfo = musicList.get(lastPlayIndex);
                     searchInfo.setPlay(false);
                     musicList.set(lastPlayIndex,searchInfo);
+                    if (musicListAdapter!=null){
+                        musicListAdapter.notifyItemChanged(lastPlayIndex);
+                    }
                 }
             }
         }
