@@ -1,7 +1,7 @@
 /*
  * Converts music-source codes between the voice platform's numbering and the music library's, and
- * maps history codes to a SearchType. Results pass through static fields, so an input that no
- * branch handles returns whatever the previous call of that method pair stored.
+ * maps history codes to a SearchType. Results pass through static fields, so a MusicType that no
+ * branch handles returns whatever the previous conversion stored.
  */
 package com.cyratra.search.utils;
 
@@ -15,7 +15,7 @@ import com.cyratra.search.bean.SearchType;
 public class ConvertUtils {
     /**
      * Shared by both overloads and starts at -1. For example, converting 4 stores 3, and a later
-     * call with 7 still returns 3.
+     * call with 7 stores and returns -1.
      */
     private static int musictype;
     private static SearchType mSearchType;
@@ -36,6 +36,8 @@ public class ConvertUtils {
         } else if (musicType == 1) {
             //TF音乐
             musictype = 2;
+        } else {
+            musictype = -1;
         }
 
         return musictype;
@@ -55,8 +57,8 @@ public class ConvertUtils {
     }
 
     /**
-     * Maps 0 to music, 2 to singer, 3 to album and 4 to radio. Code 1 and any other code keep the
-     * last stored type, which is UNKNOWN before any match.
+     * Maps 0 to music, 2 to singer, 3 to album and 4 to radio. Code 1 and any other code map to
+     * UNKNOWN.
      */
     public static SearchType historySearchType2MusicType(int musicType) {
         switch (musicType) {
@@ -64,6 +66,8 @@ public class ConvertUtils {
                 mSearchType = SearchType.SEARCH_TYPE_MUSIC;
                 break;
             case 1:
+            default:
+                mSearchType = SearchType.UNKNOWN;
                 break;
             case 2:
                 mSearchType = SearchType.SEARCH_TYPE_SINGER;
