@@ -190,8 +190,8 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
     //下载远程语音中要下载的音乐不是当前播放的音乐
     private void downloadNotPlayMusic(SPlayInfo mSPlayInfo) {
         if (mSPlayInfo != null) {
-            // Unlike remotePlay, the search term here is the requested name rather than the key,
-            // and the song branch also clears playMusicList.
+            // Unlike remotePlay, the song and album search term here is the requested name rather
+            // than the key, and the song branch also clears playMusicList.
             String key = mSPlayInfo.getName();
             sourceTyep = mSPlayInfo.getSourceType();
             playposition = mSPlayInfo.getPlayPos();
@@ -213,7 +213,7 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
                         if (musicList != null) {
                             musicList.clear();
                         }
-                        searchManager.searchSinger(key, true);
+                        searchManager.searchSinger(mSPlayInfo.getKey(), true);
                     }
                     break;
                 case 2:
@@ -277,9 +277,13 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
 
     //搜索指定歌手的歌曲
     private void getSingerMusicList() {
-        getSingerIndex(singerList);
-        // The singer name is taken from the last entry of singerList.
-        String artist = singerList.get(singerList.size() - 1).getSingerName();
+        int index = getSingerIndex(singerList);
+        // The singer name is taken from the matched entry of singerList, or from its last entry
+        // when none matches.
+        if (index == -1) {
+            index = singerList.size() - 1;
+        }
+        String artist = singerList.get(index).getSingerName();
         if (musicList != null) {
             musicList.clear();
         }
@@ -336,7 +340,7 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
                     case 0:
                         // Download uses the matched index and asks Data for the URL. The file
                         // itself is fetched in onRemoteDownloadUrlSuccess.
-                        music = playMusicList.get(tempIndex);
+                        music = tempIndex != -1 ? playMusicList.get(tempIndex) : null;
                         if (music != null) {
                             if (music instanceof NetMusic) {
                                 netMusic = (NetMusic) music;
@@ -448,8 +452,8 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
             return;
         }
 
-        // Filters by source the same way as sourceSingerMusic, but the index goes to MusicOption
-        // exactly as getPlayIndex returns it.
+        // Filters by source the same way as sourceSingerMusic, and a track that is not found
+        // starts playback at index 0.
         switch (sourceTyep) {
             case 4:
                 playMusicList = Utils.getNetMusic(albumMusicList);
@@ -458,11 +462,11 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
                     case 1:
                         if (playMusicList != null && playMusicList.size() > 0) {
                             musicOption.setSearchMusic(playMusicList);
-                            musicOption.setSearchMusicPlayIndex(tempIndex);
+                            musicOption.setSearchMusicPlayIndex(tempIndex == -1 ? 0 : tempIndex);
                         }
                         break;
                     case 0:
-                        music = playMusicList.get(tempIndex);
+                        music = tempIndex != -1 ? playMusicList.get(tempIndex) : null;
                         if (music != null) {
                             if (music instanceof NetMusic) {
                                 netMusic = (NetMusic) music;
@@ -481,7 +485,7 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
                 if (playMusicList != null && playMusicList.size() > 0) {
                     int playIndex = getPlayIndex(playMusicList);
                     musicOption.setSearchMusic(playMusicList);
-                    musicOption.setSearchMusicPlayIndex(playIndex);
+                    musicOption.setSearchMusicPlayIndex(playIndex == -1 ? 0 : playIndex);
                 }
                 break;
             case 1:
@@ -489,7 +493,7 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
                 if (playMusicList != null && playMusicList.size() > 0) {
                     int playIndex = getPlayIndex(playMusicList);
                     musicOption.setSearchMusic(playMusicList);
-                    musicOption.setSearchMusicPlayIndex(playIndex);
+                    musicOption.setSearchMusicPlayIndex(playIndex == -1 ? 0 : playIndex);
                 }
                 break;
             default:
@@ -502,9 +506,10 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
     private int getPlayIndex(List<Music> playMusicList) {
         // Converts the request source to the library numbering before comparing: for example, 4
         // becomes 3 and 0 stays 0. A track matches only when its artist, its name and that source
-        // all equal the request. The method returns tempPlayIndex, which is -1 until some call
+        // all equal the request. The method returns tempPlayIndex, which is -1 unless this call
         // finds a match.
         int musicType = ConvertUtils.RemoteSourceType2MusicType(sourceTyep);
+        tempPlayIndex = -1;
         for (int i = 0; i < playMusicList.size(); i++) {
             if (mSPlayInfo.getArtist().equals(playMusicList.get(i).getArtist()) &&
                     mSPlayInfo.getName().equals(playMusicList.get(i).getMusic_name())
@@ -518,6 +523,7 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
     }
 
     private int getSingerIndex(List list) {
+        singerIndex = -1;
         if (list != null && list.size() > 0) {
             // A singer matches when its name equals the request key and its converted type equals
             // the converted request source. The index is kept in singerIndex, which is -1 until a
@@ -537,6 +543,7 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
     }
 
     private int getAlbumIndex(List list) {
+        albumIndex = -1;
         if (list != null && list.size() > 0) {
             int remoteSource = ConvertUtils.RemoteSourceType2MusicType(sourceTyep);
             for (int i = 0; i < list.size(); i++) {
@@ -588,7 +595,7 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
             Log.d("cyratraTAG", "歌手：" + ((SearchSingerBean) iterator.next()).getSingerName());
         }
         singerList.addAll(searchSingerBeanList);
-        if (singerList != null) {
+        if (!singerList.isEmpty()) {
             getSingerMusicList();
         }
     }
@@ -603,7 +610,9 @@ public class RemoteUtils implements SearchManager1.onSearchSingerStateListener,
 
     @Override
     public void onSearchAlbumSuccess(List<SearchAlbumBean> searchAlbumBeans) {
-        // Appended albums feed getAlbumMusicList, which picks one album and searches its songs.
+        // The received albums replace earlier ones and feed getAlbumMusicList, which picks one
+        // album and searches its songs.
+        mAlbumList.clear();
         mAlbumList.addAll(searchAlbumBeans);
         if (mAlbumList != null) {
             getAlbumMusicList();
