@@ -149,12 +149,12 @@ public class TmallService extends Service{
         public int onVolume(String param) throws RemoteException {
 
             // Any parse or lookup error is caught, and the call returns 0 without posting a
-            // change. This includes a missing volumeValue key, which is unboxed before any branch.
+            // change. A missing volumeValue key fails only a command that sets the level.
             try {
                 Map<String,Integer> paramMap = GsonUtil.fromJson(param, new TypeToken<Map<String, Integer>>(){}.getType());
                 int area1Volume = volumeOperationImp.getArea1Volume();
                 int area2Volume = volumeOperationImp.getArea2Volume();
-                int expresValue = paramMap.get("volumeValue");
+                Integer expresValue = paramMap.get("volumeValue");
                 if(paramMap.containsKey("volume")){
                     // volume 0 mutes, 1 steps up, 2 steps down, and 3 sets both areas to
                     // volumeValue. Example: area 1 at 10 with {volume:1, volumeValue:5} becomes
@@ -168,7 +168,7 @@ public class TmallService extends Service{
                         case 1:
                             Log.d(TAG, "expresValue: [param]" + expresValue);
                             Log.d(TAG, "expresValue: [param]" + volumeOperationImp.getArea1MaxVolume());
-                            if(expresValue == 30){
+                            if(expresValue != null && expresValue == 30){
                                 area1Volume = volumeOperationImp.getArea1MaxVolume();
                                 area2Volume = volumeOperationImp.getArea2MaxVolume();
                             }else{
@@ -178,12 +178,12 @@ public class TmallService extends Service{
 
                             break;
                         case 2:
-                            if(expresValue == 1){
+                            if(expresValue != null && expresValue == 1){
                                 area1Volume = 1;
                                 area2Volume = 1;
                             }else{
-                                area1Volume--;
-                                area2Volume--;
+                                area1Volume = Math.max(0, area1Volume - 1);
+                                area2Volume = Math.max(0, area2Volume - 1);
                             }
                             break;
                         case 3:
