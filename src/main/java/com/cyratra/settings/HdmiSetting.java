@@ -160,6 +160,7 @@ public class HdmiSetting {
     // The numbers are the HDMI control's resolution codes
     @OnCheckedChanged({R.id._1920x1080P, R.id._1280x720P, R.id._720x576P, R.id._720x480P})
     public void switch_resolution(CompoundButton button, boolean b) {
+        if (!b) return;
         switch (button.getId()) {
             case R.id._1920x1080P:
                 hdmiControl.setResolution(18);
