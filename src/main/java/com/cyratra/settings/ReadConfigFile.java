@@ -24,23 +24,23 @@ public class ReadConfigFile {
     /**
      * Starts equal to DEFAULT_SN and is replaced only when the device file has an "SN" key.
      */
-    private String YZ150S_SN = "202011150S0000199";
+    private volatile String YZ150S_SN = "202011150S0000199";
     public static final String DEFAULT_SN = "202011150S0000199";
-    private String model = "64";
+    private volatile String model = "64";
     /**
      * Defaults to true. Both files may set this flag, and the configuration file is read second,
      * so its value wins in this field.
      */
-    private boolean bluetooth_states = true;
+    private volatile boolean bluetooth_states = true;
     /**
      * Stays null unless the configuration file has the key, so callers of the matching getter must
      * handle null.
      */
-    private String softwareVersion = null;
-    private String hardwareVersion = null;
-    private String folderName = null;
+    private volatile String softwareVersion = null;
+    private volatile String hardwareVersion = null;
+    private volatile String folderName = null;
 
-    private static ReadConfigFile instance = null;
+    private static volatile ReadConfigFile instance = null;
     private UpdateData updateData = null;
 
     private ReadConfigFile() {
