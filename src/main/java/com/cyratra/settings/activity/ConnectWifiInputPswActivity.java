@@ -93,7 +93,7 @@ public class ConnectWifiInputPswActivity extends SettingsBaseActivity {
                         } else {
                             // The cipher type comes from the scan result's capabilities string.
                             // When it yields null, the tap does nothing and the screen stays open.
-                            WIFIUtils.WifiCipherType type = mWifiUtils.getWifiCipherType(result.capabilities);
+                            WIFIUtils.WifiCipherType type = result == null ? null : mWifiUtils.getWifiCipherType(result.capabilities);
                             if (type != null) {
                                 WifiConfiguration wifiConfiguration = mWifiUtils.createWifiConFiguration(result.SSID, result.BSSID, password, type);
                                 // Stored in WIFIUtils so that ConnectWifiSavePswActivity can read
