@@ -137,6 +137,14 @@ public class DateSettingsActivity extends SettingsBaseActivity {
                     yaer = Integer.parseInt(year);
                     DateSettingsActivity.this.month = Integer.parseInt(month);
                     DateSettingsActivity.this.day = Integer.parseInt(day);
+                    // The day wheel always lists 1 to 31, so a day past the end of the chosen
+                    // month is not sent.
+                    Calendar check = Calendar.getInstance();
+                    check.clear();
+                    check.set(yaer, DateSettingsActivity.this.month - 1, 1);
+                    if (DateSettingsActivity.this.day > check.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                        return;
+                    }
 
                     // mCalendar is not read again here, so hour, minute and second are the values
                     // from the moment init ran.
