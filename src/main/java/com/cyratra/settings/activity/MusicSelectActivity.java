@@ -120,7 +120,7 @@ public class MusicSelectActivity extends SettingsBaseActivity implements Fragmen
             back();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
