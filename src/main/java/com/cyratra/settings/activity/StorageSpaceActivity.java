@@ -9,7 +9,6 @@ package com.cyratra.settings.activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
-import android.text.format.Formatter;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
@@ -17,14 +16,14 @@ import com.cyratra.music.view.PieChartView;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.Locale;
 
 public class StorageSpaceActivity extends SettingsBaseActivity {
 
     private PieChartView storageView;
 
     /**
-     * Both values are parsed from Formatter output, so each carries whatever unit Formatter picked
-     * for its string.
+     * Both values are parsed from size strings written in gigabytes with a plain decimal point.
      */
     private float StorageTotalSize;
     private float StorageUsserSize;
@@ -56,7 +55,7 @@ public class StorageSpaceActivity extends SettingsBaseActivity {
         mstorageTotalSize = getSDTotalSize();
         availableSpace = getSDAvailableSize();
 
-        // Formatter output is expected as number, space, unit: "29.12 GB" splits into ["29.12",
+        // The size strings are expected as number, space, unit: "29.12 GB" splits into ["29.12",
         // "GB"] and gives 29.12. Without a space, "GB" is stripped and the rest is parsed, so
         // "29.12GB" also gives 29.12. Float.parseFloat throws NumberFormatException if what
         // remains is not a plain number.
@@ -106,9 +105,9 @@ public class StorageSpaceActivity extends SettingsBaseActivity {
         long blockSize = stat.getBlockSize();
         long totalBlocks = stat.getBlockCount();
 
-        // formatFileSize picks the unit and the number format from the Context's locale, and the
-        // parsing in init depends on that format.
-        return Formatter.formatFileSize(this, blockSize * totalBlocks);
+        // The size is always written in gigabytes with a plain decimal point, and the parsing in
+        // init depends on that format.
+        return formatGigabytes(blockSize * totalBlocks);
     }
 
     /*
@@ -119,7 +118,11 @@ public class StorageSpaceActivity extends SettingsBaseActivity {
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
         long availableBlocks = stat.getAvailableBlocks();
-        return Formatter.formatFileSize(this, blockSize * availableBlocks);
+        return formatGigabytes(blockSize * availableBlocks);
+    }
+
+    private static String formatGigabytes(long bytes) {
+        return String.format(Locale.US, "%.2f GB", bytes / (1024f * 1024f * 1024f));
     }
 
 
