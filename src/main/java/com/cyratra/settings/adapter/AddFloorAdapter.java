@@ -46,6 +46,11 @@ public class AddFloorAdapter extends RecyclerView.Adapter<AddFloorAdapter.ViewHo
         // Kept final so the click lambda toggles this exact IotFloor instance.
         final IotFloor floor = floors.get(position);
         viewHolder.tvFloor.setText(floor.getFloorSplit());
+        if (floor.isAdd) {
+            viewHolder.checkBox.setBackgroundDrawable(UITools.getResources().getDrawable(R.mipmap.checkbox_pressed));
+        } else {
+            viewHolder.checkBox.setBackgroundResource(R.drawable.check_box_select);
+        }
         viewHolder.itemView.setOnClickListener(v -> {
             // A floor that was true becomes false and gets the check_box_select drawable; a floor
             // that was false becomes true and gets the checkbox_pressed mipmap.
