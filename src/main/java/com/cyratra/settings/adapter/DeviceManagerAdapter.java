@@ -106,10 +106,12 @@ public class DeviceManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (itemClickListener != null) {
                             itemClickListener.onLongItemClick(v, device, holder.getLayoutPosition());
                         }
-                        // Returning false leaves the long press unconsumed, so this listener does
-                        // not mark the event as handled.
-                        return false;
+                        // Returning true consumes the long press, so the edit click does not
+                        // also fire.
+                        return true;
                     });
+                } else {
+                    holder.btn_edit.setOnLongClickListener(null);
                 }
 
                 String[] type = device.getApplianceTypes();
@@ -118,14 +120,16 @@ public class DeviceManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.tv_device_name.setText(device.getDeviceName());
                 String floorNameById = FloorAreaDataManager.getInstance().getFloorNameById(device.getFloorId());
                 String zoneNameById = FloorAreaDataManager.getInstance().getZoneNameById(device.getZoneId());
-                // Both names must be non-empty; otherwise neither label is set and a recycled card
-                // keeps its earlier floor and room text.
+                // Both names must be non-empty; otherwise both labels are cleared.
                 if(!TextUtils.isEmpty(floorNameById) && !TextUtils.isEmpty(zoneNameById)){
                     // Only the text before the first comma of the floor name is shown; for example
                     // "A,B" is displayed as "楼层名:A".
                     String[] split = floorNameById.split(",");
                     holder.tv_floor_name.setText("楼层名:" + split[0]);
                     holder.tv_zone_name.setText("房间名:" + zoneNameById);
+                } else {
+                    holder.tv_floor_name.setText("");
+                    holder.tv_zone_name.setText("");
                 }
             }
         }
