@@ -171,6 +171,8 @@ public class SettingsWifiListAdapter extends RecyclerViewBaseAdapter {
 				//先获取当前连接的WifiName
 				String wifiName = mWIFIUtils.getWIFIName();
 				String name = scanResult.SSID;
+				tv_wifi_name.setTextColor(mContext.getResources().getColor(R.color.white));
+				tv_wifi_connect_status.setText(R.string.wifi_config_save);
 
 				// 判断wifi是否连接成功
 				if (!mWIFIUtils.getWIFIState()) {
@@ -180,7 +182,7 @@ public class SettingsWifiListAdapter extends RecyclerViewBaseAdapter {
 						if (!TextUtils.isEmpty(updateWifiName) && name.equals(updateWifiName)) {
 							tv_wifi_name.setTextColor(mContext.getResources().getColor(R.color.white));
 							mWIFIUtils.initConfig();
-							tv_wifi_name.setText(mState);
+							tv_wifi_connect_status.setText(mState);
 						}
 					} else {
 						tv_wifi_name.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -201,7 +203,7 @@ public class SettingsWifiListAdapter extends RecyclerViewBaseAdapter {
 							if (!TextUtils.isEmpty(updateWifiName) && name.equals(updateWifiName)) {
 								tv_wifi_name.setTextColor(mContext.getResources().getColor(R.color.white));
 								mWIFIUtils.initConfig();
-								tv_wifi_name.setText(mState);
+								tv_wifi_connect_status.setText(mState);
 							}
 						} else {
 							tv_wifi_name.setTextColor(mContext.getResources().getColor(R.color.white));
