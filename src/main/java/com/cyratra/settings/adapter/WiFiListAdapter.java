@@ -71,6 +71,7 @@ public class WiFiListAdapter extends RecyclerView.Adapter<WiFiListAdapter.MyView
         // are stripped before comparing. For example, "\"Home\"" becomes Home. Each non-matching
         // entry clears the label, and the loop stops at the first match, so the label reads
         // "saved" only when some configuration matches.
+        myViewHolder.wifiStatus.setText("");
         for (WifiConfiguration wifiConfiguration : wifiConfigurationList) {
             String wifiName = wifiConfiguration.SSID.replaceAll("\"", "");
             if (wifiName.equals(scanResult.SSID)) {
