@@ -192,7 +192,7 @@ public class ClockHomeActivity extends SettingsBaseActivity implements TingView 
             back();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**
