@@ -96,6 +96,22 @@ public class DateSelect extends Dialog {
         day = mCalendar.get(java.util.Calendar.DAY_OF_MONTH);
         //初始化日期
         yearView.setData(TimeUtil.getIncreaseNos(startYear, endYear));
+        yearView.setOnSelectListener(new WheelView.OnSelectListener() {
+            @Override
+            public void selecting(int id, String text) {
+
+            }
+
+            @Override
+            public void endSelect(int id, String text) {
+                if (TextUtils.isEmpty(text) || TextUtils.isEmpty(monthView.getSelectedText())) {
+                    return;
+                }
+                int year = Integer.parseInt(text);
+                int month = Integer.parseInt(monthView.getSelectedText());
+                dayView.refreshData(TimeUtil.getIncreaseNos(1, getDay(year, month)));
+            }
+        });
         monthView.setData(TimeUtil.getIncreaseNos(1, 12));
         monthView.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
@@ -122,7 +138,7 @@ public class DateSelect extends Dialog {
                 dayView.refreshData(TimeUtil.getIncreaseNos(1, getDay(year, month)));
             }
         });
-        dayView.setData(TimeUtil.getIncreaseNos(1, 31));
+        dayView.setData(TimeUtil.getIncreaseNos(1, getDay(year, month)));
 
         // Wheel defaults are indices. Month 5 and day 17 select positions 4 and 16, and the year
         // index is computed relative to startYear.
