@@ -82,8 +82,8 @@ public class StaticIpDialog extends Dialog implements EthernetManagerImp.onEther
         // The manager is fetched here rather than in the constructor, so it stays null until the
         // first show; init relies on that.
         ethernetManagerImp = EthernetManagerImp.getInstance();
-        // onCreate runs only on the first show of an instance, so registration happens once;
-        // dialogDismiss removes it.
+        // onCreate runs only on the first show of an instance; later shows register again in
+        // init, and dialogDismiss removes it.
         ethernetManagerImp.addEthernetStateListener(this);
         // The initial sync runs before the checkbox listener is attached, so its setChecked call
         // does not write the value back through setUserStaticIp.
@@ -258,6 +258,7 @@ public class StaticIpDialog extends Dialog implements EthernetManagerImp.onEther
                 public void run() {
                 }
             }).start();
+            ethernetManagerImp.addEthernetStateListener(this);
             initEthernetInfo(ethrnethInfo);
         }
     }
@@ -270,12 +271,12 @@ public class StaticIpDialog extends Dialog implements EthernetManagerImp.onEther
 
     @Override
     public void onEthernetInfoCallBack(final EthrnethInfo ethrnethInfo) {
-        // Null info is ignored. The labels are set from the parameter only, and the info is not
-        // stored in the field.
+        // Null info is ignored. The info is stored in the field and the labels are set from it.
         if (ethrnethInfo != null) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    StaticIpDialog.this.ethrnethInfo = ethrnethInfo;
                     tvIpAddress.setText(ethrnethInfo.getEthIpAddress());
                     tvMask.setText(ethrnethInfo.getmEthNetmask());
                     tvGateway.setText(ethrnethInfo.getEthGateway());
