@@ -123,6 +123,8 @@ public class RoomNameModifyDialog extends Dialog implements View.OnClickListener
         mPopWindowView =  View.inflate(mContext, R.layout.room_name_modify_pop, null);
         mPopRoomNameWindow.setContentView(mPopWindowView);
         mRoomNameSelectList = (RecyclerView) mPopWindowView.findViewById(R.id.room_name_select_list);
+        mRoomNameSelectList.addItemDecoration(new RecyclerViewItemLine(mContext,
+                RecyclerView.VERTICAL,R.mipmap.room_name_line));
 
         // Outside touches plus a non-null background drawable let the PopupWindow close when the
         // user taps outside it.
@@ -163,8 +165,6 @@ public class RoomNameModifyDialog extends Dialog implements View.OnClickListener
             mRoomNameAdapter  = new SettingsRoomNameAdapter(mContext,mRoomNameItemArray);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false);
             mRoomNameSelectList.setLayoutManager(layoutManager);
-            mRoomNameSelectList.addItemDecoration(new RecyclerViewItemLine(mContext,
-                    RecyclerView.VERTICAL,R.mipmap.room_name_line));
             mRoomNameSelectList.setAdapter(mRoomNameAdapter);
             //MenuItem点击监听
             mRoomNameAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -209,17 +209,20 @@ public class RoomNameModifyDialog extends Dialog implements View.OnClickListener
 
     /**
      * Each call creates its own Handler and runnable. The first check runs after 10 ms and then
-     * every 5000 ms, because run() re-posts itself. The 10 ms check sees an elapsed time far below
-     * 5000, and the next one, at about 5010 ms, closes the popup.
+     * every 5000 ms while the popup is showing, because run() re-posts itself only then. The 10 ms
+     * check sees an elapsed time far below 5000, and the next one, at about 5010 ms, closes the
+     * popup.
      */
     private void onTimerRefresh(){
         final Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                handler.postDelayed(this,1000*5);
                 if (mPopRoomNameWindow != null){
                     checkToHide();
+                }
+                if (IsMenuShowing()){
+                    handler.postDelayed(this,1000*5);
                 }
             }
         };
