@@ -189,9 +189,8 @@ public class Rs485ModifyDialog extends Dialog implements View.OnClickListener {
         int len = str.length();
         for (int i = 0; i < len; i++) {
             char c = str.charAt(i);
-            // Character.digit with radix 16 returns -1 for any character that is not a base-16
-            // digit, e.g. 'G' in "1G".
-            if (Character.digit(c, 16) == -1)
+            // Only ASCII 0-9, a-f and A-F are accepted, e.g. 'G' in "1G" is rejected.
+            if (!((c >= '0' && c <= '9') || (c >= 'a' && c <= 'f') || (c >= 'A' && c <= 'F')))
                 return false;
         }
 
