@@ -72,10 +72,11 @@ public class EthernetManagerImp implements IEthernetManager {
         if(isOpen()){
             return true;
         }
-        // The flag is saved before the system call, so it reads true even when setEthernetEnabled
-        // returns false.
-        spUtil.put("ethernet_state",true);
-        return systemServer.setEthernetEnabled(true);
+        // The flag is saved only when setEthernetEnabled returns true.
+        boolean result = systemServer.setEthernetEnabled(true);
+        if(result)
+            spUtil.put("ethernet_state",true);
+        return result;
     }
 
     /**
@@ -270,7 +271,7 @@ public class EthernetManagerImp implements IEthernetManager {
             start = (end + 1);
             end = value.indexOf('.', start);
         }
-        return numBlocks == 4;
+        return numBlocks == 4 && start == value.length() + 1;
     }
 
     /**
