@@ -155,6 +155,8 @@ public class MusicMenuSelectFragment extends SettingsBaseFragment {
                             ((MusicSelectActivity) mActivity).showFragment(FragmentFactory.CLOCK_TING_TYPE);
                         }else {
                             ft = fm.beginTransaction();
+                            ft.replace(R.id.music_select_frag_container, FragmentFactory.CreateFragment(
+                                    FragmentFactory.CLOCK_TING_TYPE));
                             ft.addToBackStack(null);
                             ft.commit();
                         }
