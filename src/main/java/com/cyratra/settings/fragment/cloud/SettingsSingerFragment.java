@@ -556,10 +556,13 @@ public class SettingsSingerFragment extends SettingsBackBaseFragment implements 
 
     @Override
     public void OnRequestFailure() {
-        // Shows the error view, whose reload button calls initDate. An offset already advanced by
-        // a failed load-more is not undone here. A reload resets it to 0.
+        // Shows the error view, whose reload button calls initDate. An offset advanced by a failed
+        // load-more is stepped back here, so the next load-more asks for the same page again.
         pr_loading.setVisibility(View.GONE);
         network_error.setVisibility(View.VISIBLE);
+        if (offset > 0) {
+            offset -= limit;
+        }
     }
 
     @Override
