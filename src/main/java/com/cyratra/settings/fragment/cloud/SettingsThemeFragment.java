@@ -522,19 +522,19 @@ public class SettingsThemeFragment extends SettingsBackBaseFragment{
 			case Crosstalk:
 				if(mActivity instanceof ClockHomeActivity){
 					typeMusicListFragment=(SettingsTypeMusicListFragment) FragmentFactory.CreateFragment(57);
-					typeMusicListFragment.setSearchKeyandTitle("90后歌曲",arrayItem[i]);
+					typeMusicListFragment.setSearchKeyandTitle("相声",arrayItem[i]);
 					typeMusicListFragment.setSourceAndType(mcCacheUtils.getType(), 7);
 					((ClockHomeActivity)mActivity).showFragment(57);
 				}else if(mActivity instanceof SceneActvity){
 
 					SceneTypeMusicListFragment fragment = (SceneTypeMusicListFragment) SceneFragFactory.getFragment(57);
-					fragment.setSearchKeyandTitle("90后歌曲",arrayItem[i]);
+					fragment.setSearchKeyandTitle("相声",arrayItem[i]);
 					fragment.setSourceAndType(mcCacheUtils.getType(), 7);
 					SceneFragFactory.showBackFragment(mActivity,57);
 
 				}else{
 					typeMusicListFragment=(SettingsTypeMusicListFragment) FragmentFactory.CreateFragment(57);
-					typeMusicListFragment.setSearchKeyandTitle("90后歌曲",arrayItem[i]);
+					typeMusicListFragment.setSearchKeyandTitle("相声",arrayItem[i]);
 					typeMusicListFragment.setSourceAndType(mcCacheUtils.getType(), 7);
 					mFragmentUtils.showFragment(typeMusicListFragment);
 				}
