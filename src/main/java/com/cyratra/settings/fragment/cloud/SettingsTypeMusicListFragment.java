@@ -229,8 +229,8 @@ public class SettingsTypeMusicListFragment extends SettingsBackBaseFragment
 
 	@Override
 	public void onSuccess(List<Music> musiclist) {
-		// Each page replaces the previous contents rather than being appended: a load-more at
-		// offset 30 leaves only the songs from that page in the list.
+		// Each reply replaces the previous contents: the manager merges every page loaded so far
+		// into the list it passes, so a load-more at offset 30 brings the first 60 songs.
 		if (musicList != null) {
 			musicList.clear();
 		} else {
