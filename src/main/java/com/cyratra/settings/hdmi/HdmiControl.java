@@ -97,6 +97,7 @@ public class HdmiControl implements IHdmi {
                 fos = new FileOutputStream(mFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             if (isOpen) {
                 // Opening writes the character '0' to the file while the property below is set to
@@ -166,7 +167,7 @@ public class HdmiControl implements IHdmi {
         // Re-reads the property instead of trusting the cache, so changes made outside this class
         // are reflected.
         mCurResolution = getResolution();
-        String  resolutionStr = "1282x720p";
+        String  resolutionStr = "1280x720p";
         switch (mCurResolution) {
             case HDMI_720_576p:
                 resolutionStr = "720x576p";
