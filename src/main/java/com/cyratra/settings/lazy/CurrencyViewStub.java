@@ -315,7 +315,7 @@ public class CurrencyViewStub extends BaseViewStub implements View.OnClickListen
         // the lines arrive later through the listener.
         String property = SystemProperties.get("ro.yz.ota");
         String url = property + CommonUtil.getHardVer() + ".log";
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(property)) {
             UpdateUtils.getUpdateLog(url);
             UpdateUtils.setDescriptionFileListener(new UpdateUtils.DescriptionFileListener() {
                 @Override
