@@ -131,7 +131,7 @@ public class ShowViewStub extends BaseViewStub implements SeekBar.OnSeekBarChang
       // Example: 128 / 8 gives 16; 255 / 8 would give 31, which the next check replaces with 30.
       tempBright = brightness / 8;
     }
-    if (brightness == 255) {
+    if (tempBright > 30) {
       tempBright = 30;
     }
     txtBrightnessControl.setText(String.valueOf(tempBright));
