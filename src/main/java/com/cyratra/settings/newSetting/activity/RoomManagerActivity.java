@@ -75,7 +75,7 @@ public class RoomManagerActivity extends AppCompatActivity implements IFloorArea
      */
     private int checkPosition = 0;
     /**
-     * Created only in initZone, and only when the checked floor has at least one zone, so the
+     * Created only in initZone, and only when there is at least one floor, so the
      * refresh methods null-check it before notifying.
      */
     private ZoneAdapter zoneAdapter;
@@ -193,7 +193,7 @@ public class RoomManagerActivity extends AppCompatActivity implements IFloorArea
 
     /**
      * Builds a fresh ZoneAdapter over zones and wires its add, delete and item listeners, but only
-     * when the checked floor already has zones; otherwise it only shows emptyView.
+     * when there is at least one floor; emptyView is shown when the checked floor has no zones.
      */
     private void initZone() {
         zones.clear();
@@ -202,15 +202,15 @@ public class RoomManagerActivity extends AppCompatActivity implements IFloorArea
             List<IFloorAreaData.ZoneItemData> zoneList = floorAreaDataManager.getZoneList(floor);
             if (zoneList != null && zoneList.size() > 0) {
                 zones.addAll(zoneList);
-                zoneAdapter = new ZoneAdapter(zones);
                 emptyView.setVisibility(View.GONE);
-                areaList.setAdapter(zoneAdapter);
-                zoneAdapter.setOnAddZoneListener(addZoneListener);
-                zoneAdapter.setOnDeleteZoneListener(deleteZoneListener);
-                zoneAdapter.setOnItemClickListener(zoneItemClickListener);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
+            zoneAdapter = new ZoneAdapter(zones);
+            areaList.setAdapter(zoneAdapter);
+            zoneAdapter.setOnAddZoneListener(addZoneListener);
+            zoneAdapter.setOnDeleteZoneListener(deleteZoneListener);
+            zoneAdapter.setOnItemClickListener(zoneItemClickListener);
         }else {
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -343,13 +343,13 @@ public class RoomManagerActivity extends AppCompatActivity implements IFloorArea
 
     /**
      * Reloads floors and moves the selection to the last floor, for example checkPosition 2 when
-     * three floors remain, then loads that floor's zones; if a floor was selected and none remain,
+     * three floors remain, then loads that floor's zones; if no floors remain,
      * only the zones are cleared. The strip gets the new list in every case.
      */
     private void handleFloorChanged() {
         floors.clear();
         floors.addAll(floorAreaDataManager.getFloorData());
-        if (floor != null && floors.size() == 0){
+        if (floors.size() == 0){
             zones.clear();
             emptyView.setVisibility(View.VISIBLE);
         }else{
