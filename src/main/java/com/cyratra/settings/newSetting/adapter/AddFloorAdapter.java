@@ -54,6 +54,11 @@ public class AddFloorAdapter extends RecyclerView.Adapter<AddFloorAdapter.ViewHo
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         IotFloor iotFloor = floors.get(i);
         viewHolder.tv_floor.setText(iotFloor.getFloorSplit());
+        if (iotFloor.isAdd){
+            viewHolder.floorBox.setBackgroundDrawable(UITools.getResources().getDrawable(R.mipmap.select_box_on));
+        }else {
+            viewHolder.floorBox.setBackgroundResource(R.drawable.check_box_select);
+        }
         // The flag and image are updated before the listener runs, so the listener sees the new
         // isAdd. For example, a floor with isAdd false becomes true and shows select_box_on.
         viewHolder.itemView.setOnClickListener(v -> {
