@@ -60,8 +60,9 @@ public class ShowLexiconAdapter extends RecyclerView.Adapter<ShowLexiconAdapter.
             public boolean onLongClick(View v) {
                 if (lexiconListener != null) {
                     lexiconListener.lexiconLongClick(v, position);
+                    return true;
                 }
-                // Returning false reports the long click as not consumed by this listener.
+                // Returning false reports the long click as not consumed when no listener is set.
                 return false;
             }
         });
