@@ -149,8 +149,8 @@ public class AreaNameAlterView extends AbstractMessageView<String> implements Vi
                 hideView();
                 break;
             case R.id.area_name_defname:
-                // Created lazily and then reused on later presses, keeping whatever activity
-                // context it was first built with.
+                // Created lazily and then reused on later presses until setActivity supplies a
+                // different activity context.
                 if (defaultAreaNameDialog == null) {
                     defaultAreaNameDialog = new DefaultAreaNameDialog(activityContext, this);
                 }
@@ -168,6 +168,9 @@ public class AreaNameAlterView extends AbstractMessageView<String> implements Vi
 
 
     public void setActivity(Context context) {
+        if (context != activityContext) {
+            defaultAreaNameDialog = null;
+        }
         this.activityContext = context;
     }
 
