@@ -60,6 +60,8 @@ public class HintSelectLargeDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hint_select_large_dialog);
 		unbinder = ButterKnife.bind(this);
+		cancel.setOnClickListener(this::onClicked);
+		confirm.setOnClickListener(this::onClicked);
 
 		hintSelect.setOnCheckedChangeListener(new XRadioGroup.OnCheckedChangeListener() {
 			@Override
