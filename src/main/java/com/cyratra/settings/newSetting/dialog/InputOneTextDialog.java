@@ -40,6 +40,8 @@ public class InputOneTextDialog extends Dialog implements View.OnClickListener {
     private String type = "";
     private InputOneTextListener listener;
     private SettingUtils settingUtils;
+    private Handler dismissHandler;
+    private Runnable pendingDismiss;
 
 
     /**
@@ -99,6 +101,7 @@ public class InputOneTextDialog extends Dialog implements View.OnClickListener {
         // show() must come first. The first show runs onCreate, which calls init to look up
         // titleTv and roomName, and before that both are null. Each null or empty argument clears
         // its field to an empty string, so values from an earlier call never carry over.
+        cancelPendingDismiss();
         show();
         this.type = type;
 
@@ -126,13 +129,23 @@ public class InputOneTextDialog extends Dialog implements View.OnClickListener {
         // Only the real close is deferred by 500 ms, on the looper of the calling thread. The
         // keyboard is hidden right away, while roomName still has the window token that call
         // needs.
-        new Handler().postDelayed(new Runnable() {
+        cancelPendingDismiss();
+        dismissHandler = new Handler();
+        pendingDismiss = new Runnable() {
             @Override
             public void run() {
                 InputOneTextDialog.super.dismiss();
             }
-        }, 500);
+        };
+        dismissHandler.postDelayed(pendingDismiss, 500);
         closeKeybord(roomName, getContext());
+    }
+
+    private void cancelPendingDismiss() {
+        if (dismissHandler != null && pendingDismiss != null) {
+            dismissHandler.removeCallbacks(pendingDismiss);
+        }
+        pendingDismiss = null;
     }
 
     /**
