@@ -308,8 +308,9 @@ public class StaticIPView extends AbstractMessageView implements View.OnClickLis
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Only the displayed text changes here. ethrnethInfo is left as it is, so row
-                    // taps still seed the editor from the held value.
+                    // The displayed text and ethrnethInfo are both updated here, so row taps seed
+                    // the editor from the latest value.
+                    ethrnethInfo = info;
                     tvIpAddress.setText(info.getEthIpAddress());
                     tvMask.setText(info.getmEthNetmask());
                     tvGateway.setText(info.getEthGateway());
