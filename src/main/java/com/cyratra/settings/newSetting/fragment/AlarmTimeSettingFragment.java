@@ -207,6 +207,7 @@ public class  AlarmTimeSettingFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        YZAlarmManager.getInstance(getActivity()).setAlarmListener(null);
         // Runs before unbind, while the adapter is still reachable; after unbind the view fields
         // are null.
         offAlarmAdapter.removeContent();
