@@ -303,8 +303,9 @@ public class CurrencySettingFragment extends BaseFragment implements View.OnClic
 
         // Shows the software version up to its last "-1CN" suffix. For example, "V1.0.5-1CN"
         // becomes "V1.0.5".
-        currencySoftwareVersion.setText(ReadConfigFile.getInstance().getSoftwareVersion() == null ? "" : ReadConfigFile.getInstance().
-                getSoftwareVersion().substring(0, ReadConfigFile.getInstance().getSoftwareVersion().lastIndexOf("-1CN")));
+        String softwareVersion = ReadConfigFile.getInstance().getSoftwareVersion();
+        int suffixIndex = softwareVersion == null ? -1 : softwareVersion.lastIndexOf("-1CN");
+        currencySoftwareVersion.setText(softwareVersion == null ? "" : suffixIndex < 0 ? softwareVersion : softwareVersion.substring(0, suffixIndex));
         currencySoftwareMacAddress.setText(CommonUtil.getMacAddress());
 
         currencyClickUpdate.setOnClickListener(this);
