@@ -110,6 +110,9 @@ public class DDSLexiconActivity extends BaseActivity implements ShowLexiconAdapt
 
     @Override
     protected void onDestroy() {
+        if (deleteWordsDialog != null && deleteWordsDialog.isShowing()){
+            deleteWordsDialog.dismiss();
+        }
         super.onDestroy();
         // Detaches this activity from the adapter, so the adapter holds no listener pointing at a
         // destroyed activity.
@@ -128,8 +131,8 @@ public class DDSLexiconActivity extends BaseActivity implements ShowLexiconAdapt
                 List<String> deviceNames = lexiconWordsUtils.getAllWords();
                 if (deviceNames != null && deviceNames.size()>0){
                     deviceNameList.addAll(deviceNames);
-                    showLexiconAdapter.setNameList(deviceNameList);
                 }
+                showLexiconAdapter.setNameList(deviceNameList);
                 break;
             case R.id.add_dds_lexicon://添加
                 isCloseActivity = false;
