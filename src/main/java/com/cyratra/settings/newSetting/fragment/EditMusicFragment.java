@@ -85,8 +85,8 @@ public class EditMusicFragment extends BaseFragment implements MusicListData.Sca
     private CopyRunnable mCopyRunnable = null;
     /**
      * Copies reported so far, compared in handler with updateMusicList.size(): with 3 songs
-     * selected the dialog advances at 1 and 2 and is dismissed at 3. CopyRunnable also increments
-     * it when a copy throws.
+     * selected the dialog advances at 1 and 2 and is dismissed at 3. CopyRunnable also reports
+     * a copy that throws, so it is counted too.
      */
     private int copyCount = 0;
     private String localPaht = "/storage/emulated/0/";
@@ -127,9 +127,9 @@ public class EditMusicFragment extends BaseFragment implements MusicListData.Sca
     @Override
     public void onResume() {
         super.onResume();
-        // Always reloads the internal-storage list on resume, whatever showFlag holds; relies on
+        // Reloads the list of the tab that showFlag selects on resume; relies on
         // init having created the adapter through initData.
-        editMusicAdapter.setMusicList(musicListData.getLocalMusicList());
+        editMusicAdapter.setMusicList(showFlag == 1 ? musicListData.getSdMusiclist() : musicListData.getLocalMusicList());
     }
 
     /**
@@ -351,6 +351,7 @@ public class EditMusicFragment extends BaseFragment implements MusicListData.Sca
         List<Music> musicList = editMusicAdapter.getMusicList();
         if (musicList != null && musicList.size() > 0) {
             updateMusicList.clear();
+            copyCount = 0;
             for (int i = 0; i < musicList.size(); i++) {
                 Music music = musicList.get(i);
                 if (music.isSelect()) {
@@ -451,7 +452,7 @@ public class EditMusicFragment extends BaseFragment implements MusicListData.Sca
                 FileUtils.copyFile(mSrcFile, mTargetFile, copyListener);
             } catch (IOException e) {
                 // A failed copy is still counted toward copyCount.
-                copyCount++;
+                handler.sendMessage(handler.obtainMessage(UPDATE_COPY_PROGRESS, mTargetFile));
                 e.printStackTrace();
             }
         }
