@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,11 +96,13 @@ public class SelectRs485BaudRate extends AppCompatActivity {
                         sendBaudrateChanged(selectedBaudRate);
                         //设置后重启设备
                         try {
-                            // If the command fails to start, the IOException is only printed, and
-                            // the activity still closes below.
-                            Runtime.getRuntime().exec("adb reboot");
+                            // If the command fails to start, the user is told and the activity
+                            // stays open.
+                            Runtime.getRuntime().exec("reboot");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(SelectRs485BaudRate.this, "设备重启失败", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         finishAfterTransition();
