@@ -117,6 +117,9 @@ public class MiguRenewFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (currDeviceStartTime == null) {
+				return;
+			}
 			switch (msg.what){
 				case UPDATE_SET_MEAL:
 					updateSetMealToView();
@@ -200,6 +203,7 @@ public class MiguRenewFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		handler.removeCallbacksAndMessages(null);
 		unbinder.unbind();
 	}
 
@@ -353,7 +357,7 @@ public class MiguRenewFragment extends BaseFragment {
 			}
 			if (!TextUtils.isEmpty(response)) {
 				setMealBean = GsonUtil.fromJson(response, SetMealBean.class);
-				Log.d(TAG, "onResponse: setMealBean = " + setMealBean.toString());
+				Log.d(TAG, "onResponse: setMealBean = " + setMealBean);
 				if (setMealBean != null) {
 					// The parsed packages are also handed to RenewUtils before the UI update is
 					// posted.
