@@ -112,9 +112,10 @@ public class SelectShowSceneMusicAdapter extends RecyclerView.Adapter<SelectShow
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (mWeakReferenceListener != null) {
+                ShowSceneMusicListener listener = mWeakReferenceListener != null ? mWeakReferenceListener.get() : null;
+                if (listener != null) {
                     // position is the bind-time value captured by this listener.
-                    mWeakReferenceListener.get().onShowSceneMusicListener(arg0, position, music);
+                    listener.onShowSceneMusicListener(arg0, position, music);
                 }
             }
         });
