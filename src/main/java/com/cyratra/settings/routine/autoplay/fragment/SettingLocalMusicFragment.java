@@ -323,6 +323,7 @@ public class SettingLocalMusicFragment extends BaseFragment implements
                 localMusicList = musicListData.getLocalMusicList();
                 folderData = musicListData.getFolderLocalMusicList();
                 localMusicAdapter.setMusicData(localMusicList, 0);
+                folderNames.clear();
                 if (folderData != null) {
                     Set<String> strings = folderData.keySet();
                     for (String name : strings) {
@@ -338,6 +339,7 @@ public class SettingLocalMusicFragment extends BaseFragment implements
                 localMusicList = musicListData.getSdMusiclist();
                 folderData = musicListData.getFolderSdMusicList();
                 localMusicAdapter.setMusicData(localMusicList, 0);
+                folderNames.clear();
                 if (folderData != null) {
                     Set<String> strings = folderData.keySet();
                     for (String name : strings) {
