@@ -96,8 +96,8 @@ public class SettingXmlyMusicFragment extends Fragment implements
     /** 记录当前的标签 */
     private Tag currTag;
     /**
-     * Loading indicator, shown whenever a request starts and hidden only when an album result
-     * arrives.
+     * Loading indicator, shown whenever a request starts and hidden when an album result or an
+     * error arrives.
      */
     private RelativeLayout aodLoading;
     private PageManager pageManager;
@@ -150,7 +150,7 @@ public class SettingXmlyMusicFragment extends Fragment implements
         // 开始获取分类数据
         requestXmlyAODData.getClassifyData(classifyDataListener);
         // The indicator stays visible through the category and tag requests, since their listeners
-        // never hide it.
+        // hide it only on an error.
         aodLoading.setVisibility(View.VISIBLE);
         tagsAdapter = new XmlyShowTagsAdapter(getActivity());
         tagsAdapter.setTagsClickListener(this);
@@ -208,17 +208,20 @@ public class SettingXmlyMusicFragment extends Fragment implements
                 showAlbumData.notifyData();
             }
         } else {
-            // A result of the wrong type goes to the error callback, whose body is empty, so
-            // nothing further happens.
+            // A result of the wrong type goes to the error callback, which hides the indicator
+            // and shows the message.
             this.onRequestDataError(2019, "获取喜马拉雅节目列表返回的类型不匹配");
         }
     }
 
     /**
-     * Empty: errors change no state and leave the loading indicator as it is.
+     * Errors change no state; they hide the loading indicator and show the message.
      */
     @Override
     public void onRequestDataError(int errorCode, String message) {
+        LogUtil.logd(this, TAG, "onRequestDataError " + errorCode + ":" + message);
+        aodLoading.setVisibility(View.GONE);
+        UITools.showToast(getActivity(), message);
     }
 
     /** 请求分类数据的监听器 */
@@ -246,6 +249,7 @@ public class SettingXmlyMusicFragment extends Fragment implements
 
         @Override
         public void onRequestDataError(int errorCode, String message) {
+            SettingXmlyMusicFragment.this.onRequestDataError(errorCode, message);
         }
     };
 
@@ -280,6 +284,7 @@ public class SettingXmlyMusicFragment extends Fragment implements
 
         @Override
         public void onRequestDataError(int errorCode, String message) {
+            SettingXmlyMusicFragment.this.onRequestDataError(errorCode, message);
         }
     };
 
