@@ -94,8 +94,8 @@ public class SelectMusicListFragment extends BaseFragment implements SoundCheckD
     private int offset = 0;
     private int limit = 30;
     /**
-     * Set to true only by loadMoreListener and cleared once the page is appended. While it is
-     * true, a start event keeps the list visible and a success event is appended instead of
+     * Set to true only by loadMoreListener and cleared once the page is appended or fails. While
+     * it is true, a start event keeps the list visible and a success event is appended instead of
      * replacing the list.
      */
     private boolean isLoadMore = false;
@@ -193,6 +193,11 @@ public class SelectMusicListFragment extends BaseFragment implements SoundCheckD
                 }
                 break;
             case 1:
+                if(isLoadMore){
+                    // The error view replaces the list, so a refresh starts again from the first page.
+                    offset = 0;
+                    isLoadMore = false;
+                }
                 showNetErrorView();
                 break;
             case 3:
