@@ -134,6 +134,7 @@ public class SelectNetMusicRadioFragment extends BaseFragment implements SoundCh
             mRadioList.clear();
             // a new category starts from its first page
             offset = 0;
+            isLoadMore = false;
             url = MethodUtils.getNetMusicRadioUrl(searchKey, limit, offset);
             netMusicData.getNetMusicRadio(url, NetMusicRadio.class);
         }
@@ -262,14 +263,14 @@ public class SelectNetMusicRadioFragment extends BaseFragment implements SoundCh
                 Log.d(TAG,"获取到的数据："+(radio != null && radio.getPlaylists() != null ? radio.getPlaylists().size() : 0));
 
                 // Load-more results are appended to the first radio's playlists; the flag is
-                // cleared only when such an append happens.
+                // cleared once the load-more result arrives.
                 if (isLoadMore) {
                     if (mRadioList.size() > 0 && radio != null && radio.getPlaylists() != null) {
                         List<NetMusicRadio.PlaylistsBean> playlistsBeans = mRadioList.get(0).getPlaylists();
                             playlistsBeans.addAll(radio.getPlaylists());
                         showLoadMoreData(mRadioList);
-                        isLoadMore = false;
                     }
+                    isLoadMore = false;
                 } else {
                     // A fresh result replaces the whole list, so it still holds a single element.
                     if (radio != null && radio.getPlaylists() != null) {
@@ -295,6 +296,7 @@ public class SelectNetMusicRadioFragment extends BaseFragment implements SoundCh
 
                 break;
             case 1:
+                isLoadMore = false;
                 showNetErrorView();
                 break;
         }
