@@ -63,8 +63,8 @@ public class SelectNewMusicFragment extends BaseFragment implements SoundCheckDi
      */
     private int currentPos = 0;
     /**
-     * Set only in initData; the url requested in event 2 is never written here, so this is the url
-     * that gets saved.
+     * Set in initData and again to the url requested in event 2, so this is the url the loaded
+     * songs came from and the one that gets saved.
      */
     private String urlField;
 
@@ -148,6 +148,7 @@ public class SelectNewMusicFragment extends BaseFragment implements SoundCheckDi
                     // event 3 with the songs.
                     int id = playBean.getResult().getPlaylists().get(0).getId();
                     String url = Constants.getPlayList(id);
+                    urlField = url;
                     netMusicData.getNewMusicList(NewMusicPlayBean.class, url);
                 }
                 break;
