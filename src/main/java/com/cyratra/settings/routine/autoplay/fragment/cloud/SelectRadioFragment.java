@@ -152,7 +152,6 @@ public class SelectRadioFragment extends BaseFragment implements SoundCheckDialo
 
             case 0:     //开始加载
                 Log.d(TAG, "开始加载音乐");
-                netMusicData.releaseNetMusicEventType(type);
                 if (!loadingView.isLoading()) {
                     loadingView.startLoading();
                 }
@@ -168,7 +167,6 @@ public class SelectRadioFragment extends BaseFragment implements SoundCheckDialo
                 // screen stays as it was.
                 if ((type.getData() != null) && (type.getData() instanceof RadioBean)) {
                     radioBean = (RadioBean) type.getData();
-                    netMusicData.releaseNetMusicEventType(type);
                     if (radioBean != null) {
                         Log.d(TAG, "电台数据加载完成：" + radioBean);
                         this.radioTypeList.clear();
