@@ -175,6 +175,8 @@ public class SelectSingerMusicListFragment extends BaseFragment implements Sound
             case R.id.net_err_refurbish:
                 // initData runs first, then the loading view replaces the error view until the
                 // next event arrives.
+                isLoadMore = false;
+                offset = 0;
                 initData();
                 showLoadingView();
                 break;
