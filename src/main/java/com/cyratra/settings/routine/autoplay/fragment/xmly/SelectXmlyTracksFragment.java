@@ -55,14 +55,16 @@ public class SelectXmlyTracksFragment extends Fragment implements RequestXmlyAOD
     private XmlyShowTracksAdapter tracksAdapter;
     private Album album;
     private TrackList trackList;
+    private TrackList pendingTrackList;
+    private boolean firstPageFailed;
     /**
      * Every received page is appended here in order, so adapter positions index the combined list,
      * not a single page.
      */
     private List<Track> currTrackList;
     /**
-     * Number of the last requested page, starting at 1. It is reset by setAlbumInfo and raised by
-     * each load-more request.
+     * Number of the last requested page, starting at 1. It is reset by setAlbumInfo, raised by
+     * each load-more request and lowered again when that request fails.
      */
     private int page = 1;
     /**
@@ -110,7 +112,7 @@ public class SelectXmlyTracksFragment extends Fragment implements RequestXmlyAOD
         showTracksItemData.setOnLoadMoreListener(() ->{
             RequestXmlyAODData.getInstance().getXMLYTracks(album.getId(), "time_desc", ++page, count, SelectXmlyTracksFragment.this, true);
         });
-        // Shown while the first page loads; the success callback hides it.
+        // Shown while the first page loads; the success or error callback hides it.
         trackLoading.setVisibility(View.VISIBLE);
 
         trackIcon = (ImageView)view.findViewById(R.id.track_icon);
@@ -134,6 +136,15 @@ public class SelectXmlyTracksFragment extends Fragment implements RequestXmlyAOD
 
         soundCheckDialog = new SoundCheckDialog(getActivity());
         soundCheckDialog.setListener(this, RoutineHelper.getInstance().getSoundClickedId());
+        if (pendingTrackList != null) {
+            TrackList pending = pendingTrackList;
+            pendingTrackList = null;
+            onRequestDataSuccess(pending, null, 0);
+        }
+        if (firstPageFailed) {
+            firstPageFailed = false;
+            trackLoading.setVisibility(View.GONE);
+        }
     }
 
     public void setAlbumInfo(Album album, String categoryName){
@@ -180,6 +191,12 @@ public class SelectXmlyTracksFragment extends Fragment implements RequestXmlyAOD
 
     @Override
     public <T> void onRequestDataSuccess(T t, String type, long total) {
+        if (trackLoading == null) {
+            if (t instanceof TrackList) {
+                pendingTrackList = (TrackList) t;
+            }
+            return;
+        }
         trackLoading.setVisibility(View.GONE);
         // A reply of any other type is ignored, though the spinner has already been hidden.
         if(t instanceof TrackList){
@@ -203,7 +220,14 @@ public class SelectXmlyTracksFragment extends Fragment implements RequestXmlyAOD
 
     @Override
     public void onRequestDataError(int i, String s) {
-
+        if (page > 1) {
+            page--;
+        }
+        if (trackLoading != null) {
+            trackLoading.setVisibility(View.GONE);
+        } else {
+            firstPageFailed = true;
+        }
     }
 
     @Override
