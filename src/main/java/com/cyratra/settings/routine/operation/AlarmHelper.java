@@ -48,7 +48,7 @@ public class AlarmHelper {
      * created last, not the kind of any alarm passed in later.
      */
     public int currentType = ALARM_ON;
-    private static AlarmHelper instance;
+    private static volatile AlarmHelper instance;
 
     // 闹钟管理者
     private YZAlarmManager alarmManager;
