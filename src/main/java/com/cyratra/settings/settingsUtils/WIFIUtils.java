@@ -969,11 +969,17 @@ public class WIFIUtils {
     public void connect(WifiConfiguration wifiCfg) {
         if (wifiManager != null) {
             // Goes through addNetwork and enableNetwork rather than connect, so actionListener is
-            // never called and listeners hear nothing on this path. addNetwork returns the new
-            // network id, or -1 when the framework rejects the configuration. saveConfiguration
-            // then stores the network list.
-            wifiManager.disconnect();
+            // never called; listeners hear only of a rejected configuration on this path. addNetwork
+            // returns the new network id, or -1 when the framework rejects the configuration.
+            // saveConfiguration then stores the network list.
             int netId = wifiManager.addNetwork(wifiCfg);
+            if (netId == -1) {
+                for (WifiConnectStatusListener listener : wifistatusMap) {
+                    listener.onWifiConnectFailure();
+                }
+                return;
+            }
+            wifiManager.disconnect();
             //设置true后wifi将断开其他连接并立即连接特定wifi
             wifiManager.enableNetwork(netId, true);
             wifiManager.saveConfiguration();
