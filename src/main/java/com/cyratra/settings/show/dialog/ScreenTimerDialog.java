@@ -81,7 +81,7 @@ public class ScreenTimerDialog extends Dialog {
     };
 
     public ScreenTimerDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.MyDialog1);
+        super(context, themeResId);
     }
 
     public ScreenTimerDialog(@NonNull Context context) {
