@@ -1,7 +1,7 @@
 /*
  * Lets the user pick floors that have not been added yet and adds them through
- * FloorAreaDataManager. The rows come from getNotAddFloorData, and each row click appends that
- * floor to checkFloorList. OK passes the whole selection to addFloor and then to makeDefaultArea
+ * FloorAreaDataManager. The rows come from getNotAddFloorData, and each row click toggles that
+ * floor in checkFloorList. OK passes the whole selection to addFloor and then to makeDefaultArea
  * before closing. The caller sees RESULT_ADD_FLOOR only when at least one floor was picked.
  */
 package com.cyratra.settings.smartHome;
@@ -33,8 +33,8 @@ public class AddFloorActivity extends AppCompatActivity implements AddFloorAdapt
     private AddFloorAdapter floorAdapter;
     private FloorAreaDataManager floorAreaDataManager;
     /**
-     * Selected floors in click order. Nothing here removes or checks entries, so clicking the same
-     * row twice adds it twice.
+     * Selected floors in click order. Clicking a selected row again removes it from the
+     * selection.
      */
     private List<IotFloor> checkFloorList = new ArrayList<>();
 
@@ -98,7 +98,11 @@ public class AddFloorActivity extends AppCompatActivity implements AddFloorAdapt
         // Positions at or beyond the list size are ignored rather than throwing.
         if (position < floorList.size()){
             IotFloor iotFloor = floorList.get(position);
-            checkFloorList.add(iotFloor);
+            if (checkFloorList.contains(iotFloor)) {
+                checkFloorList.remove(iotFloor);
+            } else {
+                checkFloorList.add(iotFloor);
+            }
         }
 
     }
