@@ -107,6 +107,12 @@ public class DeviceManagerActivity extends AppCompatActivity {
             } else {
                 deviceManagerAdapter.notifyDataSetChanged();
             }
+        } else {
+            emptyViewLayout.setVisibility(View.VISIBLE);
+            deviceListView.setVisibility(View.GONE);
+            if (deviceManagerAdapter != null) {
+                deviceManagerAdapter.notifyDataSetChanged();
+            }
         }
         // stored as "floorId,zoneId"
         String defaultRoom = spUtil.getString("default_room");
