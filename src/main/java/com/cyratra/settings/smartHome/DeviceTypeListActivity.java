@@ -98,7 +98,10 @@ public class DeviceTypeListActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         bind.unbind();
-        // Drops the reference to the last dialog shown when the activity is destroyed.
+        // Dismisses and drops the reference to the last dialog shown when the activity is destroyed.
+        if (deviceDialog != null && deviceDialog.isShowing()) {
+            deviceDialog.dismiss();
+        }
         deviceDialog = null;
     }
 }
