@@ -90,14 +90,18 @@ public class EditControlCodeActivity extends AppCompatActivity {
                 btnNotSupport.setSelected(false);
                 // Each choice changes the shared item and writes it back at once, so the flag the
                 // next screen sees is the last button pressed.
-                mEditDeviceItem.setSupport(true);
-                deviceManager.setEditDeviceItem(mEditDeviceItem);
+                if (mEditDeviceItem != null) {
+                    mEditDeviceItem.setSupport(true);
+                    deviceManager.setEditDeviceItem(mEditDeviceItem);
+                }
                 break;
             case R.id.btn_not_support:
                 btnNotSupport.setSelected(true);
                 btnSupport.setSelected(false);
-                mEditDeviceItem.setSupport(false);
-                deviceManager.setEditDeviceItem(mEditDeviceItem);
+                if (mEditDeviceItem != null) {
+                    mEditDeviceItem.setSupport(false);
+                    deviceManager.setEditDeviceItem(mEditDeviceItem);
+                }
                 break;
             case R.id.btn_next:
                 // The device id and type read from this screen's Intent are passed on unchanged.
