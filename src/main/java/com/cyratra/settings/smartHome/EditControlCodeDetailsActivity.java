@@ -215,7 +215,7 @@ public class EditControlCodeDetailsActivity extends AppCompatActivity implements
         // Codes are trimmed, and the answer stays an empty string for unsupported devices.
         String controlCode = inputControlCode.getText().toString().trim();
         String mAnswerCode = "";
-        if (mEditDeviceItem.isSupport()) {
+        if (mEditDeviceItem != null && mEditDeviceItem.isSupport()) {
             // For example, with support on, equal mode and a control code of "0102", both extras
             // become "0102"; in not-equal mode the answer is taken from the callback field
             // instead.
@@ -253,7 +253,7 @@ public class EditControlCodeDetailsActivity extends AppCompatActivity implements
                 break;
             case CHECK_STUDY_COND_ANSWER:
                 // Answer-only learning writes the code only when the device supports answer codes.
-                if (mEditDeviceItem.isSupport() && inputCallbackCode != null) {
+                if (mEditDeviceItem != null && mEditDeviceItem.isSupport() && inputCallbackCode != null) {
                     int length = code.length();
                     inputCallbackCode.setText(code);
                     inputCallbackCode.setSelection(length);
