@@ -177,20 +177,22 @@ public class FloorAreaDataManager implements IFloorAreaData {
      */
     private boolean checkFloorIsExistZone(IotFloor floor, String zone) {
         boolean ret = false;
-        // Only the first zone row with this name is looked up. The result is true only when that
-        // row's id string is in the floor's zoneInfo. Example: the first row named 客厅 has id 3 and
+        // Every zone row with this name is looked up. The result is true when any such row's id
+        // string is in the floor's zoneInfo. Example: a row named 客厅 has id 3 and
         // zoneInfo is ["3","7"], so the result is true.
-        IotZone iotZone = iotZoneDao.queryBuilder().where(IotZoneDao.Properties.Zone.eq(zone))
-                .limit(1).unique();
-        if (iotZone == null) {
+        List<IotZone> iotZones = iotZoneDao.queryBuilder().where(IotZoneDao.Properties.Zone.eq(zone))
+                .list();
+        if (iotZones.isEmpty()) {
             //不存在这个区域
             return false;
         } else {
             //存在此区域，查询此楼层的区域集合中是否有此区域的id
             String[] zoneInfo = floor.getZoneInfo();
             if (zoneInfo != null) {
-                if (Arrays.asList(zoneInfo).contains(iotZone.getZoneId() + "")) {
-                    ret = true;
+                for (IotZone iotZone : iotZones) {
+                    if (Arrays.asList(zoneInfo).contains(iotZone.getZoneId() + "")) {
+                        ret = true;
+                    }
                 }
             }
         }
@@ -234,7 +236,9 @@ public class FloorAreaDataManager implements IFloorAreaData {
         // The id is read before the delete and is then removed from zoneInfo in its decimal string
         // form.
         long zoneId = zone.getZoneId();
-        iotZoneDao.delete(zone);
+        if (!isZoneUsedByOtherFloor(floor, zoneId)) {
+            iotZoneDao.delete(zone);
+        }
 
         //更新floor表中的zoneinfo信息
         String[] strings = floor.getZoneInfo();
@@ -251,6 +255,16 @@ public class FloorAreaDataManager implements IFloorAreaData {
             listener.onFloorAndZoneChanged(DATA_CHANGED_TYPE_ZONE);
         }
 
+    }
+
+    private boolean isZoneUsedByOtherFloor(IotFloor floor, long zoneId) {
+        for (IotFloor other : floorDao.loadAll()) {
+            if ((long) other.getFloorId() != (long) floor.getFloorId() && other.getZoneInfo() != null
+                    && Arrays.asList(other.getZoneInfo()).contains(Long.toString(zoneId))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private ZoneItemData makeAddZoneItem() {
