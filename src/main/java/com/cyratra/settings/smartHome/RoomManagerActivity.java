@@ -226,7 +226,7 @@ public class RoomManagerActivity extends AppCompatActivity implements IFloorArea
 
     /**
      * Reloads the zones of the given floor; a null list is treated like an empty one. Without a
-     * zone adapter yet, only the empty view changes.
+     * zone adapter yet, one is made once the floor has zones.
      */
     private void handleSwitchFloor(IotFloor floor) {
         if (floor != null) {
@@ -242,6 +242,13 @@ public class RoomManagerActivity extends AppCompatActivity implements IFloorArea
 
                 if (zoneAdapter != null)
                     zoneAdapter.notifyDataSetChanged();
+                else if (zones.size() > 0) {
+                    zoneAdapter = new ZoneAdapter(zones);
+                    areaList.setAdapter(zoneAdapter);
+                    zoneAdapter.setOnAddZoneListener(addZoneListener);
+                    zoneAdapter.setOnDeleteZoneListener(zoneDeleteClickListener);
+                    zoneAdapter.setOnItemClickListener(zoneItemClickListener);
+                }
             } else {
                 if (zoneAdapter != null)
                     zoneAdapter.notifyDataSetChanged();
@@ -490,8 +497,10 @@ public class RoomManagerActivity extends AppCompatActivity implements IFloorArea
     private void handleFloorChanged() {
         floors.clear();
         floors.addAll(floorAreaDataManager.getFloorData());
-        if (floor != null && floors.size() == 0) {
+        if (floors.size() == 0) {
             zones.clear();
+            if (zoneAdapter != null)
+                zoneAdapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
         } else {
             // 切换楼层
@@ -499,6 +508,8 @@ public class RoomManagerActivity extends AppCompatActivity implements IFloorArea
             if (checkPosition >= floors.size()) {
                 checkPosition = floors.size() - 1;
             }
+            if (checkPosition < 0)
+                checkPosition = 0;
 
             floor = floors.get(checkPosition);
             floorAdapter.setCheckPosition(checkPosition);
