@@ -175,15 +175,16 @@ public class DeviceManager implements IDeviceManager {
     @Override
     public void firstInit() {
         Log.d(TAG, "firstInit");
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 handleFirstInit();
                 Log.d(TAG, "TimerTask run");
+                timer.cancel();
             }
         };
 
-        Timer timer = new Timer();
         timer.schedule(task, 5000);
     }
 
@@ -322,6 +323,7 @@ public class DeviceManager implements IDeviceManager {
     public void deleteAll() {
         applianceRepo.deleteAllDevice();
         deviceOperationManager.deleteAll();
+        otherDeviceDao.deleteAll();
         FloorAreaDataManager.getInstance().reloadFloor();
         SmartSceneManager.getInstance().deleteAll();
         this.deviceChangeCallback();
@@ -336,6 +338,10 @@ public class DeviceManager implements IDeviceManager {
             for (Appliance item : list) {
                 applianceRepo.delete(item);
                 deviceOperationManager.removeDevice(item.getApplianceId());
+                OtherDevice otherDevice = getOtherDeviceById(item.getApplianceId());
+                if (otherDevice != null) {
+                    otherDeviceDao.delete(otherDevice);
+                }
             }
             this.deviceChangeCallback();
         }
@@ -447,19 +453,20 @@ public class DeviceManager implements IDeviceManager {
      */
     private class UpdateDeviceListRunnable implements Runnable {
 
-        private List<Appliance> deviceList;
+        private volatile List<Appliance> deviceList;
 
         public void setDeviceList(List<Appliance> deviceList) {
             this.deviceList = deviceList;
         }
 
         @Override
-        public void run() {
+        public synchronized void run() {
             Appliance itemDevice;
+            List<Appliance> list = deviceList;
             // Each device's sortIndex becomes its list position (the third item gets 2) and is
             // written back one update at a time.
-            for (int i = 0; i < deviceList.size(); i++) {
-                itemDevice = deviceList.get(i);
+            for (int i = 0; i < list.size(); i++) {
+                itemDevice = list.get(i);
                 itemDevice.setSortIndex(i);
                 applianceRepo.update(itemDevice);
             }
