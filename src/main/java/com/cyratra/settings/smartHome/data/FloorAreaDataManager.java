@@ -260,14 +260,14 @@ public class FloorAreaDataManager implements IFloorAreaData {
     }
 
     /**
-     * Returns the id of the single zone with that exact name, or -1. unique() throws when more
-     * than one zone row carries the name, and addZone can insert a second row with a name already
-     * used on another floor.
+     * Returns the id of the first zone with that exact name, or -1. More than one zone row can
+     * carry the name, since addZone can insert a second row with a name already used on another
+     * floor.
      */
     @Override
     public Long getZoneIdByName(String zoneName) {
         IotZone iotZone = iotZoneDao.queryBuilder()
-                .where(IotZoneDao.Properties.Zone.eq(zoneName)).unique();
+                .where(IotZoneDao.Properties.Zone.eq(zoneName)).limit(1).unique();
         if (iotZone != null)
             return iotZone.getZoneId();
         else return -1L;
@@ -463,20 +463,21 @@ public class FloorAreaDataManager implements IFloorAreaData {
      * @return 是否存在区域 ture:存在
      */
     private boolean checkFloorIsExistZone(IotFloor selectFloor, String areaName) {
-        // Takes the first zone row with that name anywhere in the database, then checks whether
-        // its id appears in this floor's zoneInfo. Without zoneInfo the answer is always false.
-        IotZone zone = iotZoneDao.queryBuilder().where(IotZoneDao.Properties.Zone.eq(areaName)).limit(1).unique();
-        if (zone == null) {
+        // Takes every zone row with that name anywhere in the database, then checks whether any
+        // of their ids appears in this floor's zoneInfo. Without zoneInfo the answer is always false.
+        List<IotZone> zones = iotZoneDao.queryBuilder().where(IotZoneDao.Properties.Zone.eq(areaName)).list();
+        if (zones == null || zones.isEmpty()) {
             return false;
         }
         String[] zoneInfo = selectFloor.getZoneInfo();
         if (zoneInfo != null) {
-            int r = Arrays.asList(zoneInfo).indexOf(zone.getZoneId() + "");
-            if (r >= 0) {
-                return true;
-            } else {
-                return false;
+            List<String> ids = Arrays.asList(zoneInfo);
+            for (IotZone zone : zones) {
+                if (ids.indexOf(zone.getZoneId() + "") >= 0) {
+                    return true;
+                }
             }
+            return false;
         }
         return false;
     }
@@ -607,8 +608,8 @@ public class FloorAreaDataManager implements IFloorAreaData {
     }
 
     /**
-     * Returns the first zone with that exact name, or null. Unlike getZoneIdByName, it does not
-     * fail when several rows share the name.
+     * Returns the first zone with that exact name, or null, like getZoneIdByName when several rows
+     * share the name.
      */
     private IotZone getZone(String zoneName) {
         List<IotZone> mIotZoneList = iotZoneDao.queryBuilder().where(IotZoneDao.Properties.Zone.eq(zoneName)).list();
