@@ -136,6 +136,9 @@ public class AddDeviceDialog extends AppCompatDialog{
         }else{
             // makeDevice must come before the chained setters, because it starts a new build on
             // the shared factory instance.
+            if (mRandomId == null){
+                mRandomId = new RandomId();
+            }
             deviceFactory.makeDevice();
             mDevice = deviceFactory
                     .setName(deviceName)
@@ -172,8 +175,8 @@ public class AddDeviceDialog extends AppCompatDialog{
     @Override
     public void dismiss() {
         super.dismiss();
-        // The id generator is dropped on close, and a new one is created only when init runs
-        // again.
+        // The id generator is dropped on close, and a new one is created when it is next
+        // needed.
         mRandomId = null;
     }
 
