@@ -1,6 +1,6 @@
 /*
  * Dialog for entering a scene control or trigger code, either typed in or filled from the serial
- * port. In onCreate it registers itself with DataHandleManager as the read callback. While the
+ * port. Each time it is shown it registers itself with DataHandleManager as the read callback. While the
  * checkbox is ticked, each message read from the port is posted to a main-looper Handler, which
  * replaces the field text with that message. OK passes a non-empty code to the listener and closes
  * the dialog, and dismiss always removes the read callback again.
@@ -106,9 +106,14 @@ public class AddSmartSceneCodeDialog extends Dialog implements ISerialPortManage
 
     private void init(){
        serialPortManager = DataHandleManager.getInstance();
-       serialPortManager.setReadResultCallback(this);
        tv_title.setText(mTitle);
        check_read.setText(mReadTitle);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        serialPortManager.setReadResultCallback(this);
     }
 
     public void onClick(View view) {
