@@ -1,7 +1,7 @@
 /*
  * Answers remote requests for smart-home data and control, and pushes results back through
  * YZRemoteUtil. Query methods set a request type and an optional payload on one shared worker
- * runnable and submit it to a cached thread pool. The worker then dispatches to a handle method
+ * runnable and submit a copy of it to a cached thread pool. The worker then dispatches to a handle method
  * that reads the floor/area, device or scene manager, turns the result into JSON with GsonUtil and
  * sends it. Control methods parse a JSON command, look up the appliance or scene, and run it on
  * the IotHandler for that item's link type on the caller's thread. The singleton also listens to
@@ -76,7 +76,7 @@ public class RemoteDeviceManager
     private ExecutorService service;
     /**
      * Created lazily and shared by every request method; each call overwrites its type and data
-     * and submits the same instance again.
+     * and submits a copy of it.
      */
     private SmartDeviceWorkRunnable deviceWorkRunnable;
     private IotHandlerController controller;
@@ -129,61 +129,61 @@ public class RemoteDeviceManager
 
     /**
      * All query methods follow this pattern: create the shared runnable if needed, set its type,
-     * submit it; results are sent later from a pool thread.
+     * submit a copy of it; results are sent later from a pool thread.
      */
-    public void onGetFloorList() {
+    public synchronized void onGetFloorList() {
         if (deviceWorkRunnable == null) {
             deviceWorkRunnable = new SmartDeviceWorkRunnable();
         }
         deviceWorkRunnable.setType(TYPE_GET_FLOOR_LIST);
-        service.submit(deviceWorkRunnable);
+        service.submit(deviceWorkRunnable.copy());
     }
 
     /**
      * data is the JSON form of GetZoneInfo; the worker reads its floor id to choose the zones to
      * send.
      */
-    public void onGetZoneList(String data) {
+    public synchronized void onGetZoneList(String data) {
         if (deviceWorkRunnable == null) {
             deviceWorkRunnable = new SmartDeviceWorkRunnable();
         }
         deviceWorkRunnable.setTypeAndData(TYPE_GET_ZONE_LIST, data);
-        service.submit(deviceWorkRunnable);
+        service.submit(deviceWorkRunnable.copy());
     }
 
-    public void onGetAllZone() {
+    public synchronized void onGetAllZone() {
         if (deviceWorkRunnable == null) {
             deviceWorkRunnable = new SmartDeviceWorkRunnable();
         }
         deviceWorkRunnable.setType(TYPE_GET_ALL_ZONE);
-        service.submit(deviceWorkRunnable);
+        service.submit(deviceWorkRunnable.copy());
     }
 
     /**
      * id must be a decimal number string, because handleGetZoneById parses it with Long.parseLong.
      */
-    public void onGetZoneById(String id) {
+    public synchronized void onGetZoneById(String id) {
         if (deviceWorkRunnable == null) {
             deviceWorkRunnable = new SmartDeviceWorkRunnable();
         }
         deviceWorkRunnable.setTypeAndData(TYPE_GET_ZONE_BY_ID, id);
-        service.submit(deviceWorkRunnable);
+        service.submit(deviceWorkRunnable.copy());
     }
 
-    public void onGetFloorAndAreaDeviceList() {
+    public synchronized void onGetFloorAndAreaDeviceList() {
         if (deviceWorkRunnable == null) {
             deviceWorkRunnable = new SmartDeviceWorkRunnable();
         }
         deviceWorkRunnable.setType(TYPE_GET_FLOOR_AND_AREA_DEVICE);
-        service.submit(deviceWorkRunnable);
+        service.submit(deviceWorkRunnable.copy());
     }
 
-    public void onGetSmartScene() {
+    public synchronized void onGetSmartScene() {
         if (deviceWorkRunnable == null) {
             deviceWorkRunnable = new SmartDeviceWorkRunnable();
         }
         deviceWorkRunnable.setType(TYPE_GET_SMART_SCENE);
-        service.submit(deviceWorkRunnable);
+        service.submit(deviceWorkRunnable.copy());
     }
 
     /**
@@ -241,13 +241,13 @@ public class RemoteDeviceManager
     /**
      * Unlike the other query methods, this one submits nothing when data is null or empty.
      */
-    public void onGetDeviceList(String data) {
+    public synchronized void onGetDeviceList(String data) {
         if (!TextUtils.isEmpty(data)) {
             if (deviceWorkRunnable == null) {
                 deviceWorkRunnable = new SmartDeviceWorkRunnable();
             }
             deviceWorkRunnable.setTypeAndData(TYPE_GET_DEVICE_LIST, data);
-            service.submit(deviceWorkRunnable);
+            service.submit(deviceWorkRunnable.copy());
         }
     }
 
@@ -439,6 +439,10 @@ public class RemoteDeviceManager
         GetDeviceInfo deviceInfo = GsonUtil.fromJson(data, GetDeviceInfo.class);
         IotFloor floor = floorAreaDataManager.getFloorById(deviceInfo.getFloorId());
         IotZone zone = floorAreaDataManager.getZoneById(deviceInfo.getZoneId());
+        if (floor == null || zone == null) {
+            Log.d(TAG, "getDeviceList floor or zone not found:" + data);
+            return;
+        }
         List<Appliance> deviceList = deviceManager.getDeviceListById(floor.getFloorId(), zone.getZoneId(), false);
 
         List<SmartDevice> remoteSmartDeviceList = applianceToSmartDevice(deviceList);
@@ -484,6 +488,12 @@ public class RemoteDeviceManager
 
         public void setType(int type) {
             this.mType = type;
+        }
+
+        private SmartDeviceWorkRunnable copy() {
+            SmartDeviceWorkRunnable copy = new SmartDeviceWorkRunnable();
+            copy.setTypeAndData(mType, mData);
+            return copy;
         }
 
         @Override
