@@ -132,7 +132,7 @@ public class CommonUtil {
         // The notes file name is the OTA base from the property, then the full getHardVer string,
         // then ".log".
         String url = SystemProperties.get("ro.yz.ota") + CommonUtil.getHardVer() + ".log";
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(SystemProperties.get("ro.yz.ota"))) {
             UpdateUtils.getUpdateLog(url);
             UpdateUtils.setDescriptionFileListener(listener);
         }
