@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.utils.GsonUtil;
@@ -126,6 +127,9 @@ public class LexiconWordsUtils {
                         new TypeToken<List<String>>() {}.getType());
 
         } catch (IOException e) {
+            e.printStackTrace();
+
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
 
         } finally {
