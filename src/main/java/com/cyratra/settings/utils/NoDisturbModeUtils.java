@@ -1,7 +1,8 @@
 /*
  * Turns voice wake-up off from 22:00 until 09:59 and back on outside that window, but only while
- * the no-disturb switch is on. The switch comes from preferences when the lazily created singleton
- * is built and is saved again by setIsDisturb. updateNoDisturbMode must be called repeatedly from
+ * the no-disturb switch is on; wake-up it turned off is turned back on once the switch is off. The
+ * switch comes from preferences when the lazily created singleton is built and is saved again by
+ * setIsDisturb. updateNoDisturbMode must be called repeatedly from
  * outside. isOpenDisturb remembers the last applied state, so setWakeUp is sent only when the hour
  * crosses the window boundary.
  */
@@ -92,6 +93,9 @@ public class NoDisturbModeUtils {
                 }
             }
 
+        } else if (isOpenDisturb) {
+            isOpenDisturb = false;
+            voiceControlAIDL.setWakeUp(true, false);
         }
     }
 
