@@ -62,10 +62,12 @@ public class SerialPort {
     private static final int baudrate = 115200;
     /**
      * The SendThread retry loop runs while both flags are false. Nothing in this class sets
-     * btState to true, so within this class only closeBT ends the loop, through stopAutoLink.
+     * btState to true, so within this class only closeBT ends the loop, through stopAutoLink, or a
+     * later openBT, whose new loop replaces it.
      */
     public static boolean btState;
     public static boolean stopAutoLink;// 是否停止自动连接蓝牙
+    private static volatile int autoLinkSession;
     private static SerialPort instance;
     private FileDescriptor mFd;
     private FileInputStream mFileInputStream;
@@ -136,6 +138,7 @@ public class SerialPort {
 
     class SendThread extends Thread {
         String value;
+        final int session = autoLinkSession;
 
         public SendThread(String value) {
             this.value = value;
@@ -151,9 +154,11 @@ public class SerialPort {
                 LogUtil.logd(this,
                         "bt 设备 " + device.getName() + "写入蓝牙命令  " + Arrays.toString(data)
                                 + " 开始");
-                mFileOutputStream.write(data);
-                // Every command ends with CRLF, sent as a separate write after the payload.
-                mFileOutputStream.write(END.getBytes("utf-8"));
+                synchronized (mFileOutputStream) {
+                    mFileOutputStream.write(data);
+                    // Every command ends with CRLF, sent as a separate write after the payload.
+                    mFileOutputStream.write(END.getBytes("utf-8"));
+                }
                 LogUtil.logd(this,
                         "bt 设备 " + device.getName() + "写入蓝牙命令  " + Arrays.toString(data)
                                 + " 完成");
@@ -163,9 +168,11 @@ public class SerialPort {
                 // checked only between sleeps, so closeBT can take up to 20 seconds to end the
                 // loop.
                 if (Config.config.isA33() && value.equalsIgnoreCase(OPEN_BT)) {
-                    while (!btState && !stopAutoLink) {// 如果蓝牙未开启或者未连接
-                        mFileOutputStream.write(AUTO_LINK_BT.getBytes());
-                        mFileOutputStream.write(END.getBytes("utf-8"));
+                    while (!btState && !stopAutoLink && session == autoLinkSession) {// 如果蓝牙未开启或者未连接
+                        synchronized (mFileOutputStream) {
+                            mFileOutputStream.write(AUTO_LINK_BT.getBytes());
+                            mFileOutputStream.write(END.getBytes("utf-8"));
+                        }
                         LogUtil.logd(this, "bt " + device.getName() + "写入自动链接蓝牙命令");
                         SystemClock.sleep(20 * 1000);
                     }
@@ -194,6 +201,7 @@ public class SerialPort {
             btState = false;
             // 此处在打开蓝牙的同时表示可以进入蓝牙连接状态了
             stopAutoLink = false;
+            autoLinkSession++;
             write(OPEN_BT);
         } else {
             HardwareOption.openBT();
