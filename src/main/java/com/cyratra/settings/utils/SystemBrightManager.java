@@ -1,8 +1,9 @@
 /*
  * Static helpers for reading and writing the screen brightness and its auto/manual mode in
  * Settings.System, without any instance state. setSystemBrightness clamps the value into range and
- * hands it to saveBrightness, which writes the value only when the app holds write-settings
- * permission. When it lacks permission, saveBrightness opens the grant screen instead. The two
+ * hands it to saveBrightness, which from API 23 writes the value only when the app holds
+ * write-settings permission and otherwise opens the grant screen instead; below API 23 it writes
+ * the value directly. The two
  * getters differ only in their context source and in what they return when the read fails.
  */
 package com.cyratra.settings.utils;
@@ -132,6 +133,9 @@ public class SystemBrightManager {
                 // once.
                 c.getContentResolver().notifyChange(uri, null);
             }
+        } else {
+            Settings.System.putInt(c.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
+            c.getContentResolver().notifyChange(uri, null);
         }
 
     }
