@@ -149,14 +149,13 @@ public class NetWorkReceiver extends BroadcastReceiver {
                             // catch below handles that.
                             String pwd = myWiFiInfoMap.get(wifiManager.getConnectionInfo().getSSID().substring(1, wifiManager.getConnectionInfo().getSSID().length() - 1));
                             JSONObject jsonObject = new JSONObject();
-                            // With no saved password the object stays empty, but its text is still
-                            // "{}". The check below therefore passes, and "{}" replaces any
-                            // earlier CONN_WIFI_INFO.
+                            // With no saved password the object stays empty, and the check below
+                            // then leaves any earlier CONN_WIFI_INFO as it was.
                             if (!TextUtils.isEmpty(pwd)) {
                                 jsonObject.put("SSID", wifiManager.getConnectionInfo().getSSID().substring(1, wifiManager.getConnectionInfo().getSSID().length() - 1));
                                 jsonObject.put("PWD", pwd);
                             }
-                            if (!TextUtils.isEmpty(jsonObject.toString())) {
+                            if (jsonObject.length() > 0) {
                                 SPUtil.getIntance(context).put("CONN_WIFI_INFO", jsonObject.toString());
                             }
                         }
