@@ -172,10 +172,10 @@ public class SkinAttribute {
         public void applySkin(Typeface typeface) {
             applyTypeFace(typeface);
             applySkinSupport();
+            // Collected over all pairs, so the compound-drawable call after the loop carries
+            // every side resolved.
+            Drawable left = null, top = null, right = null, bottom = null;
             for (SkinPair skinPair : skinPairs) {
-                // Reset for every pair, so the compound-drawable call at the end of the loop
-                // carries only the side resolved in this iteration.
-                Drawable left = null, top = null, right = null, bottom = null;
                 switch (skinPair.attributeName) {
                     case "background":
                         // getBackground may return an Integer color or a Drawable; a "color" type
@@ -336,11 +336,15 @@ public class SkinAttribute {
                         break;
                 }
 
-                if (left != null || right != null || top != null || bottom != null) {
-                    ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-                }
             }
 
+            if (left != null || right != null || top != null || bottom != null) {
+                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+                if (view instanceof AppCompatRadioButton && bottom != null) {
+                    bottom.setBounds(0, 0, 100, 4);
+                    ((TextView) view).setCompoundDrawables(left, top, right, bottom);
+                }
+            }
         }
 
         /**
@@ -475,7 +479,7 @@ public class SkinAttribute {
                 SkinView next = iterator.next();
                 if (next.fragmentName.equals(fragmentName)) {
                     // Logs the first attribute of the removed entry.
-                    Log.d(TAG, "释放的FragmentView：" + next.fragmentName + "--->释放的属性：" + next.skinPairs.get(0).attributeName);
+                    Log.d(TAG, "释放的FragmentView：" + next.fragmentName + "--->释放的属性：" + (next.skinPairs.isEmpty() ? "" : next.skinPairs.get(0).attributeName));
                     iterator.remove();
                 }
             }
