@@ -4,8 +4,8 @@
  * token into a discovery request, and parse stores the returned appliances tagged with the vendor
  * id and rebuilds the scene records. Control looks up the stored token for the appliance's vendor,
  * posts a control request and saves the appliance. Refresh repeats discovery for every stored
- * token. Discovery outcomes reach the controller through the IotHandlerResultCallBack given at
- * construction.
+ * token. Discovery and control outcomes reach the controller through the IotHandlerResultCallBack
+ * given at construction.
  */
 package com.cyratra.smart.service;
 
@@ -119,6 +119,8 @@ public class IotCloudService implements IotHandler, QueryHandler {
         } catch (Exception e) {
             e.printStackTrace();
             messageEvent.what=3002;
+        } finally {
+            callBack.onIotHandlerResultCallBack(messageEvent);
         }
     }
 
