@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -28,7 +29,7 @@ public class IotHandlerController implements IotHandlerResultCallBack{
     private Map<LinkType, IotHandler> handlerMap;
     private final IotHandler EMPTY = new EmptyService();
     private static IotHandlerController instance;
-    private List<MutableLiveData<SmartMessageEvent>> liveData=new ArrayList<>();
+    private List<MutableLiveData<SmartMessageEvent>> liveData=new CopyOnWriteArrayList<>();
     private List<OnUpdateViewListener> updateViewListeners = new ArrayList<>();
     private Executor executor;
     private IotCloudService cloudService;
@@ -120,10 +121,10 @@ public class IotHandlerController implements IotHandlerResultCallBack{
                             no_location++;
                             continue;
                         }
+                        if (sb.length()>0){
+                            sb.append(",");
+                        }
                         sb.append(appliances.get(i).getZoneBean().getZone());
-                        if (i==appliances.size()-1){
-                            break;
-                        }else { sb.append(",");}
                     }
                     // Reports the total found, the unlocated count and the zone list twice, with a
                     // final 0; the empty case below sends zeros, nulls and 1.
