@@ -29,11 +29,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class IotSdkService implements IotHandler, ServiceConnection {
 
     private static final String TAG = IotSdkService.class.getName();
-    private Map<String/**apk name*/, AidlIotService> serviceMap = new HashMap<>();
+    private Map<String/**apk name*/, AidlIotService> serviceMap = new ConcurrentHashMap<>();
     private IotHandlerResultCallBack callBack;
     private final static String IOT_ACTION = "com.cyratra.iotserver";
     private SPUtil mSpUtil;
@@ -195,7 +196,9 @@ public class IotSdkService implements IotHandler, ServiceConnection {
                 for (Appliance appliance : appliances) {
                     JSONObject newAttr = notifyApplianceJsonObj.getJSONObject("attributes");
                     JSONObject old = appliance.getAttributes();
-                    old.putAll(newAttr);
+                    if (newAttr != null) {
+                        old.putAll(newAttr);
+                    }
                     repo.save(appliance);
                     SmartMessageEvent event = SmartMessageEvent.obtainMessage();
                     event.what = 3001;
@@ -244,7 +247,9 @@ public class IotSdkService implements IotHandler, ServiceConnection {
         for (Appliance appliance : appliances) {
             JSONObject newAttr = responseBean.getAttributes();
             JSONObject old = appliance.getAttributes();
-            old.putAll(newAttr);
+            if (newAttr != null) {
+                old.putAll(newAttr);
+            }
             repo.save(appliance);
             SmartMessageEvent event = SmartMessageEvent.obtainMessage();
             event.what = 3001;
