@@ -108,4 +108,8 @@ public class IotValue {
     public String getOperation() {
         return operation;
     }
+
+    public void setOperation(String operation) {
+        this.operation = operation;
+    }
 }
