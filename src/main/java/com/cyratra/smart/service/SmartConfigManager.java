@@ -1,5 +1,5 @@
 /*
- * Exports and imports the smart-home setup as a line-based ini text file, on a two-thread
+ * Exports and imports the smart-home setup as a line-based ini text file, on a single-thread
  * executor. An export walks the saved interface settings, smart scenes and the floor, room and
  * device tree into `msgList`, then writes it to the export path. An import deletes all devices and
  * scenes and reads the file back line by line. A `ReadType` section state and the fields
@@ -226,7 +226,7 @@ public class SmartConfigManager implements ISmartConfigManager {
     private IDeviceManager deviceManager;
     private IDeviceOperationManager deviceOperationManager;
     /**
-     * Two threads, shared by export and import tasks.
+     * One thread, shared by export and import tasks, so they run one after another.
      */
     private ExecutorService service;
     private IFloorAreaData floorAreaData;
@@ -240,7 +240,7 @@ public class SmartConfigManager implements ISmartConfigManager {
         deviceManager = DeviceManager.getInstance();
         deviceList = deviceManager.getApplianceGroupByType("FLOOR_ID");
         deviceOperationManager = DeviceOperationDbHelper.getInstance(MusicApplication.getInstance());
-        service = Executors.newScheduledThreadPool(2);
+        service = Executors.newSingleThreadExecutor();
         floorAreaData = FloorAreaDataManager.getInstance();
         deviceAttributeManager = YzDeviceAttributeManager.getInstance();
     }
@@ -255,6 +255,7 @@ public class SmartConfigManager implements ISmartConfigManager {
 
         @Override
         public void run() {
+            instance.msgList.clear();
             // Lines starting with ';' carry no '=' and so are passed over on import. Blank lines
             // are likewise ignored.
             instance.msgList.add(";protocol : 1 代表udp,  2 代表485,  3 代表tcp");
@@ -398,8 +399,8 @@ public class SmartConfigManager implements ISmartConfigManager {
                             mImportOutConfigPath = SMART_CONFIG_PATH;
                         }
                         // Replaces any existing file at the path with the collected lines in
-                        // UTF-8. The list is cleared only after a successful write, so the next
-                        // export does not begin with these lines.
+                        // UTF-8. The list is cleared after the write and at the start of every
+                        // export, so the next export does not begin with these lines.
                         Files.write(Paths.get(mImportOutConfigPath), instance.msgList, StandardCharsets.UTF_8);
                         // 清除数据
                         instance.msgList.clear();
@@ -840,7 +841,7 @@ public class SmartConfigManager implements ISmartConfigManager {
                         } else if (info.contains("protocol")) {
                             instance.interfaceValueManager.handleProtocolValue(info);
                             instance.mReadType = ReadType.INTERFACE;
-                        } else if (info.contains("ip")) {
+                        } else if (info.trim().startsWith("ip")) {
                             instance.interfaceValueManager.handleConfigIp(info);
                         } else if (info.contains("port")) {
                             instance.mReadType = ReadType.INTERFACE;
@@ -883,6 +884,8 @@ public class SmartConfigManager implements ISmartConfigManager {
                             instance.handleOtherConfigInfo(info);
                         }
                     }
+                    // Saves the last device, which no following header would flush.
+                    instance.onSaveDeviceData(deviceType);
                     // Stores the last scene, which no following header would flush.
                     instance.saveScene();
                     // After the import, the RS485 handler's device data is dropped and rebuilt.
@@ -900,7 +903,7 @@ public class SmartConfigManager implements ISmartConfigManager {
                     // Sends the new names over the voice-control interface once the import is
                     // done.
                     VoiceControlAIDL.getInstance(MusicApplication.getInstance()).uploadName();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     if (instance.listener != null) {
                         instance.listener.onImportInFailure();
                     }
