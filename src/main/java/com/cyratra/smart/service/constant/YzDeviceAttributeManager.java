@@ -3,7 +3,7 @@
  * starting switched off and some adding temperature, mode, fan speed or fan direction. One eagerly
  * created instance is shared. Each builder stores its new object in the deviceAttribute field
  * before returning it, so that field always holds the most recently built defaults, and unknown
- * types receive that object.
+ * types receive a new object that is only switched off.
  */
 package com.cyratra.smart.service.constant;
 
@@ -69,10 +69,10 @@ public class YzDeviceAttributeManager {
                 deviceAttr = createClothesAttribute();
                 break;
             default:
-                // An unmatched type builds nothing and returns the object from the last matched
-                // call. That is the very instance the earlier caller already holds, or null if no
-                // known type has been requested yet.
-                deviceAttr = deviceAttribute;
+                // An unmatched type gets its own new object with only turnOnState set to OFF, so
+                // it never shares an instance with another caller.
+                deviceAttr = new JSONObject();
+                deviceAttr.put("turnOnState", "OFF");
                 break;
         }
         return deviceAttr;
@@ -152,7 +152,7 @@ public class YzDeviceAttributeManager {
      */
     private JSONObject createAirConditionAttribute() {
         // Each call creates a fresh object, so editing one caller's defaults never alters
-        // another's result, unless an unknown type later returns this same instance.
+        // another's result.
         deviceAttribute = new JSONObject();
         deviceAttribute.put("turnOnState", "OFF");
         deviceAttribute.put("temperature", 26);
