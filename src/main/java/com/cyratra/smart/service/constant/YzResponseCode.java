@@ -11,5 +11,5 @@ public @interface YzResponseCode {
 
     String TurnOnConfirmation = "TurnOnConfirmation";
 
-    String TurnOffConfirmation = "TurnOnConfirmation";
+    String TurnOffConfirmation = "TurnOffConfirmation";
 }
