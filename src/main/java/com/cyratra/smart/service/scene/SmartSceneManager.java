@@ -435,8 +435,10 @@ public class SmartSceneManager implements ISmartSceneManager {
 
     @Override
     public void deleteScene(SmartScene scene) {
-        // Removes only the scene's linked device rows; the scene record is not deleted here.
+        // Removes the scene's linked device rows and then the scene record itself; cloud scenes
+        // share their vendor's id, so the record goes by its own key, not by vendor id.
         sceneDeviceRepo.deleteBySceneId(scene.getVendorId());
+        smartSceneRepo.delete(scene);
     }
 
 
