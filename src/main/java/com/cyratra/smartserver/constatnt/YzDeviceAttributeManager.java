@@ -2,8 +2,7 @@
  * Maps an appliance type name to a JSON object of default attributes. Every type starts with
  * turnOnState OFF, and some types add temperature, mode, fan or drying keys. Each create method
  * builds a new object, stores it in the shared deviceAttribute field, and returns it. A type with
- * no case returns whatever that field last held: null before any build, otherwise the object
- * handed to the previous caller.
+ * no case gets its own new object with only turnOnState OFF.
  */
 package com.cyratra.smartserver.constatnt;
 
@@ -16,7 +15,7 @@ public class YzDeviceAttributeManager {
     private static final String TAG = "YzDeviceAttributeManager";
     private static final YzDeviceAttributeManager instance = new YzDeviceAttributeManager();
     /**
-     * Holds the object most recently built; it is read back only for types that match no case.
+     * Holds the object most recently built while a create method fills it.
      */
     private JSONObject deviceAttribute;
     private YzDeviceAttributeManager(){}
@@ -28,7 +27,7 @@ public class YzDeviceAttributeManager {
     /**
      * A null type throws NullPointerException, because Java's switch on a String dereferences it.
      */
-    public JSONObject getDeviceDefaultAttribute(String applianceType){
+    public synchronized JSONObject getDeviceDefaultAttribute(String applianceType){
         switch (applianceType){
             case "AIR_CONDITION":
                 return createAirConditionAttribute();
@@ -55,9 +54,8 @@ public class YzDeviceAttributeManager {
             case "CLOTHES_RACK":
                 return createClothesAttribute();
         }
-        // For example, a FAN request followed by an unlisted type returns the same FAN object, so
-        // changes by either caller show up in both.
-        return deviceAttribute;
+        // An unlisted type gets its own switched-off object, never one handed to another caller.
+        return createSwitchAttribute();
     }
 
     private JSONObject createClothesAttribute(){
