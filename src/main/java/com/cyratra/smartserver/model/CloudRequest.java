@@ -1,6 +1,6 @@
 /*
  * Generic envelope holding a vendor id, a header and a typed payload; each setter returns the
- * instance so calls chain. create hands out one static raw instance cast to the requested type.
+ * instance so calls chain. create hands out a new instance for the requested type.
  */
 package com.cyratra.smartserver.model;
 
@@ -36,15 +36,14 @@ public class CloudRequest<T> {
         return this;
     }
 
-    // 返回共享实例,与 tClass 无关
+    // 返回新实例,与 tClass 无关
     public static <T> CloudRequest<T> create(Class<T> tClass) {
-        return (CloudRequest<T>) cloudRequest;
+        return new CloudRequest<T>();
     };
 
 
     /**
-     * Shared and mutable, so values set through one caller's create result are still there for the
-     * next caller.
+     * Shared and mutable, so values set on it are seen by every user of this field.
      */
     public static CloudRequest cloudRequest = new CloudRequest();
 
