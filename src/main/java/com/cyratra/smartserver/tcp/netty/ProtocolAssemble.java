@@ -37,7 +37,7 @@ public class ProtocolAssemble {
         // Starts empty so the checksum covers only length plus data; the header is joined last, so
         // xorSum never sees it.
         byte[] send = {};
-        byte[] dataByteArr = data.getBytes();
+        byte[] dataByteArr = data.getBytes(CharsetUtil.UTF_8);
         byte[] head = Hex.hexToByteArr(HEAD);
         // Four hex digits give a two-byte length, high byte first; for example, 2 data bytes give
         // "0002", which becomes bytes 00 02.
