@@ -20,7 +20,7 @@ public class IotTCPClient {
     private Bootstrap bootstrap;
     private EventLoopGroup boss;
     private Map<String, Channel> channelMap;
-    private static IotTCPClient instance;
+    private static volatile IotTCPClient instance;
     private static final String TAG = IotTCPClient.class.getName();
 
     private IotTCPClient() {
@@ -32,7 +32,7 @@ public class IotTCPClient {
                     .group(boss)
                     .option(ChannelOption.SO_KEEPALIVE, true)
                     .option(ChannelOption.TCP_NODELAY, true)
-                    .option(ChannelOption.SO_TIMEOUT, 3000)
+                    .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 3000)
                     .handler(new ChannelInitializer<SocketChannel>() {
 
                         @Override
