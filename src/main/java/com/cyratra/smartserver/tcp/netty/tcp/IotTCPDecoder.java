@@ -55,7 +55,7 @@ public class IotTCPDecoder extends ByteToMessageDecoder {
                     return;
                 }
                 bufferIn.resetReaderIndex();
-                bufferIn.readBytes(4);
+                bufferIn.skipBytes(1);
             } while (bufferIn.readableBytes() >= 6);
         }
     }
