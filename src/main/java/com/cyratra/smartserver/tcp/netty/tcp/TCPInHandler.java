@@ -18,6 +18,32 @@ public class TCPInHandler extends SimpleChannelInboundHandler<String> {
 
     private static final String TAG = TCPInHandler.class.getName();
     private static final AttributeKey<StringBuilder> BUFFER = AttributeKey.valueOf(TAG + ".buffer");
+    private static final AttributeKey<IotDevice> DEVICE = AttributeKey.valueOf(TAG + ".device");
+
+    private static boolean isCompleteJson(CharSequence s) {
+        int depth = 0;
+        boolean inString = false;
+        boolean escape = false;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (escape) {
+                escape = false;
+            } else if (inString) {
+                if (c == '\\') {
+                    escape = true;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if (c == '}' || c == ']') {
+                depth--;
+            }
+        }
+        return depth <= 0 && !inString;
+    }
 
     private static StringBuilder buffer(ChannelHandlerContext ctx) {
         Attribute<StringBuilder> attr = ctx.channel().attr(BUFFER);
@@ -48,7 +74,9 @@ public class TCPInHandler extends SimpleChannelInboundHandler<String> {
         str.delete(0, str.length());
         InetSocketAddress socket = (InetSocketAddress) channelHandlerContext.channel().remoteAddress();
         LogUtil.loge(this, TAG, "有客户端连接:" + socket.getHostName());
-        channelMap.put(socket.getHostName(), new IotDevice(channelHandlerContext.channel()));
+        IotDevice device = new IotDevice(channelHandlerContext.channel());
+        channelHandlerContext.channel().attr(DEVICE).set(device);
+        channelMap.put(socket.getAddress().getHostAddress(), device);
 
     }
 
@@ -61,7 +89,10 @@ public class TCPInHandler extends SimpleChannelInboundHandler<String> {
         StringBuilder str = buffer(channelHandlerContext);
         str.delete(0, str.length());
         InetSocketAddress socket = (InetSocketAddress) channelHandlerContext.channel().remoteAddress();
-        channelMap.remove(socket.getHostName());
+        String ip = socket.getAddress().getHostAddress();
+        if (channelMap.get(ip) == channelHandlerContext.channel().attr(DEVICE).get()) {
+            channelMap.remove(ip);
+        }
         //断开老旧连接，节省设备的资源
         channelHandlerContext.close();
 
@@ -94,6 +125,9 @@ public class TCPInHandler extends SimpleChannelInboundHandler<String> {
     public void channelReadComplete(ChannelHandlerContext ctx) throws Exception {
         StringBuilder str = buffer(ctx);
         LogUtil.loge(this, TAG, "channelReadComplete:" + str.toString());
+        if (!isCompleteJson(str)) {
+            return;
+        }
         String message = str.toString();
         str.delete(0, str.length());
         if (listener!=null){
