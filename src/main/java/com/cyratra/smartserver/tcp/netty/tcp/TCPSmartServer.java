@@ -85,7 +85,8 @@ public class TCPSmartServer {
      */
     public void start() {
         if (channelFuture == null) {
-            boss.execute(new Runnable() {
+            final EventLoopGroup group = boss;
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.logd(this, TAG, "开启TCP智能家居服务");
@@ -99,12 +100,14 @@ public class TCPSmartServer {
                         e.printStackTrace();
                     }finally {
                         LogUtil.logd(this, TAG, "shutdownGracefully TCP 智能家居服务");
-                        boss.shutdownGracefully();
-                        channelFuture = null;
+                        group.shutdownGracefully();
+                        if (group == boss) { // after close() and init() this future is no longer ours
+                            channelFuture = null;
+                        }
                     }
 
                 }
-            });
+            }).start();
 
 
         }
@@ -138,6 +141,7 @@ public class TCPSmartServer {
             LogUtil.logd(this, TAG, "关闭TCP智能家居服务");
             boss.shutdownGracefully();
             channelFuture = null;
+            bootstrap = null;
         }
     }
 
