@@ -16,11 +16,10 @@ public class UDPReadHandler extends SimpleChannelInboundHandler<DatagramPacket> 
 
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, DatagramPacket msg) throws Exception {
-        byte[] array = msg.content().array();
         ByteBuf b = msg.content();
         int len = b.readableBytes();
         byte[] readArray = new byte[len];
-        System.arraycopy(array, 0, readArray, 0, len);
+        b.getBytes(b.readerIndex(), readArray);
         String data = new String(readArray);
         LogUtil.loge(this, TAG, "data:" + data);
         LinkServerEntry udptcpIotData = JSON.parseObject(data, LinkServerEntry.class);
