@@ -81,6 +81,7 @@ public class UDPSmartServer {
                         LogUtil.loge(this, TAG, "UDP服务关闭");
                         eventLoopGroup.shutdownGracefully();
                         work.shutdownGracefully();
+                        bootstrap = null;
                     }
 
                 }
@@ -92,6 +93,9 @@ public class UDPSmartServer {
     }
 
     public void close(){
+        if (mSmartSearchRunnable != null) {
+            mSmartSearchRunnable.quit();
+        }
         if (channel!=null){
             if (channel.isOpen() && channel.isActive()){
                 LogUtil.logd(this, TAG, "关闭UDP 智能家居服务");
