@@ -32,8 +32,7 @@ public class ConfigReader {
      */
     public Map<String, List<ConfigField>> readConfig(String assertFileName) {
         Map<String, List<ConfigField>> configFieldMap = new HashMap<>();
-        try {
-            BufferedReader inputStream = new BufferedReader(new InputStreamReader(SmartApp.getInstance().getResources().getAssets().open(assertFileName)));
+        try (BufferedReader inputStream = new BufferedReader(new InputStreamReader(SmartApp.getInstance().getResources().getAssets().open(assertFileName)))) {
             List<ConfigField> list = null;
             String str = null;
             while ((str = inputStream.readLine()) != null) {
@@ -59,6 +58,9 @@ public class ConfigReader {
                     }
                     ConfigField field = new ConfigField();
                     String[] key_value = str.split("#");
+                    if (key_value.length < 2) {
+                        continue;
+                    }
                     field.key = key_value[0];
                     field.value = key_value[1];
                     list.add(field);
