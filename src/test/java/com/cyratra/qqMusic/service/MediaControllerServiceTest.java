@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
 import com.cyratra.music.bean.Music;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.qqMusic.tools.OtherMusicPlayInfo;
 
 import org.junit.BeforeClass;
@@ -76,6 +77,25 @@ public class MediaControllerServiceTest {
         service.onNotificationPosted(new StatusBarNotification("com.tencent.qqmusic", "com.tencent.qqmusic", 1, null,
                 Process.myUid(), Process.myPid(), 0, new Notification(), UserHandle.getUserHandleForUid(Process.myUid()), 0));
         assertEquals("com.tencent.qqmusic", OtherMusicPlayInfo.getInstance().getPlayMusicPackage());
+    }
+
+    @Test
+    public void aNullPlaybackStateWhileTheOtherPlayerIsTheSourceIsIgnored() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + MediaControllerService.class.getName());
+        MediaController session = otherPlayer(app);
+        Robolectric.buildService(MediaControllerService.class).create();
+        MusicOptionDefault option = MusicOptionDefault.getInstance(app);
+        int source = option.getIntentFlag();
+        option.doSwitchNotStatePageIntentSource(20); // the other player is the chosen source
+        try {
+            shadowOf(session).executeOnPlaybackStateChanged(null);
+            play(session, "潮声");
+            assertEquals("潮声", OtherMusicPlayInfo.getInstance().getMusic().getMusic_name());
+        } finally {
+            option.doSwitchNotStatePageIntentSource(source);
+        }
     }
 
     @Test
