@@ -201,6 +201,16 @@ public class OnlineMusicActivityTest {
     }
 
     @Test
+    public void theRadioStationsShowAgainOnASecondVisit() throws Exception {
+        startContentServer();
+        for (int visit = 1; visit <= 2; visit++) { // the second visit finds the provinces already loaded
+            final RecyclerView stations = open(18).findViewById(R.id.show_xmly_radio_data_rv);
+            await(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
+            assertTrue("visit " + visit, stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
+        }
+    }
+
+    @Test
     public void leavingWithinTheFirstSecondChoosesNoSourceLater() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineMusicActivity.class)
                 .putExtra(OnlineMusicActivity.ONLINE_MUSIC_FLAG, 15);
