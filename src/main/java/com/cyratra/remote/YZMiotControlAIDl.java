@@ -25,7 +25,7 @@ import java.util.List;
 public class YZMiotControlAIDl implements IYZMiotControl {
 
     private static final String TAG = "YZMiotControlAIDl";
-    private static YZMiotControlAIDl instance = null;
+    private static volatile YZMiotControlAIDl instance = null;
 
     public static YZMiotControlAIDl getInstance() {
         if (instance == null) {
