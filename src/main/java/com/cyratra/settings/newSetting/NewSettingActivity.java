@@ -198,6 +198,7 @@ public class NewSettingActivity extends AppCompatActivity implements SettingClas
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        service.shutdown();
         // Calls removeView(0) on the same ViewManager singleton whose registerView() was queued in
         // init().
         ViewManager.getInstance().removeView(0);
