@@ -97,9 +97,7 @@ public class NetWorkCheckActivity extends AppCompatActivity implements WIFIManag
             tvCurrentNet.setText("当前连接的网络：WIFI没有打开");
             tvNetWorkDB.setText("当前WIFI的质量值：无");
             tvNetWorkStatus.setText("当前网络状态：无法访问外网");
-        }
-
-        if (!wifiManager.isConnect()) {
+        } else if (!wifiManager.isConnect()) {
             tvCurrentNet.setText("当前连接的网络：WIFI无连接");
             tvNetWorkDB.setText("当前WIFI的质量值：无");
             tvNetWorkStatus.setText("当前网络状态：无法访问外网");
@@ -208,7 +206,7 @@ public class NetWorkCheckActivity extends AppCompatActivity implements WIFIManag
     public void onWiFiDisConnect() {
         // Polling stops here, and init is the only place in this class that starts it again.
         mHandler.removeMessages(UPDATE_WIFI_RSSI);
-        tvNetWorkStatus.setText("当前WIFI断开连接");
+        tvCurrentNet.setText("当前WIFI断开连接");
         tvNetWorkDB.setText("当前WIFI的质量值：无");
         tvNetWorkStatus.setText("当前网络状态：无法访问外网");
     }
