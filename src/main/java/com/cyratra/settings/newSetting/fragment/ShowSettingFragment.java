@@ -192,16 +192,15 @@ public class ShowSettingFragment extends BaseFragment implements SeekBar.OnSeekB
                 screenSleepSelectGroup.check(R.id.screen_sleep_off);
                 break;
         }
-        // The system brightness is converted to the 0–30 seek bar scale by dividing by 8, and 255
-        // is forced to 30. For example, 128 gives 16, 247 gives 30, 255 gives 30 instead of 31,
-        // and 0 or less gives 0. Values from 248 to 254 give 31, which the seek bar clamps to its
-        // max of 30.
+        // The system brightness is converted to the 0–30 seek bar scale by dividing by 8, and
+        // anything above 30 is capped at 30. For example, 128 gives 16, 247 gives 30, 248 to 255
+        // give 30 instead of 31, and 0 or less gives 0.
         int bright = SystemBrightManager.getCurrentBright();
         int tempBright = 0;
         if(bright > 0){
             tempBright = bright / 8;
         }
-        if(bright == 255){
+        if(tempBright > 30){
             tempBright = 30;
         }
         txtBrightnessControl.setText(String.valueOf(tempBright));
