@@ -927,8 +927,8 @@ public class SettingsActivity extends SettingsBaseActivity implements ScrollChan
 
     /**
      * Codes 0 to 5 map to screen-saver durations or off. System brightness 0..255 becomes seek
-     * progress 0..30 by integer division by 8: 128 gives 16 and 247 gives 30. 255 would give 31,
-     * above the max, so it is set to exactly 30.
+     * progress 0..30 by integer division by 8: 128 gives 16 and 247 gives 30. 248 to 255 would give
+     * 31, above the max, so they are set to exactly 30.
      */
     private void initScreenSaverState() {
         switch (util.getScreenSvasrState()) {
@@ -959,7 +959,7 @@ public class SettingsActivity extends SettingsBaseActivity implements ScrollChan
         if (brightness > 0) {
             progress = brightness / 8;
         }
-        if (brightness == 255) {
+        if (progress > 30) {
             progress = 30;
         }
         brightness_control.setProgress(progress);
