@@ -117,6 +117,9 @@ public class MiguRenewFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (currDeviceStartTime == null) {
+                return;
+            }
             switch (msg.what) {
                 case UPDATE_TIME_ERR:
                     currDeviceStartTime.setText(getString(R.string.failed_to_load));
