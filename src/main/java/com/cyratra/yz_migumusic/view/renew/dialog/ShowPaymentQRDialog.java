@@ -133,6 +133,10 @@ public class ShowPaymentQRDialog extends Dialog {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     Log.d(TAG, "onFailure: ");
+                    payQr.setImageBitmap(null);
+                    if (listener != null){
+                        listener.onPaymentClickListener(ERR);
+                    }
                 }
 
                 @Override
