@@ -120,4 +120,18 @@ public class DDSLexiconActivityTest {
         assertTrue(((RadioButton) again.findViewById(R.id.voice_mode_continuous)).isChecked());
         assertEquals("你好小白", ((TextView) again.findViewById(R.id.current_voice_wake_word)).getText().toString());
     }
+
+    @Test
+    public void refreshAfterEveryWordIsGoneEmptiesTheGrid() {
+        LexiconWordsUtils.getInstance().setWords("吊灯");
+        ActivityController<DDSLexiconActivity> lexicon = Robolectric.buildActivity(DDSLexiconActivity.class).setup();
+        idle();
+        RecyclerView list = lexicon.get().findViewById(R.id.show_rl_add_lexicon);
+        assertEquals(Arrays.asList("吊灯"), shown(list));
+
+        emptyLexicon();
+        lexicon.get().findViewById(R.id.refurbish_dds_lexicon).performClick();
+        idle();
+        assertEquals(0, list.getChildCount());
+    }
 }
