@@ -1,12 +1,15 @@
 package com.cyratra.settings.newSetting.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cyratra.music.R;
+import com.cyratra.settings.wifi.WIFIManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,18 @@ public class NetWorkCheckActivityTest {
             controller.pause().stop().destroy();
         } finally {
             System.setProperty("cyratra.ping.host", "127.0.0.1");
+        }
+    }
+
+    @Test
+    public void wifiSwitchedOffIsShownAsNotOpen() {
+        WIFIManager.getInstance().close();
+        try {
+            ActivityController<NetWorkCheckActivity> controller = Robolectric.buildActivity(NetWorkCheckActivity.class).setup();
+            assertEquals("当前连接的网络：WIFI没有打开", ((TextView) controller.get().findViewById(R.id.tv_current_net)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            WIFIManager.getInstance().open();
         }
     }
 }
