@@ -72,7 +72,8 @@ public class SingerMusicListFragment extends BaseFragment implements AreaManager
 
     /**
      * Chooses how a successful page is used: false clears playMusicList and builds a new adapter,
-     * true appends to the existing one. Only moreListener sets it, to true.
+     * true appends to the existing one. moreListener sets it to true, and the retry button, which
+     * starts again from the first page, back to false.
      */
     private boolean isLoadMore = false;
     /**
@@ -170,6 +171,8 @@ public class SingerMusicListFragment extends BaseFragment implements AreaManager
                 playMusic(0);
                 break;
             case R.id.net_err_refurbish:
+                isLoadMore = false;
+                offset = 0;
                 initData();
                 showLoadingView();
                 break;
