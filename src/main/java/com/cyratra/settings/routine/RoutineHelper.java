@@ -11,7 +11,7 @@ import com.cyratra.settings.routine.operation.AlarmHelper;
 public class RoutineHelper {
     public static final int AUTO_PLAY = 100;
     public static final int CLOCK = 101;
-    private static RoutineHelper instance;
+    private static volatile RoutineHelper instance;
     /**
      * Starts at 0, which is neither AUTO_PLAY nor CLOCK. setRoutineType accepts any int without
      * checking it.
