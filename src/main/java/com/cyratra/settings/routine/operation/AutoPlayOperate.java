@@ -52,7 +52,7 @@ public class AutoPlayOperate implements RequestXmlyAODData.XMLYDataAODListener ,
     /**
      * Created lazily by getInstance. Only this one instance registers as the scan listener.
      */
-    private static AutoPlayOperate instance = null;
+    private static volatile AutoPlayOperate instance = null;
 
     // 获取当前播放的音源 0 为本地，1为TF卡音乐播放源
     private int type = -1;
