@@ -235,8 +235,11 @@ public class WIFIManager {
 
     public void connect(WifiConfiguration wifiConfiguration) {
         if (mWifiManager != null) {
-            mWifiManager.disconnect();
             int netId = mWifiManager.addNetwork(wifiConfiguration);
+            if (netId == -1) {
+                return;
+            }
+            mWifiManager.disconnect();
             mWifiManager.enableNetwork(netId, true);
             mWifiManager.saveConfiguration();
         }
