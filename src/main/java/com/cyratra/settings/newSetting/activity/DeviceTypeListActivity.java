@@ -97,5 +97,8 @@ public class DeviceTypeListActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         bind.unbind();
+        if (deviceDialog != null && deviceDialog.isShowing()) {
+            deviceDialog.dismiss();
+        }
     }
 }
