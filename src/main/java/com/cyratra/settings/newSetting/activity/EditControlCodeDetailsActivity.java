@@ -210,7 +210,7 @@ public class EditControlCodeDetailsActivity extends AppCompatActivity implements
         String controlCode = inputControlCode.getText().toString().trim();
 
         String mAnswerCode = "";
-        if(mEditDeviceItem.isSupport()) {
+        if(mEditDeviceItem != null && mEditDeviceItem.isSupport()) {
             if(checkAnswerCodeIndex == CHECK_ANSWER_CODE_EQUAL) {
                 mAnswerCode = controlCode;
             } else {
@@ -240,7 +240,7 @@ public class EditControlCodeDetailsActivity extends AppCompatActivity implements
                 
                 break;
             case CHECK_STUDY_COND_ANSWER:
-                if(mEditDeviceItem.isSupport()) {
+                if(mEditDeviceItem != null && mEditDeviceItem.isSupport()) {
                     if(inputCallbackCode != null) {
                         inputCallbackCode.setText(result);                    
                     }
