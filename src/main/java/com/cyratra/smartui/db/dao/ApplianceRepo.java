@@ -239,10 +239,10 @@ public class ApplianceRepo extends BaseDao<Appliance, Long> {
     public void saveInTx(Iterable<Appliance> entities) {
         try {
             for (Appliance appliance : entities) {
-                // Zones are matched by exact name and created on first use, so each name maps to
-                // one IotZone row whose id the appliance then stores.
+                // Zones are matched by exact name and created on first use; when rooms on several
+                // floors share the name, the first row's id is the one the appliance stores.
                 IotZone device = zoneDao.queryBuilder()
-                        .where(IotZoneDao.Properties.Zone.eq(appliance.getZone())).unique();
+                        .where(IotZoneDao.Properties.Zone.eq(appliance.getZone())).limit(1).unique();
                 if (null == device) {
                     device = new IotZone();
                     device.setZone(appliance.getZone());
