@@ -107,7 +107,7 @@ public class EditDeviceInfoViewModel extends ViewModel {
             @Override
             public void run() {
                 IotFloor floor = floorDao.queryBuilder().where(IotFloorDao.Properties.Floor.like(String.format("%%%s%%",appliance.getFloor()))).unique();
-                IotZone zone = zoneDao.queryBuilder().where(IotZoneDao.Properties.Zone.eq(appliance.getZone())).unique();
+                IotZone zone = zoneDao.queryBuilder().where(IotZoneDao.Properties.Zone.eq(appliance.getZone())).limit(1).unique();
                 appliance.setZoneId(zone.getZoneId());
                 appliance.setFloorId(floor.getFloorId());
                 applianceRepo.save(appliance);
