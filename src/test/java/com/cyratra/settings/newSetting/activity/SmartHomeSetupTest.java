@@ -1,6 +1,7 @@
 package com.cyratra.settings.newSetting.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,10 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.Appliance;
 import com.cyratra.music.bean.Device;
 import com.cyratra.music.bean.IotFloor;
+import com.cyratra.music.bean.IotZone;
 import com.cyratra.settings.smartHome.DeviceManager;
 import com.cyratra.settings.smartHome.FloorAreaDataManager;
+import com.cyratra.settings.smartHome.IFloorAreaData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -120,6 +123,35 @@ public class SmartHomeSetupTest {
         // the room's list shows it, its floor and room names side by side
         View row = laidOut(Robolectric.buildActivity(DeviceManagerActivity.class, devices.getIntent()).setup().get(), R.id.device_list_view).getChildAt(0);
         assertTrue(row.findViewById(R.id.tv_zone_name).getLeft() >= row.findViewById(R.id.tv_floor_name).getRight());
+    }
+
+    private static IotZone room(IotFloor floor, String name) {
+        for (IFloorAreaData.ZoneItemData item : FloorAreaDataManager.getInstance().getZoneList(floor)) {
+            if (item.zone != null && name.equals(item.zone.getZone())) {
+                return item.zone;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDefaultRoomDeletedOnOneFloorStaysOnTheOther() throws Exception {
+        FloorAreaDataManager manager = FloorAreaDataManager.getInstance();
+        for (long end = System.currentTimeMillis() + 15000; manager.getNotAddFloorData().size() < 2
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        // two floors added as the add-floor screen does, each with its default rooms
+        List<IotFloor> floors = manager.getNotAddFloorData().subList(0, 2);
+        for (IotFloor floor : floors) {
+            floor.setIsAdd(true);
+            manager.addFloor(floor);
+            manager.makeDefaultArea(floor);
+        }
+        // the living room is deleted on the first floor only
+        manager.deleteZone(floors.get(0), room(floors.get(0), "客厅"));
+        assertNull(room(floors.get(0), "客厅"));
+        assertNotNull(room(floors.get(1), "客厅"));
     }
 
     private static EditDevice learned(String attr, String code) {
