@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyratra.music.MusicApplication;
+import com.cyratra.music.bean.IotFloor;
 import com.cyratra.music.bean.SmartScene;
+import com.cyratra.settings.smartHome.FloorAreaDataManager;
 import com.cyratra.settings.utils.SettingUtils;
 import com.cyratra.smart.service.scene.SmartSceneManager;
 
@@ -26,6 +28,33 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartConfigManagerTest {
+
+    @Test
+    public void aRoomNameTwoFloorsShareIsImported() throws Exception {
+        // the room screen has given two floors a study each
+        FloorAreaDataManager rooms = FloorAreaDataManager.getInstance();
+        for (long end = System.currentTimeMillis() + 15000; rooms.getNotAddFloorData().size() < 2
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        for (IotFloor floor : rooms.getNotAddFloorData().subList(0, 2)) {
+            rooms.addZone(floor, "书房");
+        }
+        File usb = Files.createTempDirectory("usb").toFile();
+        Files.write(new File(usb, "smartConfig.ini").toPath(), "[floor:1楼]\n[room:书房]\n".getBytes(StandardCharsets.UTF_8));
+
+        final CountDownLatch done = new CountDownLatch(1);
+        SmartConfigManager manager = SmartConfigManager.getInstance();
+        manager.setSmartConfigListener(new ISmartConfigManager.OnSmartConfigOperationListener() {
+            @Override public void onImportInSuccess() { done.countDown(); }
+            @Override public void onImportInFailure() { }
+            @Override public void onImportOutSuccess() { }
+            @Override public void onImportOutFailure() { }
+        });
+        manager.setImportInPath(usb.getAbsolutePath());
+        manager.configImportIn();
+        assertTrue("import succeeded", done.await(20, TimeUnit.SECONDS));
+    }
 
     @Test
     public void importedSceneIsStoredWithItsControlCode() throws Exception {
