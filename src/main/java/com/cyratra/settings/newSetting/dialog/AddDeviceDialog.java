@@ -138,6 +138,9 @@ public class AddDeviceDialog extends AppCompatDialog {
         if (!TextUtils.isEmpty(name)) {
             // Starts a fresh build on the shared factory before the setters run, so values from an
             // earlier device are not carried over.
+            if (mRandomId == null) {
+                mRandomId = new RandomId();
+            }
             deviceFactory.makeDevice();
             mDevice = deviceFactory.setName(name)
                     .setFloor(floorName)
