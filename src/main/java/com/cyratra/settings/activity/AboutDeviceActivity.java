@@ -168,7 +168,7 @@ public class AboutDeviceActivity extends SettingsBaseActivity implements View.On
         // before getVer runs in this expression, so it holds the value cached by the earlier
         // getVer call in initDate.
         String url = updateUrl + getVer() + ".log";
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(updateUrl)) {
             UpdateUtils.getUpdateLog(url);
             // A successful response replaces mArray. Failures are ignored, which leaves mArray as
             // it was.
