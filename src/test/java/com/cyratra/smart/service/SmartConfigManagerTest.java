@@ -1,12 +1,14 @@
 package com.cyratra.smart.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyratra.music.MusicApplication;
 import com.cyratra.music.bean.IotFloor;
 import com.cyratra.music.bean.SmartScene;
 import com.cyratra.settings.smartHome.FloorAreaDataManager;
+import com.cyratra.settings.smartHome.InterfaceValueManager;
 import com.cyratra.settings.utils.SettingUtils;
 import com.cyratra.smart.service.scene.SmartSceneManager;
 
@@ -82,5 +84,44 @@ public class SmartConfigManagerTest {
         assertEquals("home", scenes.get(0).getIcon());
         assertTrue(scenes.get(0).getControlData().contains("FF250800010101D7"));
         assertTrue(SettingUtils.getInstance(MusicApplication.getInstance()).isOpenSmartScene());
+    }
+
+    /** A scene's voice tips line is read as the tips, not as the interface's ip. */
+    @Test
+    public void importedSceneKeepsItsVoiceTips() throws Exception {
+        assertTrue("import finished", importFile("[scene:离家]\n"
+                + "control_code=FF250800010103D5\n"
+                + "icon=leave\n"
+                + "tips=再见\n", true));
+
+        SmartScene scene = SmartSceneManager.getInstance().getAllSmartScene(false).get(0);
+        assertEquals("再见", scene.getVoiceTips());
+        assertNotEquals("再见", InterfaceValueManager.getInstance().getProtocolItemValue(InterfaceValueManager.ADDRESS));
+    }
+
+    /** A device on a floor this panel doesn't have ends the import with a failure report. */
+    @Test
+    public void importOfUnknownFloorReportsFailure() throws Exception {
+        assertTrue("failure reported", importFile("[floor:9楼]\n"
+                + "\t[room:客厅]\n"
+                + "\t\t[device:吊灯]\n"
+                + "\t\t\ttype=LIGHT\n", false));
+    }
+
+    /** Imports the text as smartConfig.ini from a USB folder; true when the wanted outcome came. */
+    private static boolean importFile(String text, final boolean success) throws Exception {
+        File usb = Files.createTempDirectory("usb").toFile();
+        Files.write(new File(usb, "smartConfig.ini").toPath(), text.getBytes(StandardCharsets.UTF_8));
+        final CountDownLatch done = new CountDownLatch(1);
+        SmartConfigManager manager = SmartConfigManager.getInstance();
+        manager.setSmartConfigListener(new ISmartConfigManager.OnSmartConfigOperationListener() {
+            @Override public void onImportInSuccess() { if (success) done.countDown(); }
+            @Override public void onImportInFailure() { if (!success) done.countDown(); }
+            @Override public void onImportOutSuccess() { }
+            @Override public void onImportOutFailure() { }
+        });
+        manager.setImportInPath(usb.getAbsolutePath());
+        manager.configImportIn();
+        return done.await(20, TimeUnit.SECONDS);
     }
 }
