@@ -34,7 +34,7 @@ public class YzDeviceAttributeManager {
      * @param dt 设备类型
      * @return JSONObject
      */
-    public JSONObject getDeviceDefaultAttribute(String dt) {
+    public synchronized JSONObject getDeviceDefaultAttribute(String dt) {
         JSONObject deviceAttr;
         // Switching on a String throws NullPointerException when dt is null. The match is exact
         // and case-sensitive, so "light" falls to the default branch.
