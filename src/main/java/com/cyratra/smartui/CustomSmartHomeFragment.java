@@ -137,8 +137,9 @@ public class CustomSmartHomeFragment extends LauncherBaseFragment implements Add
 
         List<CustomScene> sceneArray = sceneRepo.queryAllScene();
 
-        // Items are appended to the list the adapter is about to wrap, so the grid shows the
-        // stored scenes on its first layout.
+        // The list the adapter is about to wrap is refilled, so the grid shows the stored scenes
+        // on its first layout, once each also when the view is made again.
+        mCustomSceneList.clear();
         mCustomSceneList.addAll(sceneArray);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         smartList.setLayoutManager(layoutManager);
