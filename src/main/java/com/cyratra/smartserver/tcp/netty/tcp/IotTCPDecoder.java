@@ -13,6 +13,7 @@ import com.cyratra.utils.LogUtil;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.ByteToMessageDecoder;
+import io.netty.util.CharsetUtil;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class IotTCPDecoder extends ByteToMessageDecoder {
                     int dataCheckSum = ProtocolAssemble.xorSum(checkSumData);
                     String checkSumHex = FormatUtil.intToHexString(dataCheckSum, 2);
                     if (checkSumHex.equalsIgnoreCase(Hex.byteArrToHex(responseCheckSum))) {
-                        String jsonData = new String(data);
+                        String jsonData = new String(data, CharsetUtil.UTF_8);
                         UDPTCPIotData udptcpIotData = JSON.parseObject(jsonData, UDPTCPIotData.class);
                         out.add(udptcpIotData);
                         return;
