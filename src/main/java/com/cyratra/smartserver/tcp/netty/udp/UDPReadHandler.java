@@ -9,6 +9,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.socket.DatagramPacket;
+import io.netty.util.CharsetUtil;
 
 public class UDPReadHandler extends SimpleChannelInboundHandler<DatagramPacket> {
     private static final String TAG = UDPReadHandler.class.getName();
@@ -20,7 +21,7 @@ public class UDPReadHandler extends SimpleChannelInboundHandler<DatagramPacket> 
         int len = b.readableBytes();
         byte[] readArray = new byte[len];
         b.getBytes(b.readerIndex(), readArray);
-        String data = new String(readArray);
+        String data = new String(readArray, CharsetUtil.UTF_8);
         LogUtil.loge(this, TAG, "data:" + data);
         LinkServerEntry udptcpIotData = JSON.parseObject(data, LinkServerEntry.class);
         String type = udptcpIotData.getType();
