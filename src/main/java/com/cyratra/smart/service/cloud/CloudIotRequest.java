@@ -1,9 +1,8 @@
 /*
- * Builds the header and payload JSON of one cloud IoT request on a single shared instance.
- * create() empties both objects, stamps a new random messageId and payloadVersion "1", and clears
- * the vendor id. The chained setters then fill in the namespace, name, token, appliance and
- * values. The getters return the live objects rather than snapshots, so a caller must read them
- * before the next create(), which clears the same objects.
+ * Builds the header and payload JSON of one cloud IoT request. create() makes a new instance
+ * whose header holds a new random messageId and payloadVersion "1". The chained setters then fill
+ * in the namespace, name, token, appliance and values. The getters return the live objects rather
+ * than snapshots.
  */
 package com.cyratra.smart.service.cloud;
 
@@ -17,14 +16,8 @@ import java.util.UUID;
 public class CloudIotRequest {
 
 
-    private static final CloudIotRequest SINGLE;
-
-    static {
-        SINGLE = new CloudIotRequest();
-    }
-
-    private JSONObject header;
-    private JSONObject payload;
+    private JSONObject header = new JSONObject();
+    private JSONObject payload = new JSONObject();
     private String vendorId;
 
 
@@ -32,25 +25,11 @@ public class CloudIotRequest {
     }
 
     public static CloudIotRequest create() {
-        if (SINGLE.header == null) {
-            SINGLE.header = new JSONObject();
-        } else {
-            SINGLE.header.clear();
-        }
-
-
-        if (SINGLE.payload == null) {
-            SINGLE.payload = new JSONObject();
-        } else {
-            SINGLE.payload.clear();
-        }
-
-        // A fresh random UUID per create() gives each request its own messageId, even though the
-        // instance is reused.
-        SINGLE.header.put("messageId", UUID.randomUUID());
-        SINGLE.header.put("payloadVersion", "1");
-        SINGLE.vendorId = null;
-        return SINGLE;
+        // Each create() gives a new instance, so two requests built at once never share objects.
+        CloudIotRequest request = new CloudIotRequest();
+        request.header.put("messageId", UUID.randomUUID());
+        request.header.put("payloadVersion", "1");
+        return request;
     }
 
     public CloudIotRequest setNamespace(String namespace) {
