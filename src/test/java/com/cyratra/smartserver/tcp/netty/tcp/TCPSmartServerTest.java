@@ -67,4 +67,32 @@ public class TCPSmartServerTest {
             socket.close();
         }
     }
+
+    @Test
+    public void messageSplitOverTwoReadsArrivesWhole() throws Exception {
+        final CountDownLatch read = new CountDownLatch(1);
+        final AtomicReference<UDPTCPIotData> got = new AtomicReference<>();
+        TCPSmartServer server = TCPSmartServer.getInstance();
+        server.init();
+        server.setTCPListener((iotData, remoteAddress) -> { got.set(iotData); read.countDown(); });
+        server.start();
+        Socket socket = null;
+        for (int i = 0; i < 50 && socket == null; i++) {
+            try {
+                socket = new Socket("127.0.0.1", 7739);
+            } catch (java.io.IOException notYetBound) {
+                Thread.sleep(100);
+            }
+        }
+        try (OutputStream out = socket.getOutputStream()) {
+            out.write("{\"type\":\"RESPONSE_FIND_DEVICES\",".getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            Thread.sleep(300);                                  // the rest comes in a later read
+            out.write("\"success\":true}".getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            assertTrue(read.await(5, TimeUnit.SECONDS));
+            assertEquals("RESPONSE_FIND_DEVICES", got.get().getType());
+            assertTrue(got.get().isSuccess());
+        }
+    }
 }
