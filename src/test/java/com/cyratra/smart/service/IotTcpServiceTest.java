@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.cyratra.music.bean.Appliance;
 import com.cyratra.smartserver.tcp.netty.ProtocolAssemble;
 import com.cyratra.smartserver.tcp.netty.tcp.IotTCPClient;
+import com.cyratra.smartserver.tcp.netty.udp.IotUDPServer;
 import com.cyratra.smartui.LinkType;
 import com.cyratra.smartui.viewmodel.SmartMessageEvent;
 
@@ -21,15 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
  * The TCP link to an IoT gateway: the host connects to the gateway (here a loopback server),
  * asks it for its devices in a framed JSON request, and reports the devices of the framed answer.
+ * A gateway's UDP answer (RESPONSE_LINK_HOST) names its TCP server, and the host connects to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IotTcpServiceTest {
@@ -77,6 +82,27 @@ public class IotTcpServiceTest {
             }
         } finally {
             controller.removeLiveData(events);
+        }
+    }
+
+    @Test
+    public void gatewayNamedInAUdpAnswerIsConnected() throws Exception {
+        IotUDPServer.getInstance().start();
+        try (ServerSocket gateway = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             DatagramSocket udp = new DatagramSocket()) {
+            byte[] answer = ("{\"type\":\"RESPONSE_LINK_HOST\",\"data\":{\"ip\":\"127.0.0.1\",\"port\":"
+                    + gateway.getLocalPort() + "}}").getBytes(StandardCharsets.UTF_8);
+            gateway.setSoTimeout(200);
+            Socket link = null;
+            for (int i = 0; i < 25 && link == null; i++) {     // the UDP server binds port 5554 in the background
+                udp.send(new DatagramPacket(answer, answer.length, InetAddress.getLoopbackAddress(), 5554));
+                try {
+                    link = gateway.accept();
+                } catch (SocketTimeoutException notYet) {
+                }
+            }
+            assertNotNull("the host connects to the gateway's TCP server", link);
+            link.close();
         }
     }
 }
