@@ -104,8 +104,8 @@ public class SettingsNetRadioFragment extends SettingsBackBaseFragment implement
 
                 @Override
                 public void onClick(View v) {
-                    // Hides the retry link and repeats the request; offset is not reset here, so
-                    // it asks for whichever page offset currently points at.
+                    // Hides the retry link and repeats the request; initDate asks for the first
+                    // page again.
                     btn_reset_loading.setVisibility(View.GONE);
                     initDate();
                 }
@@ -125,6 +125,7 @@ public class SettingsNetRadioFragment extends SettingsBackBaseFragment implement
         if (isAdded()) {
             mdata.registerCallback(15, this);
             setTitle(searchKey);
+            offset = 0;
             String url = MethodUtils.getNetMusicRadioUrl(searchKey, limit, offset);
             mdata.getNetMusicRadio(url, 15);
             pr_loading.setVisibility(View.VISIBLE);
@@ -224,12 +225,15 @@ public class SettingsNetRadioFragment extends SettingsBackBaseFragment implement
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
                     radio_list.setLayoutManager(mLayoutManager);
 
-                    // The adapter is created only once; a later first-page reply still replaces
-                    // mNetMusicRadio, which the click handler reads.
+                    // The adapter is created only once; a later first-page reply is handed to the
+                    // existing adapter so it matches mNetMusicRadio, which the click handler reads.
                     if (netMusicRadioAdapter == null) {
                         netMusicRadioAdapter = new SettingsNetMusicRadioAdapter(mNetMusicRadio);
                         radio_list.setAdapter(netMusicRadioAdapter);
                         setClickListener();
+                    } else {
+                        netMusicRadioAdapter.updateList(mNetMusicRadio);
+                        radio_list.notifyData();
                     }
                 }
             } else {
@@ -263,6 +267,10 @@ public class SettingsNetRadioFragment extends SettingsBackBaseFragment implement
         network_error.setVisibility(View.VISIBLE);
         btn_reset_loading.setVisibility(View.VISIBLE);
         pr_loading.setVisibility(View.GONE);
+        if (isLoadMore) {
+            offset = offset - limit;
+            isLoadMore = false;
+        }
     }
 
     private RefreshRecyclerView.OnLoadMoreListener loadMoreListener = new RefreshRecyclerView.OnLoadMoreListener() {
