@@ -186,7 +186,7 @@ public class FormatUtil {
 
         for (int i = 0; i < len; i++) {
             char c = input.charAt(i);
-            if (Character.digit(c, 16) == -1) {
+            if (!((c >= '0' && c <= '9') || (c >= 'a' && c <= 'f') || (c >= 'A' && c <= 'F'))) {
                 return false;
             }
         }
