@@ -348,7 +348,7 @@ public class SettingsWifiListActivity extends SettingsBaseActivity implements Sw
                 // getDetailedStateOf turns the supplicant state into a DetailedState. refresh
                 // turns that into text through Summary, and updateConnectionState uses it to pause
                 // or resume WIFIUtils.
-                updateWifiStatus(mWifiUtils.getConnect_Result().SSID, WifiInfo.getDetailedStateOf((SupplicantState)
+                updateWifiStatus(mWifiUtils.getConnect_Result() == null ? null : mWifiUtils.getConnect_Result().SSID, WifiInfo.getDetailedStateOf((SupplicantState)
                         intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE)));
                 updateConnectionState(WifiInfo.getDetailedStateOf((SupplicantState)
                         intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE)));
@@ -385,7 +385,7 @@ public class SettingsWifiListActivity extends SettingsBaseActivity implements Sw
     private void updateConnectInfos(boolean connected) {
         if (connected) {
             ScanResult connect_Result = mWifiUtils.getConnect_Result();
-            if (WifiList != null) {
+            if (WifiList != null && connect_Result != null) {
                 int index = mWifiUtils.getCustomWifiScanResultIndex(mWifiUtils.getCustomWifiScanResult(WifiList), connect_Result.SSID);
                 if (index != -1) {
                     CustomWifiScanResult result = customWifiList.get(index);
@@ -493,7 +493,7 @@ public class SettingsWifiListActivity extends SettingsBaseActivity implements Sw
             // Otherwise the text from Summary goes into the row whose SSID matches the remembered
             // network. If that SSID is not in the list, no row changes.
             String summary = Summary.get(this, state);
-            if (customWifiList != null && customWifiList.size() > 0) {
+            if (customWifiList != null && customWifiList.size() > 0 && mWifiUtils.getConnect_Result() != null) {
                 int index = mWifiUtils.getCustomWifiScanResultIndex(customWifiList, mWifiUtils.getConnect_Result().SSID);
                 if (index != -1) {
                     CustomWifiScanResult result = customWifiList.get(index);
