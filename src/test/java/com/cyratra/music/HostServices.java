@@ -47,7 +47,8 @@ import java.util.concurrent.Executor;
  * cyratra.huaji.api.base. Before each app object it installs the other apps the app uses
  * (OTHER_APPS) and the media scanner; a startService to another app runs its stand-in. It also stands in for
  * the platform's uncaught-exception handler and, at each test's start, restores ButterKnife's
- * click switch that a dropped main-looper post would have restored.
+ * click switch that a dropped main-looper post would have restored and clears the Ximalaya player
+ * control that binds once per process.
  */
 @Implements(Instrumentation.class)
 public class HostServices extends ShadowInstrumentation {
@@ -124,6 +125,10 @@ public class HostServices extends ShadowInstrumentation {
      */
     public HostServices() {
         installOtherApps();
+        // The Ximalaya player control binds TingPlayService once per process, from the application
+        // it meets first; each test's application is a new start of the app, so it binds again
+        // there, as a new process does, instead of keeping an earlier test's ended binding.
+        ReflectionHelpers.setStaticField(com.cyratra.music.ting.struct.TingPlayControl.class, "tingOption", null);
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
