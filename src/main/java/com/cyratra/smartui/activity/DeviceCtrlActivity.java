@@ -138,10 +138,15 @@ public class DeviceCtrlActivity extends AppCompatActivity implements StatusUpdat
     }
 
     @Override
+    public void finish() {
+        setResult(result_code);
+        super.finish();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Sets result_code for the caller and raises the factory's refresh flag on every exit.
-        setResult(result_code);
+        // Raises the factory's refresh flag on every exit; result_code is set for the caller in finish.
         factory.setRefreshSmartData(true);
         if (unbinder != null)
             unbinder.unbind();
