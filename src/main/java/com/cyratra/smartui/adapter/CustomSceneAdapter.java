@@ -72,9 +72,9 @@ public class CustomSceneAdapter extends RecyclerView.Adapter<CustomSceneAdapter.
         viewHolder.scene_name.setText(scene.getName());
         int scene_icon = ResUtil.getSceneIconId(scene.getIcon());
         viewHolder.scene_icon.setImageResource(scene_icon);
-        // Every bind starts with the box unchecked; a check only comes from a tap in selection
-        // mode.
-        viewHolder.check_delete.setChecked(false);
+        // Every bind shows the box checked only if the scene is in the delete list; a check only
+        // comes from a tap in selection mode.
+        viewHolder.check_delete.setChecked(deleteItemList.contains(scene));
         // The checkbox is visible only in selection mode and only for "normal" scenes; INVISIBLE
         // keeps its space in the layout.
         if (isLongClick && scene.getItemType().equals("normal")){  //长按状态
