@@ -74,6 +74,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<Appliance, DeviceItemVie
             ImageView imageView = helper.getView(R.id.device_icon);
             GlideApp.with(helper.itemView.getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.p5_leftscreen_eq01_deng_on).into(imageView);
         } else {
+            Glide.with(helper.itemView.getContext()).clear(helper.<ImageView>getView(R.id.device_icon));
             int resId = ResUtil.getIconIdsByType(item.getApplianceTypes()[0]);
             if (resId != 0) {
                 helper.setImageResource(R.id.device_icon, resId);
