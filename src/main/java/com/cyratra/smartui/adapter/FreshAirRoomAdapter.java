@@ -81,8 +81,8 @@ public class FreshAirRoomAdapter extends RecyclerView.Adapter<FreshAirRoomAdapte
             }
         });
 
-        // getType must be non-null here. Entries of any other type get no long-click handler
-        // attached during this bind.
+        // getType must be non-null here. Entries of any other type have any long-click handler
+        // cleared during this bind.
         if (freshAir.getType().equals("item")){
             viewHolder.room_item.setOnLongClickListener((v)->{
                 if (longClickListener != null){
@@ -92,6 +92,8 @@ public class FreshAirRoomAdapter extends RecyclerView.Adapter<FreshAirRoomAdapte
                 // the finger lifts.
                 return false;
             });
+        }else {
+            viewHolder.room_item.setOnLongClickListener(null);
         }
     }
 
