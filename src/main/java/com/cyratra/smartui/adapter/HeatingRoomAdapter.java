@@ -89,6 +89,8 @@ public class HeatingRoomAdapter extends RecyclerView.Adapter<HeatingRoomAdapter.
                 }
                 return false;
             });
+        } else {
+            viewHolder.room_item.setOnLongClickListener(null);
         }
     }
 
