@@ -75,10 +75,12 @@ public class SmartSceneDeviceAdapter extends RecyclerView.Adapter<SmartSceneDevi
         final Appliance appliance = mDeviceList.get(i);
         viewHolder.tv_device_name.setText(appliance.getDeviceName());
         // Only the first entry of the appliance's type array picks the icon. A resource id of 0
-        // means no drawable was found, and the ImageView is then left unchanged.
+        // means no drawable was found, and the ImageView is then cleared.
         int ids = ResUtil.getIotDrawable(MusicApplication.getInstance(),appliance.getApplianceTypes()[0]);
         if(ids != 0){
             viewHolder.device_icon.setImageResource(ids);
+        }else{
+            viewHolder.device_icon.setImageDrawable(null);
         }
         // Both branches set a background, so a recycled holder never keeps the previous item's
         // look.
