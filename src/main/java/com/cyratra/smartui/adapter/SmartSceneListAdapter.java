@@ -98,9 +98,9 @@ public class SmartSceneListAdapter extends RecyclerView.Adapter<SmartSceneListAd
                 if (listener != null) {
                     listener.onClickSmartSceneLongListener(dataList.get(position).getName(), position);
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // fires the click handler above and toggles the row.
-                return false;
+                // Returning true consumes the long press, so lifting the finger does not fire the
+                // click handler above or toggle the row.
+                return true;
             }
         });
     }
