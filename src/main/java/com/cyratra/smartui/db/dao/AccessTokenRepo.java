@@ -57,7 +57,7 @@ public class AccessTokenRepo extends BaseDao<AccessToken, String> {
         return false;
     }
 
-    private static AccessTokenRepo instance;
+    private static volatile AccessTokenRepo instance;
 
     public static AccessTokenRepo getInstance() {
         // Double-checked locking: the outer check skips the lock once created, the inner one stops
