@@ -49,11 +49,11 @@ public class ApplianceRepo extends BaseDao<Appliance, Long> {
 
     @Override
     protected boolean hasKey(Appliance data) {
-        // Identity is the vendor-side ApplianceId, not the AId primary key; unique() throws a
-        // DaoException when more than one row shares that id.
+        // Identity is the vendor-side ApplianceId, not the AId primary key; several rows may share
+        // that id, so the first match is enough.
         Appliance appliance = applianceDao.queryBuilder()
                 .where(ApplianceDao.Properties.ApplianceId.eq(data.getApplianceId()))
-                .unique();
+                .limit(1).unique();
         return null != appliance;
     }
 
@@ -70,7 +70,7 @@ public class ApplianceRepo extends BaseDao<Appliance, Long> {
 
     }
 
-    private static ApplianceRepo instance;
+    private static volatile ApplianceRepo instance;
 
     public static ApplianceRepo getInstance() {
         if (null == instance) {
@@ -99,7 +99,10 @@ public class ApplianceRepo extends BaseDao<Appliance, Long> {
     public Appliance loadNoCache(Long id) {
         // Detaching removes the entity from greenDAO's identity cache, so the second load reads
         // the row from the database instead of returning the cached object.
-        applianceDao.detach(applianceDao.load(id));
+        Appliance cached = applianceDao.load(id);
+        if (cached != null) {
+            applianceDao.detach(cached);
+        }
         return applianceDao.load(id);
     }
 
@@ -121,7 +124,9 @@ public class ApplianceRepo extends BaseDao<Appliance, Long> {
                         );
                         break;
                     case APPLIANCE_FLOOR:
-                        rootList = applianceDao.queryRaw("group by FLOOR_ID");
+                        rootList = applianceDao.queryRaw(
+                                "where APPLIANCE_TYPES!= 'SCENE_TRIGGER' group by FLOOR_ID"
+                        );
                         break;
 
                     default:
@@ -250,11 +255,10 @@ public class ApplianceRepo extends BaseDao<Appliance, Long> {
                 }
                 appliance.setZoneId(device.getZoneId());
 
-                // Floors match by substring: String.format turns a floor of "1" into the LIKE
-                // pattern "%1%", and the first stored floor whose name contains it is used, or a
+                // Floors match by exact name: the first stored floor with that name is used, or a
                 // new one is built.
                 IotFloor f = floorDao.queryBuilder()
-                        .where(IotFloorDao.Properties.Floor.like(String.format("%%%s%%", appliance.getFloor()))).limit(1)
+                        .where(IotFloorDao.Properties.Floor.eq(appliance.getFloor())).limit(1)
                         .unique();
                 if (null == f) {
                     f = new IotFloor();
