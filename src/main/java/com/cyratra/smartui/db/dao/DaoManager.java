@@ -103,7 +103,7 @@ public class DaoManager implements GreenDaoDBCreator {
     public void closeDaoSession() {
         if (null != mDaoSession) {
             // Clearing drops the session's cached entities; the next getDaoSession call builds a
-            // fresh session from the existing master.
+            // fresh session from the master, reopening it if the helper was closed.
             mDaoSession.clear();
             mDaoSession = null;
         }
@@ -113,6 +113,7 @@ public class DaoManager implements GreenDaoDBCreator {
         if (null != mHelper) {
             mHelper.close();
             mHelper = null;
+            mDaoMaster = null;
         }
     }
 
