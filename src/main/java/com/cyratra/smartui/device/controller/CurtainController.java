@@ -136,6 +136,7 @@ public class CurtainController extends AbsBaseController {
                 // Starts stepping from the stored widths at once rather than posting OPEN_CURTAIN,
                 // and unlike handleOpen it leaves the pause flag unchanged.
                 control("TurnOnRequest");
+                mHandler.removeMessages(CLOSE_CURTAIN);
                 int leftWidth = curtainStatus.getLeftWidth();
                 int rightWidth = curtainStatus.getRightWidth();
                 handleOpenCurtain(leftWidth, rightWidth);
