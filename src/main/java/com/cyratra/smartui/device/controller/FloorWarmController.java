@@ -53,6 +53,7 @@ public class FloorWarmController extends AbsBaseController {
             // repeats the current value.
             value.setTemperature(newTemperature);
             control("SetTemperatureRequest", value);
+            temperatureValue = newTemperature;
         }
     }
 
