@@ -171,9 +171,8 @@ public class NewAirConditionController extends AbsBaseController {
                 }
             }
         } else {
-            // The off branch hides the info panel and clears the selected state. Only the two
-            // temperature buttons are disabled here; the mode and fan buttons keep their current
-            // enabled state.
+            // The off branch hides the info panel and clears the selected state. The temperature,
+            // mode and fan buttons are all disabled here.
             deviceIcon.setImageResource(R.mipmap.air_max_icon_off);
             airInfoLayout.setVisibility(View.GONE);
             btnPower.setSelected(false);
@@ -182,6 +181,9 @@ public class NewAirConditionController extends AbsBaseController {
             btnFanMode.setSelected(false);
             btnTempReduce.setEnabled(false);
             btnTempAdd.setEnabled(false);
+            btnMode.setEnabled(false);
+            btnFanMode.setEnabled(false);
+            btnFanSpeed.setEnabled(false);
         }
     }
 
@@ -579,7 +581,9 @@ public class NewAirConditionController extends AbsBaseController {
         // Re-reads the appliance and runs the same repaint path as init.
         Appliance appliance = getAppliance();
         this.device = appliance;
-        initDeviceData(appliance);
+        if (appliance != null) {
+            initDeviceData(appliance);
+        }
     }
 
 }
