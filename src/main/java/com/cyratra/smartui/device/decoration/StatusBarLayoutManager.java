@@ -38,7 +38,7 @@ public class StatusBarLayoutManager extends LinearLayoutManager {
      * After the normal linear layout, gives every child a left margin equal to the leftover width
      * divided by the child count, halves it for the first child and adds a matching right margin
      * to the last. Example: width 1000 and four children 200 wide leave 200, so ml is 50; the
-     * first child gets left 25, the middle ones left 50, and the last left 50 and right 50. Each
+     * first child gets left 25, the middle ones left 50, and the last left 50 and right 25. Each
      * child's own width is used as if all were equal, and ml goes negative when the children are
      * wider than the parent.
      */
@@ -57,7 +57,7 @@ public class StatusBarLayoutManager extends LinearLayoutManager {
             if (index == 0) {
                 ((RecyclerView.LayoutParams)view.getLayoutParams()).leftMargin = ml / 2;
             } else if (index == getChildCount() - 1) {
-                ((RecyclerView.LayoutParams)view.getLayoutParams()).rightMargin = ml;
+                ((RecyclerView.LayoutParams)view.getLayoutParams()).rightMargin = ml / 2;
             }
         }
     }
