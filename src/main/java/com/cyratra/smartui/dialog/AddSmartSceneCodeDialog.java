@@ -1,6 +1,6 @@
 /*
  * A dialog for entering a control or trigger code, either by typing it or by filling it from
- * serial-port reads. init registers the dialog as the read callback with DataHandleManager. While
+ * serial-port reads. onStart registers the dialog as the read callback with DataHandleManager on each show. While
  * check_read is checked, each incoming message is posted to a main-looper Handler that writes it
  * into the edit text. OK passes a non-empty code to the listener and closes the dialog, and
  * dismiss unregisters the callback. setTitle must be called before the first show, because the
@@ -106,10 +106,15 @@ public class AddSmartSceneCodeDialog extends Dialog implements ISerialPortManage
 
     private void init() {
         this.serialPortManager = DataHandleManager.getInstance();
-        // Registers this dialog for serial read results; dismiss removes it.
-        this.serialPortManager.setReadResultCallback(this);
         tv_title.setText(mTitle);
         check_read.setText(mReadTitle);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Registers this dialog for serial read results on each show; dismiss removes it.
+        this.serialPortManager.setReadResultCallback(this);
     }
 
 
