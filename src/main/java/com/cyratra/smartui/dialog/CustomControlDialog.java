@@ -97,7 +97,12 @@ public class CustomControlDialog extends AppCompatDialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                handleNext();
+                try {
+                    handleNext();
+                } catch (NumberFormatException | ArithmeticException e) {
+                    e.printStackTrace();
+                    UITools.showToast(getContext(), "数据不合法！");
+                }
                 break;
             case R.id.btn_cancel:
                 factory.release();
@@ -112,7 +117,7 @@ public class CustomControlDialog extends AppCompatDialog {
     private void handleNext() {
         boolean next = false;
         // An id that matches none of the cases leaves next false, so the toast is shown.
-        int id = controlCodeLayout.getCheckedRadioButtonId();
+        int id = isAddressInRange() ? controlCodeLayout.getCheckedRadioButtonId() : View.NO_ID;
         switch (id) {
             case R.id.set_brightness:   //设置亮度
                 next = handleSetBrightness();
@@ -139,9 +144,9 @@ public class CustomControlDialog extends AppCompatDialog {
                 next = handleControlLight();
                 break;
         }
-        // The follow-up dialog is created and shown before this one is dismissed. A true result
-        // only means a target was chosen (and, for brightness and scene, that the code field was
-        // non-empty), not that an address was typed.
+        // The follow-up dialog is created and shown before this one is dismissed. Apart from
+        // colour temperature, a true result only means a target was chosen (and, for brightness
+        // and scene, that the code field was non-empty), not that an address was typed.
         if (next) {
             bindDialog = new MusicBindDialog(getContext());
             bindDialog.show();
@@ -149,6 +154,15 @@ public class CustomControlDialog extends AppCompatDialog {
         } else {
             UITools.showToast(getContext(), "数据不合法！");
         }
+    }
+
+    private boolean isAddressInRange() {
+        String address = inputAddressCode.getText().toString().trim();
+        if (TextUtils.isEmpty(address) || (control_target_position != 1 && control_target_position != 2)) {
+            return true;
+        }
+        int dest = Integer.parseInt(address);
+        return dest >= 0 && dest <= (control_target_position == 1 ? 15 : 63);
     }
 
     private void initTargetGroup() {
@@ -237,6 +251,9 @@ public class CustomControlDialog extends AppCompatDialog {
         String sceneCode = inputControlCode.getText().toString().trim();
         if (!TextUtils.isEmpty(sceneCode)) {
             int code = Integer.parseInt(sceneCode);
+            if (code < 0 || code > 15) {
+                return false;
+            }
             String bs = Integer.toBinaryString(code);
             String release = handleBinary(bs);
             StringBuffer buffer = new StringBuffer();
@@ -265,9 +282,14 @@ public class CustomControlDialog extends AppCompatDialog {
      * 设置色温
      */
     private boolean handleColorTep() {
-        // Returns true whenever a target is chosen; the Ct command methods write nothing when
-        // their fields are empty.
+        // Returns false when the value, or the address a group or lamp needs, is empty; otherwise
+        // true whenever a target is chosen.
         boolean next = false;
+        if (TextUtils.isEmpty(inputControlCode.getText().toString().trim())
+                || (control_target_position != 0
+                && TextUtils.isEmpty(inputAddressCode.getText().toString().trim()))) {
+            return false;
+        }
         switch (control_target_position) {
             case 0:
                 next = true;
