@@ -292,6 +292,7 @@ public class CustomSceneControlDialog extends AppCompatDialog {
         String ctValue_str = inputCommandCode.getText().toString().trim();
         if (!TextUtils.isEmpty(ctValue_str)) {
             int ctValue = Integer.parseInt(ctValue_str);
+            if (ctValue == 0) return;
             // Kelvin converts to mired by integer division: 4000 K gives 1000000 / 4000 = 250,
             // which is sent as the control code with the CT flag set.
             int calculateValue = getCalculateCt(ctValue);
@@ -313,6 +314,7 @@ public class CustomSceneControlDialog extends AppCompatDialog {
         // left unchanged.
         if (!TextUtils.isEmpty(ctValue_str) && !TextUtils.isEmpty(groupCode)) {
             int ctValue = Integer.parseInt(ctValue_str);
+            if (ctValue == 0) return;
             int calculateValue = getCalculateCt(ctValue);
 
             // The group number is padded to 4 bits and wrapped as 100 + bits + 1. For example,
@@ -348,6 +350,7 @@ public class CustomSceneControlDialog extends AppCompatDialog {
             String singleAddress = Integer.toBinaryString(Integer.parseInt(singleValue));
 
             int ctValue = Integer.parseInt(ctValue_str);
+            if (ctValue == 0 || singleAddress.length() > 6) return;
             int calculateValue = getCalculateCt(ctValue);
 
             String handleSingle = handleSingleBinary(singleAddress);
@@ -436,6 +439,7 @@ public class CustomSceneControlDialog extends AppCompatDialog {
         String address = inputControlTargetCode.getText().toString().trim();
         if (!TextUtils.isEmpty(address)) {
             String singleBinary = Integer.toBinaryString(Integer.parseInt(address));
+            if (singleBinary.length() > 6) return;
             String handleSingle = handleSingleBinary(singleBinary);
             buffer = new StringBuffer();
             buffer.append("0");
@@ -460,6 +464,7 @@ public class CustomSceneControlDialog extends AppCompatDialog {
             // Builds the same address as commandSingleCt; the bit string is logged before it is
             // parsed.
             String singleBinary = Integer.toBinaryString(Integer.parseInt(address));
+            if (singleBinary.length() > 6) return;
 
             String handleSingle = handleSingleBinary(singleBinary);
 
