@@ -28,8 +28,8 @@ public class DeleteDialog extends Dialog {
     @BindView(R.id.tv_delete)
     TextView tv_delete_desc;
     /**
-     * Read only in onCreate, so setDeviceName must be called before the first show for the text to
-     * appear.
+     * Read in onCreate and also pushed to the view by setDeviceName once the view is bound, so the
+     * text appears whether it is set before the first show or before a later one.
      */
     private String mDelete = "";
     private OnDeleteListener deleteListener;
@@ -63,6 +63,9 @@ public class DeleteDialog extends Dialog {
 
     public void setDeviceName(String delete) {
         this.mDelete = delete;
+        if (tv_delete_desc != null) {
+            tv_delete_desc.setText(delete);
+        }
     }
 
     @Override
