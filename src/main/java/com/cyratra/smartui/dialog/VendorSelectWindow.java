@@ -91,6 +91,9 @@ public class VendorSelectWindow extends Dialog {
                 // The parsed vendor list replaces every current row. A failed request leaves the
                 // existing rows as they are and only shows a toast.
                 VendorApi vendorApi = (VendorApi) GsonUtil.fromJson(response, VendorApi.class);
+                if (vendorApi == null) {
+                    return;
+                }
                 vendorListAdapter.replaceData(vendorApi.getVendor());
             }
         });
