@@ -94,18 +94,14 @@ public class StorageDrawable {
 
         StorageDrawable that = (StorageDrawable) o;
 
-        // This object's path is compared with the other object's derived id key, not with the
-        // other's path field; a null path never matches.
-        if (path == null) {
-            return false;
-        } else {
-            return path.equals(that.normalT + "|" + that.pressT);
-        }
+        // Both paths are compared through getPath, so each is either set directly or derived
+        // from its ids.
+        return getPath().equals(that.getPath());
     }
 
     @Override
     public int hashCode() {
-        // Reads the field directly, so before a path is set or derived the hash is 0.
-        return path != null ? path.hashCode() : 0;
+        // Uses getPath, so a missing path is derived first, matching equals.
+        return getPath().hashCode();
     }
 }
