@@ -104,6 +104,8 @@ public class AddFloorFragment extends NavBaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, IotFloor item) {
             helper.setText(R.id.floorCheckState, item.getFloorSplit());
+            helper.setOnCheckedChangeListener(R.id.floorCheckState, null);
+            helper.setChecked(R.id.floorCheckState, item.isCheck());
             // Runs on every bind and records the toggle on the bound item, setting both check and
             // isAdd to the same value.
             helper.setOnCheckedChangeListener(R.id.floorCheckState, (compoundButton, isCheck) -> {
