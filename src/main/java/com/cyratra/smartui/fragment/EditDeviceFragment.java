@@ -314,6 +314,13 @@ public class EditDeviceFragment extends NavBaseFragment {
 
             // Taps on the delete icon reach onItemChildClick instead of onItemClick.
             holder.addOnClickListener(R.id.devDelete);
+
+            // The background follows the checked flag in select mode, and is transparent otherwise.
+            if (selectMode && deviceItem.isChecked()) {
+                holder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            } else {
+                holder.itemView.setBackgroundColor(mContext.getResources().getColor(android.R.color.transparent));
+            }
         }
     }
 
