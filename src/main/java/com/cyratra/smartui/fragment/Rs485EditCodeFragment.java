@@ -8,6 +8,7 @@
  */
 package com.cyratra.smartui.fragment;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,6 +63,7 @@ public class Rs485EditCodeFragment extends NavBaseFragment {
     private EditDeviceCodeViewModel mEditDeviceViewModel;
     private ResultEditDeviceCodeViewModel mResultDeviceViewModel;
     private Rs485DataSaveViewModel dataSaveViewModel = null;
+    private final Observer<EditDevice> mResultObserver = editDevice -> onEditDeviceChanged(editDevice);
 
     @Override
     public Object target() {
@@ -101,14 +103,6 @@ public class Rs485EditCodeFragment extends NavBaseFragment {
             onDeviceItemChanged(deviceItem);
         });
         dataSaveViewModel = globalProvider.get(Rs485DataSaveViewModel.class);
-
-        // Registration is skipped when the result LiveData already has an active observer. This
-        // keeps a second handler from being added, which would apply the same result twice.
-        if (!mResultDeviceViewModel.getResultEditDevice().hasActiveObservers()) {
-            mResultDeviceViewModel.getResultEditDevice().observe(this,editDevice -> {
-                onEditDeviceChanged(editDevice);
-            });
-        }
     }
     private void onDeviceItemChanged(DeviceItem deviceItem) {
 
@@ -213,9 +207,17 @@ public class Rs485EditCodeFragment extends NavBaseFragment {
 
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mResultDeviceViewModel.getResultEditDevice().observe(this, mResultObserver);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         Log.d(TAG, "onPause");
-        mResultDeviceViewModel.getResultEditDevice().removeObserver(editDevice -> onEditDeviceChanged(editDevice));
+        // SingleLiveData wraps each observer it is given, so removeObserver(mResultObserver)
+        // would find nothing; the wrappers are removed by owner. onResume observes again.
+        mResultDeviceViewModel.getResultEditDevice().removeObservers(this);
     }
 }
