@@ -350,7 +350,7 @@ public class SmartHotelMultiFragment extends Fragment {
                 break;
             case 1:
             case 12:
-                tv_status_info.setText(UITools.getStr(R.string.toolbar_tip_state_online));
+                tv_status_info.setText(UITools.getStr(R.string.toolbar_tip_state_offline));
                 if (alert != null) {
                     alert.setTitleText(getString(R.string.public_warning)).setContentText(getString(R.string.socket_disconnect)).setAutoDissmiss(1000).changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 }
@@ -513,8 +513,8 @@ public class SmartHotelMultiFragment extends Fragment {
                 // The event's group becomes current and its name the title, then its mode list is
                 // requested by group id and area id.
                 mGroupTable = groupTable;
-                tv_name.setText(groupTable.name);
                 if (mGroupTable != null) {
+                    tv_name.setText(groupTable.name);
                     dataManager.getModeList(mGroupTable.groupId, mGroupTable.areaId);
                 }
             }
@@ -804,7 +804,7 @@ public class SmartHotelMultiFragment extends Fragment {
             List<GroupTable> tempList = dataManager.getInitPadData();
             // The group list is cleared even when the fetch returns null.
             groupTables.clear();
-            if (tempList != null) {
+            if (tempList != null && !tempList.isEmpty()) {
                 groupTables.addAll(tempList);
                 mGroupTable = groupTables.get(selectPosition);
                 groupAdapter = new HotelPadGroupAdapter(groupTables);
