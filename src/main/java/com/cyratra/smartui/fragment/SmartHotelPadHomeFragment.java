@@ -123,7 +123,8 @@ public class SmartHotelPadHomeFragment extends Fragment {
 
     /**
      * Index into groupTables of the chosen group. It survives group list reloads, so a refresh
-     * reselects the same position. It starts at 0, the first group.
+     * reselects the same position while it is still in range, and the first group otherwise. It
+     * starts at 0, the first group.
      */
     private int groupSelectPosition = 0;
     private IDataManager dataManager = null;
@@ -495,8 +496,10 @@ public class SmartHotelPadHomeFragment extends Fragment {
                 }
                 if (flag) {
                     tempList = dataManager.getGroupModeData(false, event.getGroupModeId(), dataManager.getLoginTable().type);
-                    groupModeTables.clear();
-                    groupModeTables.addAll(tempList);
+                    if (tempList != null) {
+                        groupModeTables.clear();
+                        groupModeTables.addAll(tempList);
+                    }
 
                     if (deviceAdapter != null) {
                         deviceAdapter.notifyDataSetChanged();
@@ -616,6 +619,9 @@ public class SmartHotelPadHomeFragment extends Fragment {
         groupTables.addAll(tempList);
         groupAdapter = new HotelPadGroupAdapter(groupTables);
         groupList.setAdapter(groupAdapter);
+        if (groupSelectPosition >= groupTables.size()) {
+            groupSelectPosition = 0;
+        }
         if (groupTables != null && groupTables.size() > 0) {
             initGroupData();
         }
