@@ -194,7 +194,9 @@ public class DeviceCtrlFragment extends DetailFragment implements StatusUpdateLi
                 Appliance appliance = event.getData(Appliance.class);
                 replaceBackground(appliance);
                 setItemPic(appliance);
-                mViewController.onApplianceChanged(appliance);
+                if (mViewController != null) {
+                    mViewController.onApplianceChanged(appliance);
+                }
                 mStatusAdapter.notifyDataSetChanged(appliance);
             }
             break;
