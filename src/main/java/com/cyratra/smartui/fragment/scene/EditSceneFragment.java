@@ -124,7 +124,9 @@ public class EditSceneFragment extends DetailFragment implements EditSceneAdapte
         }
         // The listener stays until onDestroy rather than onDestroyView, so it still fires while
         // the detail page covers this one.
-        mNavController.removeOnDestinationChangedListener(this);
+        if (mNavController != null) {
+            mNavController.removeOnDestinationChangedListener(this);
+        }
     }
 
     public void back() {
