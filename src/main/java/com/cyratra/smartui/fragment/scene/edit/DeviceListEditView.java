@@ -88,8 +88,9 @@ public class DeviceListEditView implements SceneEditView, SmartSceneDeviceAdapte
 
     @Override
     public void confirm() {
-        // The copy happens only while saveCheckedList is empty. A second confirm on the same
-        // instance writes back the list filled by the first one, not later check changes.
+        // saveCheckedList is refilled from the current checkedList on every confirm, so later
+        // check changes reach the scene.
+        saveCheckedList.clear();
         if (saveCheckedList.size() <= 0) {
             for(Appliance appliance : checkedList) {
                 saveCheckedList.add(appliance);
