@@ -8,9 +8,11 @@ package com.cyratra.smartui.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CalculaUtil {
-	static DecimalFormat format = new DecimalFormat("0.0000");
+	static DecimalFormat format = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 	public static void main(String[] args) {
 	}
@@ -19,9 +21,9 @@ public class CalculaUtil {
 	public static double add(String val1, String val2) {
 		BigDecimal b1 = new BigDecimal(val1);
 		BigDecimal b2 = new BigDecimal(val2);
-		// The sum passes through float before formatting. For example, "0.1" plus "0.2" gives 0.3,
-		// then about 0.30000001f, formatted as "0.3000" and parsed back to 0.3.
-		String value = format.format(b1.add(b2).floatValue());
+		// The exact sum is formatted directly. For example, "0.1" plus "0.2" gives 0.3,
+		// formatted as "0.3000" and parsed back to 0.3.
+		String value = format.format(b1.add(b2));
 		return Double.parseDouble(value);
 	}
 
@@ -31,7 +33,7 @@ public class CalculaUtil {
 	public static double subtract(String val1, String val2) {
 		BigDecimal b1 = new BigDecimal(val1);
 		BigDecimal b2 = new BigDecimal(val2);
-		String value = format.format(b1.subtract(b2).floatValue());
+		String value = format.format(b1.subtract(b2));
 		return Double.parseDouble(value);
 	}
 
