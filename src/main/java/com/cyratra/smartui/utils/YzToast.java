@@ -9,6 +9,7 @@ package com.cyratra.smartui.utils;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,7 @@ public class YzToast {
     private Toast mToast;
     private Application mApp;
     private final View mView;
+    private final Drawable.ConstantState mTextBackground;
 
     private YzToast(Application app) {
         this.mApp = app;
@@ -35,6 +37,8 @@ public class YzToast {
         this.mToast = new Toast(mApp);
         // Inflated without a parent, so layout params from the root of the XML are not applied.
         this.mView = mInfater.inflate(R.layout.smart_toast_layout,null);
+        Drawable bg = mView.findViewById(R.id.mToastText).getBackground();
+        this.mTextBackground = bg == null ? null : bg.getConstantState();
         textView = new TextView(mApp);
     }
 
@@ -44,6 +48,7 @@ public class YzToast {
 
     public static YzToast success(String info) {
         TextView mTextView = (TextView) instance.mView.findViewById(R.id.mToastText);
+        mTextView.setBackgroundDrawable(instance.mTextBackground == null ? null : instance.mTextBackground.newDrawable());
         mTextView.setText(info);
         instance.mToast.setView(instance.mView);
         instance.mToast.setGravity(Gravity.CENTER,0,0);
@@ -52,8 +57,8 @@ public class YzToast {
 
     public static YzToast other(String info) {
         TextView mTextView = (TextView) instance.mView.findViewById(R.id.mToastText);
-        // The gray background set here stays on the shared text view, so later success toasts show
-        // it too.
+        // The gray background set here stays on the shared text view until success restores the
+        // layout background.
         mTextView.setBackgroundColor(Color.GRAY);
         mTextView.setText(info);
         instance.mToast.setView(instance.mView);
