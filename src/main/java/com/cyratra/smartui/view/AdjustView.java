@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -77,11 +78,11 @@ public class AdjustView extends RelativeLayout {
 
         TextView upTextView = mView.findViewById(R.id.upText);
         upTextView.setText(upText);
-        upTextView.setTextSize(textSize);
+        upTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         TextView downTextView = mView.findViewById(R.id.downText);
         downTextView.setText(downText);
-        downTextView.setTextSize(textSize);
+        downTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public int getUpId() {
