@@ -162,7 +162,7 @@ public class AirConditionSetTempView extends View {
             temperature = temp;
         }
         angleOne = 270f / (maxTemp - minTemp) / angleRate;
-        rotateAngle = (temp - minTemp) * angleRate * angleOne;
+        rotateAngle = (temperature - minTemp) * angleRate * angleOne;
 
         invalidate();
     }
@@ -187,7 +187,7 @@ public class AirConditionSetTempView extends View {
                 temperature = temp;
             }
             angleOne = 270f / (maxTemp - minTemp) / angleRate;
-            rotateAngle = (temp - minTemp) * angleRate * angleOne;
+            rotateAngle = (temperature - minTemp) * angleRate * angleOne;
 
             invalidate();
         }
@@ -284,7 +284,7 @@ public class AirConditionSetTempView extends View {
         float width = mPaint.measureText(String.valueOf(temperature));
         float f = mPaint.measureText(String.valueOf(temperature));
         float height = f;
-        if(temperature<10) {
+        if(temperature >= 0 && temperature<10) {
             width = width * 2;
             height = height * 2;
             canvas.drawText("0" + temperature + "℃", -width / 2 - 20, height - 40, mPaint);
