@@ -12,7 +12,7 @@ import android.view.View;
 public class CircleWaveView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CircleWaveView(Context context) { super(context); }
+    public CircleWaveView(Context context) { super(context); paint.setStyle(Paint.Style.STROKE); }
 
     public CircleWaveView(Context context, AttributeSet attrs) { super(context, attrs); paint.setStyle(Paint.Style.STROKE); }
 
