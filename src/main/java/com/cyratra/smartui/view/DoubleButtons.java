@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
@@ -80,8 +81,8 @@ public class DoubleButtons extends RelativeLayout {
         leftTextView.setText(leftText);
         rightTextView.setText(rightText);
 
-        leftTextView.setTextSize(textSize);
-        rightTextView.setTextSize(textSize);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // A missing text attribute yields null, which leaves the button without text.
         leftButton.setText(leftBtnText);
