@@ -264,9 +264,9 @@ public class TemperatureView extends View {
         // Text sizes here are raw pixels, because Paint.setTextSize takes pixels.
         float temp3 = mPaint.measureText(String.valueOf(temperature));
         temp3 = mPaint.measureText(String.valueOf(temperature));
-        // Values under 10 get a leading zero, and the measured width is doubled to account for the
-        // extra digit when centring.
-        if(temperature<10){//小于10度两位数长度
+        // Non-negative values under 10 get a leading zero, and the measured width is doubled to
+        // account for the extra digit when centring.
+        if(temperature>=0 && temperature<10){//小于10度两位数长度
             temp3*=2;
             canvas.drawText("0"+temperature + "℃", -temp3 / 2 - 20, temp3 - 40, mPaint);
         }else{
