@@ -8,6 +8,7 @@ package com.cyratra.smartui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
@@ -84,9 +85,9 @@ public class ThreeButtons extends RelativeLayout {
 
         // The same size is applied to all three labels. It comes from getDimensionPixelSize and
         // defaults to 18.
-        leftTextView.setTextSize(textSize);
-        middleTextView.setTextSize(textSize);
-        rightTextView.setTextSize(textSize);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        middleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 
     }
@@ -104,7 +105,8 @@ public class ThreeButtons extends RelativeLayout {
         leftDrawableRes = typedArray.getResourceId(3, 0);
         middleDrawableRes = typedArray.getResourceId(8, 0);
         rightDrawableRes = typedArray.getResourceId(13, 0);
-        textSize = typedArray.getDimensionPixelSize(0, 18);
+        textSize = typedArray.getDimensionPixelSize(0, (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 18, ctx.getResources().getDisplayMetrics()));
         // The TypedArray is recycled only after every value has been read, since it must not be
         // used afterward.
         typedArray.recycle();
