@@ -106,7 +106,14 @@ public class EditDeviceInfoViewModel extends ViewModel {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                IotFloor floor = floorDao.queryBuilder().where(IotFloorDao.Properties.Floor.like(String.format("%%%s%%",appliance.getFloor()))).unique();
+                List<IotFloor> floors = floorDao.queryBuilder().where(IotFloorDao.Properties.Floor.like(String.format("%%%s%%",appliance.getFloor()))).list();
+                IotFloor floor = floors.isEmpty() ? null : floors.get(0);
+                for (IotFloor candidate : floors) {
+                    if (appliance.getFloor() != null && appliance.getFloor().equals(candidate.getFloorSplit())) {
+                        floor = candidate;
+                        break;
+                    }
+                }
                 IotZone zone = zoneDao.queryBuilder().where(IotZoneDao.Properties.Zone.eq(appliance.getZone())).limit(1).unique();
                 appliance.setZoneId(zone.getZoneId());
                 appliance.setFloorId(floor.getFloorId());
