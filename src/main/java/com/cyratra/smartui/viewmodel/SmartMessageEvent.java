@@ -10,11 +10,8 @@ import java.lang.reflect.Type;
 public class SmartMessageEvent {
     public int what;
     private Object data;
-    private static SmartMessageEvent OBTAIN_MESSAGE = new SmartMessageEvent();
     public static SmartMessageEvent obtainMessage(){
-        OBTAIN_MESSAGE.what = 0;
-        OBTAIN_MESSAGE.data = null;
-        return OBTAIN_MESSAGE;
+        return new SmartMessageEvent();
     }
     public Object getData() {
         return data;
