@@ -25,7 +25,7 @@ public class PlaylistParser {
                     if (line.isEmpty() || line.startsWith("#") || line.startsWith("[")) {
                         continue;
                     }
-                    if (line.toLowerCase().startsWith("file")) {
+                    if (line.toLowerCase().startsWith("file") && !line.toLowerCase().startsWith("file:")) {
                         int eq = line.indexOf('=');
                         if (eq > 0) {
                             return Uri.parse(line.substring(eq + 1).trim());
