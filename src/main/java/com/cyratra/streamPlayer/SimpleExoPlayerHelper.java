@@ -162,11 +162,11 @@ public class SimpleExoPlayerHelper {
                 // error.
                 if ((parsedMedia = playlistParser.parseUri(mp4VideoUri)) != null) {
                     queplay(parsedMedia.toString());
+                    return;
                 }
                 else {
                     throw new IllegalStateException("Unsupported type");
                 }
-                break;
             case OTHER:
                 videoSource = new ExtractorMediaSource(
                         mp4VideoUri, myDataSourceFactory, myExtractorsFactory, null, null);
