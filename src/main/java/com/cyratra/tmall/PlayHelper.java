@@ -17,7 +17,7 @@ import com.cyratra.music.module.AreaManager;
 
 public class PlayHelper {
 
-    private static PlayHelper instance = null;
+    private static volatile PlayHelper instance = null;
 
     private MusicOptionDefault musicOptionDefault;
     private MusicPlayStatusDefault musicPlayStatusDefault;
