@@ -67,11 +67,10 @@ public class UpdateData {
 
     public void setDeviceSn(String device) {
 
-        // The write happens when a serial is already stored, or when the new value differs from
-        // it: stored "" and device "X" writes, stored "X" and device "X" writes, and only stored
-        // "" with device "" skips. A null device reaches equals only when the stored serial is
-        // empty, and the call then throws outside the try.
-        if (!TextUtils.isEmpty(getDeviceSn("")) || !device.equals(getDeviceSn(""))) {
+        // The write happens when no serial is stored yet, or when the new value differs from
+        // it: stored "" and device "X" writes, stored "X" and device "X" skips. A null device
+        // reaches equals only when a serial is stored, and equals then returns false.
+        if (TextUtils.isEmpty(getDeviceSn("")) || !device.equals(getDeviceSn(""))) {
             try {
                 SystemProperties.set(DEVICE_SN, device);
                 Log.d(TAG, "setDeviceSn: 写入DEVICE_SN = " + device);
