@@ -1,9 +1,9 @@
 /*
  * Dialog that lists update description lines and lets the user start the update, close the dialog,
- * or suppress reminders for the current version. The lines must be supplied through addUpdateInfo
- * before the first show(), because onCreate builds the list adapter from the array held at that
- * moment. Confirming starts the update through the remote update manager and then opens the
- * download progress view.
+ * or suppress reminders for the current version. The lines are supplied through addUpdateInfo:
+ * onCreate builds the list adapter from the array held at that moment, and a later call gives the
+ * list a new adapter. Confirming starts the update through the remote update manager and then
+ * opens the download progress view.
  */
 package com.cyratra.update;
 
@@ -75,10 +75,14 @@ public class UpdateSoftHomeWindow extends Dialog {
     }
 
     /**
-     * Only replaces the field; the new lines reach the list when onCreate runs.
+     * Replaces the field; once onCreate has run, the list is given a new adapter with these lines.
      */
     public void addUpdateInfo(String[] str) {
         this.updateItem = str;
+        if (mMessageAdapter != null) {
+            mMessageAdapter = new ArrayAdapter<>(getContext(), R.layout.app_update_msg_item, R.id.tv_name, updateItem);
+            messageListView.setAdapter(mMessageAdapter);
+        }
     }
 
     @OnClick({R.id.update_confirm, R.id.update_cancel, R.id.update_not_remind})
