@@ -47,9 +47,9 @@ public class ScannerFileList {
 	/** 简单扫描文件列表 */
 	public static ArrayList<MyList> simpleScanning(File file) {
 		ArrayList<MyList> mFolder = new ArrayList<MyList>();
-		// Matches names with exactly one dot: for song.mp3 group 2 is mp3, but a.b.mp3 and README
-		// do not match and are skipped.
-		Pattern pattern = Pattern.compile("([^\\.]*)\\.([^\\.]*)");
+		// Matches names containing a dot: group 2 is the text after the last dot, so for song.mp3
+		// and a.b.mp3 it is mp3, while README does not match and is skipped.
+		Pattern pattern = Pattern.compile("(.*)\\.([^\\.]*)");
 		String folderName="";
 		// 未指定目录时扫描外置存储卡
 		File f = (file != null) ? file : new File("/mnt/extsd");
@@ -62,8 +62,8 @@ public class ScannerFileList {
 				File musicFile = new File(f, name);
 				Log.i("xiaoma----------folder", "folder=" + musicFile.getAbsolutePath());
 				if (musicFile.isDirectory()) {
-					// folderName keeps the last subdirectory seen, so later music files in f carry
-					// that label. For a listing of Rock and then a.mp3, a.mp3 is labelled Rock.
+					// folderName keeps the last subdirectory seen; music files in f are labelled
+					// with f's own name.
 					folderName=musicFile.getName();
 					// The recursive call's result is not added to mFolder, so only files directly
 					// in f produce entries.
@@ -77,7 +77,7 @@ public class ScannerFileList {
 						if (TypeFilter.isMusicFile(extend)) {
 							// 存储音乐文件
 							MyList list=new MyList();
-							list.setListName(folderName);
+							list.setListName(f.getName());
 							list.setType(1);
 							mFolder.add(list);
 							Log.i("xiaoma----------folderName", folderName + "=");
