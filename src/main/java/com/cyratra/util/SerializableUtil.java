@@ -206,7 +206,7 @@ public class SerializableUtil {
 			// Fields are read in order, and the first missing or mistyped key stops parsing, so
 			// later fields keep their defaults. For example, a missing alumid leaves name, path
 			// and artist set but every int at 0. otherMusicId, room, the URLs and the room names
-			// are never read.
+			// are read last and keep their defaults when absent.
 			source.name = joSound.getString("name");
 			source.path = joSound.getString("path");
 			source.artist = joSound.getString("artist");
@@ -223,6 +223,12 @@ public class SerializableUtil {
 			source.ex_VolumeMax = joSound.getInt("ex_VolumeMax");
 			source.ex_VolumeCur = joSound.getInt("ex_VolumeCur");
 			source.ex_Mute = joSound.getInt("ex_Mute");
+			source.otherMusicId = joSound.optString("otherMusicId", null);
+			source.room = joSound.optInt("room", 1);
+			source.imageUrl = joSound.optString("imageUrl", null);
+			source.LrcUrl = joSound.optString("LrcUrl", null);
+			source.room1Name = joSound.optString("room1Name", null);
+			source.room2Name = joSound.optString("room2Name", null);
 			
 			
 		}catch(JSONException e){}
