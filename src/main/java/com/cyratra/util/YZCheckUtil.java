@@ -70,13 +70,13 @@ public class YZCheckUtil {
 		
 		Log.i("RS485","hour="+hour+" startHour="+stHour+" endtHour=" +etHour);
 		Log.i("RS485","min"+mins+" startMin="+stMin+" endtMin=" +etMin);
-		if(hour >= stHour && hour < etHour){
+		if((hour > stHour || (hour == stHour && mins >= stMin)) && hour < etHour){
 			// Example: "10:00-12:00" at 10:30 gives ((12-10)*60+0-30)*60*1000 = 5,400,000 ms.
-			return ((etHour-stHour)*60+etMin-mins)*60*1000;
+			return ((etHour-hour)*60+etMin-mins)*60*1000;
 		}
-		// Within the end hour only minutes before etMin count: end 12:45 at 12:20 gives 25*60000 =
-		// 1,500,000 ms.
-		if(hour == etHour){
+		// Within the end hour only minutes before etMin count, and not before the start: end 12:45
+		// at 12:20 gives 25*60000 = 1,500,000 ms, while "10:30-10:50" at 10:10 gives 0.
+		if(hour == etHour && (hour > stHour || mins >= stMin)){
 			if(mins < etMin){
 				return (etMin-mins)*60*1000;
 			}
