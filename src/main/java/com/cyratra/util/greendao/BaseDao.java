@@ -107,7 +107,7 @@ public class BaseDao<T> {
 			return;
 		}
 		try {
-			daoSession.getDao(cls).updateInTx( new Runnable() {
+			daoSession.runInTx( new Runnable() {
 				@Override
 				public void run() {
 					for (T obj :objs){
@@ -166,7 +166,7 @@ public class BaseDao<T> {
 		}
 
 		try {
-			daoSession.getDao(cls).deleteInTx( new Runnable() {
+			daoSession.runInTx( new Runnable() {
 				@Override
 				public void run() {
 					for (T obj : objects){
