@@ -49,6 +49,7 @@ public class FileStringUtils {
                     } catch (IOException e) {
                         fileStringListener.errListener(e.getMessage());
                         e.printStackTrace();
+                        return;
                     } finally {
                         if (reader != null) {
                             try {
@@ -58,8 +59,8 @@ public class FileStringUtils {
                             }
                         }
                     }
-                    // This runs after the catch too, so after an IOException sourceListener still
-                    // receives whatever text was read before the failure.
+                    // Reached only when reading succeeded; the catch returns after reporting the
+                    // error.
                     fileStringListener.sourceListener(sbf.toString());
                 }
             }
