@@ -40,7 +40,7 @@ public class LocalLog {
      */
     private final static String dataFormat = "yyyy-MM-dd HH";
     private boolean isSaveLog = true; //是否保存log标识
-    private static LocalLog localLog;
+    private static volatile LocalLog localLog;
     /**
      * The constructor replaces this initial value.
      */
