@@ -20,7 +20,7 @@ import java.util.List;
 
 public class MuteOption_MUTE1 {
 
-    private static MuteOption_MUTE1 instance;
+    private static volatile MuteOption_MUTE1 instance;
     String path = "/proc/MUTE1";
     private String SET_MUTE_CMD = "0";
     private String CANCEL_MUTE_CMD = "1";
@@ -83,12 +83,13 @@ public class MuteOption_MUTE1 {
             }
             try {
                 if (!result){
-                    FileOutputStream outputStream = new FileOutputStream(controleFile);
-                    // Uses the platform default charset, which gives the same single byte as UTF-8
-                    // for "0" and "1".
-                    outputStream.write(command.getBytes());
-                    outputStream.flush();
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(controleFile)) {
+                        // Uses the platform default charset, which gives the same single byte as UTF-8
+                        // for "0" and "1".
+                        outputStream.write(command.getBytes());
+                        outputStream.flush();
+                        outputStream.close();
+                    }
                 }
                 Log.i("zero_MUTE1", "写入mute命令"+command+"   写入是否成功:" + result);
             } catch (Exception e) {
