@@ -82,10 +82,11 @@ public class MuteOption_MUTE2 {
                 // A true result from MuteOption skips the direct write. A false result, or an
                 // unmatched command, falls back to writing the string.
                 if (!result){
-                    FileOutputStream outputStream = new FileOutputStream(controleFile);
-                    outputStream.write(command.getBytes("utf-8"));
-                    outputStream.flush();
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(controleFile)) {
+                        outputStream.write(command.getBytes("utf-8"));
+                        outputStream.flush();
+                        outputStream.close();
+                    }
                 }
                 Log.i("devfm_MUTE2", "写入mute命令"+command.toString()+"   写入是否成功:" + result);
             } catch (Exception e) {
