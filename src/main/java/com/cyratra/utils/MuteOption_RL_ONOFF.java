@@ -58,8 +58,7 @@ public class MuteOption_RL_ONOFF {
      */
     private void rwIRFile(String command) {
         if (controleFile.exists()) {
-            try {
-                FileOutputStream outputStream = new FileOutputStream(controleFile);
+            try (FileOutputStream outputStream = new FileOutputStream(controleFile)) {
                 outputStream.write(command.getBytes("utf-8"));
                 outputStream.flush();
                 outputStream.close();
