@@ -26,7 +26,7 @@ public class NetWorkStateManager {
 	
 	private static final String             TAG                = NetWorkStateManager.class.getName();
 	private static       NetWorkStateManager instance           = new NetWorkStateManager();
-	private              Thread             checkNetWorkThread = null;
+	private volatile     Thread             checkNetWorkThread = null;
 	private              CheckNetWorkOnline netWorkOnline      = null;
 	/**
 	 * Volatile because the worker loop reads it while other threads clear or set it.
@@ -135,7 +135,7 @@ public class NetWorkStateManager {
 		@Override
 		public void run() {
 			
-			while (isRunCheckNetWork) {
+			while (isRunCheckNetWork && Thread.currentThread() == checkNetWorkThread) {
 				netWorkCheck();
 				SystemClock.sleep(5000);
 			}
