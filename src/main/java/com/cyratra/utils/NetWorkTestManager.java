@@ -25,12 +25,12 @@ public class NetWorkTestManager {
     private static final String TAG = "NetWorkTestManager";
     private Context mContext;
     private static final int UPDATE_TEST_DATA = 0;
-    private boolean isRun = false;
+    private volatile boolean isRun = false;
     /**
      * Eager singleton; the context comes from the application instance, not from any caller.
      */
     private static final NetWorkTestManager instance = new NetWorkTestManager();
-    private Thread checkNetWorkThread;
+    private volatile Thread checkNetWorkThread;
     private CheckNetWorkOnline checkNetWorkOnline;
     private OnNetWorkTestListener listener;
     /**
@@ -96,8 +96,8 @@ public class NetWorkTestManager {
     public void stopNetWorkTest() {
         isRun = false;
         if (checkNetWorkThread != null) {
-            // SystemClock.sleep ignores interrupts, so the worker ends by seeing isRun false, at
-            // the latest after its current sleep.
+            // SystemClock.sleep ignores interrupts, so the worker ends by seeing isRun false or
+            // that it is no longer the current thread, at the latest after its current sleep.
             checkNetWorkThread.interrupt();
             checkNetWorkThread = null;
         }
@@ -113,7 +113,7 @@ public class NetWorkTestManager {
 
         @Override
         public void run() {
-            while (isRun) {
+            while (isRun && Thread.currentThread() == checkNetWorkThread) {
                 networkCheck();
                 // Pause between runs, applied only once a ping process has ended or failed to
                 // start.
@@ -134,7 +134,7 @@ public class NetWorkTestManager {
             String pingContent;
             while ((pingContent = in.readLine()) != null) {
                 Log.d(TAG, pingContent);
-                if (isRun) {
+                if (isRun && Thread.currentThread() == checkNetWorkThread) {
                     mHandler.obtainMessage(UPDATE_TEST_DATA, pingContent).sendToTarget();
                 } else {
                     // Checked per output line, so a stop takes effect when ping prints its next
@@ -146,7 +146,8 @@ public class NetWorkTestManager {
             }
             // ping reports a host it cannot reach or resolve on its error output
             BufferedReader err = new BufferedReader(new InputStreamReader(ipProcess.getErrorStream()));
-            while (isRun && (pingContent = err.readLine()) != null) {
+            while (isRun && Thread.currentThread() == checkNetWorkThread
+                    && (pingContent = err.readLine()) != null) {
                 mHandler.obtainMessage(UPDATE_TEST_DATA, pingContent).sendToTarget();
             }
 
