@@ -60,7 +60,7 @@ public class NetworkUtil {
     public static boolean checkMobileState(Context ctx) {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE); //网络管理类
         NetworkInfo gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (gprs.isConnected()) {
+        if (gprs != null && gprs.isConnected()) {
             return true;
         }
         return false;
@@ -71,9 +71,10 @@ public class NetworkUtil {
      * the process exits, so it should not be called on the main thread.
      */
     public static boolean pingIpAddress(String ipAddress) {
+        Process process = null;
         try {
             // 地址作为单独参数传入，避免被拆分成额外的命令参数
-            Process process = Runtime.getRuntime().exec(
+            process = Runtime.getRuntime().exec(
                     new String[]{"/system/bin/ping", "-c", "1", "-w", "3", ipAddress});
             // ping的状态
             int status = process.waitFor();
@@ -92,6 +93,10 @@ public class NetworkUtil {
         } catch (InterruptedException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
@@ -125,7 +130,7 @@ public class NetworkUtil {
 
                 return apnInfo.isAvailable();
 
-            } else if (etherNetInfo.isConnected()) {
+            } else if (etherNetInfo != null && etherNetInfo.isConnected()) {
                 Log.d("network", "ether");
                 // For Ethernet the address is read from the network interfaces instead of from
                 // WifiManager.
@@ -244,8 +249,14 @@ public class NetworkUtil {
                     String[] fillIps = IP.split(":");
                     // Split keeps leading empty parts and drops trailing ones: "::1" gives ["",
                     // "", "1"] (3 parts) and "fe80::" gives ["fe80"] (1 part). More than seven
-                    // parts cannot fit beside a compressed group.
-                    if (fillIps.length > 7 || fillIps.length < 1) {
+                    // non-empty groups cannot fit beside a compressed group.
+                    int groups = 0;
+                    for (String part : fillIps) {
+                        if (!part.equals("")) {
+                            groups++;
+                        }
+                    }
+                    if (groups > 7) {
                         return "Neither";
                     }
                     for (int i = 0; i < fillIps.length; i++) {
@@ -275,7 +286,7 @@ public class NetworkUtil {
                             return "Neither";
                         } else {
                             for (int i = 0; i < fillIps.length; i++) {
-                                if (fillIps[i].length() > 4) {
+                                if (fillIps[i].length() > 4 || fillIps[i].length() == 0) {
                                     return "Neither";
                                 } else {
                                     for (int j = 0; j < fillIps[i].length(); j++) {
