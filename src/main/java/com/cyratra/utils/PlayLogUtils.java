@@ -123,7 +123,7 @@ public class PlayLogUtils {
      * Lines are added to the shared playLog list, which is not cleared here, so call release first
      * to get only the file's current lines.
      */
-    public List<String> readPlayLog() {
+    public synchronized List<String> readPlayLog() {
         try {
             locadfile = new File(logPath);
             if (locadfile.exists()) {
@@ -131,10 +131,13 @@ public class PlayLogUtils {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String string = null;
-                while ((string = bufferedReader.readLine()) != null) {
-                    playLog.add(string);
+                try {
+                    while ((string = bufferedReader.readLine()) != null) {
+                        playLog.add(string);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
-                bufferedReader.close();
                 locadfile = null;
             }
         } catch (Exception e) {
