@@ -41,15 +41,16 @@ public class SendTFCardState {
      */
     protected void setTFCardState(int state) {
         // Other codes are ignored, and a cleared or never-set reference drops the event.
+        TFCardStateListener listener = weakReference != null ? weakReference.get() : null;
         switch (state) {
             case TFCARD_STATE_MOUNTED:
-                if (weakReference != null && weakReference.get() != null) {
-                    weakReference.get().onTFCardMounted();
+                if (listener != null) {
+                    listener.onTFCardMounted();
                 }
                 break;
             case TFCARD_STATE_REMOOVE:
-                if (weakReference != null && weakReference.get() != null) {
-                    weakReference.get().onTFCardRemove();
+                if (listener != null) {
+                    listener.onTFCardRemove();
                 }
                 break;
         }
