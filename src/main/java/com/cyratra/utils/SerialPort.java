@@ -46,8 +46,8 @@ public class SerialPort {
     private FileOutputStream mFileOutputStream;
 
     /**
-     * Assigned only in InitSerialPort, so the non-A33 branches of openBT and closeBT depend on
-     * that method having run first.
+     * Assigned in the constructor, so the non-A33 branches of openBT and closeBT do not depend on
+     * the serial port opening.
      */
     File controleFile;        // 蓝牙开关控制文件
     String path = "/proc/BT-ONOFF";
@@ -55,6 +55,8 @@ public class SerialPort {
 
     private SerialPort(Context context) {
         mContext = context;
+        controleFile = new File(path);
+        InitSerialPort(device, baudrate, flags);
     }
 
     /**
@@ -91,7 +93,9 @@ public class SerialPort {
 
             controleFile = new File(path);
 
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
+            // A board whose library lacks this class's native open is handled like a failed open:
+            // both streams stay null and the constructor still completes.
             e.printStackTrace();
         }
     }
@@ -210,10 +214,12 @@ public class SerialPort {
                     cmd = values;
                 if (cmd != null) {
                     LogUtil.logd(this, "bt设备 " + device.getName() + "写入蓝牙命令  " + value + " 开始");
-                    mFileOutputStream.write(cmd);
-                    // Every command gets END appended, so callers pass bare commands without a
-                    // line terminator.
-                    mFileOutputStream.write(END.getBytes("utf-8"));
+                    synchronized (SerialPort.this) {
+                        mFileOutputStream.write(cmd);
+                        // Every command gets END appended, so callers pass bare commands without a
+                        // line terminator.
+                        mFileOutputStream.write(END.getBytes("utf-8"));
+                    }
                     LogUtil.logd(this, "bt设备 " + device.getName() + "写入蓝牙命令  " + value + " 完成");
                 }
             } catch (Exception e) {
