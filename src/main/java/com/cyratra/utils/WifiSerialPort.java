@@ -1,7 +1,8 @@
 /*
  * Opens the serial device /dev/ttyS1 at 9600 baud through a native open call and wraps the
  * returned descriptor in an input and an output stream. The single instance is created lazily by
- * getInstance, and the device is opened once, in its constructor.
+ * getInstance, and the device is opened in its constructor; an instance whose open failed is not
+ * kept, so the next call opens it again.
  */
 package com.cyratra.utils;
 
@@ -45,7 +46,11 @@ public class WifiSerialPort {
         if (instance == null) {
             synchronized (WifiSerialPort.class) {
                 if (instance == null) {
-                    instance = new WifiSerialPort();
+                    WifiSerialPort port = new WifiSerialPort();
+                    if (port.mFileOutputStream == null) {
+                        return port;
+                    }
+                    instance = port;
                 }
             }
         }
