@@ -259,9 +259,14 @@ public class VoiceControl implements NetSceneMusicManager.onVoiceSearchMusicStat
     }
 
     public void release(){
-        // Removes the registration, but the static instance stays set, so getInstance later
-        // returns this object and it no longer receives search results.
+        // Removes the registration and clears the static instance, so getInstance later
+        // builds a new object that registers itself again.
         mNetSceneMusicManger.removeVoiceMusicStatusListener(callbackKey);
+        synchronized (VoiceControl.class){
+            if (instance == this){
+                instance = null;
+            }
+        }
     }
 
     /**
