@@ -119,6 +119,7 @@ public class XMLSearchManager implements voiceXMLYDateStatusListener{
 
             @Override
             public void onError(int i, String s) {
+                TTSPlay(message);
             }
         });
     }
@@ -164,7 +165,10 @@ public class XMLSearchManager implements voiceXMLYDateStatusListener{
     }
 
     private void getXMLYTag(int index){
-        int position = RandomUtils.getRandomValues(2);
+        if (tagName == null || tagName.isEmpty()) {
+            return;
+        }
+        int position = RandomUtils.getRandomValues(tagName.size());
         String name = tagName.get(position).getTagName();
         //随机产生标签
         //发广播
@@ -266,6 +270,10 @@ public class XMLSearchManager implements voiceXMLYDateStatusListener{
                 // The tracks, title, random position and adapter are stored in xmlySource before
                 // updateTrackList and startTingActivity run, so they are in place when the service
                 // and the activity start.
+                if (searchTrackList.getTracks() == null || searchTrackList.getTracks().isEmpty()) {
+                    TTSPlay(not_data);
+                    return;
+                }
                 xmlySource.mapTrack.put(name,searchTrackList.getTracks());
                 xmlySource.albumTitle = name;
                 int index = RandomUtils.getRandomValues(searchTrackList.getTracks().size());
