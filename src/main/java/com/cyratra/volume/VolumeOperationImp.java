@@ -89,7 +89,7 @@ public class VolumeOperationImp implements IVolumeOperation {
      * within one 15 ms step.
      */
     class VolumeArea1SlowlyInThread extends Thread {
-        boolean isRun = true;
+        volatile boolean isRun = true;
 
         @Override
         public void run() {
@@ -103,7 +103,7 @@ public class VolumeOperationImp implements IVolumeOperation {
                         return;
                     }
                     SystemClock.sleep(TIME);
-                    pt2314Option.setMasterVolume(VolumeControlType.AUX, index);
+                    pt2314Option.setMasterVolume(VolumeControlType.Android, index);
                 }
             }
         }
