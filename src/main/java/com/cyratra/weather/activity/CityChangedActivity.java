@@ -259,8 +259,9 @@ public class CityChangedActivity extends BaseActivity{
 
         public void run() {
             //在本地数据库中查询匹配的城市
-            resultList = mDateBaseUtils.queryCity(keyText);
-            if(resultList!= null) {
+            List<City> queried = mDateBaseUtils.queryCity(keyText);
+            if(queried != null) {
+                resultList = queried;
                 // The adapter is created on the first search and reused afterwards through
                 // notifyView, which takes the new list and keyword.
                 if(mSearchCityAdapter == null) {
