@@ -267,6 +267,7 @@ public class WeatherActivity extends BaseActivity implements WeatherDataListener
             }
 
             //第一天天气
+            if (weatherBean.getForecasts().get(0).getCasts().size() < 2) return;
             maxCTemperature = weatherBean.getForecasts().get(0).getCasts().get(1).getDaytemp();
             minTemperature  = weatherBean.getForecasts().get(0).getCasts().get(1).getNighttemp();
 
@@ -282,6 +283,7 @@ public class WeatherActivity extends BaseActivity implements WeatherDataListener
             }
 
             //第二天天气
+            if (weatherBean.getForecasts().get(0).getCasts().size() < 3) return;
             maxCTemperature = weatherBean.getForecasts().get(0).getCasts().get(2).getDaytemp();
             minTemperature  = weatherBean.getForecasts().get(0).getCasts().get(2).getNighttemp();
             if (!TextUtils.isEmpty(maxCTemperature) && !TextUtils.isEmpty(minTemperature)){
@@ -297,6 +299,7 @@ public class WeatherActivity extends BaseActivity implements WeatherDataListener
             }
 
             //第三天天气
+            if (weatherBean.getForecasts().get(0).getCasts().size() < 4) return;
             maxCTemperature = weatherBean.getForecasts().get(0).getCasts().get(3).getDaytemp();
             minTemperature  = weatherBean.getForecasts().get(0).getCasts().get(3).getNighttemp();
             if (!TextUtils.isEmpty(maxCTemperature) && !TextUtils.isEmpty(minTemperature)){
@@ -344,8 +347,10 @@ public class WeatherActivity extends BaseActivity implements WeatherDataListener
      * 更新当前空气质量
      */
     private void updateCurrentAirQuality(List<AirQualityBean> airQualityBean){
-        // A null list leaves the air-quality label as it was.
-        if (airQualityBean == null){
+        // A null or empty result leaves the air-quality label as it was.
+        if (airQualityBean == null || airQualityBean.isEmpty() || airQualityBean.get(0) == null
+                || airQualityBean.get(0).getHeWeather6() == null || airQualityBean.get(0).getHeWeather6().isEmpty()
+                || airQualityBean.get(0).getHeWeather6().get(0) == null){
             return;
         }
         if (NOT_API_DATA.equals(airQualityBean.get(0).getHeWeather6().get(0).getStatus())){
