@@ -86,6 +86,7 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
                 tv_hot_city_name.setText(HotCityList.get(position).getCity_Name());
                 iv_current.setVisibility(View.VISIBLE);
             }else{
+                tv_hot_city_name.setAlpha(1.0f);
                 tv_hot_city_name.setText(HotCityList.get(position).getCity_Name());
                 iv_current.setVisibility(View.GONE);
             }
