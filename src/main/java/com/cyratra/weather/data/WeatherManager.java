@@ -180,8 +180,8 @@ public class WeatherManager {
     }
     /**
      * Fetches air-quality JSON. Unlike the forecast path, an empty body and a null parse both go
-     * to updateView with the not_city_airquality text. A parse exception is only printed, so
-     * listeners hear nothing.
+     * to updateView with the not_city_airquality text. A parse exception is printed and
+     * reported through onAirQualityDataRequestFailure.
      */
     public void getAirQualityData(String url){
         if(TextUtils.isEmpty(url))return;
@@ -218,6 +218,9 @@ public class WeatherManager {
                         }
                     }
                 }catch (Exception e){
+                    for (AirQualityDataListener listener:airQualityCallBack) {
+                        listener.onAirQualityDataRequestFailure();
+                    }
                     e.printStackTrace();
                 }
             }
@@ -226,7 +229,7 @@ public class WeatherManager {
     /**
      * Fetches current weather. Here an empty body is reported through
      * onCurrentWeatherDataRequestFailure rather than updateView. A parse exception, as with air
-     * quality, is only printed.
+     * quality, is printed and reported as a failure.
      */
     public void getCurrentWeatherData(String url){
         if(TextUtils.isEmpty(url))return;
@@ -258,6 +261,9 @@ public class WeatherManager {
                         }
                     }
                 }catch (Exception e){
+                    for (CurrentWeatherDataListener listener:currentWeatherCallBack) {
+                        listener.onCurrentWeatherDataRequestFailure();
+                    }
                     e.printStackTrace();
                 }
             }
