@@ -89,8 +89,10 @@ public class CityQueryDateBaseUtils {
             if(mCursor!=null){
                 if(HotCityList==null)
                     HotCityList = new ArrayList<HotCity>();
-                // Rows are appended to HotCityList without clearing it, so results from earlier
-                // hot-city calls stay in front until release() is called.
+                else
+                    HotCityList.clear();
+                // HotCityList is emptied first, so earlier China rows are not repeated; rows that
+                // querExternalHotCity adds later follow these until the next call or release().
                 while(mCursor.moveToNext()){
                      mHotCity = new HotCity();
                      mHotCity.setCity_Name(mCursor.getString(mCursor.getColumnIndex(WeatherDateBaseHelper.hotCityTabeCoumnArray[0])));
