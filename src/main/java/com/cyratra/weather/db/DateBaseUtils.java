@@ -42,6 +42,7 @@ public class DateBaseUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }finally{
                try {
                 mInInputStream.close();
