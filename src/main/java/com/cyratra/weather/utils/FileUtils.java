@@ -44,7 +44,7 @@ public class FileUtils {
         try {
             mInputStreamReader = new InputStreamReader(MusicApplication.getInstance().getAssets().open("china_city_list.txt"));
             mBufferedReader = new BufferedReader(mInputStreamReader);
-            // Any exception from a line, such as a line with too few tab fields, leaves the loop
+            // Any exception from a line leaves the loop
             // and is only printed. The remaining lines are not loaded, while rows inserted before
             // that line stay in the table.
             while((line = mBufferedReader.readLine())!=null){
@@ -109,10 +109,10 @@ public class FileUtils {
      */
     private void SplitChinaCityList(String value){
         // Expects at least ten tab-separated fields: field 1 is the English name, 2 the Chinese
-        // name, 5 the country and 9 the province. An empty line splits into one empty field,
-        // passes the length check and then throws at index 1.
+        // name, 5 the country and 9 the province. An empty or short line fails the length
+        // check and is skipped.
         tempArray = value.split("\t");
-        if(tempArray!=null && tempArray.length > 0){
+        if(tempArray!=null && tempArray.length > 9){
             mCity = new City();
             mCity.setCity_English_Name(tempArray[1]);
             mCity.setCity_Chinese_Name(tempArray[2]);
