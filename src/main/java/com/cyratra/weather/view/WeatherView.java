@@ -46,8 +46,8 @@ public class WeatherView extends View {
     private int startColor;
     private int stopColor;
     //渐变色的默认值
-    private int startDefaultColor = 0xffdab5;
-    private int stopDefaultColor = 0xe87400;
+    private int startDefaultColor = 0xffffdab5;
+    private int stopDefaultColor = 0xffe87400;
     //两个中心点
     private float centerX;
     private float centerY;
@@ -79,6 +79,7 @@ public class WeatherView extends View {
         // changing the attribute order there would swap the colors.
         startColor = a.getColor(0, startDefaultColor);//startColor
         stopColor = a.getColor(1, stopDefaultColor);//stopColor
+        a.recycle();
 
         //创建画刻度的画笔
         mPaint = new Paint();
