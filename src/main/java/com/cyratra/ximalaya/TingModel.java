@@ -164,10 +164,9 @@ public class TingModel implements IXmPlayerStatusListener {
         CommonRequest.getAlbumList(map, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(@Nullable AlbumList albumList) {
-                // Page 1 creates a fresh page map for the tag and replaces any older one. Later
-                // pages are put into the map that page 1 created, so page 1 has to be loaded
-                // before them.
-                if (page == 1) {
+                // The first page stored for the tag creates its page map. Later pages, in any
+                // order, are put into that map.
+                if (tingData.albumMap.get(tagName) == null) {
                     Map<Integer, List<Album>> integerListMap =
                             new HashMap<>();
                     integerListMap.put(page, albumList.getAlbums());
@@ -186,9 +185,8 @@ public class TingModel implements IXmPlayerStatusListener {
 
     //拿到专辑下声音列表
     public void getTracks(Album album, final int page) {
-        final String albumTag = album.getAlbumTags();
-        // Track pages are cached under the album's getAlbumTags string while the request sends the
-        // album id, so albums whose tag strings are equal share one cache entry.
+        final String albumTag = "" + album.getId();
+        // Track pages are cached under the album id, the same id the request sends.
         Map<Integer, List<Track>> trackList = tingData.trackMap.get(albumTag);
 
         if (trackList != null && trackList.containsKey(page)) return;
@@ -201,9 +199,9 @@ public class TingModel implements IXmPlayerStatusListener {
         CommonRequest.getTracks(map, new IDataCallBack<TrackList>() {
             @Override
             public void onSuccess(@Nullable TrackList trackList) {
-                // Same rule as for albums: page 1 replaces the page map under this key, and later
-                // pages extend it.
-                if (page == 1) {
+                // Same rule as for albums: the first page stored creates the page map under this
+                // key, and later pages extend it.
+                if (tingData.trackMap.get(albumTag) == null) {
                     Map<Integer, List<Track>> integerListMap =
                             new HashMap<>();
                     integerListMap.put(page, trackList.getTracks());
@@ -304,7 +302,7 @@ public class TingModel implements IXmPlayerStatusListener {
     //拿到地区电台列表
     public void getProvinceRadios(Province province, final int page) {
         // Province radio pages are keyed by province name, while the request sends the province
-        // code. The page maps follow the same page-1-first rule as albums.
+        // code. The page maps are built the same way as for albums.
         final String provTag = province.getProvinceName();
         Map<Integer, List<Radio>> listMap =
                 tingData.provRadioList.get(provTag);
@@ -319,7 +317,7 @@ public class TingModel implements IXmPlayerStatusListener {
         CommonRequest.getRadios(map, new IDataCallBack<RadioList>() {
             @Override
             public void onSuccess(@Nullable RadioList radioList) {
-                if (page == 1) {
+                if (tingData.provRadioList.get(provTag) == null) {
                     Map<Integer, List<Radio>> listMap =
                             new HashMap<>();
                     listMap.put(page, radioList.getRadios());
@@ -339,12 +337,12 @@ public class TingModel implements IXmPlayerStatusListener {
     //拿到电台节目单
     public void getShedules(Radio radio) {
         String radioName = radio.getRadioName();
-        // Schedules are cached by radio name, while the request sends the radio's schedule id.
+        // Schedules are cached by radio name, while the request sends the radio's id.
         // This method never refreshes a list once it is stored.
         if (tingData.scheduleMap.containsKey(radioName)) return;
 
         Map<String, String> map = new HashMap<>();
-        map.put("radio_id", "" + radio.getScheduleID());
+        map.put("radio_id", "" + radio.getDataId());
         CommonRequest.getSchedules(map, new IDataCallBack<ScheduleList>() {
             @Override
             public void onSuccess(@Nullable ScheduleList scheduleList) {
@@ -529,7 +527,7 @@ public class TingModel implements IXmPlayerStatusListener {
         public Map<String, List<Tag>> tagMap = new HashMap<>();
         /**
          * Two levels: tag name to a map from page number to that page's albums. trackMap and
-         * provRadioList have the same shape, with album tag strings and province names as their
+         * provRadioList have the same shape, with album ids and province names as their
          * outer keys.
          */
         public Map<String, Map<Integer, List<Album>>> albumMap = new HashMap<>();
