@@ -580,7 +580,7 @@ public class TingPlayActivity extends BaseActivity implements View.OnClickListen
 						// does a null track list.
 						int cate_position = it.getIntExtra("cate_position",-1);
 						if(listTrack == null){return;}
-						if(cate_position < 0 || cate_position > listTrack.size()){return;}
+						if(cate_position < 0 || cate_position >= listTrack.size()){return;}
 						playTrackList(cate_position);
 					}
 				}
