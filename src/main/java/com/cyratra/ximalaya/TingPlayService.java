@@ -218,9 +218,11 @@ public class TingPlayService extends Service {
 					}
 					// Guards the index read on this thread: with 10 tracks, traPosition 10 or -1
 					// is logged and nothing plays.
-					if (listTrack == null || xmlySource.traPosition < 0
-							|| xmlySource.traPosition >= listTrack.size()) {
-						LogUtil.logd(this, "play track position out of range " + xmlySource.traPosition);
+					final List<Track> tracks = listTrack;
+					final int position = xmlySource.traPosition;
+					if (tracks == null || position < 0
+							|| position >= tracks.size()) {
+						LogUtil.logd(this, "play track position out of range " + position);
 						break;
 					}
 					// Without a screen, get() blocks this thread until a 500x500 centre-cropped
@@ -231,8 +233,8 @@ public class TingPlayService extends Service {
 						try {
 							cover = GlideApp
 									.with(MusicApplication.getInstance()).asBitmap()
-									.load(listTrack
-											.get(xmlySource.traPosition)
+									.load(tracks
+											.get(position)
 											.getCoverUrlMiddle())
 									.centerCrop().submit(500, 500).get();
 							xmlySource.cover = ImageUtil
@@ -245,14 +247,14 @@ public class TingPlayService extends Service {
 					}
 					// Consumes the flag from updateTrackList so it affects only one MSG_TRACK.
 					if (programUpdate) {
-						xmPlayerManager.playList(listTrack,
-								xmlySource.traPosition);
+						xmPlayerManager.playList(tracks,
+								position);
 						programUpdate = false;
 					}
 
-					xmPlayerManager.playList(listTrack, xmlySource.traPosition);
+					xmPlayerManager.playList(tracks, position);
 					// 接近列表末尾时请求更多节目
-					if(xmlySource.traPosition >= listTrack.size()-2){
+					if(position >= tracks.size()-2){
 						sendBroadcast(new Intent("ACTION_QUERY_TRACK"));
 					}
 					break;
@@ -452,6 +454,7 @@ public class TingPlayService extends Service {
 			xmPlayerManager = null;
 		}
 		unregisterReceiver(controlReciever);
+		handler.getLooper().quit();
 	}
 
 	/**
