@@ -205,6 +205,7 @@ public class TingPlayerControl implements IXmPlayer,IXmPlayerStatusListener{
         if (xmPlayerManager != null){
             int currentIndex = xmPlayerManager.getCurrentIndex();
             Track track = xmPlayerManager.getTrack(currentIndex);
+            tingPlayStatus.setPlayIndex(currentIndex);
             tingPlayStatus.setPlayTrack(track);
         }
     }
