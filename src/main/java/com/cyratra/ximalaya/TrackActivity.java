@@ -140,7 +140,7 @@ public class TrackActivity extends BaseActivity implements XListView.IXListViewL
 			}else if(action.equals("ACTION_QUERY_PLAY_INFO"))//通知跳转到播放界面
 			{
 				int cate_position= intent.getIntExtra("cate_position", -1);
-				if(listTrack==null||cate_position<0||cate_position>listTrack.size())
+				if(listTrack==null||cate_position<0||cate_position>=listTrack.size())
 				{
 					return;
 				}
