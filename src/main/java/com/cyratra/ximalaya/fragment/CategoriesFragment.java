@@ -150,7 +150,7 @@ public class CategoriesFragment extends Fragment implements AdapterView.OnItemCl
 				// before listCate is loaded.
 				int position = intent.getIntExtra("cate_position", -1);
 				if (xmlySource.listCate ==null || 
-						! (position >=0 && position <=xmlySource.listCate.size())) {					
+						! (position >=0 && position <xmlySource.listCate.size())) {					
 					return;
 				}else{
 					queryOption.queryTag(position, handler);
