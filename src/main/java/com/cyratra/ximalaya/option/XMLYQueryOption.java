@@ -154,10 +154,10 @@ public class XMLYQueryOption {
             initCate(handler, task);//没有就去加载类别
         } else {//这部分表明这个已经加载好了
             remoteUtil.updateCate(xmlySource.listCate);//回调远程的更新
-            // The image cache is treated as complete only when it holds exactly 23 entries; any
-            // other count, more or fewer, reruns the loader, which fetches only the missing or
+            // The image cache is treated as complete only when it holds exactly 23 entries and
+            // none of them is null; otherwise the loader reruns, which fetches only the missing or
             // null entries and then sends INITED_ADAPTER.
-            if (xmlySource.imageMap.size() != 23) {//图片没有加载完
+            if (xmlySource.imageMap.size() != 23 || xmlySource.imageMap.containsValue(null)) {//图片没有加载完
                 task.loadImage();
             } else {//表明图片已经加载完了
                 if (handler != null) {
