@@ -107,6 +107,12 @@ public class QRCodeUtils {
             if (!TextUtils.isEmpty(character_set)) {
                 hst.put(EncodeHintType.CHARACTER_SET, character_set);
             }
+            if (!TextUtils.isEmpty(error_correction)) {
+                hst.put(EncodeHintType.ERROR_CORRECTION, error_correction);
+            }
+            if (!TextUtils.isEmpty(margin)) {
+                hst.put(EncodeHintType.MARGIN, margin);
+            }
             // Requesting size by size lets QRCodeWriter scale the modules to fill that area; the
             // loop below reads exactly size by size cells of the matrix.
             BitMatrix matrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, size, size, hst);
