@@ -27,7 +27,7 @@ public class MemberSnUtils {
 
     public static final String DEVICE_SN = "ro.sn";
 
-    private static MemberSnUtils instance;
+    private static volatile MemberSnUtils instance;
     /**
      * An empty value counts as "not loaded yet", and getSN treats it as a cache miss.
      */
@@ -106,7 +106,10 @@ public class MemberSnUtils {
                 new CallBackUtil.CallBackString() {
                     @Override
                     public void onFailure(Call call, Exception e) {
-
+                        Log.d(TAG, "onFailure: e = " + e);
+                        if (listener != null) {
+                            listener.onRequestSnListener(0, "request err: " + e);
+                        }
                     }
 
                     @Override
