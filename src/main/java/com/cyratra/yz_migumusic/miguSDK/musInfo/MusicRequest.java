@@ -105,7 +105,7 @@ public class MusicRequest {
     /**
      * Lazily created by getInstance and null until the first call.
      */
-    private static MusicRequest musicRequest = null;
+    private static volatile MusicRequest musicRequest = null;
     /**
      * Set once in the constructor and never reassigned afterwards. Every public method
      * dereferences it.
