@@ -940,13 +940,15 @@ public class MiguMusicRequest {
 
             @Override
             public void onSuccess(AlbumMusicResult albumMusicResult) {
-                Log.d(TAG, "查询专辑歌曲信息------成功，name：" + albumMusicResult.getAlbumName() + "   count = " + albumMusicResult.getResCounter());
+                Log.d(TAG, "查询专辑歌曲信息------成功，name：" + (albumMusicResult == null ? "null" : albumMusicResult.getAlbumName() + "   count = " + albumMusicResult.getResCounter()));
                 if (albumMusicResult != null) {
-                    // The result is cached under albumId whatever page it came from. Setting
-                    // miguAlbumDataIsWrite marks album data as changed, so saveSheetMusicInfoList
-                    // will consider writing the album file.
-                    albumMusicResultMap.put(albumId, albumMusicResult);
-                    miguAlbumDataIsWrite = true;
+                    // Only a page 1 result is cached under albumId, the only page the cache serves.
+                    // Setting miguAlbumDataIsWrite marks album data as changed, so
+                    // saveSheetMusicInfoList will consider writing the album file.
+                    if (pageNumber == 1) {
+                        albumMusicResultMap.put(albumId, albumMusicResult);
+                        miguAlbumDataIsWrite = true;
+                    }
                     if (callbackMap.keySet().contains(callBackType)) {
                         miguMusicResultCallback.onSuccess(albumMusicResult);
                     }
@@ -2013,12 +2015,24 @@ public class MiguMusicRequest {
                 String jsonSongData = FileUtil.readFileContent(savePath + saveSongFileName);
                 if (!TextUtils.isEmpty(jsonSongData)) {
                     Log.d(TAG, "run: jsonSongData = " + jsonSongData);
-                    // The field is reassigned to the parsed map, so any entries cached in memory
-                    // before this line runs are discarded. Empty file content leaves the current
-                    // map in place.
-                    sheetMusicInfoList = new Gson().fromJson(jsonSongData, new TypeToken<Map<String, MiguSheetMusicInfo>>() {
-                    }.getType());
-                    Log.d(TAG, "run: jsonSongData 解析完成 = " + sheetMusicInfoList.size());
+                    // The field is reassigned to the parsed map on the main thread, so any entries
+                    // cached in memory before that reassignment runs are discarded. Empty or
+                    // unparsable file content leaves the current map in place.
+                    try {
+                        final Map<String, MiguSheetMusicInfo> songData = new Gson().fromJson(jsonSongData, new TypeToken<Map<String, MiguSheetMusicInfo>>() {
+                        }.getType());
+                        if (songData != null) {
+                            Log.d(TAG, "run: jsonSongData 解析完成 = " + songData.size());
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    sheetMusicInfoList = songData;
+                                }
+                            });
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     Log.d(TAG, "run: 读取jsonSongData为null");
                 }
@@ -2027,9 +2041,21 @@ public class MiguMusicRequest {
                     Log.d(TAG, "run: jsonAlbumData = " + jsonAlbumData);
                     // Same reassignment for albums. An album page fetched before this point is
                     // lost from the in-memory cache.
-                    albumMusicResultMap = new Gson().fromJson(jsonAlbumData, new TypeToken<Map<String, AlbumMusicResult>>() {
-                    }.getType());
-                    Log.d(TAG, "run: jsonAlbumData 解析完成 = " + albumMusicResultMap.size());
+                    try {
+                        final Map<String, AlbumMusicResult> albumData = new Gson().fromJson(jsonAlbumData, new TypeToken<Map<String, AlbumMusicResult>>() {
+                        }.getType());
+                        if (albumData != null) {
+                            Log.d(TAG, "run: jsonAlbumData 解析完成 = " + albumData.size());
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    albumMusicResultMap = albumData;
+                                }
+                            });
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     Log.d(TAG, "run: 读取jsonAlbumData为null");
                 }
