@@ -142,8 +142,8 @@ public class CreateSearchRangeNewReq {
     public String toString() {
         return "CreateSearchRangeNewReq{" +
                 "movieNames=" + movieNames +
-                ", songNames=" + songNames.get(0) +
-                ", singerNames=" + singerNames.get(0) +
+                ", songNames=" + songNames +
+                ", singerNames=" + singerNames +
                 ", writterNames=" + writterNames +
                 ", albumNames=" + albumNames +
                 ", tagNames=" + tagNames +
