@@ -144,8 +144,9 @@ public class OtherPlayMusic {
                 LinkedList<MusicInfo> musicInfoList = new LinkedList<>();
                 Log.d(TAG, "Music的长度为 = " + musicInfos.size());
                 musicInfoList.addAll(musicInfos);
-                // Plays the fetched list from the playPosition field, not from playPos.
-                play(musicInfoList, playPosition);
+                // Plays the fetched list from the randomly chosen playPos, or from the first song
+                // when the VIP filter left fewer songs than that.
+                play(musicInfoList, playPos < musicInfoList.size() ? playPos : 0);
             }
 
             @Override
@@ -163,16 +164,19 @@ public class OtherPlayMusic {
     // true 添加在最后     false 添加在最前
     public void addMusic(boolean isNext) {
         // With 50 ids and a window of [10, 30), a call with true sets end to 50 and fetches [30,
-        // 50). A second call sets end to 70, takes subList(50, 50), which is empty, and fetches
-        // nothing.
+        // 50). A second call takes subList(50, 50), which is empty, fetches nothing and leaves
+        // end at 50.
+        final int prevStart = start;
+        final int prevEnd = end;
         List<String> musics = null;
         if (isNext) {
-            // end is raised before the bounds check, so later calls keep counting past the list
-            // size.
+            // end is raised before the bounds check and brought back to the list size when it
+            // passes it.
             end = end + 20;
             if (musicIDs == null || musicIDs.size() < end) {
                 if (musicIDs != null) {
                     musics = musicIDs.subList(end - 20, musicIDs.size());
+                    end = musicIDs.size();
                 }
             } else {
                 Log.d(TAG, "当前的值为   end = " + end + "    musicIds size = " + musicIDs.size());
@@ -187,8 +191,8 @@ public class OtherPlayMusic {
                     start = 0;
                 }
                 // Example: start 25 becomes 5 and fetches [5, 25); start 10 becomes 0 and fetches
-                // [0, 20).
-                musics = musicIDs.subList(start, start + 20);
+                // [0, 10).
+                musics = musicIDs.subList(start, prevStart);
             }
         }
         if (musics != null && musics.size() > 0) {
@@ -210,10 +214,10 @@ public class OtherPlayMusic {
                                 // the batch at the head in its original order.
                                 for (int i = musicInfoList.size() - 1; i >= 0; i--) {
                                     playMusicInfos.addFirst(musicInfoList.get(i));
-                                    // The offset by the batch size keeps the same list entry
-                                    // selected once the head has grown.
-                                    play(playMusicInfos, getPlayPos() + musicInfoList.size());
                                 }
+                                // The offset by the batch size keeps the same list entry
+                                // selected once the head has grown.
+                                play(playMusicInfos, getPlayPos() + musicInfoList.size());
 
                             }
                         }
@@ -223,6 +227,11 @@ public class OtherPlayMusic {
 
                 @Override
                 public void onFailed(String code, String res) {
+                    if (isNext) {
+                        end = prevEnd;
+                    } else {
+                        start = prevStart;
+                    }
                 }
 
                 @Override
