@@ -187,8 +187,8 @@ public class PlayMusic {
 
             // Moves the window forward by 20 and requests the IDs between the old end and the new
             // end, trimmed to the list size. With 100 IDs and end 30, end becomes 50 and IDs
-            // 30..50 are requested. With 50 IDs and end 50, end becomes 70 and subList(50, 50) is
-            // empty, so nothing is requested.
+            // 30..50 are requested. With 50 IDs and end 50, end becomes 70, subList(50, 50) is
+            // empty, so nothing is requested, and end is held at 50.
             end += 20;
 
             if (musicIDs != null && musicIDs.size() >= end) {
@@ -196,23 +196,25 @@ public class PlayMusic {
                 musicIds = musicIDs.subList(end - 20, end);
             } else if (musicIDs != null) {
                 musicIds = musicIDs.subList(end - 20, musicIDs.size());
+                end = musicIDs.size();
             }
 
         } else {
 
             // Loading backward needs a window that does not already begin at 0. start steps back
             // by 20, or to 0 when fewer than 20 remain before it. For example, start 30 becomes 10
-            // and IDs 10..30 are requested, and start 12 becomes 0 and IDs 0..20 are requested.
+            // and IDs 10..30 are requested, and start 12 becomes 0 and IDs 0..12 are requested.
             if(musicIDs != null && musicIDs.size() >= start && start > 0) {
 
 
                 //向前取20首，不足20首则从头开始
+                int oldStart = start;
                 if (start >= 20) {
                     start = start - 20;
                 } else {
                     start = 0;
                 }
-                musicIds = musicIDs.subList(start, start + 20);
+                musicIds = musicIDs.subList(start, oldStart);
             }
         }
 
@@ -240,8 +242,8 @@ public class PlayMusic {
                             // account for the songs inserted ahead of the current one.
                             for (int i = musicInfos.size() - 1; i >= 0; i--) {
                                 playMusicInfos.addFirst(musicInfos.get(i));
-                                play(playMusicInfos, getPlayPos() + musicInfos.size());
                             }
+                            play(playMusicInfos, getPlayPos() + musicInfos.size());
                         }
                     }
 
