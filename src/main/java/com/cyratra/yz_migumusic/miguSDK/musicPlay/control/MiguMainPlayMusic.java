@@ -403,13 +403,14 @@ public class MiguMainPlayMusic{
     }
 
     public void unRegisterPlayEventListener(IPlayStateListener iPlayEventListener2) {
-        // Detaches the bridge from the client whenever any listener is removed, even when others
-        // remain in the list. The bridge stays detached for all of them until a later register
-        // call attaches it again.
-        playMusicClient.unRegisterPlayEventListener(this.iPlayEventListener2);
+        // Detaches the bridge from the client only once no listener remains in the list. While
+        // others remain, the bridge stays attached for them.
         // Removing a listener that is not in the list leaves the list unchanged.
         if (playStateListeners != null && playStateListeners.contains(iPlayEventListener2)) {
             playStateListeners.remove(iPlayEventListener2);
+        }
+        if (playStateListeners.isEmpty()) {
+            playMusicClient.unRegisterPlayEventListener(this.iPlayEventListener2);
         }
     }
 }
