@@ -26,7 +26,7 @@ public class MiguOtherPlayMusic {
 
     private static final String TAG = MiguOtherPlayMusic.class.getName();
     private PlayMusicClient2 playMusicClient = null;
-    private static MiguOtherPlayMusic playMusic = null;
+    private static volatile MiguOtherPlayMusic playMusic = null;
     /**
      * These three values are the mode numbers accepted by rsetRepatMode and reported by
      * getRepatMode.
@@ -198,14 +198,16 @@ public class MiguOtherPlayMusic {
     }
 
     /**
-     * Detaches iPlayEventListener2 from the client and then drops the given listener, if it is
-     * present.
+     * Drops the given listener, if it is present, and detaches iPlayEventListener2 from the
+     * client once no listeners remain.
      */
     public void unRegisterPlayEventListener(IPlayStateListener listener) {
-        playMusicClient.unRegisterPlayEventListener(iPlayEventListener2);
         if (playStateListeners != null) {
             if (playStateListeners.contains(listener)) {
                 playStateListeners.remove(listener);
+            }
+            if (playStateListeners.isEmpty()) {
+                playMusicClient.unRegisterPlayEventListener(iPlayEventListener2);
             }
         }
     }
