@@ -35,7 +35,7 @@ public class MiguPlayMusic {
     /**
      * Single shared instance, set once by getInstance and never cleared afterwards.
      */
-    private static MiguPlayMusic playMusic = null;
+    private static volatile MiguPlayMusic playMusic = null;
     /**
      * SDK client obtained once in the constructor; every command and query method below forwards
      * to it.
@@ -260,11 +260,13 @@ public class MiguPlayMusic {
      * 注销播放状态监听
      */
     public void unRegisterPlayEventListener(IPlayStateListener listener) {
-        // Detaches the shared iPlayEventListener2 object from the client, then removes this
-        // listener if it is present.
-        playMusicClient.unRegisterPlayEventListener(iPlayEventListener2);
+        // Removes this listener if it is present, then detaches the shared iPlayEventListener2
+        // object from the client once no listener is left.
         if (playStateListeners != null && playStateListeners.contains(listener)) {
             playStateListeners.remove(listener);
+        }
+        if (playStateListeners == null || playStateListeners.isEmpty()) {
+            playMusicClient.unRegisterPlayEventListener(iPlayEventListener2);
         }
     }
 
