@@ -31,7 +31,7 @@ public class VoicePlayMusic {
      * Created on the first getInstance call; the synchronized block with a second null check stops
      * two threads from each building an instance.
      */
-    private static VoicePlayMusic voicePlayMusic;
+    private static volatile VoicePlayMusic voicePlayMusic;
     private MusicRequest musicRequest;
 
     private VoicePlayMusic() {
@@ -159,6 +159,12 @@ public class VoicePlayMusic {
                     Log.e(TAG,"musicName = "+box.getName()+"   musicId = "+box.getId());
                 }
 
+                if (searchResult.getSearchVoiceBox().getData().getResult().isEmpty()
+                        || searchResult.getSearchVoiceBox().getData().getResult().get(0).getFullSongs() == null
+                        || searchResult.getSearchVoiceBox().getData().getResult().get(0).getFullSongs().length == 0) {
+                    return;
+                }
+
                 // Only the first hit's first full-song id is looked up. A failed lookup is not
                 // retried with other hits, unlike the song-name path.
                 musicRequest.findMusicInfoByid(searchResult.getSearchVoiceBox().getData().getResult().get(0).getFullSongs()[0].getId(), new MiguMusicRequest.MiguMusicResultCallback<MusicinfoResult>() {
@@ -220,6 +226,10 @@ public class VoicePlayMusic {
                 for (SongNewVoiceBox box:searchResult.getSearchVoiceBox().getData().getResult()) {
 
                     Log.e(TAG,"musicName = "+box.getName()+"   musicId = "+box.getId());
+                }
+
+                if (searchResult.getSearchVoiceBox().getData().getResult().isEmpty()) {
+                    return;
                 }
 
                 // A failure here ends the request with nothing played, since onFailed is empty.
