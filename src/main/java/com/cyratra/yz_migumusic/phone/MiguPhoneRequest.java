@@ -408,8 +408,8 @@ public class MiguPhoneRequest implements IMiguPhoneRequest {
 
                 @Override
                 public void onSuccess(SearchSongsForVoiceBox result) {
-                    // Only a non-null result is pushed. A null result or a failure pushes nothing,
-                    // so the phone gets no reply in those cases.
+                    // Only a non-null result is pushed. A null result pushes nothing, so the phone
+                    // gets no reply in that case; a failure pushes an empty content.
                     if(result != null){
                         Gson gson = new Gson();
                         String musicJson = gson.toJson(result);
@@ -421,7 +421,7 @@ public class MiguPhoneRequest implements IMiguPhoneRequest {
 
                 @Override
                 public void onFailed(String errCode, String errMessage) {
-
+                    pushDataManager.pushMiguInfo("GET_MIGU_SEARCH_MUSIC", "");
                 }
 
                 @Override
@@ -475,11 +475,11 @@ public class MiguPhoneRequest implements IMiguPhoneRequest {
             }
         }
 
-        // A failure neither pushes nor requests the next sheet, so the chain stops and the
-        // summaries collected so far are not sent.
+        // A failure pushes an empty content under GET_MIGU_SHEET_INFO and does not request the
+        // next sheet, so the chain stops and the summaries collected so far are not sent.
         @Override
         public void onFailed(String errCode, String errMessage) {
-
+            pushDataManager.pushMiguInfo("GET_MIGU_SHEET_INFO", "");
         }
 
         @Override
@@ -523,17 +523,17 @@ public class MiguPhoneRequest implements IMiguPhoneRequest {
                     pushDataManager.pushMiguInfo("GET_MIGU_BY_ALBUM_ID", albumJson);
                 }
             }else {
-                // A null reply ends the chain with an empty reply under the single-album type
-                // GET_MIGU_ALBUM_MUSIC_BY_ALBUM_ID rather than the list type.
-                pushDataManager.pushMiguInfo("GET_MIGU_ALBUM_MUSIC_BY_ALBUM_ID", "");
+                // A null reply ends the chain with an empty reply under the list type
+                // GET_MIGU_BY_ALBUM_ID.
+                pushDataManager.pushMiguInfo("GET_MIGU_BY_ALBUM_ID", "");
             }
         }
 
         @Override
         public void onFailed(String errCode, String errMessage) {
             // A failure does the same: no further album is requested, and the empty reply goes out
-            // under the single-album type.
-            pushDataManager.pushMiguInfo("GET_MIGU_ALBUM_MUSIC_BY_ALBUM_ID", "");
+            // under the list type.
+            pushDataManager.pushMiguInfo("GET_MIGU_BY_ALBUM_ID", "");
         }
 
         @Override
