@@ -96,7 +96,13 @@ public class MiguPhoneRequestManager {
                         // method.
                         Type listType = new TypeToken<List<String>>(){}.getType();
                         Gson gson = new Gson();
-                        ArrayList<String> list = gson.fromJson(content,listType);//解析json数据
+                        ArrayList<String> list;
+                        try {
+                            list = gson.fromJson(content,listType);//解析json数据
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            break;
+                        }
                         request.requestMiguMusicListInfo(list);
                     }
                     break;
@@ -104,7 +110,13 @@ public class MiguPhoneRequestManager {
                     if(!TextUtils.isEmpty(content)){
                         Type listType = new TypeToken<List<String>>(){}.getType();
                         Gson gson = new Gson();
-                        ArrayList<String> list = gson.fromJson(content,listType);//解析json数据
+                        ArrayList<String> list;
+                        try {
+                            list = gson.fromJson(content,listType);//解析json数据
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            break;
+                        }
                         request.requestMiguSheetInfo(list);
                     }
                     break;
@@ -120,7 +132,13 @@ public class MiguPhoneRequestManager {
                     if(!TextUtils.isEmpty(content)){
                         Type listType = new TypeToken<List<String>>(){}.getType();
                         Gson gson = new Gson();
-                        ArrayList<String> list = gson.fromJson(content,listType);//解析json数据
+                        ArrayList<String> list;
+                        try {
+                            list = gson.fromJson(content,listType);//解析json数据
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            break;
+                        }
                         request.requestMiguByAlbumId(list);
                     }
                     break;
