@@ -453,7 +453,7 @@ public class MiguActivity extends BaseActivity implements MusicOption.MusicStatu
 
         @Override
         public void onFailed(String var1, String var2) {
-
+            loading(false);
         }
 
         @Override
@@ -1182,8 +1182,8 @@ public class MiguActivity extends BaseActivity implements MusicOption.MusicStatu
     /**
      * Every caller here passes null as currFragment, so each call replaces the container's
      * content. The other branch hides the current fragment and either replaces or shows the next;
-     * when replace throws IllegalStateException it retries with hide and show on the same
-     * transaction, and only logs other exceptions.
+     * when replace throws IllegalStateException it repeats the replace in a new transaction that
+     * allows state loss, and only logs other exceptions.
      */
     private void showFragment(Fragment currFragment, Fragment nextFragment) {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
