@@ -524,6 +524,7 @@ public class MiguMusicActivity extends BaseActivity implements MiguPlayMusic.IPl
                         intent.putExtra("filelink", "filelink");
                         intent.putExtra("source", 5);
                         intent.setClass(MiguMusicActivity.this, CloudMusicLrcActivity.class);
+                        startActivity(intent);
                     }
                     break;
                 case R.id.member_renewal:
@@ -930,7 +931,7 @@ public class MiguMusicActivity extends BaseActivity implements MiguPlayMusic.IPl
                     // with historyList.
                     db.deletehistoryMusic(historyList.get(position).getMusic_name(), historyList.get(position).getFilelink());
                     historyList.remove(position);
-                    player_list_count.setText("(" + historyList.size() + ")");
+                    popupWindowList.setText("(" + historyList.size() + ")");
                     historyAdapter.setDate(historyList);
             }
         });
