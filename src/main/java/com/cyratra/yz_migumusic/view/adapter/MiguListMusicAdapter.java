@@ -60,7 +60,7 @@ public class MiguListMusicAdapter extends RecyclerView.Adapter<MiguListMusicAdap
     @Override
     public void onBindViewHolder(final MiguListMusicAdapter.MyViewHolder holder, final int position) {
         Log.d(TAG, "onBindViewHolder: 当前显示的position = " + position);
-        if (musicInfos == null || position > musicInfos.size()) {
+        if (musicInfos == null || position >= musicInfos.size()) {
             return;
         }
         final MusicInfo musicInfo = musicInfos.get(position);
