@@ -137,12 +137,16 @@ public class MiguMusicListAdapter extends RecyclerViewBaseAdapter implements Mus
 
                     if (musicList != null && musicList.size() > 0) {
 
+                        itemView.setEnabled(true);
+
                         // Playback highlighting applies only when the list title matches the
                         // cached title, so a row in a different list with the same song id is not
                         // marked here.
                         if (cacheUtils_2.getTitle().equals(mtitle)) {
 
                             Music music = MusicPlayStatus.getInstance().getMusic();
+
+                            play_fag = false;
 
                             if (music != null && music instanceof NetMusic) {
 
