@@ -78,6 +78,7 @@ public class MiguNewDiscContentAdapter extends RecyclerView.Adapter<MiguNewDiscC
         // Every bind, including a row scrolled back into view, sends a new request; nothing from
         // earlier results is cached.
         String id = playlistIds.get(position);
+        holder.itemView.setTag(id);
         musicRequest.getAlbumMusicByAlbumId(id, 1, 20, new MiguMusicRequest.MiguMusicResultCallback<AlbumMusicResult>() {
             @Override
             public void onStart() {
@@ -86,9 +87,9 @@ public class MiguNewDiscContentAdapter extends RecyclerView.Adapter<MiguNewDiscC
 
             @Override
             public void onSuccess(AlbumMusicResult albumMusicResult) {
-                // The holder is captured at bind time, so the result is written into whichever row
-                // uses that holder when the callback runs.
-                if (holder != null && holder.itemView != null) {
+                // The holder is captured at bind time, so the result is written only while that
+                // holder is still bound to the same album id.
+                if (holder != null && holder.itemView != null && id.equals(holder.itemView.getTag())) {
                     // normal_album shows until the cover loads, and centerCrop fills the image
                     // view.
                     GlideApp.with(holder.itemView.getContext()).load(albumMusicResult.getAlbumPicDir()).
