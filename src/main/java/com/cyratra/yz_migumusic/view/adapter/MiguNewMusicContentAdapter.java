@@ -77,13 +77,13 @@ public class MiguNewMusicContentAdapter extends RecyclerView.Adapter<MiguNewMusi
 
                 holder.musicNameView.setText(musicInfo.getMusicName());
                 holder.musicSingerView.setText(musicInfo.getSingerName());
-                // Both non-empty branches drop the first three characters, so "00:03:30" would
-                // display as "03:30" either way. Otherwise the text is cleared, so a reused row
-                // keeps no old length.
+                // A length longer than five characters drops its first three, so "00:03:30"
+                // displays as "03:30"; a shorter one is shown as is. Otherwise the text is
+                // cleared, so a reused row keeps no old length.
                 if (!TextUtils.isEmpty(musicInfo.getLength()) && musicInfo.getLength().length() > 5) {
                     holder.musicTimeView.setText(musicInfo.getLength().substring(3));
                 } else if (!TextUtils.isEmpty(musicInfo.getLength())) {
-                    holder.musicTimeView.setText(musicInfo.getLength().substring(3));
+                    holder.musicTimeView.setText(musicInfo.getLength());
                 } else {
                     holder.musicTimeView.setText("");
                 }
