@@ -78,6 +78,7 @@ public class MiguSongListContentAdapter extends RecyclerView.Adapter<MiguSongLis
         if (playlistIds != null && playlistIds.size() > position) {
             // Only the id is known at bind time; everything the row shows comes from the request.
             final String id = playlistIds.get(position);
+            holder.itemView.setTag(id);
             // A request is made on every bind, including each time a row scrolls back into view.
             musicRequest.getMiguSheetMusicInfo(id, "2", new MiguMusicRequest.MiguMusicResultCallback<MiguSheetMusicInfo>() {
                 @Override
@@ -89,7 +90,9 @@ public class MiguSongListContentAdapter extends RecyclerView.Adapter<MiguSongLis
                 public void onSuccess(final MiguSheetMusicInfo sheetMusicInfo) {
                     // Nothing is drawn when no listener is set, including after removeAdapter has
                     // cleared it.
-                    if (listener != null) {
+                    // A reply for a row that has since been rebound to another playlist is skipped.
+                    if (listener != null && id.equals(holder.itemView.getTag())
+                            && holder.getLayoutPosition() == position) {
                         MiguAppPlayListItem playListItem = sheetMusicInfo.getPlaylist();
                         GlideApp.with(mContent).load(playListItem.getImage()).centerCrop()
                                 .placeholder(R.mipmap.normal_album)
