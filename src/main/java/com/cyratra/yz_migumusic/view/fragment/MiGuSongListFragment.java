@@ -293,6 +293,7 @@ public class MiGuSongListFragment extends BaseFragment implements MiguSongListTi
             songLists = albumBeans;
             titleAdapter.setAlbumBeanList(albumBeans);
             titleRecycler.setAdapter(titleAdapter);
+            titleRecycler.setVisibility(View.VISIBLE);
             // The tab highlight and the grid are both set from showTitlePosition, so after a retry
             // or a rebuilt view they stay on the same category. With the default value of 0, the
             // first category opens.
