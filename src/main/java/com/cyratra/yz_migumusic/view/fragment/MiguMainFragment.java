@@ -63,8 +63,8 @@ public class MiguMainFragment extends BaseFragment {
     public void initData() {
         Log.d(TAG, "initData: ");
 
-        // The adapter is created once; data set through later setData calls never reaches an
-        // adapter that already exists.
+        // The adapter is created once per view; data set through later setData calls never
+        // reaches an adapter that already exists.
         if(adapter==null){
             adapter = new MiguMainContentAdapter(miguTitle,miguTitleIcon,mActivity);
             adapter.setOnItemClickLisener(listener);
@@ -81,6 +81,8 @@ public class MiguMainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        showContent = null;
+        adapter = null;
         Log.d(TAG, "onDestroyView");
     }
 }
