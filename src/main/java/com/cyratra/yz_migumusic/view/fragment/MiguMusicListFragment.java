@@ -127,6 +127,7 @@ public class MiguMusicListFragment extends MiguMusicBaseFragment implements Musi
     public void initData() {
         // Starts from an empty list on every call, so rows from earlier loads are dropped.
         musicInfoList = new LinkedList<>();
+        currPage = 0;
         musicRequest = MusicRequest.getInstance();
         // Registration here is matched by removeStatusCallback in onDestroy.
         musicOption.addStatusCallback(this);
@@ -156,7 +157,7 @@ public class MiguMusicListFragment extends MiguMusicBaseFragment implements Musi
         public void onSuccess(BatchMusicinfoResult batchMusicinfoResult) {
             if (pr_loading != null && network_error != null) {
                 pr_loading.setVisibility(View.GONE);
-                network_error.setVisibility(View.VISIBLE);
+                network_error.setVisibility(View.GONE);
                 // A null or empty batch leaves the list unchanged. A non-empty batch is appended,
                 // and setAdapter then hides both the spinner and the error view.
                 if (batchMusicinfoResult != null && batchMusicinfoResult.getMusicInfos().size() > 0) {
