@@ -70,8 +70,8 @@ public class MiguNewDiscFragment extends BaseFragment implements MiguNewDiscTitl
      */
     private List<MiguNewDiscBean> songLists = null;
     /**
-     * Index of the selected entry in songLists. It starts at 0 and is kept across reloads, so a
-     * refresh shows the same entry again.
+     * Index of the selected entry in songLists. It starts at 0 and is kept across reloads while it
+     * is still in range, so a refresh shows the same entry again.
      */
     private int showTitlePosition = 0;
     /**
@@ -102,14 +102,19 @@ public class MiguNewDiscFragment extends BaseFragment implements MiguNewDiscTitl
                     // For example, if entry 2 was selected before a refresh, the grid is filled
                     // from songLists.get(2) again and the title adapter marks position 2.
                     songLists = beanList;
+                    if (showTitlePosition >= beanList.size()) {
+                        showTitlePosition = 0;
+                    }
                     titleAdapter.setAlbumBeanList(beanList);
                     // Attaching the same adapter again makes the RecyclerView drop its current
                     // item views and bind them again from the new list.
                     titleRecycler.setAdapter(titleAdapter);
+                    titleRecycler.setVisibility(View.VISIBLE);
                     titleAdapter.setPosition(showTitlePosition);
                     contentAdapter.setAlbumBean(songLists.get(showTitlePosition));
                     Log.d(TAG, "onSuccess: 新碟上架数据请求成功  " + songLists.get(0).toString());
                     contentRecycler.setAdapter(contentAdapter);
+                    contentRecycler.setVisibility(View.VISIBLE);
                 }
             } else {
                 onFailed("数据获取错误", "列表为空");
@@ -121,7 +126,7 @@ public class MiguNewDiscFragment extends BaseFragment implements MiguNewDiscTitl
             Log.e(TAG, "onFailed: 新碟上架请求失败 var1 = " + var1 + "   var2" + var2);
             if (networkLoading != null && errLayout != null) {
                 networkLoading.setVisibility(View.GONE);
-                errLayout.setVisibility(View.GONE);
+                errLayout.setVisibility(View.VISIBLE);
                 contentRecycler.setVisibility(View.GONE);
             }
         }
