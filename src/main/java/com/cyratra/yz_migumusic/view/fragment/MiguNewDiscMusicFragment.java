@@ -78,8 +78,8 @@ public class MiguNewDiscMusicFragment extends BaseFragment implements MiguNewDis
     private AlbumMusicResult albumMusicResult;
     private MusicRequest musicRequest;
     /**
-     * 1-based number of the last requested page. It is incremented before a load-more request and
-     * reused by the retry button.
+     * 1-based number of the last requested page. It is incremented before a load-more request,
+     * stepped back when that page's album request fails, and reused by the retry button.
      */
     private int currPage = 1;
     private PlayMusic playMusic;
@@ -109,8 +109,8 @@ public class MiguNewDiscMusicFragment extends BaseFragment implements MiguNewDis
 
         @Override
         public void onSuccess(AlbumMusicResult result) {
-            // A null result or an album page with no tracks leaves the spinner as it is and
-            // fetches nothing.
+            // A null result or an album page with no tracks hides the spinner and fetches
+            // nothing.
             if (result != null && result.getMusicInfoList().size() > 0) {
                 Log.d(TAG, "onSuccess: resCode = " + result.getResCode());
                 Log.d(TAG, "onSuccess: resMsg = " + result.getResMsg());
@@ -135,6 +135,8 @@ public class MiguNewDiscMusicFragment extends BaseFragment implements MiguNewDis
                     }
                     musicRequest.batchFindMusicInfoByid(musicIdList, "M", musicInfoResultCallback);
                 }
+            } else if (networkLoading != null) {
+                networkLoading.setVisibility(View.GONE);
             }
         }
 
@@ -147,6 +149,9 @@ public class MiguNewDiscMusicFragment extends BaseFragment implements MiguNewDis
                 if (currPage == 1) {
                     errLayout.setVisibility(View.VISIBLE);
                 }
+            }
+            if (currPage > 1) {
+                currPage--;
             }
 
         }
@@ -348,8 +353,7 @@ public class MiguNewDiscMusicFragment extends BaseFragment implements MiguNewDis
     }
 
     public void onClick() {
-        // Retry handler wired to the refresh button by the view binding. It reloads currPage,
-        // which after a failed load-more is the page that failed.
+        // Retry handler wired to the refresh button by the view binding. It reloads currPage.
         findMusicInfoById(currPage);
     }
 }
