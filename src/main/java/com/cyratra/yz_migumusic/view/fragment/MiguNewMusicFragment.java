@@ -108,6 +108,9 @@ public class MiguNewMusicFragment extends BaseFragment implements MiguNewMusicTi
                 // currPage is still 0 on this first load, so this fetches the first 20 song IDs of
                 // the default chart.
                 findMusicInfoById(currPage);
+            }else{
+                errLayout.setVisibility(View.VISIBLE);
+                networkLoading.setVisibility(View.GONE);
             }
         }
 
