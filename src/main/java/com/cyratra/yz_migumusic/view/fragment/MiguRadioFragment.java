@@ -212,7 +212,7 @@ public class MiguRadioFragment extends BaseFragment implements AreaManager.OnCon
                         }
                     }
                     // The title strip is built before the grid; both adapters are newly created on
-                    // every successful load.
+                    // every successful load while the view is bound.
                     if (miguRadioTitle.size() > 0) {
                         showTitle();
                     }
@@ -241,6 +241,9 @@ public class MiguRadioFragment extends BaseFragment implements AreaManager.OnCon
      * Passes this fragment as the click listener, so strip taps arrive in onMiguRadioTitleClick.
      */
     private void showTitle() {
+        if (showRadioClassify == null) {
+            return;
+        }
         titleAdapter = new MiguRadioTitleAdapter(miguRadioTitle, getActivity(), this);
         showRadioClassify.setAdapter(titleAdapter);
     }
@@ -362,6 +365,9 @@ public class MiguRadioFragment extends BaseFragment implements AreaManager.OnCon
      */
     private void showView() {
         Log.d(TAG, "showView");
+        if (loadingView == null || radioList == null || mNetErrorLayout == null) {
+            return;
+        }
         loadingView.stopLoading();
         loadingView.setVisibility(View.GONE);
         mNetErrorLayout.setVisibility(View.GONE);
