@@ -135,9 +135,11 @@ public class SearchMiguMusicFragment extends MiguBaseFragment implements MiguLis
 		public void onFailed(String errorCode, String errorInfo) {
 			// The empty-data error text shows a toast and leaves the list as it was; any other
 			// failure shows the error layout with its retry button.
-			if (errorInfo.equals("获取到的数据为空，请重试")) {
-				networkLoading.setVisibility(View.GONE);
-				ToastUtils.showToast(getActivity(), "未在音乐库找到您搜索的歌曲");
+			if ("获取到的数据为空，请重试".equals(errorInfo)) {
+				if (networkLoading != null) {
+					networkLoading.setVisibility(View.GONE);
+					ToastUtils.showToast(getActivity(), "未在音乐库找到您搜索的歌曲");
+				}
 
 			} else {
 				if (networkLoading != null && errLayout != null) {
@@ -180,8 +182,8 @@ public class SearchMiguMusicFragment extends MiguBaseFragment implements MiguLis
 							Log.d(TAG, "onSuccess: 搜索到歌曲的信息 = " + musicInfo.toString());
 						}
 					}
-					// Each page replaces the list rather than adding to it: with 45 IDs, page 1
-					// shows only IDs 20 to 39.
+					// Each page replaces the list, and the adapter's setMusicInfos appends it to the
+					// rows it holds: with 45 IDs, page 1 shows IDs 0 to 39.
 					musicInfoList.clear();
 					musicInfoList.addAll(batchMusicinfoResult.getMusicInfos());
 					listMusicAdapter.setMusicInfos(musicInfoList);
@@ -378,7 +380,12 @@ public class SearchMiguMusicFragment extends MiguBaseFragment implements MiguLis
 
 	@OnClick(R.id.net_err_refurbish)
 	public void onClick() {
-		// Asks again for the page that last failed, using the same page index.
-		findMusicInfoById(currPage);
+		// Asks again for the page that last failed, using the same page index, or resends the
+		// search when no IDs were found yet.
+		if (playIDList == null || playIDList.isEmpty()) {
+			setSearchKey(type, searchKey);
+		} else {
+			findMusicInfoById(currPage);
+		}
 	}
 }
