@@ -282,7 +282,9 @@ public class MiguRenewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views so late request callbacks return early instead of touching them.
+        // Drops queued view updates, then nulls the bound views so late request callbacks return
+        // early instead of touching them.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -338,14 +340,17 @@ public class MiguRenewFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.renew_1_bt:
                 updateRenewView(1);
+                if (setMealBean == null) break;
                 showPaymentQRDialog.show("1",(setMealBean.getT().getMeals().get(0).getMoney().intValue() / 100));
                 break;
             case R.id.renew_2_bt:
                 updateRenewView(2);
+                if (setMealBean == null) break;
                 showPaymentQRDialog.show("2",(setMealBean.getT().getMeals().get(1).getMoney().intValue() / 100));
                 break;
             case R.id.renew_3_bt:
                 updateRenewView(3);
+                if (setMealBean == null) break;
                 showPaymentQRDialog.show("3",(setMealBean.getT().getMeals().get(2).getMoney().intValue() / 100));
                 break;
             case R.id.renew_time_1:
