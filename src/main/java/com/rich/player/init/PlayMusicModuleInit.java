@@ -115,6 +115,7 @@ public class PlayMusicModuleInit {
         if (context == null) {
             throw new IllegalArgumentException("Please invoke the PlayMusicModuleInit.init() Method first!");
         }
+        release();
         // Points the session at MediaButtonReceiver inside this app's own package as its
         // media-button receiver.
         ComponentName componentName = new ComponentName(context.getPackageName(), MediaButtonReceiver.class.getName());
