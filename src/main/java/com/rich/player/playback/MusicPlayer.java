@@ -65,6 +65,10 @@ public class MusicPlayer implements PlaybackController<MusicInfo> {
      */
     private long playStartTime;
     /**
+     * Track whose playback began at playStartTime.
+     */
+    private MusicInfo startedMusic;
+    /**
      * Time of the last reportPlayDuration call, reported or not, used to keep reports at least 5 s
      * apart.
      */
@@ -163,12 +167,12 @@ public class MusicPlayer implements PlaybackController<MusicInfo> {
                     retryCount++;
                     return true;
                 // When the user stopped, calls that land on the stopped player fail with this
-                // code. The error is absorbed by resetting the player and clearing the flags.
-                // Otherwise the player is replaced and the track is skipped.
+                // code. The error is absorbed by resetting the player and clearing the pause and
+                // ready flags; the stop flag stays set. Otherwise the player is replaced and the
+                // track is skipped.
                 case -38: // operation called in an invalid state
                     if (userStopped) {
                         mediaPlayer.reset();
-                        userStopped = false;
                         userPaused = false;
                         prepared = false;
                         return true;
@@ -255,8 +259,10 @@ public class MusicPlayer implements PlaybackController<MusicInfo> {
             // before that field is reset below.
             prepared = true;
             try {
-                reportPlayDuration(playlist.get(playIndex));
-
+                if (startedMusic != null) {
+                    reportPlayDuration(startedMusic);
+                }
+                startedMusic = playlist.get(playIndex);
             } catch (IndexOutOfBoundsException e) {
                 Log.e("reportInfo-line-856", "exception:" + e.getMessage());
             }
@@ -340,8 +346,8 @@ public class MusicPlayer implements PlaybackController<MusicInfo> {
             this.mediaPlayer.release();
             this.mediaPlayer = null;
             this.mediaPlayer = new MediaPlayer();
-            setDataSource(this.mediaPlayer, path);
             retryCount++;
+            return setDataSource(this.mediaPlayer, path);
         }
         mediaPlayer.setOnErrorListener(errorListener);
         // Buffering updates are registered only for http and https paths.
@@ -1001,6 +1007,8 @@ public class MusicPlayer implements PlaybackController<MusicInfo> {
             if (prepared) {
                 mediaPlayer.stop();
                 PlayEventRegistry.notifyMessage("stopMediaPlayer");
+            } else if (dataSet) {
+                mediaPlayer.reset();
             }
             currentMusic = null;
             playIndex = 0;
@@ -1009,6 +1017,9 @@ public class MusicPlayer implements PlaybackController<MusicInfo> {
             PlayEventRegistry.notifyNoMusic();
             return playlist.remove(music);
         } else {
+            if (index >= 0 && index < playIndex) {
+                playIndex--;
+            }
             return playlist.remove(music);
         }
     }
@@ -1254,7 +1265,7 @@ public class MusicPlayer implements PlaybackController<MusicInfo> {
                     mediaPlayer.prepareAsync();
                     PlayEventRegistry.notifyRestart();
                 } else {
-                    play(currentMusic, false);
+                    play(currentMusic, true);
                 }
             }
         } catch (IllegalStateException e) {
