@@ -20,11 +20,12 @@ public class MediaButtonReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent.getAction();
         KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-        if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction) && keyEvent != null) {
+        if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction) && keyEvent != null
+                && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             // Only the five listed codes act, and codes such as KEYCODE_MEDIA_PAUSE or
-            // KEYCODE_MEDIA_PLAY_PAUSE fall through and are ignored. The key action is not
-            // inspected, so every delivered event for a listed code triggers its call.
+            // KEYCODE_MEDIA_PLAY_PAUSE fall through and are ignored. Only key-down events
+            // reach here, so each press of a listed code triggers its call once.
             switch(keyCode){
                 case KeyEvent.KEYCODE_MEDIA_STOP:
                     // Logs the playing state just before stopping, then uses stopPlayMusic, which
