@@ -211,12 +211,12 @@ public class PlayMusicClient {
                     service.setComponent(new ComponentName(context, "com.rich.player.playservice.MediaPlayerService"));
                     // setPackage limits the bind intent to the calling app's own package.
                     service.setPackage(context.getPackageName());
-                    context.bindService(service,connection, Context.BIND_AUTO_CREATE);
+                    context.getApplicationContext().bindService(service,connection, Context.BIND_AUTO_CREATE);
                 }
             },200);
         }else{
             Intent service = new Intent(context.getApplicationContext(), MediaPlayerService.class);
-            context.bindService(service,connection, Context.BIND_AUTO_CREATE);
+            context.getApplicationContext().bindService(service,connection, Context.BIND_AUTO_CREATE);
         }
 
 
