@@ -22,7 +22,7 @@ public class QrCode {
 
     public static Bitmap createImage(String url) {
         QRCodeWriter writer = new QRCodeWriter();
-        String text = url.toString();
+        String text = url;
         Bitmap mBitmap = null;
         if (text == null || "".equals(text) || text.length() < 1) {
             return null;
