@@ -119,7 +119,7 @@ public class Advertis implements Parcelable {
 				}
 				if (obj.has("name")) {
 					String name = obj.getString("name");
-					if (BaseUtil.isEmpty(name)) {
+					if (!BaseUtil.isEmpty(name)) {
 						setName(name);
 					} else {
 						setName("");
@@ -130,7 +130,7 @@ public class Advertis implements Parcelable {
 				}
 				if (obj.has("link")) {
 					String link = obj.getString("link");
-					if (BaseUtil.isEmpty(link)) {
+					if (!BaseUtil.isEmpty(link)) {
 						setLink(link);
 					} else {
 						setLink("");
@@ -138,7 +138,7 @@ public class Advertis implements Parcelable {
 				}
 				if (obj.has("logo")) {
 					String logoUrl = obj.getString("logo");
-					if (BaseUtil.isEmpty(logoUrl)) {
+					if (!BaseUtil.isEmpty(logoUrl)) {
 						setLogoUrl(logoUrl);
 					} else {
 						setLogoUrl("");
@@ -146,7 +146,7 @@ public class Advertis implements Parcelable {
 				}
 				if (obj.has("image")) {
 					String imageUrl = obj.getString("image");
-					if (BaseUtil.isEmpty(imageUrl)) {
+					if (!BaseUtil.isEmpty(imageUrl)) {
 						setImageUrl(imageUrl);
 					} else {
 						setImageUrl("");
@@ -154,7 +154,7 @@ public class Advertis implements Parcelable {
 				}
 				if (obj.has("soundUrl")) {
 					String soundUrl = obj.getString("soundUrl");
-					if (BaseUtil.isEmpty(soundUrl)) {
+					if (!BaseUtil.isEmpty(soundUrl)) {
 						setSoundUrl(soundUrl);
 					} else {
 						setSoundUrl("");
@@ -162,7 +162,7 @@ public class Advertis implements Parcelable {
 				}
 				if (obj.has("thirdStatUrl")) {
 					String thirdStatUrl = obj.getString("thirdStatUrl");
-					if (BaseUtil.isEmpty(thirdStatUrl)) {
+					if (!BaseUtil.isEmpty(thirdStatUrl)) {
 						setThirdStatUrl(thirdStatUrl);
 					} else {
 						setThirdStatUrl("");
@@ -207,7 +207,7 @@ public class Advertis implements Parcelable {
 				} else if (ret == -1) {
 					advertisList.setRet(ret);
 					String msg = obj.getString("msg");
-					if (BaseUtil.isEmpty(msg)) {
+					if (!BaseUtil.isEmpty(msg)) {
 						advertisList.setMsg(msg);
 					} else {
 						advertisList.setMsg("");
