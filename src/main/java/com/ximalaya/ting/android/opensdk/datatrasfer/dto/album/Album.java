@@ -210,7 +210,7 @@ public class Album {
 				}
 				if (data.has("album_title")) {
 					String albumTitle = data.getString("album_title");
-					if (BaseUtil.isEmpty(albumTitle)) {
+					if (!BaseUtil.isEmpty(albumTitle)) {
 						this.albumTitle = albumTitle;
 					} else {
 						this.albumTitle = "";
@@ -219,7 +219,7 @@ public class Album {
 				}
 				if (data.has("album_tags")) {
 					String albumTags = data.getString("album_tags");
-					if (BaseUtil.isEmpty(albumTags)) {
+					if (!BaseUtil.isEmpty(albumTags)) {
 						this.albumTags = albumTags;
 					} else {
 						this.albumTags = "";
@@ -228,7 +228,7 @@ public class Album {
 
 				if (data.has("album_intro")) {
 					String albumIntro = data.getString("album_intro");
-					if (BaseUtil.isEmpty(albumIntro)) {
+					if (!BaseUtil.isEmpty(albumIntro)) {
 						this.albumIntro = albumIntro;
 					} else {
 						this.albumIntro = "";
@@ -237,7 +237,7 @@ public class Album {
 
 				if (data.has("cover_url_small")) {
 					String coverUrlSmall = data.getString("cover_url_small");
-					if (BaseUtil.isEmpty(coverUrlSmall)) {
+					if (!BaseUtil.isEmpty(coverUrlSmall)) {
 						this.coverUrlSmall = coverUrlSmall;
 					} else {
 						this.coverUrlSmall = "";
@@ -245,7 +245,7 @@ public class Album {
 				}
 				if (data.has("cover_url_middle")) {
 					String coverUrlMiddle = data.getString("cover_url_middle");
-					if (BaseUtil.isEmpty(coverUrlMiddle)) {
+					if (!BaseUtil.isEmpty(coverUrlMiddle)) {
 						this.coverUrlMiddle = coverUrlMiddle;
 					} else {
 						this.coverUrlMiddle = "";
@@ -253,7 +253,7 @@ public class Album {
 				}
 				if (data.has("cover_url_large")) {
 					String coverUrlLarge = data.getString("cover_url_large");
-					if (BaseUtil.isEmpty(coverUrlLarge)) {
+					if (!BaseUtil.isEmpty(coverUrlLarge)) {
 						this.coverUrlLarge = coverUrlLarge;
 					} else {
 						this.coverUrlLarge = "";
