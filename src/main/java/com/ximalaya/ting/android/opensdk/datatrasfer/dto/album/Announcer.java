@@ -88,7 +88,7 @@ public class Announcer implements Parcelable {
 			}
 			if (data.has("nickname")) {
 				String nickName = data.getString("nickname");
-				if (BaseUtil.isEmpty(nickName)) {
+				if (!BaseUtil.isEmpty(nickName)) {
 					this.mNickName = data.getString("nickname");
 				} else {
 					this.mNickName = "";
@@ -96,7 +96,7 @@ public class Announcer implements Parcelable {
 			}
 			if (data.has("avatar_url")) {
 				String avatarUrl = data.getString("avatar_url");
-				if (BaseUtil.isEmpty(avatarUrl)) {
+				if (!BaseUtil.isEmpty(avatarUrl)) {
 					this.mAvatarUrl = data.getString("avatar_url");
 				} else {
 					this.mAvatarUrl = "";
