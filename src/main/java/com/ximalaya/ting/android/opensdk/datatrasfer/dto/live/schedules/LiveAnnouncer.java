@@ -57,7 +57,7 @@ public class LiveAnnouncer {
         if(data != null){
             try {
                 if(data.has("id"))
-                    mId = data.getInt("id");
+                    mId = data.getLong("id");
                 if(data.has("nickname"))
                     mNickName = data.getString("nickname");
                 if(data.has("avatar_url"))
