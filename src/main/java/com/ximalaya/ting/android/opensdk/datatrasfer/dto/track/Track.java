@@ -300,7 +300,7 @@ public class Track extends PlayableModel implements Parcelable {
                 // field as it was, null on a fresh instance.
                 if (data.has("track_title")) {
                     String str = data.getString("track_title");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.trackTitle = str;
                     } else {
                         this.trackTitle = "";
@@ -309,7 +309,7 @@ public class Track extends PlayableModel implements Parcelable {
 
                 if (data.has("track_tags")) {
                     String str = data.getString("track_tags");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.trackTags = str;
                     } else {
                         this.trackTags = "";
@@ -318,7 +318,7 @@ public class Track extends PlayableModel implements Parcelable {
 
                 if (data.has("track_intro")) {
                     String str = data.getString("track_intro");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.trackIntro = str;
                     } else {
                         this.trackIntro = "";
@@ -327,7 +327,7 @@ public class Track extends PlayableModel implements Parcelable {
 
                 if (data.has("cover_url_small")) {
                     String str = data.getString("cover_url_small");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.coverUrlSmall = str;
                     } else {
                         this.coverUrlSmall = "";
@@ -336,7 +336,7 @@ public class Track extends PlayableModel implements Parcelable {
 
                 if (data.has("cover_url_middle")) {
                     String str = data.getString("cover_url_middle");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.coverUrlMiddle = str;
                     } else {
                         this.coverUrlMiddle = "";
@@ -345,7 +345,7 @@ public class Track extends PlayableModel implements Parcelable {
 
                 if (data.has("cover_url_large")) {
                     String str = data.getString("cover_url_large");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.coverUrlLarge = str;
                     } else {
                         this.coverUrlLarge = "";
@@ -378,7 +378,7 @@ public class Track extends PlayableModel implements Parcelable {
 
                 if (data.has("play_url_32")) {
                     String str = data.getString("play_url_32");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.playUrl32 = str;
                     } else {
                         this.playUrl32 = "";
@@ -390,7 +390,7 @@ public class Track extends PlayableModel implements Parcelable {
 
                 if (data.has("play_url_64")) {
                     String str = data.getString("play_url_64");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.playUrl64 = str;
                     } else {
                         this.playUrl64 = "";
@@ -402,7 +402,7 @@ public class Track extends PlayableModel implements Parcelable {
 
                 if (data.has("download_url")) {
                     String str = data.getString("download_url");
-                    if (BaseUtil.isEmpty(str)) {
+                    if (!BaseUtil.isEmpty(str)) {
                         this.downloadurl = str;
                     } else {
                         this.downloadurl = "";
@@ -683,7 +683,7 @@ public class Track extends PlayableModel implements Parcelable {
         this.createdAt = source.readLong();
         // Read last to mirror writeValue; the class loader passed here is the one used to resolve
         // any parcelled class inside extra.
-        this.extra = source.readValue(Object.class.getClassLoader());
+        this.extra = source.readValue(Track.class.getClassLoader());
     }
 
     @Override
