@@ -174,7 +174,7 @@ public class VolumeHelper {
 		}
 	}
 	class VolumeIncThread extends Thread{
-		boolean isRun = true;
+		volatile boolean isRun = true;
 		@Override
 		public void run() {
 			super.run();
