@@ -228,7 +228,7 @@ public class TingModel {
 
     public void getShedules(final Radio radio){
         final String radioName=radio.getRadioName();
-        // Schedules are cached by radio name, but the request sends the radio's schedule ID as
+        // Schedules are cached by radio name, while the request sends the radio's id as
         // radio_id.
         if(tingData.scheduleCache.containsKey(radioName)){
             for (OnTingOptionListener l :
@@ -236,7 +236,7 @@ public class TingModel {
                 l.onGetScheduleSuccess(radio);
             }
         }else{
-            map.put("radio_id",radio.getScheduleID()+"");
+            map.put("radio_id",radio.getDataId()+"");
             CommonRequest.getSchedules(map, new IDataCallBack<ScheduleList>() {
                 @Override
                 public void onSuccess(@Nullable ScheduleList scheduleList) {
