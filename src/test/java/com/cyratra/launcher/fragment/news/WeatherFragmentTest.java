@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -98,5 +99,18 @@ public class WeatherFragmentTest {
         await(city, "北京市");
         assertEquals("北京市", city.getText().toString());
         assertEquals("晴", ((TextView) weather.findViewById(R.id.tv_weather_text)).getText().toString());
+    }
+
+    /** A city picker opened again while the first one is still there lists each hot city once. */
+    @Test
+    public void aCityPickerOpenedAgainListsEachHotCityOnce() {
+        ActivityController<CityChangedActivity> first = Robolectric.buildActivity(CityChangedActivity.class).setup();
+        int hotCities = ((RecyclerView) first.get().findViewById(R.id.city_list_hot_view)).getAdapter().getItemCount();
+        assertTrue(hotCities > 0);
+        ActivityController<CityChangedActivity> again = Robolectric.buildActivity(CityChangedActivity.class).setup();
+        RecyclerView hot = again.get().findViewById(R.id.city_list_hot_view);
+        assertEquals(hotCities, hot.getAdapter().getItemCount());
+        again.destroy();
+        first.destroy();
     }
 }
