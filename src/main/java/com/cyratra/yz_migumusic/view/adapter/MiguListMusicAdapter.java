@@ -81,10 +81,11 @@ public class MiguListMusicAdapter extends RecyclerView.Adapter<MiguListMusicAdap
             holder.tv_music_album.setText(musicInfo.getAlbumNames().length > 0 ? musicInfo.getAlbumNames()[0] : "未知");// album
         }
         holder.tv_music_artist.setText(musicInfo.getSingerName());// artist
-        // Shows the length from its fourth character on, but only when it has more than four
-        // characters: "00:03:45" would show "03:45". Otherwise the view keeps its previous text.
+        // Shows the length from its fourth character on when it has more than five characters:
+        // "00:03:45" would show "03:45", and "03:45" shows as is. A length of four characters or
+        // fewer leaves the view with its previous text.
         if (musicInfo.getLength() != null && musicInfo.getLength().length() > 4) {
-            holder.tv_music_hot.setText(musicInfo.getLength().substring(3));// hot
+            holder.tv_music_hot.setText(musicInfo.getLength().length() > 5 ? musicInfo.getLength().substring(3) : musicInfo.getLength());// hot
         }
         // Compares music ids with the track PlayMusic currently holds; the matching row hides its
         // number and uses the highlight colour.
