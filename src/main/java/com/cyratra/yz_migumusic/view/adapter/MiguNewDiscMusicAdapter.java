@@ -64,9 +64,9 @@ public class MiguNewDiscMusicAdapter extends RecyclerView.Adapter<MiguNewDiscMus
             // Only the first album name is shown.
             holder.tv_music_album.setText(musicInfo.getAlbumNames()[0]);
             holder.tv_music_artist.setText(musicInfo.getSingerName());
-            // Drops the first three characters of the length text, so a value such as "00:04:12"
-            // would display as "04:12".
-            holder.tv_music_hot.setText(musicInfo.getLength().substring(3));
+            // Drops the first three characters of a length longer than five, so a value such as
+            // "00:04:12" would display as "04:12"; a shorter one such as "04:12" is shown as is.
+            holder.tv_music_hot.setText(musicInfo.getLength().length() > 5 ? musicInfo.getLength().substring(3) : musicInfo.getLength());
 
             // Matching is by music id rather than by object, so the same song is highlighted even
             // when it is a different MusicInfo instance.
