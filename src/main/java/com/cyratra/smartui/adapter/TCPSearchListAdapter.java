@@ -85,6 +85,7 @@ public class TCPSearchListAdapter extends BaseQuickAdapter<Appliance, BaseViewHo
             ImageView img = helper.getView(R.id.devPic);
             GlideApp.with(helper.itemView.getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.p5_leftscreen_eq01_deng_on).into(img);
         } else {
+            Glide.with(helper.itemView.getContext()).clear(helper.<ImageView>getView(R.id.devPic));
             int drawable = ResUtil.getIotDrawable(mContext, item.getApplianceTypes()[0]);
             // A result of 0 is taken as no drawable, and the image is cleared so a recycled row
             // does not show an old icon.
