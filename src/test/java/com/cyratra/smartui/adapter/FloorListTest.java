@@ -1,15 +1,18 @@
 package com.cyratra.smartui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cyratra.music.R;
+import com.cyratra.music.bean.CustomScene;
 import com.cyratra.music.bean.IotFloor;
 
 import org.junit.Test;
@@ -42,6 +45,28 @@ public class FloorListTest {
         assertEquals("2F", shownName(list));
         list.getChildAt(0).performClick();
         assertEquals(Arrays.asList(1), tapped);
+    }
+
+    /** A scene marked for deletion stays marked when its row is drawn again, and a second tap unmarks it. */
+    @Test
+    public void aMarkedSceneStaysMarkedWhenItsRowIsRebound() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        CustomScene scene = new CustomScene();
+        scene.setName("回家");
+        scene.setItemType("normal");
+        CustomSceneAdapter adapter = new CustomSceneAdapter(new ArrayList<>(Arrays.asList(scene)));
+        list.setAdapter(adapter);
+        adapter.setLongClickState(true);
+        layout(list);
+
+        list.getChildAt(0).performClick();
+        adapter.notifyDataSetChanged();
+        layout(list);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.check_delete)).isChecked());
+        list.getChildAt(0).performClick();
+        assertEquals(0, adapter.getDeleteItemList().size());
     }
 
     private static void layout(RecyclerView list) {
