@@ -33,7 +33,7 @@ public class QRCodeUtils {
                                             int widthAndHeight) {
         // Defaults shared by the convenience overloads are black on white, no fill image and no
         // logo. The "H" and "4" strings fill the error-correction and margin parameters, which the
-        // full method does not put into the encoder hints.
+        // full method puts into the encoder hints.
         return createQRCodeBitmap(content, widthAndHeight, "utf-8", "H", "4", Color.BLACK, Color.WHITE, null, null, 0f);
     }
 
@@ -84,8 +84,8 @@ public class QRCodeUtils {
      * @param content             字符串内容
      * @param widthAndHeight        位图宽
      * @param character_set       编码方式（一般使用UTF-8）
-     * @param error_correction    容错率（当前未使用）
-     * @param margin              空白边距（当前未使用）
+     * @param error_correction    容错率
+     * @param margin              空白边距
      * @param color_black         黑色色块
      * @param color_white         白色色块
      * @param inputBitmap             位图颜色（用来填充二维码颜色，相当于二维码告诉类中需要填充颜色的地方使用位图颜色填充）
@@ -110,9 +110,15 @@ public class QRCodeUtils {
             /** 1.设置二维码相关配置,生成BitMatrix(位矩阵)对象 */
             Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
             if (!TextUtils.isEmpty(character_set)) {
-                // Only the character set goes into the hints; with an empty one, ZXing keeps its
-                // default encoding.
+                // Each hint goes in only when non-empty; with an empty character set, ZXing keeps
+                // its default encoding.
                 hst.put(EncodeHintType.CHARACTER_SET, character_set); // 字符转码格式设置
+            }
+            if (!TextUtils.isEmpty(error_correction)) {
+                hst.put(EncodeHintType.ERROR_CORRECTION, error_correction); // 容错级别设置
+            }
+            if (!TextUtils.isEmpty(margin)) {
+                hst.put(EncodeHintType.MARGIN, margin); // 空白边距设置
             }
             // The matrix is requested at the full bitmap size, so each cell read in the loop below
             // maps to exactly one pixel.
