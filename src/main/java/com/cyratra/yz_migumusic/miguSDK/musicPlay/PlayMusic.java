@@ -149,7 +149,8 @@ public class PlayMusic {
 
         Log.e(TAG, "music长度为:" + requestMusicIds.size() + " position = " + position);
 
-        // The lookup is asynchronous, and playback starts only in onSuccess, at playPosition. The
+        // The lookup is asynchronous, and playback starts only in onSuccess, at the random
+        // position, or at the first song when the VIP filter left fewer songs than that. The
         // results are copied into a new LinkedList because play(LinkedList, int) takes that type.
         // A failed lookup plays nothing.
         musicRequest.batchFindMusicInfoByid(requestMusicIds, "M", new MiguMusicRequest.MiguMusicResultCallback<List<MusicInfo>>() {
@@ -164,7 +165,7 @@ public class PlayMusic {
                 LinkedList<MusicInfo> listMusicInfo = new LinkedList<>();
                 Log.d(TAG, "Music的长度为 = " + musicInfos.size());
                 listMusicInfo.addAll(musicInfos);
-                play(listMusicInfo, playPosition);
+                play(listMusicInfo, position < listMusicInfo.size() ? position : 0);
 
             }
 
@@ -182,6 +183,8 @@ public class PlayMusic {
 
     public void addMusic(boolean isNext) {
 
+        final int prevStart = start;
+        final int prevEnd = end;
         List<String> musicIds = null;
         if (isNext) {
 
@@ -252,7 +255,11 @@ public class PlayMusic {
 
                 @Override
                 public void onFailed(String errorCode, String describe) {
-
+                    if (isNext) {
+                        end = prevEnd;
+                    } else {
+                        start = prevStart;
+                    }
                 }
 
                 @Override
