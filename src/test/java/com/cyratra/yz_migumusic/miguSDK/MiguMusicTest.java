@@ -36,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -130,6 +131,17 @@ public class MiguMusicTest {
             idle(20);
         }
         assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).startsWith("refused"));
+    }
+
+    @Test
+    public void toppingUpPastTheEndOfAShortListStaysQuiet() {
+        // Five ids make one window [0, 5); the main area's play-mode callback then asks for the next
+        // batch each time the list nears its end, long after there is none.
+        PlayMusic playMusic = PlayMusic.getInstance();
+        playMusic.play(Arrays.asList("60001", "60002", "60003", "60004", "60005"));
+        playMusic.addMusic(true);
+        playMusic.addMusic(true);
+        playMusic.addMusic(true);
     }
 
     private static <T> MiguMusicRequest.MiguMusicResultCallback<T> callback(final Object[] reply) {
