@@ -17,6 +17,7 @@ import com.cyratra.yz_migumusic.miguSDK.musInfo.MusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.bean.MiguNewSongBean;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.musicData.MiguMusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musicPlay.PlayMusic;
+import com.rich.czlylibary.bean.AlbumMusicResult;
 import com.rich.czlylibary.bean.QueryForSDKResult;
 import com.rich.czlylibary.bean.SearchSongsForVoiceBox;
 import com.rich.czlylibary.sdk.HttpClientManager;
@@ -142,6 +143,26 @@ public class MiguMusicTest {
         playMusic.addMusic(true);
         playMusic.addMusic(true);
         playMusic.addMusic(true);
+    }
+
+    @Test
+    public void firstPageOfAnAlbumIsNotServedFromItsSecondPage() throws Exception {
+        MiguInitSDKUtils sdk = MiguInitSDKUtils.getInstance(app);
+        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", true);
+        sdk.onNetWorkConnect();
+        idle(300);
+        assertTrue(sdk.getMiguInitStatus());
+
+        // Album 8001 holds 60001 and 60002; at one song a page, page 2 is fetched before page 1.
+        Object[] reply = new Object[1];
+        MusicRequest.getInstance().getAlbumMusicByAlbumId("8001", 2, 1, callback(reply));
+        AlbumMusicResult second = await(reply);
+        assertEquals("60002", second.getMusicInfoList().get(0).getMusicId());
+
+        reply[0] = null;
+        MusicRequest.getInstance().getAlbumMusicByAlbumId("8001", 1, 1, callback(reply));
+        AlbumMusicResult first = await(reply);
+        assertEquals("60001", first.getMusicInfoList().get(0).getMusicId());
     }
 
     private static <T> MiguMusicRequest.MiguMusicResultCallback<T> callback(final Object[] reply) {
