@@ -690,7 +690,7 @@ public class SmartHotelPadHomeFragment extends Fragment {
 
 
     /**
-     * Maps socket codes to the toolbar status text. Codes 1 and 12 show online but turn any
+     * Maps socket codes to the toolbar status text. Codes 1 and 12 show offline and turn any
      * pending alert into a disconnect error. Code 7 shows offline with a timeout error, and code
      * 11 asks the user to reconnect.
      */
@@ -706,7 +706,7 @@ public class SmartHotelPadHomeFragment extends Fragment {
                 break;
             case 1:
             case 12:
-                tv_status_info.setText(UITools.getStr(R.string.toolbar_tip_state_online));
+                tv_status_info.setText(UITools.getStr(R.string.toolbar_tip_state_offline));
                 if (alert != null) {
                     alert.setTitleText(getString(R.string.public_warning))
                             .setContentText(getString(R.string.socket_disconnect))
