@@ -185,7 +185,7 @@ public class TemperatureView extends View {
             }
             angleOne = 270f / (maxTemp - minTemp);
             angleOne = angleOne / angleRate;
-            rotateAngle = (temp - minTemp) * angleRate * angleOne;
+            rotateAngle = (temperature - minTemp) * angleRate * angleOne;
             invalidate();
         }
     }
