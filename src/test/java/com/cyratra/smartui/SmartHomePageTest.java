@@ -24,6 +24,7 @@ import com.cyratra.music.R;
 import com.cyratra.music.bean.Appliance;
 import com.cyratra.music.bean.Device;
 import com.cyratra.music.bean.IotFloor;
+import com.cyratra.music.bean.IotFloorDao;
 import com.cyratra.music.bean.IotZone;
 import com.cyratra.rs485settings.SerialPortManager;
 import com.cyratra.settings.smartHome.data.DeviceManager;
@@ -33,6 +34,7 @@ import com.cyratra.smart.service.IotHandlerResultCallBack;
 import com.cyratra.smart.service.IotRs485Handler;
 import com.cyratra.smartui.db.dao.ApplianceRepo;
 import com.cyratra.smartui.db.dao.DaoManager;
+import com.cyratra.smartui.viewmodel.EditDeviceInfoViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +156,31 @@ public class SmartHomePageTest {
             ((SerialPortManager) DataHandleManager.getInstance()).onReadMessageCallback("FF2B080006010101");
             waitFor(() -> states.contains("rs485-socket-1=ON"));
         });
+    }
+
+    @Test
+    public void aDeviceMovedToTheThirdFloorIsSavedThereBesideTheThirteenth() throws Exception {
+        MusicApplication app = MusicApplication.getInstance();
+        SmartUI.getInstance().init(app);
+        IotFloorDao floors = DaoManager.getInstance(app).getDaoSession().getIotFloorDao();
+        IotFloor third = new IotFloor(null, "3F,三楼", null, false);
+        IotFloor thirteenth = new IotFloor(null, "13F,十三楼", null, false);
+        floors.insert(third);
+        floors.insert(thirteenth);
+        try {
+            FloorAreaDataManager.getInstance().addZone(third, "书房");
+            // a lamp on the thirteenth floor
+            Appliance lamp = storeRs485("rs485-lamp-moved", "LIGHT", false, null);
+            lamp.setFloorId(thirteenth.getFloorId());
+            ApplianceRepo.getInstance().save(lamp);
+            // the lamp is moved to the third floor's study in its edit window, then saved
+            lamp.setFloor("3F").setZone("书房");
+            new EditDeviceInfoViewModel().saveApplianceChanged(lamp);
+            waitFor(() -> ApplianceRepo.getInstance().findDeviceByDeviceId("rs485-lamp-moved").getFloorId() == third.getFloorId());
+        } finally {
+            floors.delete(third);
+            floors.delete(thirteenth);
+        }
     }
 
     /**
