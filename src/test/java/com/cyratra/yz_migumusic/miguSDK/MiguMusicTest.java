@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.cyratra.music.utils.SPUtil;
 import com.cyratra.stubserver.content.ContentServer;
@@ -18,6 +19,7 @@ import com.cyratra.yz_migumusic.miguSDK.musInfo.bean.MiguNewSongBean;
 import com.cyratra.yz_migumusic.miguSDK.musInfo.musicData.MiguMusicRequest;
 import com.cyratra.yz_migumusic.miguSDK.musicPlay.PlayMusic;
 import com.rich.czlylibary.bean.AlbumMusicResult;
+import com.rich.czlylibary.bean.MusicInfo;
 import com.rich.czlylibary.bean.QueryForSDKResult;
 import com.rich.czlylibary.bean.SearchSongsForVoiceBox;
 import com.rich.czlylibary.sdk.HttpClientManager;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -163,6 +166,38 @@ public class MiguMusicTest {
         MusicRequest.getInstance().getAlbumMusicByAlbumId("8001", 1, 1, callback(reply));
         AlbumMusicResult first = await(reply);
         assertEquals("60001", first.getMusicInfoList().get(0).getMusicId());
+    }
+
+    @Test
+    public void oneNextKeyPressSkipsOneSong() throws Exception {
+        MiguInitSDKUtils sdk = MiguInitSDKUtils.getInstance(app);
+        SPUtil.getIntance(app).put("MIGU_SDK_ACTIVATION", true);
+        sdk.onNetWorkConnect();
+        idle(300);
+        assertTrue(sdk.getMiguInitStatus());
+        LinkedList<MusicInfo> songs = new LinkedList<>();
+        for (String id : new String[]{"60001", "60002", "60003"}) {
+            MusicInfo song = new MusicInfo();
+            song.setMusicId(id);
+            song.setMusicName("song " + id);
+            song.setAlbumNames(new String[]{"四季"});
+            songs.add(song);
+        }
+        PlayMusic.getInstance().play(songs, 0);
+        for (long end = System.currentTimeMillis() + 5000; !PlayMusicClient.getInstance().isPlaying()
+                && System.currentTimeMillis() < end; ) {
+            idle(50);
+        }
+        PlayMusic.getInstance().setPlayMode(0);
+        assertEquals(0, PlayMusicClient.getInstance().getPlayPos());
+
+        // One press of a headset's next key arrives as a key-down and a key-up broadcast.
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        idle(50);
+        assertEquals(1, PlayMusicClient.getInstance().getPlayPos());
     }
 
     private static <T> MiguMusicRequest.MiguMusicResultCallback<T> callback(final Object[] reply) {
