@@ -79,10 +79,9 @@ public class MuteOption {
     //写入命令到静音脚
     private void rwIRFile(String cmd){
         if (controleFile.exists()){
-            try {
-                // A fresh stream for each command, closed right after, so every write starts at
-                // the node's beginning.
-                FileOutputStream stream = new FileOutputStream(controleFile);
+            // A fresh stream for each command, closed right after, so every write starts at
+            // the node's beginning.
+            try (FileOutputStream stream = new FileOutputStream(controleFile)) {
                 stream.write(cmd.getBytes("utf-8"));
                 stream.flush();
                 stream.close();
