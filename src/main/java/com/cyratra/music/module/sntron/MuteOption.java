@@ -122,9 +122,8 @@ public class MuteOption {
     private void rwIRFile(String str) {
 
         if(controleFile.exists()) {
-            try {
-                //写操作
-                FileOutputStream fos = new FileOutputStream(controleFile);
+            //写操作
+            try (FileOutputStream fos = new FileOutputStream(controleFile)) {
                 fos.write(str.getBytes("utf-8"));
                 fos.flush();
                 fos.close();
