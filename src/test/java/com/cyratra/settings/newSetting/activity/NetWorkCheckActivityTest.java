@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -15,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
@@ -81,5 +86,22 @@ public class NetWorkCheckActivityTest {
         } finally {
             WIFIManager.getInstance().open();
         }
+    }
+
+    @Test
+    public void withNoNetworkAndNoEthernetTheOutsideNetworkTestDoesNotStart() {
+        // A board without Ethernet and with no network up: no active network, no Ethernet info.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_ETHERNET, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        ActivityController<NetWorkCheckActivity> controller = Robolectric.buildActivity(NetWorkCheckActivity.class).setup();
+        NetWorkCheckActivity activity = controller.get();
+        activity.findViewById(R.id.btn_test_out_net).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.networkList);
+        assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+        controller.pause().stop().destroy();
     }
 }
