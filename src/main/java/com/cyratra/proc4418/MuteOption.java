@@ -84,7 +84,6 @@ public class MuteOption {
             try (FileOutputStream stream = new FileOutputStream(controleFile)) {
                 stream.write(cmd.getBytes("utf-8"));
                 stream.flush();
-                stream.close();
                 Log.i("testerfm_mute", "写入" + path + "命令" + cmd);
             } catch (Exception e) {
                 e.printStackTrace();

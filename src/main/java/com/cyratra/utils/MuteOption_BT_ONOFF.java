@@ -60,23 +60,12 @@ public class MuteOption_BT_ONOFF {
      */
     private void rwIRFile(String command) {
         if (controleFile.exists()) {
-            FileOutputStream outputStream = null;
-            try {
-                outputStream = new FileOutputStream(controleFile);
+            try (FileOutputStream outputStream = new FileOutputStream(controleFile)) {
                 outputStream.write(command.getBytes("utf-8"));
                 outputStream.flush();
-                outputStream.close();
                 Log.i("devfm_BT_ONOFF", "写入mute命令" + command.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         } else {
             Log.v("msg", "IRfile is not exists");

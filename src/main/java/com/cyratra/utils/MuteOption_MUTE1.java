@@ -88,7 +88,6 @@ public class MuteOption_MUTE1 {
                         // for "0" and "1".
                         outputStream.write(command.getBytes());
                         outputStream.flush();
-                        outputStream.close();
                     }
                 }
                 Log.i("zero_MUTE1", "写入mute命令"+command+"   写入是否成功:" + result);

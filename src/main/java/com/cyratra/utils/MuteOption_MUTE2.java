@@ -85,7 +85,6 @@ public class MuteOption_MUTE2 {
                     try (FileOutputStream outputStream = new FileOutputStream(controleFile)) {
                         outputStream.write(command.getBytes("utf-8"));
                         outputStream.flush();
-                        outputStream.close();
                     }
                 }
                 Log.i("devfm_MUTE2", "写入mute命令"+command.toString()+"   写入是否成功:" + result);

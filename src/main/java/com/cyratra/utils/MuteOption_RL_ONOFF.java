@@ -61,7 +61,6 @@ public class MuteOption_RL_ONOFF {
             try (FileOutputStream outputStream = new FileOutputStream(controleFile)) {
                 outputStream.write(command.getBytes("utf-8"));
                 outputStream.flush();
-                outputStream.close();
                 Log.i("devfm_RL_ONOFF", "写入mute命令" + command.toString());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -91,8 +91,6 @@ public class SerialPort {
             mFileInputStream = new FileInputStream(mFd);
             mFileOutputStream = new FileOutputStream(mFd);
 
-            controleFile = new File(path);
-
         } catch (Exception | UnsatisfiedLinkError e) {
             // A board whose library lacks this class's native open is handled like a failed open:
             // both streams stay null and the constructor still completes.

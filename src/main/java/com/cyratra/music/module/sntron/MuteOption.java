@@ -126,7 +126,6 @@ public class MuteOption {
             try (FileOutputStream fos = new FileOutputStream(controleFile)) {
                 fos.write(str.getBytes("utf-8"));
                 fos.flush();
-                fos.close();
                 Log.i("demo_fm_mute", "写入mute命令" + str.toString());
             } catch (Exception e) {
                 e.printStackTrace();

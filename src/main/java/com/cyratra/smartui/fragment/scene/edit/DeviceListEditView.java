@@ -91,11 +91,7 @@ public class DeviceListEditView implements SceneEditView, SmartSceneDeviceAdapte
         // saveCheckedList is refilled from the current checkedList on every confirm, so later
         // check changes reach the scene.
         saveCheckedList.clear();
-        if (saveCheckedList.size() <= 0) {
-            for(Appliance appliance : checkedList) {
-                saveCheckedList.add(appliance);
-            }
-        }
+        saveCheckedList.addAll(checkedList);
         sceneItem.getScene().setSceneAppliance(saveCheckedList);
     }
 
