@@ -145,14 +145,14 @@ public class MusicRequest {
     public void findMusicInfoByid(final String musicId, final MiguMusicRequest.MiguMusicResultCallback<MusicinfoResult> miguMusicResultCallback) {
         // The cast names the same generic type as the parameter, so it does not change what is
         // passed. The same holds for the casts in the other forwarding methods below.
-        musicRequestImp.findMusicInfoByid(musicId, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.MusicinfoResult>) miguMusicResultCallback, FIND_MUSIC_INFO_BYID);
+        musicRequestImp.findMusicInfoByid(musicId, miguMusicResultCallback, FIND_MUSIC_INFO_BYID);
     }
 
     /**
      * sheetCategory is forwarded as an int with no range check in this class.
      */
     public void findMusicSheet(int sheetCategory, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.QueryMusicSheetInfo> miguMusicResultCallback) {
-        musicRequestImp.findMusicSheet(sheetCategory, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.QueryMusicSheetInfo>) miguMusicResultCallback, FIND_MUSIC_SHEET);
+        musicRequestImp.findMusicSheet(sheetCategory, miguMusicResultCallback, FIND_MUSIC_SHEET);
     }
 
 
@@ -161,7 +161,7 @@ public class MusicRequest {
      * queries. No parsing or validation happens before forwarding.
      */
     public void findSongByMusicSheetId(String sheetId, String pageNo, String pageSize, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.QuerySheetMusicInfo> miguMusicResultCallback) {
-        musicRequestImp.findSongByMusicSheetId(sheetId, pageNo, pageSize, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.QuerySheetMusicInfo>) miguMusicResultCallback,
+        musicRequestImp.findSongByMusicSheetId(sheetId, pageNo, pageSize, miguMusicResultCallback,
                 FIND_SONG_BY_MUSIC_SHEET_ID);
     }
 
@@ -169,7 +169,7 @@ public class MusicRequest {
     public void findRecommendSong(int pageNo, int pageSize, int recommendType, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.RecommendMusic> miguMusicResultCallback) {
         // Unlike its neighbours, this call passes no request code, so there is no code for it to
         // hand to removeCallbackMap.
-        musicRequestImp.findRecommendSong(pageNo, pageSize, recommendType, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.RecommendMusic>) miguMusicResultCallback);
+        musicRequestImp.findRecommendSong(pageNo, pageSize, recommendType, miguMusicResultCallback);
     }
 
     /**
@@ -197,7 +197,7 @@ public class MusicRequest {
     public void findMusicCollectionPage(int pageNo, int pageSize, String sheetId, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.QuerySheetMusicInfo> miguMusicResultCallback) {
         // pageNo and pageSize are forwarded without bounds checks. Zero or negative values reach
         // the delegate as they are.
-        musicRequestImp.findMusicCollectionPage(pageNo, pageSize, sheetId, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.QuerySheetMusicInfo>) miguMusicResultCallback, FIND_MUSIC_COLLECTION_PAGE);
+        musicRequestImp.findMusicCollectionPage(pageNo, pageSize, sheetId, miguMusicResultCallback, FIND_MUSIC_COLLECTION_PAGE);
     }
 
     /**
@@ -207,7 +207,7 @@ public class MusicRequest {
         // Works on sheet ids rather than song ids, and delivers
         // MusicSheetCollectOrCancelInfoResult instead of the plain Result used for song
         // collections.
-        musicRequestImp.addMusicSongListCollection(musicSheetIds, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.MusicSheetCollectOrCancelInfoResult>) miguMusicResultCallback, ADD_MUSIC_SONG_LIST_COLLECTION);
+        musicRequestImp.addMusicSongListCollection(musicSheetIds, miguMusicResultCallback, ADD_MUSIC_SONG_LIST_COLLECTION);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MusicRequest {
      * 从收藏列表中取消收藏音频歌单
      **/
     public void cancelMusicSongListCollection(List<String> musicSheetIds, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.MusicSheetCollectOrCancelInfoResult> miguMusicResultCallback) {
-        musicRequestImp.cancelMusicSongListCollection(musicSheetIds, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.MusicSheetCollectOrCancelInfoResult>) miguMusicResultCallback, CANCEL_MUSIC_SONG_LIST_COLLECTION);
+        musicRequestImp.cancelMusicSongListCollection(musicSheetIds, miguMusicResultCallback, CANCEL_MUSIC_SONG_LIST_COLLECTION);
     }
 
 
@@ -225,7 +225,7 @@ public class MusicRequest {
     public void findMusicSongListCollectionPage(int pageNo, int pageSize, MiguMusicRequest.MiguMusicResultCallback<QueryMusicSheetInfo> miguMusicResultCallback) {
         // Same paging behaviour as findMusicCollectionPage, with no sheet id because it lists
         // collected sheets.
-        musicRequestImp.findMusicSongListCollectionPage(pageNo, pageSize, (MiguMusicRequest.MiguMusicResultCallback<QueryMusicSheetInfo>) miguMusicResultCallback, FIND_MUSIC_SONG_LIST_COLLECTION_PAGE);
+        musicRequestImp.findMusicSongListCollectionPage(pageNo, pageSize, miguMusicResultCallback, FIND_MUSIC_SONG_LIST_COLLECTION_PAGE);
     }
 
     /**
@@ -234,7 +234,7 @@ public class MusicRequest {
     public void createCustomMusicSheet(List<String> musicId, String sheetName, MiguMusicRequest.MiguMusicResultCallback<CustomSheet> miguMusicResultCallback) {
         // The list and the name are forwarded unchanged. Any limit on list length or name content
         // is left to the delegate.
-        musicRequestImp.createCustomMusicSheet(musicId, sheetName, (MiguMusicRequest.MiguMusicResultCallback<CustomSheet>) miguMusicResultCallback, CREATE_CUSTOM_MUSIC_SHEET);
+        musicRequestImp.createCustomMusicSheet(musicId, sheetName, miguMusicResultCallback, CREATE_CUSTOM_MUSIC_SHEET);
     }
 
     /**
@@ -258,7 +258,7 @@ public class MusicRequest {
      **/
     public void findCustomSongListCollection(int pageNo, int pageSize, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SheetList> miguMusicResultCallback) {
         // Delivers a SheetList page. pageNo and pageSize are forwarded without checks.
-        musicRequestImp.findCustomSongListCollection(pageNo, pageSize, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SheetList>) miguMusicResultCallback, FIND_CUSTOM_SONG_LIST_COLLECTION);
+        musicRequestImp.findCustomSongListCollection(pageNo, pageSize, miguMusicResultCallback, FIND_CUSTOM_SONG_LIST_COLLECTION);
     }
 
     /**
@@ -266,7 +266,7 @@ public class MusicRequest {
      **/
     public void findAllTag(MiguMusicRequest.MiguMusicResultCallback<QueryTagInfo> miguMusicResultCallback) {
         // findAllTag, findSongPageByTagId and updateMusicCount carry no request code.
-        musicRequestImp.findAllTag((MiguMusicRequest.MiguMusicResultCallback<QueryTagInfo>) miguMusicResultCallback);
+        musicRequestImp.findAllTag(miguMusicResultCallback);
     }
 
 
@@ -274,7 +274,7 @@ public class MusicRequest {
      * findSongPageByTagId 根据TagId查询推荐歌曲信息列表
      **/
     public void findSongPageByTagId(int pageNo, int pageSize, int tagId, MiguMusicRequest.MiguMusicResultCallback<QueryTagMusicInfo> miguMusicResultCallback) {
-        musicRequestImp.findSongPageByTagId(pageNo, pageSize, tagId, (MiguMusicRequest.MiguMusicResultCallback<QueryTagMusicInfo>) miguMusicResultCallback);
+        musicRequestImp.findSongPageByTagId(pageNo, pageSize, tagId, miguMusicResultCallback);
     }
 
     /**
@@ -283,44 +283,44 @@ public class MusicRequest {
     public void updateMusicCount(String musicType, String id, int countNum, MiguMusicRequest.MiguMusicResultCallback<Result> miguMusicResultCallback) {
         // countNum is forwarded as given, and musicType and id are not checked here. A zero or
         // negative count reaches the delegate unchanged.
-        musicRequestImp.updateMusicCount(musicType, id, countNum, (MiguMusicRequest.MiguMusicResultCallback<Result>) miguMusicResultCallback);
+        musicRequestImp.updateMusicCount(musicType, id, countNum, miguMusicResultCallback);
     }
 
     public void getAlbumMusicByAlbumId(String albumId, int page, int pageSize, MiguMusicRequest.MiguMusicResultCallback<AlbumMusicResult> miguMusicResultCallback) {
         // page and pageSize are forwarded as ints with no check, tagged
         // GET_ALBUM_MUSIC_BY_ALBUM_ID.
         musicRequestImp.getAlbumMusicByAlbumId(albumId, page, pageSize,
-                (MiguMusicRequest.MiguMusicResultCallback<AlbumMusicResult>) miguMusicResultCallback, GET_ALBUM_MUSIC_BY_ALBUM_ID);
+                miguMusicResultCallback, GET_ALBUM_MUSIC_BY_ALBUM_ID);
     }
 
     public void getMiguRadioInfo(MiguMusicRequest.MiguMusicResultCallback<List<MiguRadioBean>> miguMusicResultCallback) {
         // The Migu catalogue calls take only a callback and their code. The delivered type is a
         // list of beans from this module's bean package rather than a library bean.
-        musicRequestImp.getMiguRadioInfo((MiguMusicRequest.MiguMusicResultCallback<List<MiguRadioBean>>) miguMusicResultCallback, GET_MIGU_RADIO_INFO);
+        musicRequestImp.getMiguRadioInfo(miguMusicResultCallback, GET_MIGU_RADIO_INFO);
     }
 
     public void getMiguAlbumInfo(MiguMusicRequest.MiguMusicResultCallback<List<MiguAlbumBean>> miguMusicResultCallback) {
-        musicRequestImp.getMiguAlbumInfo((MiguMusicRequest.MiguMusicResultCallback<List<MiguAlbumBean>>) miguMusicResultCallback, GET_MIGU_ALBUM_INFO);
+        musicRequestImp.getMiguAlbumInfo(miguMusicResultCallback, GET_MIGU_ALBUM_INFO);
     }
 
     public void getMiguNewAlbumInfo(MiguMusicRequest.MiguMusicResultCallback<List<MiguNewDiscBean>> miguMusicResultCallback) {
-        musicRequestImp.getMiguNewAlbumInfo((MiguMusicRequest.MiguMusicResultCallback<List<MiguNewDiscBean>>) miguMusicResultCallback, GET_MIGU_NEW_ALBUM_INFO);
+        musicRequestImp.getMiguNewAlbumInfo(miguMusicResultCallback, GET_MIGU_NEW_ALBUM_INFO);
     }
 
     public void getMiguNewSongInfo(MiguMusicRequest.MiguMusicResultCallback<List<MiguNewSongBean>> miguMusicResultCallback) {
-        musicRequestImp.getMiguNewSongInfo((MiguMusicRequest.MiguMusicResultCallback<List<MiguNewSongBean>>) miguMusicResultCallback, GET_MIGU_NEW_SONG_INFO);
+        musicRequestImp.getMiguNewSongInfo(miguMusicResultCallback, GET_MIGU_NEW_SONG_INFO);
     }
 
     public void getMiguRankInfo(MiguMusicRequest.MiguMusicResultCallback<List<MiguNewSongBean>> miguMusicResultCallback) {
         // Shares its result type with getMiguNewSongInfo, so only the request code and the
         // delegate method separate rank results from new-song results.
-        musicRequestImp.getMiguRankInfo((MiguMusicRequest.MiguMusicResultCallback<List<MiguNewSongBean>>) miguMusicResultCallback, GET_MIGU_RANK_INFO);
+        musicRequestImp.getMiguRankInfo(miguMusicResultCallback, GET_MIGU_RANK_INFO);
     }
 
     public void getMiguSheetMusicInfo(String musicSheetID, String playListType, MiguMusicRequest.MiguMusicResultCallback<MiguSheetMusicInfo> miguMusicResultCallback) {
         // Both string arguments are forwarded unchanged. playListType is not checked against any
         // set of values in this class.
-        musicRequestImp.getMiguSheetMusicInfo(musicSheetID, playListType, (MiguMusicRequest.MiguMusicResultCallback<MiguSheetMusicInfo>) miguMusicResultCallback, GET_MIGU_SHEET_MUSIC_INFO);
+        musicRequestImp.getMiguSheetMusicInfo(musicSheetID, playListType, miguMusicResultCallback, GET_MIGU_SHEET_MUSIC_INFO);
     }
 
     /**
@@ -331,7 +331,7 @@ public class MusicRequest {
      **/
     public void queryForSDK(String deviceKey, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.QueryForSDKResult> miguMusicResultCallback) {
         // deviceKey is passed straight through and the result arrives as QueryForSDKResult.
-        musicRequestImp.queryForSDK(deviceKey, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.QueryForSDKResult>) miguMusicResultCallback, QUERY_FOR_SDK);
+        musicRequestImp.queryForSDK(deviceKey, miguMusicResultCallback, QUERY_FOR_SDK);
     }
 
     /**
@@ -340,14 +340,14 @@ public class MusicRequest {
     public void commonUILoginVerify(String callBackUrl, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.CommonUILoginVerifyInfo> miguMusicResultCallback) {
         // Login and logout verification pass callBackUrl straight through and carry no request
         // code.
-        musicRequestImp.commonUILoginVerify(callBackUrl, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.CommonUILoginVerifyInfo>) miguMusicResultCallback);
+        musicRequestImp.commonUILoginVerify(callBackUrl, miguMusicResultCallback);
     }
 
     /**
      * 通用UI登出验证
      ***/
     public void commonUILogoutVerify(String callBackUrl, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.CommonUILogoutVerifyInfo> miguMusicResultCallback) {
-        musicRequestImp.commonUILogoutVerify(callBackUrl, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.CommonUILogoutVerifyInfo>) miguMusicResultCallback);
+        musicRequestImp.commonUILogoutVerify(callBackUrl, miguMusicResultCallback);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MusicRequest {
      ***/
     public void getSDMgatewayRecommend(String spallId, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SDMGatewayRspInfo> miguMusicResultCallback) {
         // spallId is forwarded unchanged, tagged GET_SD_MGATEWAY_RECOMMEND.
-        musicRequestImp.getSDMgatewayRecommend(spallId, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SDMGatewayRspInfo>) miguMusicResultCallback, GET_SD_MGATEWAY_RECOMMEND);
+        musicRequestImp.getSDMgatewayRecommend(spallId, miguMusicResultCallback, GET_SD_MGATEWAY_RECOMMEND);
     }
 
     /**
@@ -367,21 +367,21 @@ public class MusicRequest {
     public void songSearchMusic(String song, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SearchSongsForVoiceBox> miguMusicResultCallback) {
         // All four voice-box searches deliver SearchSongsForVoiceBox. Their separate codes, not
         // the result type, distinguish them at the delegate.
-        musicRequestImp.songSearchMusic(song, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SearchSongsForVoiceBox>) miguMusicResultCallback, SONG_SEARCH_MUSIC);
+        musicRequestImp.songSearchMusic(song, miguMusicResultCallback, SONG_SEARCH_MUSIC);
     }
 
     /**
      * 歌名加歌手通用库检索接口实现
      **/
     public void songAndSingerSearchMusic(String song, String singer, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SearchSongsForVoiceBox> miguMusicResultCallback) {
-        musicRequestImp.songAndSingerSearchMusic(song, singer, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SearchSongsForVoiceBox>) miguMusicResultCallback, SONG_AND_SINGER_SEARCH_MUSIC);
+        musicRequestImp.songAndSingerSearchMusic(song, singer, miguMusicResultCallback, SONG_AND_SINGER_SEARCH_MUSIC);
     }
 
     /**
      * 标签检索接口实现
      **/
     public void tagSearchMusic(String tag, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SearchSongsForVoiceBox> miguMusicResultCallback) {
-        musicRequestImp.tagSearchMusic(tag, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SearchSongsForVoiceBox>) miguMusicResultCallback, TAG_SEARCH_MUSIC);
+        musicRequestImp.tagSearchMusic(tag, miguMusicResultCallback, TAG_SEARCH_MUSIC);
     }
 
     /**
@@ -389,7 +389,7 @@ public class MusicRequest {
      **/
     public void searchSongsForVoiceBox(MiguSoundBoxSearchParaBean miguSoundBoxSearchParaBean, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SearchSongsForVoiceBox> miguMusicResultCallback) {
         // Takes a parameter bean instead of separate strings. A null bean is forwarded as is.
-        musicRequestImp.searchSongsForVoiceBox(miguSoundBoxSearchParaBean, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.SearchSongsForVoiceBox>) miguMusicResultCallback, SEARCH_SONGS_FOR_VOICEBOX);
+        musicRequestImp.searchSongsForVoiceBox(miguSoundBoxSearchParaBean, miguMusicResultCallback, SEARCH_SONGS_FOR_VOICEBOX);
     }
 
     /**
@@ -404,7 +404,7 @@ public class MusicRequest {
     public void recommendALikeMusic(String musicId, MiguMusicRequest.MiguMusicResultCallback<RecommendAlikeMusicInfo> miguMusicResultCallback) {
         // musicId is forwarded with RECOMMEND_ALIKE_MUSIC, and the result arrives as
         // RecommendAlikeMusicInfo.
-        musicRequestImp.recommendALikeMusic(musicId, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.RecommendAlikeMusicInfo>) miguMusicResultCallback, RECOMMEND_ALIKE_MUSIC);
+        musicRequestImp.recommendALikeMusic(musicId, miguMusicResultCallback, RECOMMEND_ALIKE_MUSIC);
     }
 
     /**
@@ -412,7 +412,7 @@ public class MusicRequest {
      **/
     public void getMVInfo(String contentId, MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.MvInfos> miguMusicResultCallback) {
         // Passes no request code, like the tag and binding calls.
-        musicRequestImp.getMVInfo(contentId, (MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.MvInfos>) miguMusicResultCallback);
+        musicRequestImp.getMVInfo(contentId, miguMusicResultCallback);
     }
 
 
@@ -422,7 +422,7 @@ public class MusicRequest {
     public void nonHomeBindMsisdn(MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.Result> miguMusicResultCallback) {
         // The three binding calls take only a callback typed to the library Result and pass no
         // request code.
-        musicRequestImp.nonHomeBindMsisdn((MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.Result>) miguMusicResultCallback);
+        musicRequestImp.nonHomeBindMsisdn(miguMusicResultCallback);
     }
 
 
@@ -430,14 +430,14 @@ public class MusicRequest {
      * 非我家解绑
      */
     public void nonHomeUnbindMsisdn(MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.Result> miguMusicResultCallback) {
-        musicRequestImp.nonHomeUnbindMsisdn((MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.Result>) miguMusicResultCallback);
+        musicRequestImp.nonHomeUnbindMsisdn(miguMusicResultCallback);
     }
 
     /**
      * 非我家充值通知
      */
     public void nonHomeRechargeNotify(MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.Result> miguMusicResultCallback) {
-        musicRequestImp.nonHomeRechargeNotify((MiguMusicRequest.MiguMusicResultCallback<com.rich.czlylibary.bean.Result>) miguMusicResultCallback);
+        musicRequestImp.nonHomeRechargeNotify(miguMusicResultCallback);
     }
 
     /**
