@@ -121,7 +121,7 @@ public class MusicOptionService extends Service {
                     if (pageManager.getTopStackFragment() != null) {
                         if (pageManager.getTopStackFragment() instanceof XmlyShowClassifyFragment) {
                             XmlyShowClassifyFragment xyf = (XmlyShowClassifyFragment) pageManager.getTopStackFragment();
-                            xyf.onClassifyClickListener(null, positionss, (Category) TingCacheData.getInstance().getCateList().get(positionss));
+                            xyf.onClassifyClickListener(null, positionss, TingCacheData.getInstance().getCateList().get(positionss));
                         }
                     }
                     break;
@@ -670,7 +670,7 @@ public class MusicOptionService extends Service {
                     break;
                 case 104: {
                     String alarmsJson = intent.getStringExtra("ALARMS_DATA");
-                    PhoneSettingAlarm phoneSettingAlarm = (PhoneSettingAlarm) GsonUtil.fromJson(alarmsJson, PhoneSettingAlarm.class);
+                    PhoneSettingAlarm phoneSettingAlarm = GsonUtil.fromJson(alarmsJson, PhoneSettingAlarm.class);
                     Log.d(TAG, "ACTION_ALARMS _ alarmsJson:" + alarmsJson);
                     if (phoneSettingAlarm.getList() != null && phoneSettingAlarm.getList().size() > 0) {
                         for (PhoneSettingAlarm.ListBean listBean : phoneSettingAlarm.getList()) {

@@ -74,7 +74,7 @@ public class PCControlHandle {
         String ethernetInfo = SystemServer.getInstance().getEthernetInfo();
         if (!TextUtils.isEmpty(ethernetInfo)) {
             try {
-                EthrnethInfo ethrnethInfo2 = (EthrnethInfo) GsonUtil.fromJson(ethernetInfo, EthrnethInfo.class);
+                EthrnethInfo ethrnethInfo2 = GsonUtil.fromJson(ethernetInfo, EthrnethInfo.class);
                 // The preferences are written before the broadcast, so they stay updated even if
                 // sending throws.
                 spUtil.put("ethernet_state", ethrnethInfo2.isOpenEth());
@@ -100,7 +100,7 @@ public class PCControlHandle {
         LogUtil.logd(this, TAG, "设置静态ip信息：" + data);
         if (!TextUtils.isEmpty(data)) {
             try {
-                StaticEthernetEntry staticEthernetEntry = (StaticEthernetEntry) GsonUtil.fromJson(data, StaticEthernetEntry.class);
+                StaticEthernetEntry staticEthernetEntry = GsonUtil.fromJson(data, StaticEthernetEntry.class);
                 if (staticEthernetEntry != null) {
                     boolean isStaic = staticEthernetEntry.isIsUserStaticIp();
                     ethernetManagerImp.setUserStaticIp(staticEthernetEntry.isIsUserStaticIp());
@@ -120,7 +120,7 @@ public class PCControlHandle {
         LogUtil.logd(this, TAG, "打开或关闭以太网：" + data);
         if (!TextUtils.isEmpty(data)) {
             try {
-                EthernetStatusEntry staticEthernetEntry = (EthernetStatusEntry) GsonUtil.fromJson(data, EthernetStatusEntry.class);
+                EthernetStatusEntry staticEthernetEntry = GsonUtil.fromJson(data, EthernetStatusEntry.class);
                 if (staticEthernetEntry != null) {
                     // A true status opens Ethernet and false closes it; no other field of the
                     // entry is read.
@@ -180,7 +180,7 @@ public class PCControlHandle {
         Log.d(TAG, "收到批量播放的数据：" + data);
         if (!TextUtils.isEmpty(data)) {
             try {
-                BatchMusic batchMusic = (BatchMusic) GsonUtil.fromJson(data, BatchMusic.class);
+                BatchMusic batchMusic = GsonUtil.fromJson(data, BatchMusic.class);
                 // A payload whose track array is missing is dropped, while an empty array still
                 // goes on to handleMusicList.
                 if (batchMusic != null && batchMusic.getMusicArray() != null) {

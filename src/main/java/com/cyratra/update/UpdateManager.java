@@ -125,7 +125,7 @@ public class UpdateManager {
             try {
                 // A parse failure is only printed and leaves config null, so getSoftWareVersion
                 // then returns "".
-                config = (UpdateConfig) GsonUtil.fromJson(configont, UpdateConfig.class);
+                config = GsonUtil.fromJson(configont, UpdateConfig.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -74,7 +74,7 @@ public class XmlyPhoneDataManager implements IXmlyData {
         if(!TextUtils.isEmpty(data))
         {
             try {
-                XmlyPullData xmlyPullData=(XmlyPullData)GsonUtil.fromJson(data,XmlyPullData.class);
+                XmlyPullData xmlyPullData=GsonUtil.fromJson(data,XmlyPullData.class);
                 if(null!=xmlyPullData)
                 {
                     handleType(xmlyPullData);
@@ -275,7 +275,7 @@ public class XmlyPhoneDataManager implements IXmlyData {
         if(!TextUtils.isEmpty(playData))
         {
             try {
-                XmlyPlayTrackList xmlyPlayTrackList=(XmlyPlayTrackList)GsonUtil.fromJson(playData,XmlyPlayTrackList.class);
+                XmlyPlayTrackList xmlyPlayTrackList=GsonUtil.fromJson(playData,XmlyPlayTrackList.class);
                 if(xmlyPlayTrackList!=null)
                 {
                     int playIndex=xmlyPlayTrackList.getPlayMusicIndex();

@@ -186,7 +186,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
             try {
                 // A parse or cast exception skips the rest of this block and is reported below;
                 // the cached parse was dropped before the lookup.
-                mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
+                mAirSherDevice = GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
                 if (mAirSherDevice != null) {
                     // Stamping the requested id is what lets the next request for this id take the
                     // cached path in handleSleepMode.
@@ -249,7 +249,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
-                mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
+                mAirSherDevice = GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
                 if (mAirSherDevice != null) {
                     mAirSherDevice.setDeviceId(deviceId);
                     String modeManualSendCmd = mAirSherDevice.getMode_Manual_Send_Cmd();
@@ -309,7 +309,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
-                mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
+                mAirSherDevice = GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
                 if (mAirSherDevice != null) {
                     mAirSherDevice.setDeviceId(deviceId);
                     String modeAutoSendCmd = mAirSherDevice.getMode_Auto_Send_Cmd();
@@ -391,7 +391,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
-                mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
+                mAirSherDevice = GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
                 if (mAirSherDevice != null) {
                     mAirSherDevice.setDeviceId(deviceId);
                     String middleCmd = mAirSherDevice.getHighCmd();
@@ -451,7 +451,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
-                mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
+                mAirSherDevice = GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
                 if (mAirSherDevice != null) {
                     mAirSherDevice.setDeviceId(deviceId);
                     String middleCmd = mAirSherDevice.getMiddleCmd();
@@ -510,7 +510,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
         mDevice = mDeviceMap.get(deviceId);
         if (mDevice != null) {
             try {
-                mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
+                mAirSherDevice = GsonUtil.fromJson(mDevice.getControlData(), AirFresherDevice.class);
                 if (mAirSherDevice != null) {
                     mAirSherDevice.setDeviceId(deviceId);
                     String lowCmd = mAirSherDevice.getLowCmd();
@@ -575,7 +575,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                     // Control data comes straight from the stored record, so a record replaced
                     // through handleDeviceData is parsed fresh here.
                     String controlData = mDevice.getControlData();
-                    mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(controlData, AirFresherDevice.class);
+                    mAirSherDevice = GsonUtil.fromJson(controlData, AirFresherDevice.class);
                     if (mAirSherDevice != null) {
                         mAirSherDevice.setDeviceId(deviceId);
                         String openSendCmd = mAirSherDevice.getOpen_Send_Cmd();
@@ -642,7 +642,7 @@ public class AirFresherDeviceControlDataHandler extends DeviceControlDataHandler
                 // Parsing the current record means commands changed through handleDeviceData take
                 // effect once this id has to be parsed again.
                 String controlData = mDevice.getControlData();
-                mAirSherDevice = (AirFresherDevice) GsonUtil.fromJson(controlData, AirFresherDevice.class);
+                mAirSherDevice = GsonUtil.fromJson(controlData, AirFresherDevice.class);
                 if (mAirSherDevice != null) {
                     mAirSherDevice.setDeviceId(deviceId);
                     String closeCmd = mAirSherDevice.getClose_Send_cmd();

@@ -68,7 +68,7 @@ public class WindowOpenerDataSaveImp extends BaseEditDeviceDataSaveManager {
         // Any exception, such as malformed JSON or a null attribute reaching the switch, is caught
         // and printed, and then nothing is saved for this call.
         try {
-            device = (WindowOpenerDevice) GsonUtil.fromJson(controlData, WindowOpenerDevice.class);
+            device = GsonUtil.fromJson(controlData, WindowOpenerDevice.class);
             // When parsing yields null, a blank WindowOpenerDevice is used so the rows still have
             // a target.
             if (device == null) {
@@ -152,7 +152,7 @@ public class WindowOpenerDataSaveImp extends BaseEditDeviceDataSaveManager {
             }
             String controlData = mDevice.getControlData();
             try {
-                device = (WindowOpenerDevice) GsonUtil.fromJson(controlData, WindowOpenerDevice.class);
+                device = GsonUtil.fromJson(controlData, WindowOpenerDevice.class);
                 if (device == null) {
                     device = new WindowOpenerDevice();
                 }
@@ -216,7 +216,7 @@ public class WindowOpenerDataSaveImp extends BaseEditDeviceDataSaveManager {
             }
             String controlData = mDevice.getControlData();
             try {
-                device = (WindowOpenerDevice) GsonUtil.fromJson(controlData, WindowOpenerDevice.class);
+                device = GsonUtil.fromJson(controlData, WindowOpenerDevice.class);
                 if (device == null) {
                     device = new WindowOpenerDevice();
                 }

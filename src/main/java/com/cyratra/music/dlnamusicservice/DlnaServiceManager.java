@@ -332,7 +332,7 @@ public class DlnaServiceManager implements MusicOptionDefault.OnPlayMusicInfoCha
     private void setMusic(String dlnaData) {
         Log.d(TAG,"dlna的播放数据："+dlnaData);
         try {
-            DlnaMusic dlnaMusic = (DlnaMusic) GsonUtil.fromJson(dlnaData,DlnaMusic.class);
+            DlnaMusic dlnaMusic = GsonUtil.fromJson(dlnaData,DlnaMusic.class);
             if (dlnaMusic != null){
                 String newUrl = dlnaMusic.getPlayUrl();
                 if (!TextUtils.isEmpty(newUrl)){

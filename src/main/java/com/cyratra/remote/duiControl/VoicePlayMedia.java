@@ -141,7 +141,7 @@ public class VoicePlayMedia {
             // conversion produced items.
             case MEDIA_TYPE_JOKE:
                     toCloudPage();
-                    JokeMediaBean jokeMediaBean = (JokeMediaBean) GsonUtil.fromJson(data,JokeMediaBean.class);
+                    JokeMediaBean jokeMediaBean = GsonUtil.fromJson(data,JokeMediaBean.class);
                     if (null == jokeMediaBean || jokeMediaBean.getContent().size() <= 0){
                         return;
                     }
@@ -158,7 +158,7 @@ public class VoicePlayMedia {
                 break;
             case MEDIA_TYPE_OLD_PRACTICE:
                     toCloudPage();
-                    OldPracticeMediaBean oldPracticeMediaBean = (OldPracticeMediaBean) GsonUtil.fromJson(data,OldPracticeMediaBean.class);
+                    OldPracticeMediaBean oldPracticeMediaBean = GsonUtil.fromJson(data,OldPracticeMediaBean.class);
                     if (oldPracticeMediaBean == null || oldPracticeMediaBean.getContent().size() <= 0){
                         return;
                     }
@@ -171,7 +171,7 @@ public class VoicePlayMedia {
                 break;
             case MEDIA_TYPE_COMIC_QUYI:
                     toCloudPage();
-                    QuyiMediaBean quyiMediaBean = (QuyiMediaBean) GsonUtil.fromJson(data,QuyiMediaBean.class);
+                    QuyiMediaBean quyiMediaBean = GsonUtil.fromJson(data,QuyiMediaBean.class);
                     if (quyiMediaBean == null ||quyiMediaBean.getContent().size() <= 0){
                         return;
                     }
@@ -184,7 +184,7 @@ public class VoicePlayMedia {
                 break;
             case MEDIA_TYPE_COMIC_RADIO:
                     toCloudPage();
-                    NewsMediaBean radioMediaBean = (NewsMediaBean) GsonUtil.fromJson(data,NewsMediaBean.class);
+                    NewsMediaBean radioMediaBean = GsonUtil.fromJson(data,NewsMediaBean.class);
                     if (radioMediaBean == null || radioMediaBean.getContent().size() <= 0){
                         return;
                     }
@@ -197,7 +197,7 @@ public class VoicePlayMedia {
                 break;
             case MEDIA_TYPE_NEWS:
                 toCloudPage();
-                    RadioMediaBean newsMediaBean = (RadioMediaBean) GsonUtil.fromJson(data,RadioMediaBean.class);
+                    RadioMediaBean newsMediaBean = GsonUtil.fromJson(data,RadioMediaBean.class);
                     if (newsMediaBean == null || newsMediaBean.getContent().size() <= 0){
                         return;
                     }
@@ -210,7 +210,7 @@ public class VoicePlayMedia {
                 break;
             case MEDIA_TYPE_GX:
                     toCloudPage();
-                GXMediaBean gxMediaBean = (GXMediaBean) GsonUtil.fromJson(data, GXMediaBean.class);
+                GXMediaBean gxMediaBean = GsonUtil.fromJson(data, GXMediaBean.class);
                     if (gxMediaBean == null || gxMediaBean.getContent().size() <= 0){
                         return;
                     }
@@ -223,7 +223,7 @@ public class VoicePlayMedia {
                 break;
             case MEDIA_TYPE_POETRY:
                 toCloudPage();
-                PoetryMediaBean poetryMediaBean = (PoetryMediaBean) GsonUtil.fromJson(data, PoetryMediaBean.class);
+                PoetryMediaBean poetryMediaBean = GsonUtil.fromJson(data, PoetryMediaBean.class);
                 if (poetryMediaBean == null || poetryMediaBean.getContent().size() <= 0){
                     return;
                 }
@@ -236,7 +236,7 @@ public class VoicePlayMedia {
                 break;
             case MEDIA_TYPE_LIVE_RADIO:
                 toCloudPage();
-                LiveRadioMediaBean liveRadioMediaBean = (LiveRadioMediaBean) GsonUtil.fromJson(data,LiveRadioMediaBean.class);
+                LiveRadioMediaBean liveRadioMediaBean = GsonUtil.fromJson(data,LiveRadioMediaBean.class);
                 if (liveRadioMediaBean == null || liveRadioMediaBean.getContent().size() <= 0)return;
 
                 List<LiveRadioMediaBean.ContentBean> contentBeans7 = liveRadioMediaBean.getContent();
@@ -253,7 +253,7 @@ public class VoicePlayMedia {
 
             case MEDIA_TYPE_AUDIO_BOOK:
                 toCloudPage();
-                AudioBookMediaBeak audioBookMediaBeak = (AudioBookMediaBeak) GsonUtil.fromJson(data, AudioBookMediaBeak.class);
+                AudioBookMediaBeak audioBookMediaBeak = GsonUtil.fromJson(data, AudioBookMediaBeak.class);
                 if (audioBookMediaBeak == null || audioBookMediaBeak.getContent().size() <= 0){
                     return;
                 }
@@ -267,7 +267,7 @@ public class VoicePlayMedia {
                 break;
             case MEDIA_TYPE_CHILDREN_MUSIC:
                 toCloudPage();
-                ChildrenMediaBean childrenMediaBeak = (ChildrenMediaBean) GsonUtil.fromJson(data, ChildrenMediaBean.class);
+                ChildrenMediaBean childrenMediaBeak = GsonUtil.fromJson(data, ChildrenMediaBean.class);
                 if (childrenMediaBeak == null || childrenMediaBeak.getContent().size() <= 0){
                     return;
                 }

@@ -112,7 +112,7 @@ public class QrCodeDialog extends AppCompatDialog {
             public void onResponse(String response) {
                 Log.d(TAG, "请求的数据：" + response);
                 try {
-                    WxBindDevice wxBindDevice = (WxBindDevice) GsonUtil.fromJson(response, WxBindDevice.class);
+                    WxBindDevice wxBindDevice = GsonUtil.fromJson(response, WxBindDevice.class);
                     if (wxBindDevice != null) {
                         handleWxBindDevice(wxBindDevice);
                     } else {

@@ -90,7 +90,7 @@ public class VendorSelectWindow extends Dialog {
             public void onResponse(String response) {
                 // The parsed vendor list replaces every current row. A failed request leaves the
                 // existing rows as they are and only shows a toast.
-                VendorApi vendorApi = (VendorApi) GsonUtil.fromJson(response, VendorApi.class);
+                VendorApi vendorApi = GsonUtil.fromJson(response, VendorApi.class);
                 if (vendorApi == null) {
                     return;
                 }

@@ -257,7 +257,7 @@ public class SceneMusicListPopWindow extends PopupWindow implements ChildWindowS
             if (!TextUtils.isEmpty(response)) {
                 try {
                     // If parsing throws, yzCloudMusic is null and the error view is shown.
-                    yzCloudMusic = (YZCloudMusic) GsonUtil.fromJson(response, YZCloudMusic.class);
+                    yzCloudMusic = GsonUtil.fromJson(response, YZCloudMusic.class);
                     Log.d(TAG, "onResponse: 场景音乐请求到数据 size = " + yzCloudMusic.getMusic().size());
                 } catch (Exception e) {
                     yzCloudMusic = null;

@@ -129,7 +129,7 @@ public class PayInfoManager implements IPayInfo {
         try{
             // A parse that returns null and a parse that throws both end in onPayGetFailure, so a
             // reply that cannot be read always reaches the listener as a failure.
-            PayStatus payStatus = (PayStatus) GsonUtil.fromJson(response, PayStatus.class);
+            PayStatus payStatus = GsonUtil.fromJson(response, PayStatus.class);
             if(null != payStatus){
                 if(null != payStatusListener)
                     payStatusListener.onPayStatus(payStatus);
@@ -183,7 +183,7 @@ public class PayInfoManager implements IPayInfo {
         try{
             // Same outcome rule as handlePayStatus: only a non-null parsed PayInfo reaches
             // onPayInfoSuccess.
-            PayInfo payInfo = (PayInfo) GsonUtil.fromJson(response, PayInfo.class);
+            PayInfo payInfo = GsonUtil.fromJson(response, PayInfo.class);
             if(null != payInfo){
                 if(null != payInfoListener)
                     payInfoListener.onPayInfoSuccess(payInfo);
@@ -205,7 +205,7 @@ public class PayInfoManager implements IPayInfo {
     private void handleMeal(String response) {
         try{
             // Same rule for meal info: a null or unparsable result goes to onGetMealFailure.
-            MealInfo mealInfo = (MealInfo) GsonUtil.fromJson(response, MealInfo.class);
+            MealInfo mealInfo = GsonUtil.fromJson(response, MealInfo.class);
             if(null != mealInfo){
                 if(null != mealInfoListener)
                     mealInfoListener.onGetMealSuccess(mealInfo);

@@ -196,7 +196,7 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener,
         if (TextUtils.isEmpty(head) || TextUtils.isEmpty(body)) {
             return;
         }
-        SimpleSceneMusic[] datas = (SimpleSceneMusic[]) GsonUtil.fromJson(head, SimpleSceneMusic[].class);
+        SimpleSceneMusic[] datas = GsonUtil.fromJson(head, SimpleSceneMusic[].class);
         SceneMusicUtil sceneMusicUtil = SceneMusicUtil.getInstance(mContext);
         SceneMusicUtil.SceneDBEditor sceneDBEditor = sceneMusicUtil.getSceneDbEditer();
         Scene scene = sceneMusicUtil.getScene((long) Integer.parseInt(body));

@@ -166,7 +166,7 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
                 try {
                     // The size log is inside the try, so an exception there is caught too, but
                     // cloudMusic is already assigned by then and the block below still runs.
-                    cloudMusic = (YZCloudMusic) GsonUtil.fromJson(response,YZCloudMusic.class);
+                    cloudMusic = GsonUtil.fromJson(response,YZCloudMusic.class);
                     Log.d(TAG, "onResponse: 场景音乐请求到数据 size = "+cloudMusic.getMusic().size());
                 }catch (Exception e){
                     e.printStackTrace();

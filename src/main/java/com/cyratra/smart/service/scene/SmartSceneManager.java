@@ -167,7 +167,7 @@ public class SmartSceneManager implements ISmartSceneManager {
         List<SmartSceneMusicItem> checkItemArray = new ArrayList<>();
         String musicInfo = sceneItem.getScene().getSceneMusic();
         if (!TextUtils.isEmpty(musicInfo)) {
-            CheckedMusic music = (CheckedMusic) GsonUtil.fromJson(musicInfo, CheckedMusic.class);
+            CheckedMusic music = GsonUtil.fromJson(musicInfo, CheckedMusic.class);
             int saveType = music.getType();
             //获取title
             String[] arrays = UITools.getStringArray(R.array.scene_music_item);
@@ -416,7 +416,7 @@ public class SmartSceneManager implements ISmartSceneManager {
     public CheckedMusic covert(EditSceneItem sceneItem) {
         String musicInfo = sceneItem.getScene().getSceneMusic();
         if (!TextUtils.isEmpty(musicInfo)) {
-            CheckedMusic music = (CheckedMusic) GsonUtil.fromJson(musicInfo, CheckedMusic.class);
+            CheckedMusic music = GsonUtil.fromJson(musicInfo, CheckedMusic.class);
             return music;
         }
         return null;
