@@ -255,7 +255,7 @@ public class YZAlarmManager {
 					if (returnTime == null) {
 						continue;
 					}
-					data.time = (long) returnTime.getTimeInMillis();
+					data.time = returnTime.getTimeInMillis();
 				}
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(data.time);
@@ -413,7 +413,7 @@ public class YZAlarmManager {
 			// Repeating alarms keep their stored time, and only one-time alarms get a fresh one;
 			// the save below skips the listener and re-arming.
 			if (!daysOfWeek.isRepeatSet()) {
-				long time = (long) calculateAlarm(alarm.getHour(), alarm.getMinute(), daysOfWeek).getTimeInMillis();
+				long time = calculateAlarm(alarm.getHour(), alarm.getMinute(), daysOfWeek).getTimeInMillis();
 				alarm.setTime(time);
 			}
 		}

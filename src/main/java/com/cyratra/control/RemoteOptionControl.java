@@ -57,7 +57,7 @@ public  interface RemoteOptionControl extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.cyratra.control.RemoteOptionControl");
-                return (RemoteOptionControl)(iin != null && iin instanceof RemoteOptionControl?(RemoteOptionControl)iin:new Stub.Proxy(obj));
+                return iin != null && iin instanceof RemoteOptionControl?(RemoteOptionControl)iin:new Stub.Proxy(obj);
             }
         }
 

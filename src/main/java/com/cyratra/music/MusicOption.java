@@ -1686,7 +1686,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
             for (int i = 0; i < list.size(); i++) {
                 LocalMusic m = (LocalMusic) list.get(i);
                 // Music ids are cut from long to int before the comparison.
-                int vid = (int) m.getMusic_id();
+                int vid = m.getMusic_id();
                 if (vid == id) {
                     setMusicIndex(i);
                     playLocal(m);
@@ -1767,7 +1767,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 Music m = list.get(i);
-                int vid = (int) m.getMusic_id();
+                int vid = m.getMusic_id();
                 LogUtil.logd(this, "test", " 遍历播放列表去寻找歌曲  id=" + vid);
                 if (id == vid) {
                     LogUtil.logd(this, "test", " 找到遍历播放列表去寻找歌曲");
@@ -1894,9 +1894,9 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                 // 按路径找不到时继续按id查找
             case 3:
                 // Ids are cut to int on both sides, as in playMusicByIDInList.
-                int sid = (int) info.getMusic_id();
+                int sid = info.getMusic_id();
                 for (int i = 0; i < len; i++) {
-                    int m = (int) list.get(i).getMusic_id();
+                    int m = list.get(i).getMusic_id();
                     if (sid == m)
                         return i;
                 }
@@ -4975,14 +4975,14 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                 case 1:
                 case 2:
                     LocalMusic lm = (LocalMusic) music;
-                    values.musicid = (int) lm.getMusic_id();
+                    values.musicid = lm.getMusic_id();
                     values.name = lm.getMusic_name();
                     values.artist = lm.getArtist();
                     values.path = lm.getPath();
                     break;
                 case 3:
                     NetMusic nm = (NetMusic) music;
-                    values.musicid = (int) nm.getMusic_id();
+                    values.musicid = nm.getMusic_id();
                     values.name = nm.getMusic_name();
                     values.artist = nm.getArtist();
                     values.path = nm.getFilelink();

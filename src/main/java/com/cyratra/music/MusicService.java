@@ -1067,7 +1067,7 @@ public class MusicService extends Service implements IMusicService, IMediaPlayer
         if (music_option.getFlg() == 19) {
             timeValue = (int) PlayMusic.getInstance().getCurPlayingTime();
         } else if (music_option.getFlg() == 7) {
-            timeValue = (int) TingPlayStatus.getInstance().getProgress();
+            timeValue = TingPlayStatus.getInstance().getProgress();
         } else {
             if (mediaPlayer != null) {
                 if (mPlayerStatus == PLAYER_STATUS_PREPARED) {

@@ -337,7 +337,7 @@ public class NetMusicData {
     private <T> MusicData createMusicData(final String response, T t, final int... flag) {
         // The cast assumes the pool hands out MusicData; anything else throws, and handlerResponse
         // catches and logs it.
-        musicData = (MusicData) musicDataPool.acquire();
+        musicData = musicDataPool.acquire();
         if (musicData != null) {
             musicData.setData(t);
             musicData.setResponse(response);

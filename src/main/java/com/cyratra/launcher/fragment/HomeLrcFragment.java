@@ -170,7 +170,7 @@ public class HomeLrcFragment extends BaseFragment implements MusicOption.MusicSt
                 LocalMusic localMusic = (LocalMusic) music;
                 // Local lyrics come from lrcSearchUtil's cache, keyed by track name; a hit is
                 // shown at once.
-                lrc = (String) lrcSearchUtil.getLrcCache().get(localMusic.getMusic_name());
+                lrc = lrcSearchUtil.getLrcCache().get(localMusic.getMusic_name());
                 if (lrc != null && !lrc.equals("")) {
                     ShowLrc(localMusic.getMusic_name(), lrc);
                 } else {
@@ -180,7 +180,7 @@ public class HomeLrcFragment extends BaseFragment implements MusicOption.MusicSt
                     // lrcHandler.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            lrc = (String) lrcSearchUtil.getLrcCache().get(localMusic.getMusic_name());
+                            lrc = lrcSearchUtil.getLrcCache().get(localMusic.getMusic_name());
                             ShowLrc(localMusic.getMusic_name(), lrc);
                         }
                     }, 5000);

@@ -43,7 +43,7 @@ public class DialogQueryXMLY implements View.OnClickListener {
      */
     private void MenuInit() {
         mRootView = LayoutInflater.from(mContext).inflate(mInflateID, null);            // 关联
-        mEdgeBound = (View) mRootView.findViewById(R.id.edgebound);                    // 控件
+        mEdgeBound = mRootView.findViewById(R.id.edgebound);                    // 控件
 
         // Both sizes are MATCH_PARENT and the window is focusable, so it covers the screen and
         // gets the key events that the back-key listener below depends on.

@@ -386,7 +386,7 @@ public class SearchMusicActivity extends SearchBaseActivity implements View.OnCl
         NetMusic music = BeanUtils.getInstance().toNetMusic(PlayMusic.getInstance().getPlayingMusic());
         if (music != null) {
             if (music instanceof NetMusic) {
-                mNetMusic = (NetMusic) music;
+                mNetMusic = music;
                 tv_music_name.setText(mNetMusic.getPlayer_name());
                 tv_artist.setText(mNetMusic.getArtist());
                 // Loads the cover through Glide into the cover button, showing default_icon while

@@ -445,7 +445,7 @@ public class Utils {
 					if (i > 0) {
 						sb.append("/");
 					}
-					sb.append(((NetMusicRadioPlayList.PlaylistBean.TracksBean.ArBean) subBean.getAr().get(i)).getName());
+					sb.append(subBean.getAr().get(i).getName());
 				}
 				netMusic.setArtist(sb.toString());
 				netMusic.setSinger_name(sb.toString());

@@ -187,7 +187,7 @@ public class CloudMusicPlayActivity extends FragmentActivity implements
 					mplay_bg.setImageResource(R.mipmap.play_bg);
 					if (mTmpBitmap != null) {
 						if (mTmpBitmap instanceof Bitmap) {
-							mBitmap = (Bitmap) mTmpBitmap;
+							mBitmap = mTmpBitmap;
 							ImageHepler.init();
 							ImageHepler.blurBitMap(mBitmap, radius);
 							mplay_bg.setAlpha(alph);

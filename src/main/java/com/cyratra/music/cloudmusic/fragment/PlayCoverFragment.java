@@ -245,7 +245,7 @@ public class PlayCoverFragment extends BaseFragment implements MusicLrcCallback,
                     closeDownload();
                     // For these types the lyric link comes from the search cache, keyed by the
                     // track name.
-                    mLrcLink = (String) lrcSearchUtil.getLrcCache().get(music_name);
+                    mLrcLink = lrcSearchUtil.getLrcCache().get(music_name);
                     // Local tracks stop listening for download events under the key 18 that the
                     // NetMusic branch registers.
                     mdata.unregisterDownloadStatusCallback(18);
@@ -255,7 +255,7 @@ public class PlayCoverFragment extends BaseFragment implements MusicLrcCallback,
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mLrcLink = (String) lrcSearchUtil.getLrcCache().get(music_name);
+                                mLrcLink = lrcSearchUtil.getLrcCache().get(music_name);
                                 ShowLrc(mLrcLink);
                             }
                         }, 5000);
@@ -313,13 +313,13 @@ public class PlayCoverFragment extends BaseFragment implements MusicLrcCallback,
                     current_artist = localMusic.getArtist();
                     music_name = localMusic.getMusic_name();
                     closeDownload();
-                    mLrcLink = (String) lrcSearchUtil.getLrcCache().get(music_name);
+                    mLrcLink = lrcSearchUtil.getLrcCache().get(music_name);
                     mdata.unregisterDownloadStatusCallback(18);
                     if (!TextUtils.isEmpty(mLrcLink)) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mLrcLink = (String) lrcSearchUtil.getLrcCache().get(music_name);
+                                mLrcLink = lrcSearchUtil.getLrcCache().get(music_name);
                                 ShowLrc(mLrcLink);
                             }
                         }, 5000);
@@ -865,24 +865,24 @@ public class PlayCoverFragment extends BaseFragment implements MusicLrcCallback,
                         // This test holds unless both values are -1, so the maximum is taken from
                         // totle_time on almost every tick.
                         if (lastduration != -1 || lastduration != totle_time) {//设置进度条最大值
-                            lastduration = (int) totle_time;
+                            lastduration = totle_time;
                             progressbar.setMax(lastduration);
                         }
                         // For example, 83500 ms becomes 83 seconds before formatting.
-                        tv_current_time.setText(FormatUtil.formatMusicTime((int) current_time / 1000));//更新当前的播放时间
-                        tv_total_time.setText(FormatUtil.formatMusicTime((int) totle_time / 1000));//更新总时间
+                        tv_current_time.setText(FormatUtil.formatMusicTime(current_time / 1000));//更新当前的播放时间
+                        tv_total_time.setText(FormatUtil.formatMusicTime(totle_time / 1000));//更新总时间
                         if (musicPlayStatus.ispPlaying()) {
                             // A negative position is clamped to 0 before it reaches the seek bar.
-                            if ((int)current_time < 0) {
+                            if (current_time < 0) {
                                 current_time = 0;
                             }
                             progressbar.setProgress(current_time);
                             // This local index shadows the field. The size check below keeps it
                             // inside a list that may have shrunk since the field was last set.
-                            int index = getLrcIndex((int)current_time, totle_time);
+                            int index = getLrcIndex(current_time, totle_time);
                             //显示其中的某一行
                             if (lrcList.size() > 0 && lrcList.size() > index) {
-                                if (getLrcIndex((int) current_time, totle_time) != -1) {
+                                if (getLrcIndex(current_time, totle_time) != -1) {
                                     String show = lrcList.get(index).getLrcStr();
                                     tv_lrc.setText(show);
                                 }

@@ -186,7 +186,7 @@ public class SetTemperatureView extends View {
         Log.d(TAG, "angle = " + angle);
         // For example, a touch 100 px left of and 100 px above the centre gives 225 - 180 = 45,
         // and 45 / 11 + 16 = 20.
-        progress = (int) (angle / (MAX_ANGLE / max) + max);
+        progress = angle / (MAX_ANGLE / max) + max;
         // Near the right end the formula overshoots: 165 to 180 degrees give 31 or 32, which are
         // clamped to 30, so the reported range is 16 to 30.
         if(progress == 32 || progress == 31){

@@ -63,7 +63,7 @@ public class YZAlarmManager {
         this.mContext=context;
         // The list is loaded at construction, so getAlarms is usable as soon as getInstance
         // returns.
-        alarmDao=(YZAlarmDao) DaoManager.getInstance(context).getDaoSession().getYZAlarmDao();
+        alarmDao=DaoManager.getInstance(context).getDaoSession().getYZAlarmDao();
         updateList();
 
     }

@@ -106,7 +106,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter {
 
         if (viewHolder instanceof HEAD_VH) {
             HEAD_VH mViewHolder = (HEAD_VH) viewHolder;
-            SearchItem bean = (SearchItem) mDatas.get(pos);
+            SearchItem bean = mDatas.get(pos);
             // Source code 10 titles the local section and 0 the online one.
             switch (bean.getMusicType()) {
                 case 10:

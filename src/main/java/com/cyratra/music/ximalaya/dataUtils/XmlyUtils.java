@@ -358,7 +358,7 @@ public class XmlyUtils {
         // Categories come from the cache, so that cache must already be filled. Clearing the tags
         // and the album load-more flag makes the next TagList response start fresh and drive a
         // replacing album request.
-        Category data = (Category) tingCacheData.getCateList().get(currentPosition);
+        Category data = tingCacheData.getCateList().get(currentPosition);
         nowCategory = data;
         xmlyTagList.clear();
         isLoadMoreAlbum = false;
@@ -465,7 +465,7 @@ public class XmlyUtils {
             case 0:
                 radioPage = 1;
                 //首先获取缓存的数据
-                playRadios = (List<Radio>) tingCacheData.getRadioCache().get("网络电台");
+                playRadios = tingCacheData.getRadioCache().get("网络电台");
                 if(liveTelecastData.networkRadioData != null && (!forceRequest)){
                     tingPhoneUtil.updateUI(1);
                     LogUtil.logd(this,TAG,"networkRadioData不为空");
@@ -490,7 +490,7 @@ public class XmlyUtils {
             case 2:
                 radioPage = 1;
                 // 首先获取缓存的数据
-                playRadios = (List<Radio>) tingCacheData.getRadioCache().get("国家电台");
+                playRadios = tingCacheData.getRadioCache().get("国家电台");
                 if(liveTelecastData.nationalRadioData != null && (!forceRequest)){
                     tingPhoneUtil.updateUI(2);
                     LogUtil.logd(this,TAG,"nationalRadioData不为空");

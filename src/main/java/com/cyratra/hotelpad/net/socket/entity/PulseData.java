@@ -35,7 +35,7 @@ public class PulseData implements IPulseSendable {
         xHeader = new DefaultXHeader(serviceId, commandId);
         xHeader.setLength(15 + bodyBytes.length);
         ByteBuffer headBuffer = xHeader.encode();
-        ByteBuffer byteBuffer = ByteBuffer.allocate((int) (15 + bodyBytes.length));
+        ByteBuffer byteBuffer = ByteBuffer.allocate(15 + bodyBytes.length);
 
         byteBuffer.put(headBuffer.array());
         byteBuffer.put(bodyBytes);

@@ -48,7 +48,7 @@ public class SendData implements ISendable {
         xHeader = new DefaultXHeader(serverId, commandId);
         xHeader.setLength(15 + bodyBytes.length);
         ByteBuffer headBuffer = xHeader.encode();
-        ByteBuffer byteBuffer = ByteBuffer.allocate((int) (15 + bodyBytes.length));
+        ByteBuffer byteBuffer = ByteBuffer.allocate(15 + bodyBytes.length);
 
         byteBuffer.put(headBuffer.array());
         byteBuffer.put(bodyBytes);

@@ -11,7 +11,7 @@ public class DefaultHeader extends Header {
         this.setVersion((short) 0x6);
         this.setFlag((byte) 0x1f);
         short x = SequenceNumberMaker.getInstance().make();
-        this.setSeqnum((short) x);
+        this.setSeqnum(x);
         this.setReserved((short) 0);
     }
 

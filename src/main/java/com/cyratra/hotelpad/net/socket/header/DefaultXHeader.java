@@ -16,7 +16,7 @@ public class DefaultXHeader extends XHeader {
         this.setReserved((short) 0);
 
         short x = SequenceNumberMaker.getInstance().make();
-        this.setSeqnum((short) x);
+        this.setSeqnum(x);
     }
 
 }

@@ -79,7 +79,7 @@ public class BeanUtils {
         }
         musicList = new ArrayList<>();
         for (int i = 0; i < tBean.getMusics().size(); i++) {
-            musicList.add(toNetMusic((String) tBean.getMusics().get(i), tBean.getName(), tBean.getId(), i));
+            musicList.add(toNetMusic(tBean.getMusics().get(i), tBean.getName(), tBean.getId(), i));
         }
         return musicList;
     }

@@ -49,7 +49,7 @@ public interface IXmAutoLoadDispatcher extends IInterface{
                 // queryLocalInterface finds the object only when the Binder lives in this process;
                 // otherwise calls are wrapped in a Proxy that goes through transact.
                 IInterface iin = obj.queryLocalInterface("com.ximalaya.ting.android.opensdk.player.service.IXmAutoLoadDispatcher");
-                return (IXmAutoLoadDispatcher) (iin != null && iin instanceof IXmAutoLoadDispatcher ? (IXmAutoLoadDispatcher) iin : new Proxy(obj));
+                return iin != null && iin instanceof IXmAutoLoadDispatcher ? (IXmAutoLoadDispatcher) iin : new Proxy(obj);
             }
         }
 
