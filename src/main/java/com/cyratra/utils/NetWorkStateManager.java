@@ -103,9 +103,8 @@ public class NetWorkStateManager {
 			netWorkOnline = null;
 		}
 		isRun = false;
-		// The value 0 matches UPDATE_NETWORK_STATE, so this reports offline without waiting for a
-		// ping.
-		mHandler.obtainMessage(0, false).sendToTarget();
+		// This reports offline without waiting for a ping.
+		mHandler.obtainMessage(UPDATE_NETWORK_STATE, false).sendToTarget();
 	}
 	
 	public void startNetWorkCheck() {
@@ -126,7 +125,7 @@ public class NetWorkStateManager {
 				isRun = true;
 			}
 		} else {
-			mHandler.obtainMessage(0, false).sendToTarget();
+			mHandler.obtainMessage(UPDATE_NETWORK_STATE, false).sendToTarget();
 		}
 	}
 	
@@ -165,7 +164,7 @@ public class NetWorkStateManager {
 			int status = ipProcess.waitFor();
 			if (status == 0) {
 				setNetWorkOnlineState(true);
-				mHandler.obtainMessage(0, true).sendToTarget();
+				mHandler.obtainMessage(UPDATE_NETWORK_STATE, true).sendToTarget();
 			} else {
 				// A non-zero exit alone does not mean offline. For example, three replies out of
 				// five still count as online; only "100% packet loss" sets the state false.
@@ -173,10 +172,10 @@ public class NetWorkStateManager {
 					// 丢包100%、网络不通
 					Log.d(TAG, "网络丢包严重，判断为网络未连接");
 					setNetWorkOnlineState(false);
-					mHandler.obtainMessage(0, false).sendToTarget();
+					mHandler.obtainMessage(UPDATE_NETWORK_STATE, false).sendToTarget();
 				} else {
 					setNetWorkOnlineState(true);
-					mHandler.obtainMessage(0, true).sendToTarget();
+					mHandler.obtainMessage(UPDATE_NETWORK_STATE, true).sendToTarget();
 				}
 			}
 		} catch (IOException | InterruptedException e) {

@@ -383,8 +383,8 @@ public class FreshAirFragment extends Fragment implements CustomFreshAirRepo.OnF
     @Override
     public void onFreshAirChanged() {
         // The repo callback is posted to a main-looper handler, so list and button updates run on
-        // the main thread whichever thread reports the change. Message code 0 equals UPDATE_DATE.
-        mHandler.obtainMessage(0).sendToTarget();
+        // the main thread whichever thread reports the change.
+        mHandler.obtainMessage(UPDATE_DATE).sendToTarget();
     }
     private static final int UPDATE_DATE = 0;
     private Handler mHandler = new Handler(Looper.getMainLooper()) {

@@ -451,8 +451,8 @@ public class HeatingFragment extends Fragment implements CustomHeatingRepo.OnHea
     @Override
     public void onHeatingChanged() {
         // The change is posted to a main-looper handler, so updateData touches views only on the
-        // main thread. Message code 0 equals UPDATE_DATE.
-        mHandler.obtainMessage(0).sendToTarget();
+        // main thread.
+        mHandler.obtainMessage(UPDATE_DATE).sendToTarget();
     }
     private static final int UPDATE_DATE = 0;
     private Handler mHandler = new Handler(Looper.getMainLooper()) {

@@ -3137,7 +3137,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 
 			// Room 0 and room 1 both post handler message 7 one second later; room 2 does not.
 			if(room == 1||room == 0){
-				handler.sendEmptyMessageDelayed(7,1000);
+				handler.sendEmptyMessageDelayed(MSG_SEND_PLAY_STATU,1000);
 			}
 			btModule.pause();
 			// The AUX listening thread runs only when module_auto_aux is enabled.
@@ -3345,7 +3345,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 				// is posted after 500 ms.
 				if(roomStatu.getRoom1Channel()==1||roomStatu.getRoom2Channel()==1){
 					isAUXStatusChanging = true;
-					handler.sendEmptyMessageDelayed(5,500);
+					handler.sendEmptyMessageDelayed(MSG_OPEN_MUTE1,500);
 				}
 
 				playStatus.updateAUXAndBtState(isAUXStatusChanging,true);
@@ -3698,7 +3698,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 		if ("1".equals(type)) {
 			if (sceneId.equals(sceneID) && key.equals(sceneKey)) {
 				if(ms != null){
-					handler.removeMessages(1);
+					handler.removeMessages(MSG_SCENE_SCHEDULE_TIME);
 				}
 				pause();
 			}
@@ -4331,11 +4331,11 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
         if (ms != null) {
             // Any earlier scene timer is dropped so that only the newest scene's stop message
             // stays pending.
-            handler.removeMessages(1);
+            handler.removeMessages(MSG_SCENE_SCHEDULE_TIME);
         }
         ms = new Message();
-        ms.what = 1;
-        // The delay is in milliseconds, so the what=1 message arrives time1 ms after the scene
+        ms.what = MSG_SCENE_SCHEDULE_TIME;
+        // The delay is in milliseconds, so the message arrives time1 ms after the scene
         // starts.
         handler.sendMessageDelayed(ms, time1);
         UITools.showToast(mContext, R.string.start_play);
@@ -5623,11 +5623,11 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 		// The two branches exclude each other: auto-play message 3 wins, and the one-time message
 		// 4 is considered only on non-A33 devices.
 		if (neetPlay && !isPlaying) {
-			handler.sendEmptyMessage(3);
+			handler.sendEmptyMessage(MSG_PLAY_START_MUSIC);
 		} else if (!Config.config.isA33()) {
 			if(!isScanned){
 				isScanned = true;
-				handler.sendEmptyMessage(4);
+				handler.sendEmptyMessage(MSG_INIT_SOURCE);
 			}
 		}
 		for (MusicOptionCallback callback : listeners) {
@@ -5692,7 +5692,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
 		UITools.showToast(mContext, "无法播放该歌曲，即将为您下一曲");
 		// Handler message 8 is posted 2000 ms later, which leaves time for the toast to show
 		// first.
-		handler.sendEmptyMessageDelayed(8, 2000);
+		handler.sendEmptyMessageDelayed(MSG_SEND_NEXT, 2000);
 	}
 
 	@Override

@@ -85,10 +85,6 @@ public class SearchMusicActivity extends SearchBaseActivity implements View.OnCl
     private MusicOption musicOption = null;
     private MusicPlayStatus musicPlayStatus=null;
 
-   /**
-    * These message codes must match the literal 0 and 1 that onPlayerInfoChanged and
-    * onPlayerStateChanged pass to sendEmptyMessage.
-    */
    private static final int ON_PLAY_INFO_CHANGED = 0;
     private static final int ON_PLAY_STATE_CHANGED = 1;
     private static final int ON_HISTORY_SEARCH = 2;
@@ -661,12 +657,12 @@ public class SearchMusicActivity extends SearchBaseActivity implements View.OnCl
      */
     @Override
     public void onPlayerStateChanged() {
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(ON_PLAY_STATE_CHANGED);
     }
 
     @Override
     public void onPlayerInfoChanged() {
-        mHandler.sendEmptyMessage(0);
+        mHandler.sendEmptyMessage(ON_PLAY_INFO_CHANGED);
     }
 
     @Override
