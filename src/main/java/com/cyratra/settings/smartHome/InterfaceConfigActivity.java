@@ -53,8 +53,8 @@ public class InterfaceConfigActivity extends AppCompatActivity {
     private static final int TRANSMISSION_MODE_REQUEST_CODE = 1005;
 
     /**
-     * Type tags handed to EditUdpInfoDialog.setInputInfo as the literals 1 and 2 and handed back
-     * to submitListener. They decide whether the edited text is stored as ADDRESS or PORT.
+     * Type tags handed to EditUdpInfoDialog.setInputInfo and handed back to submitListener. They
+     * decide whether the edited text is stored as ADDRESS or PORT.
      */
     private static final int EDIT_TYPE_IP = 1;
     private static final int EDIT_TYPE_PORT = 2;
@@ -196,7 +196,7 @@ public class InterfaceConfigActivity extends AppCompatActivity {
                 String title1 = UITools.getStr(R.string.host_ip);
                 udpInfoDialog.setTitle(title1);
                 String ip = interfaceValueManager.getProtocolItemValue(InterfaceValueManager.ADDRESS);
-                udpInfoDialog.setInputInfo(ip, 1);
+                udpInfoDialog.setInputInfo(ip, EDIT_TYPE_IP);
                 udpInfoDialog.setOnSubmitListener(submitListener);
                 udpInfoDialog.show();
                 break;
@@ -205,7 +205,7 @@ public class InterfaceConfigActivity extends AppCompatActivity {
                 String title = UITools.getStr(R.string.host_port_1);
                 udpInfoDialog.setTitle(title);
                 String port = interfaceValueManager.getProtocolItemValue(InterfaceValueManager.PORT);
-                udpInfoDialog.setInputInfo(port, 2);
+                udpInfoDialog.setInputInfo(port, EDIT_TYPE_PORT);
                 udpInfoDialog.setOnSubmitListener(submitListener);
                 udpInfoDialog.show();
                 break;
@@ -223,9 +223,7 @@ public class InterfaceConfigActivity extends AppCompatActivity {
                 String title1 = UITools.getStr(R.string.host_ip);
                 udpInfoDialog.setTitle(title1);
                 String ip = interfaceValueManager.getProtocolItemValue(InterfaceValueManager.ADDRESS);
-                // Tag 1 equals EDIT_TYPE_IP, so submitListener stores the returned text as
-                // ADDRESS.
-                udpInfoDialog.setInputInfo(ip, 1);
+                udpInfoDialog.setInputInfo(ip, EDIT_TYPE_IP);
                 udpInfoDialog.setOnSubmitListener(submitListener);
                 udpInfoDialog.show();
                 break;
@@ -234,8 +232,7 @@ public class InterfaceConfigActivity extends AppCompatActivity {
                 String title = UITools.getStr(R.string.host_port_1);
                 udpInfoDialog.setTitle(title);
                 String port = interfaceValueManager.getProtocolItemValue(InterfaceValueManager.PORT);
-                // Tag 2 equals EDIT_TYPE_PORT, so the returned text is stored as PORT.
-                udpInfoDialog.setInputInfo(port, 2);
+                udpInfoDialog.setInputInfo(port, EDIT_TYPE_PORT);
                 udpInfoDialog.setOnSubmitListener(submitListener);
                 udpInfoDialog.show();
                 break;
@@ -323,11 +320,10 @@ public class InterfaceConfigActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1002 equals ProtocolActivity.RESULT_CODE, so this branch receives the protocol chosen
-        // there. For example, a returned name of TCP selects the UDP/TCP labels with kind 0, and
-        // the adapter is refilled in place.
-        if (resultCode == BAUD_RATE_REQUEST_CODE) {
-            String protocolName = data.getStringExtra("name");
+        // This branch receives the protocol chosen in ProtocolActivity. For example, a returned
+        // name of TCP selects the UDP/TCP labels with kind 0, and the adapter is refilled in place.
+        if (resultCode == ProtocolActivity.RESULT_CODE) {
+            String protocolName = data.getStringExtra(ProtocolActivity.PROTOCOL_NAME_KEY);
             tvProtocol.setText(protocolName);
 
             interfaceValueManager.updateProtocolItemValue(InterfaceValueManager.PROTOCOL, protocolName);

@@ -86,9 +86,8 @@ public class ProtocolActivity extends AppCompatActivity {
                     spUtil.put("protocolName", protocolName);
                 }
                 Intent intent = new Intent();
-                // The literal equals PROTOCOL_NAME_KEY. InterfaceConfigActivity checks for result
-                // code 1002 in its onActivityResult.
-                intent.putExtra("name", protocolName);
+                // InterfaceConfigActivity checks for result code 1002 in its onActivityResult.
+                intent.putExtra(PROTOCOL_NAME_KEY, protocolName);
                 setResult(RESULT_CODE, intent);
                 finishAfterTransition();
                 break;
