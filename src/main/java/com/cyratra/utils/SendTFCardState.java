@@ -30,9 +30,6 @@ public class SendTFCardState {
         return instance;
     }
 
-    /**
-     * TFCardReceiver passes these as the literals 0 and 1, so changing them means changing it too.
-     */
     protected final static int TFCARD_STATE_MOUNTED = 0;
     protected final static int TFCARD_STATE_REMOOVE = 1;
 

@@ -18,12 +18,12 @@ public class TFCardReceiver extends BroadcastReceiver {
         switch (tfCardState) {
 
             case Intent.ACTION_MEDIA_MOUNTED:
-                SendTFCardState.getInstance().setTFCardState(0);
+                SendTFCardState.getInstance().setTFCardState(SendTFCardState.TFCARD_STATE_MOUNTED);
                 break;
 
             case Intent.ACTION_MEDIA_EJECT:
                 // 用户请求移除TF卡
-                SendTFCardState.getInstance().setTFCardState(1);
+                SendTFCardState.getInstance().setTFCardState(SendTFCardState.TFCARD_STATE_REMOOVE);
                 break;
 
         }

@@ -108,9 +108,6 @@ public class RelayControlFragment extends BaseFragment implements View.OnClickLi
                 });
     }
 
-    /**
-     * Must stay equal to the literals 1 and 2 that onClick passes to deviceNameDialog.setData.
-     */
     public static final int TYPE_DEVICE_1 = 1;
     public static final int TYPE_DEVICE_2 = 2;
 
@@ -149,7 +146,7 @@ public class RelayControlFragment extends BaseFragment implements View.OnClickLi
                 // resource. Otherwise the boolean returned by relay1Control is taken as the new
                 // state and drawn straight away.
                 if (isShowEdit) {
-                    deviceNameDialog.setData(1, getString(R.string.edit_name),
+                    deviceNameDialog.setData(TYPE_DEVICE_1, getString(R.string.edit_name),
                             getString(R.string.cancle), getString(R.string.confirm),
                             getString(R.string.input_device_name_hint),
                             getString(R.string.relay_name_1_def));
@@ -162,7 +159,7 @@ public class RelayControlFragment extends BaseFragment implements View.OnClickLi
             case R.id.device2_edit:
                 Log.d(TAG, "onClick: relay2");
                 if (isShowEdit) {
-                    deviceNameDialog.setData(2, getString(R.string.edit_name),
+                    deviceNameDialog.setData(TYPE_DEVICE_2, getString(R.string.edit_name),
                             getString(R.string.cancle), getString(R.string.confirm),
                             getString(R.string.input_device_name_hint),
                             getString(R.string.relay_name_2_def));

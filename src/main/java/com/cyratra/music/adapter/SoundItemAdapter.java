@@ -74,9 +74,9 @@ public class SoundItemAdapter extends RecyclerView.Adapter<SoundItemAdapter.MyHo
      */
     private Boolean[]isClicks ; //是否点击过
     /**
-     * Starts at 7, the first local row, which equals SOURCE_LOCAL.
+     * Starts at the first local row.
      */
-    private int  clickPosition = 7; //当前选中的position
+    private int  clickPosition = SOURCE_LOCAL; //当前选中的position
     /**
      * Only setClickPosition updates this, and setOldClickPosition restores from it; clicks never
      * change it.
@@ -235,8 +235,8 @@ public class SoundItemAdapter extends RecyclerView.Adapter<SoundItemAdapter.MyHo
                 }else {
                     holder.pitch_on.setVisibility(View.GONE);
                     //与当前flag对应的项正常显示，其他的变暗
-                    if((musicOptionDefault.getFlag()== 16 && position == 14 )
-                            ||(musicOptionDefault.getFlag()== 4 && position == 15 ) ){
+                    if((musicOptionDefault.getFlag()== 16 && position == SOURCE_AIRPLAY )
+                            ||(musicOptionDefault.getFlag()== 4 && position == SOURCE_DLNA ) ){
                         // With a matching flag, the row keeps normal colour and takes an icon two
                         // slots further on. Row 14 with flag 16 uses soundIconOff[2][2], and row
                         // 15 with flag 4 uses [2][3], so soundIconOff[2] needs four entries.
@@ -290,12 +290,12 @@ public class SoundItemAdapter extends RecyclerView.Adapter<SoundItemAdapter.MyHo
                     // Under area-1 control, clicks on rows 14 and 15 end here. Row 14 is forwarded
                     // only with flag 16 and row 15 only with flag 4, and neither changes the
                     // selection, the click flags or the list.
-                    if(position == 14 || position == 15){
-                        if(position == 14 && musicOptionDefault.getFlag() == 16){
+                    if(position == SOURCE_AIRPLAY || position == SOURCE_DLNA){
+                        if(position == SOURCE_AIRPLAY && musicOptionDefault.getFlag() == 16){
                             if (clickEvent!=null){
                                 clickEvent.clickItem(v,position);
                             }
-                        }else if(position == 15 && musicOptionDefault.getFlag() == 4){
+                        }else if(position == SOURCE_DLNA && musicOptionDefault.getFlag() == 4){
                             if (clickEvent!=null){
                                 clickEvent.clickItem(v,position);
                             }

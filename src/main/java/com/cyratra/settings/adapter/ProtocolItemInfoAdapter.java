@@ -20,9 +20,9 @@ import com.cyratra.settings.smartHome.InterfaceValueManager;
 
 public class ProtocolItemInfoAdapter extends RecyclerView.Adapter<ProtocolItemInfoAdapter.ViewHolder> {
     private String[] itemArray;
-    private int mProtocol = 1;  //默认为RS485
+    private int mProtocol = RS485_INDEX;  //默认为RS485
     /**
-     * Protocol codes a caller can pass as protocol; the default of 1 equals RS485_INDEX.
+     * Protocol codes a caller can pass as protocol.
      */
     public static final int UDP_INDEX = 0;
     public static final int RS485_INDEX = 1;

@@ -33,8 +33,7 @@ public class ModelMusicDateBaseOptionImp
 	implements ModelMusicDateBaseOption<Folder, ModelMusic>{
 	
 	/**
-	 * Returned by getFolderNameForMusic's lookup when no music row matches; the same value is also
-	 * compared as the literal -1 further down.
+	 * Returned by getFolderNameForMusic's lookup when no music row matches.
 	 */
 	public static final int NOT_FIND_FOLDER_ID = -1;
 	
@@ -803,9 +802,8 @@ public class ModelMusicDateBaseOptionImp
 			folderId = ModelMusicDateBaseOptionImp.NOT_FIND_FOLDER_ID;
 		}
 		
-		// Compares against the literal -1, which equals NOT_FIND_FOLDER_ID. Only a found number
-		// leads to the second query.
-		if(folderId != -1){
+		// Only a found number leads to the second query.
+		if(folderId != ModelMusicDateBaseOptionImp.NOT_FIND_FOLDER_ID){
 			//根据ID查找文件夹名
 			resultFolderName = getFolderName(folderId);
 			if(!TextUtils.isEmpty(resultFolderName)){

@@ -781,11 +781,10 @@ public class MusicSearch {
 	}
 	
 	/**
-	 * Uses the literals 0 and 1, which have the same values as ERROR and SUCCESS. It shows no
-	 * dialog.
+	 * It shows no dialog.
 	 */
 	class LoadImageTask extends AsyncTask<String, Integer, String> {
-		private int state=0;
+		private int state=ERROR;
 		private Bitmap mBitmap=null;  
 		
 		
@@ -811,10 +810,10 @@ public class MusicSearch {
 			    // onLoadCoverSuccess handlers can read it from there.
 			    MusicPlayStatus.getInstance().setCover(mBitmap);
 			    
-			    state=1;
+			    state=SUCCESS;
 			} catch (IOException e) {
 				e.printStackTrace();
-				state=0;
+				state=ERROR;
 			}
 
 			return null;
@@ -825,7 +824,7 @@ public class MusicSearch {
 			super.onPostExecute(result);
 
 			switch (state) {
-			case 0:
+			case ERROR:
 				for(MusicSearchCallback callback:callbackList){
 					try{
 						callback.onLoadCoverError();
@@ -834,7 +833,7 @@ public class MusicSearch {
 					}
 				}
 				break;
-			case 1:
+			case SUCCESS:
 				
 				for(MusicSearchCallback callback:callbackList){
 					try{

@@ -377,10 +377,10 @@ public class TingPhoneControl implements TingView{
 	
 	/**
 	 * From the track list it goes back to the tag screen, and from the play screen to preUi. Any
-	 * other screen falls to 0, which is UI_TYPE.
+	 * other screen falls to UI_TYPE.
 	 */
 	public void doBack(){
-		int ui = 0;
+		int ui = PhoneTingStatus.UI_TYPE;
 		switch(phoneTingStatus.ui){
 		case PhoneTingStatus.UI_TRACK:
 			ui = PhoneTingStatus.UI_TAG;

@@ -91,8 +91,7 @@ public class XmlyRadioFragment extends Fragment implements RadioGroup.OnCheckedC
 
     private RequestXmlyLiveTelecastData liveTelecastData;
     /**
-     * Page size for the national and network requests; the province requests pass a literal 50 of
-     * the same value.
+     * Page size for the national, network and province requests.
      */
     private static final  int count=50;
 
@@ -210,7 +209,7 @@ public class XmlyRadioFragment extends Fragment implements RadioGroup.OnCheckedC
                     radioLoading.setVisibility(View.VISIBLE);
                 } else{
                     showProvinceData(liveTelecastData.provincialData.getProvinceList());
-                    liveTelecastData.getXMLYRadios(2, liveTelecastData.provincialData.getProvinceList().get(0).getProvinceCode(),1,50, this);
+                    liveTelecastData.getXMLYRadios(2, liveTelecastData.provincialData.getProvinceList().get(0).getProvinceCode(),1,count, this);
                     radioLoading.setVisibility(View.VISIBLE);
                     tingPhoneUtil.updateUI(3);
                     LogUtil.logd(this,"XmlyRadioFragment", "liveTelecastData不为空");
@@ -325,7 +324,7 @@ public class XmlyRadioFragment extends Fragment implements RadioGroup.OnCheckedC
         xmlyShowProvincesTitleAdapter.setCurrClickPosition(position);
         long provinceId = liveTelecastData.provincialData.getProvinceList().get(position).getProvinceId();
         LogUtil.logd(this,"XmlyRadioFragment","当前点击的position:"+position+"   ProvinceId:"+provinceId);
-        liveTelecastData.getXMLYRadios(2, liveTelecastData.provincialData.getProvinceList().get(position).getProvinceCode(),1,50, this);
+        liveTelecastData.getXMLYRadios(2, liveTelecastData.provincialData.getProvinceList().get(position).getProvinceCode(),1,count, this);
         radioLoading.setVisibility(View.VISIBLE);
 
     }
@@ -377,7 +376,7 @@ public class XmlyRadioFragment extends Fragment implements RadioGroup.OnCheckedC
             radioLoading.setVisibility(View.VISIBLE);
             ProvinceList provinceList=(ProvinceList)list;
             showProvinceData(provinceList.getProvinceList());
-            liveTelecastData.getXMLYRadios(2, provinceList.getProvinceList().get(0).getProvinceCode(),1,50, XmlyRadioFragment.this);
+            liveTelecastData.getXMLYRadios(2, provinceList.getProvinceList().get(0).getProvinceCode(),1,count, XmlyRadioFragment.this);
 
         }
 
