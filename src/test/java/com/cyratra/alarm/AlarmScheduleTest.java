@@ -58,7 +58,7 @@ public class AlarmScheduleTest {
         off.setEnabled(true);
         manager.addAlarm(off, false);
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertNotNull(next);
         Intent armed = shadowOf(next.operation).getSavedIntent();
@@ -88,7 +88,7 @@ public class AlarmScheduleTest {
             app.sendBroadcast(new Intent(action).putExtra(AlarmReceiver.EXTRA_DATA, alarm.getId()));
             shadowOf(Looper.getMainLooper()).idle();
             boolean tomorrow = false;
-            for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
                 tomorrow |= action.equals(shadowOf(a.operation).getSavedIntent().getAction())
                         && a.getTriggerAtMs() == rang.getTimeInMillis() + Duration.ofDays(1).toMillis();
             }
@@ -105,7 +105,7 @@ public class AlarmScheduleTest {
 
         SleepUtil.getInstance(app).setSleepTime(SleepUtil.TIME_1);
         ShadowAlarmManager.ScheduledAlarm sleep = null;
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             if ("com.cyratra.music.action.PREPARE_SLEEP".equals(shadowOf(a.operation).getSavedIntent().getAction())) {
                 sleep = a;
             }

@@ -88,7 +88,7 @@ public class SceneReceiverTest {
 
         boolean rungArmed = false;
         boolean laterArmed = false;
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             long id = shadowOf(a.operation).getSavedIntent().getLongExtra("alarmData", -1);
             rungArmed |= id == rung.getId() && a.getTriggerAtMs() > System.currentTimeMillis();
             laterArmed |= id == later.getId();

@@ -78,13 +78,13 @@ public class AlarmAutoRebootTest {
     public void thePanelHomeArmsTheRebootAndItsAlarmStartsIt() {
         Application app = RuntimeEnvironment.getApplication();
         // the panel is on Wi-Fi: the reboot time is set only with the clock synced from the network
-        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Robolectric.buildActivity(LauncherHuatengActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         ShadowAlarmManager.ScheduledAlarm reboot = null;
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             if (AlarmAutoRebootManager.ACTION_RECEIVED_ALARM_REBOOT.equals(shadowOf(a.operation).getSavedIntent().getAction())) {
                 reboot = a;
             }
@@ -99,7 +99,7 @@ public class AlarmAutoRebootTest {
     @Test
     public void aSecondRunBeforeTheRebootKeepsItsTime() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AlarmAutoRebootManager.getInstance().runAutoAlarmRebootTask();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -114,7 +114,7 @@ public class AlarmAutoRebootTest {
     /** The time of the last reboot alarm armed. */
     private static long rebootAlarmTime(Application app) {
         long time = 0;
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             if (AlarmAutoRebootManager.ACTION_RECEIVED_ALARM_REBOOT.equals(shadowOf(a.operation).getSavedIntent().getAction())) {
                 time = a.triggerAtTime;
             }

@@ -196,7 +196,7 @@ public class AlarmTimeSettingFragmentTest {
         }
 
         ShadowAlarmManager.ScheduledAlarm armed = null;
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             if (AlarmReceiver.ACTION_ALARM_POWER_ON.equals(shadowOf(a.operation).getSavedIntent().getAction())) {
                 armed = a;
             }
