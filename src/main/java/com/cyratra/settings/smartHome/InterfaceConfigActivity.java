@@ -40,10 +40,6 @@ public class InterfaceConfigActivity extends AppCompatActivity {
      * 请求-选择协议
      */
     private static final int PROTOCOL_REQUEST_CODE = 1001;
-    /**
-     * 请求-选择波特频
-     */
-    private static final int BAUD_RATE_REQUEST_CODE = 1002;
 
     /**
      * Passed as the request code when TransmissionModeActivity is opened. onActivityResult
