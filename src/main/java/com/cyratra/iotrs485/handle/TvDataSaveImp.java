@@ -101,8 +101,8 @@ public class TvDataSaveImp extends BaseEditDeviceDataSaveManager {
                         if (!TextUtils.isEmpty(closeCmd)) {
                             device.setClose_Send_cmd(closeCmd);
                         }
-                        if (TextUtils.isEmpty(closeReplyCmd)) {
-                            device.setOpen_Reply_Cmd(editDevice.getResultCode());
+                        if (!TextUtils.isEmpty(closeReplyCmd)) {
+                            device.setClose_Reply_cmd(closeReplyCmd);
                         }
                         break;
 
