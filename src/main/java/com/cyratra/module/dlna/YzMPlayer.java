@@ -372,13 +372,13 @@ public class YzMPlayer {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("com.cyratra.dlna.action.dmr");
         // From API 33 the not-exported flag is passed, so only this app can deliver to the
-        // receiver; older versions use the form with no required permission and the main-thread
-        // handler.
+        // receiver; older versions require the app's own signature permission and use the
+        // main-thread handler.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(playRecevieBrocast, mFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mContext.registerReceiver(playRecevieBrocast, mFilter,
-                    null, null);
+                    mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -398,16 +398,16 @@ public class YzMPlayer {
             // Commands sent by this class arrive here too; only the on_* feedback values below are
             // handled and the rest fall through.
             String helpAction = intent.getStringExtra("helpAction");
-            if (helpAction.equals("com.cyratra.dlna.action.on_start")) {
+            if ("com.cyratra.dlna.action.on_start".equals(helpAction)) {
                 Log.d(TAG, "====>>> Action.ON_START");
                 transportStateChanged(TransportState.PLAYING);
-            } else if (helpAction.equals("com.cyratra.dlna.action.on_pause")) {
+            } else if ("com.cyratra.dlna.action.on_pause".equals(helpAction)) {
                 Log.d(TAG, "====>>> Action.ON_PAUSE");
                 transportStateChanged(TransportState.PAUSED_PLAYBACK);
-            } else if (helpAction.equals("com.cyratra.dlna.action.on_stop")) {
+            } else if ("com.cyratra.dlna.action.on_stop".equals(helpAction)) {
                 Log.d(TAG, "====>>> Action.ON_STOP");
                 transportStateChanged(TransportState.STOPPED);
-            } else if (helpAction.equals("com.cyratra.dlna.action.on_position_changed")) {
+            } else if ("com.cyratra.dlna.action.on_position_changed".equals(helpAction)) {
                 // Position and duration arrive in milliseconds and are cut to whole seconds. This
                 // branch sends no event, so control points see the new values only when they query
                 // position.
@@ -415,7 +415,7 @@ public class YzMPlayer {
                 int duration = intent.getIntExtra("duration", 0);
                 mPosition = ModelUtil.toTimeString(position / 1000);
                 mDuration = ModelUtil.toTimeString(duration / 1000);
-            } else if (helpAction.equals("com.cyratra.dlna.action.on_seek")) {
+            } else if ("com.cyratra.dlna.action.on_seek".equals(helpAction)) {
                 Log.d(TAG, "====>>> Action.ON_SEEK");
                 int position = intent.getIntExtra("position", 0);
                 int duration = intent.getIntExtra("duration", 0);
@@ -423,7 +423,7 @@ public class YzMPlayer {
                 mDuration = ModelUtil.toTimeString(duration / 1000);
                 // Unlike periodic updates, a completed seek is evented right away.
                 transportPositionChanged();
-            } else if (helpAction.equals("com.cyratra.dlna.action.on_prepared")) {
+            } else if ("com.cyratra.dlna.action.on_prepared".equals(helpAction)) {
                 Log.d(TAG, "====>>> Action.ON_PREPARED");
                 // Deferred so the first position and duration reports can land before the event is
                 // fired.
