@@ -139,7 +139,8 @@ public class DLNAMediaPlayer implements MusicOption.MusicOptionCallback {
     public void registerBrocast() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Action.DMR);
-        mContext.registerReceiver(playRecevieBrocast, filter);
+        mContext.registerReceiver(playRecevieBrocast, filter,
+                mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     public void unregisterBrocast() {
@@ -250,16 +251,16 @@ public class DLNAMediaPlayer implements MusicOption.MusicOptionCallback {
         public void onReceive(Context context, Intent intent) {
             String strl = intent.getStringExtra("helpAction");
             LogUtil.logd(this,"dlna","收到播放控制 strl="+strl);
-            if(strl.equals(Action.SET_URI)){
+            if(Action.SET_URI.equals(strl)){
                 Gson gson = new Gson();
                 String uriString = intent.getStringExtra("uri");
                 NetMusic music = gson.fromJson(uriString, NetMusic.class);
                 setUri(music);
-            }else if(strl.equals(Action.PLAY)){
+            }else if(Action.PLAY.equals(strl)){
                 start();
-            }else if(strl.equals(Action.PAUSE)){
+            }else if(Action.PAUSE.equals(strl)){
                 pause();
-            }else if(strl.equals(Action.SEEK)){
+            }else if(Action.SEEK.equals(strl)){
                 boolean isPause = false;
                 if(!musicOption.playStatus.getPlaying()) {
                     isPause = true;
@@ -271,11 +272,11 @@ public class DLNAMediaPlayer implements MusicOption.MusicOptionCallback {
                 }else {
                     start();
                 }
-            }else if(strl.equals(Action.SET_VOLUME)){
+            }else if(Action.SET_VOLUME.equals(strl)){
                 double vol = intent.getDoubleExtra("volume", 0);
                 LogUtil.logd(this, "PlayBrocastReceiver", " vol ="+vol);
                 YZUtil.getInstance(mContext).setVolume(vol);
-            }else if(strl.equals(Action.STOP)) {
+            }else if(Action.STOP.equals(strl)) {
                 stop();
             }
         }

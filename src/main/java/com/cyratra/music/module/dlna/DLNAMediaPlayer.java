@@ -219,7 +219,8 @@ public class DLNAMediaPlayer implements MusicOptionDefault.OnPlayMusicInfoChange
     public void registerBrocast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Action.DMR);
-        mContext.registerReceiver(playRecevieBrocast, intentFilter);
+        mContext.registerReceiver(playRecevieBrocast, intentFilter,
+                mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     /*
@@ -357,7 +358,7 @@ public class DLNAMediaPlayer implements MusicOptionDefault.OnPlayMusicInfoChange
         public void onReceive(Context context, Intent intent) {
             String action = intent.getStringExtra("helpAction");
             LogUtil.logd(this, "广播接收到的值：" + action);
-            if (action.equals(Action.SET_URI)) {
+            if (Action.SET_URI.equals(action)) {
                 String uri = intent.getStringExtra("uri");
                 String name = intent.getStringExtra("name");
                 String imageUrl = intent.getStringExtra("albumArtURI");
@@ -365,11 +366,11 @@ public class DLNAMediaPlayer implements MusicOptionDefault.OnPlayMusicInfoChange
                 if (!TextUtils.isEmpty(uri)) {
                     setUri(uri, name, imageUrl, artist);
                 }
-            } else if (action.equals(Action.PLAY)) {
+            } else if (Action.PLAY.equals(action)) {
                 start();
-            } else if (action.equals(Action.PAUSE)) {
+            } else if (Action.PAUSE.equals(action)) {
                 pause();
-            } else if (action.equals(Action.SEEK)) {
+            } else if (Action.SEEK.equals(action)) {
                 boolean isPaused = false;
                 if (mAreaManager.isSynControl() || mAreaManager.isArea1Control()) {
                     if (!musicPlayStatusDefault.getDlnaPlayState()) {
@@ -393,13 +394,13 @@ public class DLNAMediaPlayer implements MusicOptionDefault.OnPlayMusicInfoChange
                 } else {
                     start();
                 }
-            } else if (action.equals(Action.SET_VOLUME)) {
+            } else if (Action.SET_VOLUME.equals(action)) {
                 double vol = intent.getDoubleExtra("volume", 0.0);
                 LogUtil.logd(this, "PlayBrocastReceiver", " vol =" + vol);
                 if (mAreaManager.isArea1Control() || mAreaManager.isSynControl()) {
                     VolumeOperationImp.getInstance().setArea1Volume(vol);
                 }
-            } else if (action.equals(Action.STOP)) {
+            } else if (Action.STOP.equals(action)) {
                 stop();
             }
         }

@@ -288,7 +288,8 @@ public class YzMPlayer {
 	public void registerBrocastRecevie() {
 		IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.cyratra.dlna.action.dmr");
-        mContext.registerReceiver(playRecevieBrocast, intentFilter); 
+        mContext.registerReceiver(playRecevieBrocast, intentFilter,
+                mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 	}
 	
 	public void unregisterBrocastRecevie() {
@@ -301,28 +302,28 @@ public class YzMPlayer {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			String helpAction = intent.getStringExtra("helpAction");
-			if(helpAction.equals("com.cyratra.dlna.action.on_start")) {
+			if("com.cyratra.dlna.action.on_start".equals(helpAction)) {
 				Log.d(TAG, "====>>> Action.ON_START");
 				transportStateChanged(TransportState.PLAYING);
-	        } else if(helpAction.equals("com.cyratra.dlna.action.on_pause")) {
+	        } else if("com.cyratra.dlna.action.on_pause".equals(helpAction)) {
 	        	Log.d(TAG, "====>>> Action.ON_PAUSE");
 	        	transportStateChanged(TransportState.PAUSED_PLAYBACK);
-	        } else if(helpAction.equals("com.cyratra.dlna.action.on_stop")) {
+	        } else if("com.cyratra.dlna.action.on_stop".equals(helpAction)) {
 	        	Log.d(TAG, "====>>> Action.ON_STOP");
 	        	transportStateChanged(TransportState.STOPPED);
-	        } else if(helpAction.equals("com.cyratra.dlna.action.on_position_changed")) {
+	        } else if("com.cyratra.dlna.action.on_position_changed".equals(helpAction)) {
 	        	int position = intent.getIntExtra("position", 0);
 	        	int duration = intent.getIntExtra("duration", 0);
 	        	mPosition = ModelUtil.toTimeString(position/1000);
 	            mDuration = ModelUtil.toTimeString(duration/1000);
-	        } else if(helpAction.equals("com.cyratra.dlna.action.on_seek")) {
+	        } else if("com.cyratra.dlna.action.on_seek".equals(helpAction)) {
 	        	Log.d(TAG, "====>>> Action.ON_SEEK");
 	        	int position = intent.getIntExtra("position", 0);
 	        	int duration = intent.getIntExtra("duration", 0);
 	        	mPosition = ModelUtil.toTimeString(position/1000);
 	            mDuration = ModelUtil.toTimeString(duration/1000);
 	        	transportPositionChanged();
-	        } else if(helpAction.equals("com.cyratra.dlna.action.on_prepared")) {
+	        } else if("com.cyratra.dlna.action.on_prepared".equals(helpAction)) {
 	        	Log.d(TAG, "====>>> Action.ON_PREPARED");
 	        	delayTransportPositionChanged();
 	        }
