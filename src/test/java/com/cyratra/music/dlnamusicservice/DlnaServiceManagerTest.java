@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,14 +16,23 @@ import com.cyratra.music.R;
 import com.cyratra.music.data.MusicPlayStatusDefault;
 import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 import com.cyratra.music.mainarea.MusicOptionDefault;
+import com.cyratra.music.module.dlna.Action;
+import com.cyratra.music.module.dlna.DLNAMediaPlayer;
+import com.cyratra.music.module.dlna.YzMPlayer;
 import com.cyratra.stubserver.dlna.DlnaApp;
 import com.cyratra.stubserver.lock.LockServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
+import org.fourthline.cling.support.avtransport.lastchange.AVTransportLastChangeParser;
+import org.fourthline.cling.support.lastchange.LastChange;
+import org.fourthline.cling.support.model.TransportState;
+import org.fourthline.cling.support.renderingcontrol.lastchange.RenderingControlLastChangeParser;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -76,5 +88,20 @@ public class DlnaServiceManagerTest {
                 && "近处的歌".equals(status.getMusic().getMusic_name()));
         assertEquals("近处的歌", status.getMusic().getMusic_name());
         assertTrue(status.getDlnaPlayState());
+    }
+
+    @Test
+    public void theRendererAndPlayerSkipABroadcastWithoutHelpActionAndTakeTheNextOne() {
+        Context app = RuntimeEnvironment.getApplication();
+        DLNAMediaPlayer dlna = DLNAMediaPlayer.getInstance(app);
+        YzMPlayer player = new YzMPlayer(new UnsignedIntegerFourBytes(0), app,
+                new LastChange(new AVTransportLastChangeParser()), new LastChange(new RenderingControlLastChangeParser()),
+                new Handler(Looper.getMainLooper()));
+        app.sendBroadcast(new Intent(Action.DMR));
+        app.sendBroadcast(new Intent(Action.DMR).putExtra("helpAction", Action.ON_START));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TransportState.PLAYING, player.getCurrentTransportInfo().getCurrentTransportState());
+        player.unregisterBrocastRecevie();
+        dlna.release();
     }
 }
