@@ -58,7 +58,7 @@ public class MusicService2 extends Service implements IMusicService,
 	/**
 	 * Player lifecycle values held in mPlayerStatus: IDLE after reset, error or completion,
 	 * PREPARING between prepareAsync and onPrepared, and PREPARED once onPrepared has started
-	 * playback. INITIALIZED is never assigned in this class.
+	 * playback. INITIALIZED marks the re-prepare after stop, which onPrepared only marks PREPARED.
 	 */
 	public static final int PLAYER_STATUS_IDLE = 0X01;
 	public static final int PLAYER_STATUS_INITIALIZED = 0X02;
@@ -311,8 +311,8 @@ public class MusicService2 extends Service implements IMusicService,
 					mediaPlayer.setDataSource(
 							path);
 					Log.e("test", "setpath");
-					// PREPARING must be set before prepareAsync, because onPrepared ignores the
-					// callback in any other state.
+					// PREPARING must be set before prepareAsync, because onPrepared starts
+					// playback only in that state.
 					changePlayerState(PLAYER_STATUS_PREPARING);
 					LogUtil.logd("test", "播放歌曲跟踪2", "获取到的prop："
 							+ SystemProperties.get("audio.stream.type"));
@@ -549,7 +549,7 @@ public class MusicService2 extends Service implements IMusicService,
 				mediaPlayer.stop();
 				music_option.playStatus.updatePlayState(false);
 				try {
-					changePlayerState(PLAYER_STATUS_PREPARING);
+					changePlayerState(PLAYER_STATUS_INITIALIZED);
 					mediaPlayer.prepareAsync();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -743,6 +743,8 @@ public class MusicService2 extends Service implements IMusicService,
 				changePlayerState(PLAYER_STATUS_PREPARED);
 				arg0.start();
 				SystemProperties.set("audio.stream.type", "0");
+			} else if (mPlayerStatus == PLAYER_STATUS_INITIALIZED) {
+				changePlayerState(PLAYER_STATUS_PREPARED);
 			}
 		} catch (Exception e) {
 		}
