@@ -531,7 +531,7 @@ public class RoomStatu {
         if (getRoom2Channel() == 4) {
             if (channel != 4) {
                 if (getRoom1Channel() != 4) {
-                    musicOption2.setFlg(musicOption.getLastFlg(), getClass().getName() + ".room2Channel");
+                    musicOption2.setFlg(musicOption2.getLastFlg(), getClass().getName() + ".room2Channel");
                 }
             }
         }
