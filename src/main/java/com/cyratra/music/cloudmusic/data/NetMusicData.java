@@ -233,8 +233,8 @@ public class NetMusicData implements INetMusicData {
 
 
     /**
-     * Tagged REQUEST_TYPE_POST_MUSIC_RADIO_MUSIC so this request can be told apart from the plain
-     * GET requests.
+     * Tagged REQUEST_TYPE_POST_MUSIC_RADIO_MUSIC; sent as a GET like the others, and its reply is
+     * posted as a music list.
      */
     @Override
     public void postMusicRadioMusicList(String requestType, final Class clazz) {
@@ -316,6 +316,7 @@ public class NetMusicData implements INetMusicData {
                 }
                 int eventType;
                 switch (type) {
+                    case REQUEST_TYPE_POST_MUSIC_RADIO_MUSIC:
                     case REQUEST_TYPE_GET_MUSIC_LIST:
                         eventType = NetMusicEventType.EVENT_TYPE_GET_MUSIC_LIST_SUCCESS;
                         break;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cyratra.music.cloudmusic.bean.ListBean;
+import com.cyratra.music.cloudmusic.bean.RadioMusicListBean;
 import com.cyratra.music.cloudmusic.constants.MethodUtils;
 import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
 import com.cyratra.music.cloudmusicutlis.CloudServer;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * J09, the cloud pages' data: a request of the cloud music screens goes to the cloud server (the
  * loopback stand-in), its reply is parsed into the page's bean and handed to the pages as an
- * EventBus event (2 = data, 1 = failure), as the chart page listens for it.
+ * EventBus event (2 = data, 3 = a song list, 1 = failure), as the chart and radio pages listen for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMusicRequestTest {
@@ -41,7 +42,7 @@ public class CloudMusicRequestTest {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onNetMusic(NetMusicEventType event) {
-            if (event.getEventType() == 1 || event.getEventType() == 2) {
+            if (event.getEventType() >= 1 && event.getEventType() <= 3) {
                 NetMusicEventType copy = new NetMusicEventType();
                 copy.setEventType(event.getEventType());
                 copy.setData(event.getData());
@@ -85,5 +86,14 @@ public class CloudMusicRequestTest {
 
         NetMusicData.getInstance().getListsData(ListBean.class, "http://music.provider.example/no/such/page");
         assertEquals(1, next().getEventType());
+    }
+
+    @Test
+    public void aRadioChannelsSongListArrivesAsASongList() throws Exception {
+        NetMusicData.getInstance().postMusicRadioMusicList(
+                MethodUtils.getNewApiRadioPlayListUrl("public_tuijian_rege"), RadioMusicListBean.class);
+        NetMusicEventType songs = next();
+        assertEquals(3, songs.getEventType());
+        assertEquals("清晨", ((RadioMusicListBean) songs.getData()).getResult().getSonglist().get(0).getTitle());
     }
 }
