@@ -224,8 +224,8 @@ public class ListMusicListFragment extends BaseFragment
         public void onArea2PlayStateChanged() {
             if (mAreaManager.isArea2Control()) {
                 //当前是区域2控制的；
-                if ((mAreaManager.isSynControl() || mAreaManager.isArea1Control()) && mListMusicAdapter != null) {
-                    mListMusicAdapter.setPlayState(musicPlayStatusDefault.getMusicPlayState());
+                if (mListMusicAdapter != null) {
+                    mListMusicAdapter.setPlayState(musicPlayStatusOther.getMusicPlayState());
                 }
 
             }

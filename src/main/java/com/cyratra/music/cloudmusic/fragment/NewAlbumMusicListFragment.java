@@ -354,7 +354,7 @@ public class NewAlbumMusicListFragment extends BaseFragment implements AreaManag
         @Override
         public void onArea2PlayStateChanged() {
             if (mAreaManager.isArea2Control()) {
-                if (mAreaManager.isSynControl() || mAreaManager.isArea1Control()) {
+                if (musicListAdapter != null && musicList != null) {
                     musicListAdapter.setPlayState(musicPlayStatusOther.getMusicPlayState());
                 }
             }
