@@ -156,7 +156,7 @@ public class NewMusicFragment extends BaseFragment implements AreaManager.OnCont
         public void onArea2PlayStateChanged() {
             if (mAreaManager.isArea2Control()) {
                 if (newMusicAdapter != null && playMusicList != null) {
-                    newMusicAdapter.setPlayState(musicPlayStatusDefault.getMusicPlayState());
+                    newMusicAdapter.setPlayState(musicPlayStatusOther.getMusicPlayState());
                 }
             }
         }

@@ -151,7 +151,7 @@ public class AlbumDetailListFragment extends LazyFragment implements OnSkinState
         @Override
         public void onArea2PlayStateChanged() {
             if (mAreaManager.isArea2Control()) {
-                if ((mAreaManager.isSynControl() || mAreaManager.isArea1Control())) {
+                if (musicListAdapter != null && musicList != null) {
                     musicListAdapter.setPlayState(musicPlayStatusOther.getMusicPlayState());
                     musicList.notifyData();
                 }
