@@ -143,7 +143,7 @@ public class RadioMainFragment extends Fragment implements NeteaseRadioTitleAdap
                     if (type.getData() instanceof AllRadioClassifyBean) {
                         AllRadioClassifyBean classifyBean = (AllRadioClassifyBean) type.getData();
                         categoriesBeanList = classifyBean.getCategories();
-                        LogUtil.logd(this, TAG, "AllRadioClassifyBean:" + classifyBean.getCategories().size());
+                        LogUtil.logd(this, TAG, "AllRadioClassifyBean:" + (categoriesBeanList == null ? 0 : categoriesBeanList.size()));
                         if (categoriesBeanList != null) {
                             radioTitleAdapter.setCategoriesBeanList(categoriesBeanList);
                             // Fetches up to 20 stations of the first category, starting at offset
@@ -158,7 +158,7 @@ public class RadioMainFragment extends Fragment implements NeteaseRadioTitleAdap
                             neteaseRadio.notifyData();
                             isShowLoading(false);
                         }
-                        LogUtil.logd(this, TAG, "NetRadioBean:" + netRadioBean.getDjRadios().size());
+                        LogUtil.logd(this, TAG, "NetRadioBean:" + (djRadiosBeanList == null ? 0 : djRadiosBeanList.size()));
                     }
                 }
                 break;
