@@ -86,6 +86,7 @@ public class NetMusicRadioMusicListManager implements MusicOptionDefault.OnMusic
         musicOptionOther = MusicOptionOther.getInstance(MusicApplication.getInstance());
         musicOptionDefault.addMusicPlayCompletedListener(this);
         musicDataUtils = NetMusicDataUtils.getInstance();
+        netMusicData = NetMusicData.getInstance();
         registerEventBusData();
         // create() supplies the NetMusicUtils that is reached through mNetMusicUtils.get() when a
         // playlist is converted.

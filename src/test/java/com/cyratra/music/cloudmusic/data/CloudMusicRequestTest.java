@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cyratra.music.bean.Music;
+import com.cyratra.music.bean.NetMusic;
 import com.cyratra.music.cloudmusic.bean.ListBean;
+import com.cyratra.music.cloudmusic.bean.NetRadioParameter;
 import com.cyratra.music.cloudmusic.bean.RadioMusicListBean;
 import com.cyratra.music.cloudmusic.constants.MethodUtils;
 import com.cyratra.music.cloudmusic.eventbut.NetMusicEventType;
+import com.cyratra.music.cloudmusic.utils.NetMusicRadioMusicListManager;
 import com.cyratra.music.cloudmusicutlis.CloudServer;
+import com.cyratra.music.mainarea.MusicOptionDefault;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,5 +101,32 @@ public class CloudMusicRequestTest {
         NetMusicEventType songs = next();
         assertEquals(3, songs.getEventType());
         assertEquals("清晨", ((RadioMusicListBean) songs.getData()).getResult().getSonglist().get(0).getTitle());
+    }
+
+    @Test
+    public void anArea1RadioNearTheEndOfItsListGetsItsNextPage() throws Exception {
+        MusicOptionDefault area1 = MusicOptionDefault.getInstance(RuntimeEnvironment.getApplication());
+        List<Music> songs = new ArrayList<>();
+        for (String name : new String[]{"清晨", "河流"}) {
+            NetMusic song = new NetMusic();
+            song.setMusic_name(name);
+            songs.add(song);
+        }
+        area1.setCloudMusicList(songs, 15);
+        NetRadioParameter radio = new NetRadioParameter();
+        radio.setMusicId(3001);
+        radio.setPlayLimit(2);
+        radio.setMusicCount(4);
+        NetMusicRadioMusicListManager.getInstance().attachArea1Parameter(radio);
+        NetMusicDataUtils.getInstance().setArea1CurrentPlayPage(1);
+
+        NetMusicRadioMusicListManager.getInstance().onArea1PlayCompleted(15, 2, 1);
+        assertEquals(3, next().getEventType());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = new ArrayList<>();
+        for (Music song : area1.getCurrentMusicList()) {
+            names.add(song.getMusic_name());
+        }
+        assertEquals("[清晨, 河流, 晚霞, 星河]", names.toString());
     }
 }
