@@ -118,14 +118,14 @@ public class RemoteMusicOptionServer extends Service {
 
             @Override
             public void setFavourite() throws RemoteException {
-                if(musicOption != null) {
+                if(musicOption != null && !musicOption.verifyFavorite()) {
                     musicOption.setMusicFavorite();
                 }
             }
 
             @Override
             public void cancelFavourite() throws RemoteException {
-                if(musicOption != null) {
+                if(musicOption != null && musicOption.verifyFavorite()) {
                     musicOption.setMusicFavorite();
                 }
             }

@@ -120,7 +120,7 @@ public class RemoteMusicOptionServer extends Service {
 
             @Override
             public void setFavourite() throws RemoteException {
-                if (musicOption != null && musicPlayStatus.getMusic() != null) {
+                if (musicOption != null && musicPlayStatus.getMusic() != null && !musicOption.verifyFavorite()) {
                     Log.d(TAG, "收藏");
                     musicOption.setMusicFavorite();
                 }
@@ -128,7 +128,7 @@ public class RemoteMusicOptionServer extends Service {
 
             @Override
             public void cancelFavourite() throws RemoteException {
-                if (musicOption != null && musicPlayStatus.getMusic() != null) {
+                if (musicOption != null && musicPlayStatus.getMusic() != null && musicOption.verifyFavorite()) {
                     Log.d(TAG, "取消收藏");
                     musicOption.setMusicFavorite();
                 }
