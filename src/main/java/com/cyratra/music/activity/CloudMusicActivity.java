@@ -671,10 +671,10 @@ public class CloudMusicActivity extends BaseActivity implements CloudMusicInterf
                     startActivity(brocast_lrcs);
                     break;
                 case R.id.btn_enshrine:
-                    // When the == check against "baidu" holds, the favorite goes through
+                    // When the source is "baidu", the favorite goes through
                     // setMusicFavorite; otherwise setTypeFavorite is used. The icon changes later,
                     // in onSetFavoteSuccess.
-                    if (CoverList.source == "baidu") {
+                    if ("baidu".equals(CoverList.source)) {
                         musicOption.setMusicFavorite();
                     } else {
                         musicOption.setTypeFavorite();
