@@ -482,7 +482,7 @@ public class CloudMusicLrcActivity extends BaseActivity implements MusicOption.M
                     } else {
 
                         // The downloaded text is also kept in the Lrc_str field. A null result is
-                        // still posted, and the handler treats it as a reason to retry.
+                        // still posted, and the handler shows the failure text for it.
                         Lrc_str = Utils.DownloadLrc(url);
                         Message msg = ShowLrcHandler.obtainMessage();
                         msg.obj = Lrc_str;
@@ -529,12 +529,8 @@ public class CloudMusicLrcActivity extends BaseActivity implements MusicOption.M
                 }
             } else {
                 tv_lrc_loading.setVisibility(View.VISIBLE);
-                // A null result triggers another download with the current Lrclink, so attempts
-                // repeat for as long as the download keeps returning null and the link is
-                // non-empty.
-                if ((Lrclink != null) && (!Lrclink.equals(""))) {
-                    downloadurl(Lrclink);
-                }
+                // A null result is a failed download: the failure text is shown.
+                tv_lrc_loading.setText(R.string.lrcloadingfaile);
 
             }
         }
@@ -867,7 +863,7 @@ public class CloudMusicLrcActivity extends BaseActivity implements MusicOption.M
     }
 
     /**
-     * Copies every field of the new track so later lyric retries, cache keys and favourite checks
+     * Copies every field of the new track so later lyric loads, cache keys and favourite checks
      * use it. The lyric view is hidden and the loading text shown until ShowLrcHandler has parsed
      * the new lyrics.
      */
@@ -886,7 +882,7 @@ public class CloudMusicLrcActivity extends BaseActivity implements MusicOption.M
         player_bg = info.getPlayer_Bg();
         tv_lrc_loading.setVisibility(View.VISIBLE);
         mlrcView.setVisibility(View.GONE);
-        // This overload fetches lyrics through downloadurl, so the cache and retry rules for the
+        // This overload fetches lyrics through downloadurl, so the cache and failure rules for the
         // direct link apply.
         downloadurl(info.getLrcUrl());
         if (!"ZX300_CHINA".equals(CURRENT_MODEL_VERSION) && !"ZX300_ABROAD".equals(CURRENT_MODEL_VERSION)) {
@@ -1201,7 +1197,7 @@ public class CloudMusicLrcActivity extends BaseActivity implements MusicOption.M
     }
 
     /**
-     * Routed through ShowLrcHandler so manager results get the same cache, parse and retry
+     * Routed through ShowLrcHandler so manager results get the same cache, parse and failure
      * handling as direct downloads, and run on the main thread.
      */
     @Override
