@@ -61,9 +61,8 @@ public class MusicListAdapter extends BaseAdapter {
         musicId = playMusicId;
         // Scans from the top and stops at the first map whose id, parsed from its string form,
         // equals the given id; a non-numeric id throws NumberFormatException. On a row that does
-        // not match, if the list is longer than the id, currentPosition is set to the id itself.
-        // For example, id 3 in a 10-row list with no match ends at row 3, but a match later in the
-        // scan still overwrites it.
+        // not match, currentPosition is set to -1, so an id with no match highlights no row; a
+        // match later in the scan still overwrites it.
         for (int i = 0; i < dataList.size(); i++) {
             Map<String, Object> map = dataList.get(i);
             if (musicId == Integer.valueOf(map.get("id").toString())) {
@@ -71,8 +70,8 @@ public class MusicListAdapter extends BaseAdapter {
                 currentPosition = i;
                 break;
             }
-            else if (dataList.size() > playMusicId) {
-                currentPosition = playMusicId;
+            else {
+                currentPosition = -1;
             }
         }
         notifyDataSetChanged();
