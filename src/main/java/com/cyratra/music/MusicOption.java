@@ -1049,7 +1049,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                     // A net track needs both a player name and a singer name before
                     // addOrRemoveNetMusic (list id -2) is asked to toggle it.
                     if (onlineMusic != null && !TextUtils.isEmpty(onlineMusic.getPlayer_name()) && !TextUtils.isEmpty(onlineMusic.getSinger_name())) {
-                        if (onlineMusic.getSource() == "baidu") {
+                        if ("baidu".equals(onlineMusic.getSource())) {
                             String source = onlineMusic.getSource();
                             if (source.equals("baidu")) {
                                 onlineMusic.setListId(-2);
@@ -1059,7 +1059,7 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                                 return;
                             }
 
-                        } else if (onlineMusic.getSource() == "net") {
+                        } else if ("net".equals(onlineMusic.getSource())) {
                             onlineMusic.setListId(-2);
                             youzhuandb.addOrRemoveNetMusic(onlineMusic);
 
