@@ -217,8 +217,8 @@ public class HomeLrcFragment extends BaseFragment implements MusicOption.MusicSt
     /**
      * Empty content shows the no-lyrics view. Text containing "sgc" goes to
      * mdata.readLocalNetMusicLrc instead of being parsed here. Other text is parsed, and a
-     * non-empty list is shared with LrcTimeUtils for index lookups before the lyric view is shown;
-     * an empty parse changes no view.
+     * non-empty list is shared with LrcTimeUtils for index lookups and handed to the lyric view
+     * before it is shown; an empty parse changes no view.
      */
     private void ShowLrc(final String music_Name, String Content) {
         if (lrcProcess == null) {
@@ -234,6 +234,9 @@ public class HomeLrcFragment extends BaseFragment implements MusicOption.MusicSt
                 lrcList = lrcProcess.getLrcList();
                 if (lrcList != null && lrcList.size() > 0) {
                     LrcTimeUtils.setLrcList(lrcList);
+                    if (mLrc_View != null) {
+                        mLrc_View.setmLrcList(lrcList);
+                    }
                     OpenShowLrc();
                 }
             }
