@@ -4271,10 +4271,10 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
         // Starts the URL request for one track; the result arrives in OnCloudMusicURLComplete or
         // OnCloudMusicURLFail. Listeners are told a request started.
         if (mus != null) {
-            if (mus.getSource() == "baidu") {
+            if ("baidu".equals(mus.getSource())) {
                 mdata.getNetMusic(mus.getSong_id(), this);
                 playLogUtils.addPlayLog("播放云音乐,百度接口：当前列表大小：" + musicListData.getCloudMusicList().size(), Config.isAddPlayNetMusicLog);
-            } else if (mus.getSource() == "net") {
+            } else if ("net".equals(mus.getSource())) {
                 mdata.getNetMusic(mus, this);
                 playLogUtils.addPlayLog("播放云音乐,网易接口：当前列表大小：" + musicListData.getCloudMusicList().size(), Config.isAddPlayNetMusicLog);
 
@@ -4321,14 +4321,14 @@ public class MusicOption implements IMusicOption, MusicSearch.MusicSearchCallbac
                     }
 
 
-                    if (mus.getSource() == "baidu") {
+                    if ("baidu".equals(mus.getSource())) {
                         mdata.getNetMusic(mus.getSong_id(), this);
                         playLogUtils.addPlayLog("播放云音乐,百度接口：当前列表大小：" + musicListData.getCloudMusicList().size(), Config.isAddPlayNetMusicLog);
-                    } else if (mus.getSource() == "net") {
+                    } else if ("net".equals(mus.getSource())) {
                         mdata.getNetMusic(mus, this);
                         playLogUtils.addPlayLog("播放云音乐,网易接口：当前列表大小：" + musicListData.getCloudMusicList().size(), Config.isAddPlayNetMusicLog);
 
-                    } else if (mus.getSource() == "scene") {
+                    } else if ("scene".equals(mus.getSource())) {
                         playNet(mus);
                     }
                     for (int i = 0; i < statusListeners.size(); i++) {
