@@ -3,8 +3,9 @@
  * whether a host answers the system ping binary, and converts or validates IP address strings. All
  * members except validIPAddressAll are static. The only shared state is the public ip and
  * mWifiName fields, which isNetworkConnected overwrites so that other code can read the last
- * address it found. isNetworkConnected prefers whatever network is active and returns a boolean,
- * while isNetworkAvailable checks Ethernet before Wi-Fi and returns one of the NET_ codes.
+ * address it found. isNetworkConnected prefers an active network other than Ethernet and returns
+ * a boolean, while isNetworkAvailable checks Ethernet before Wi-Fi and returns one of the NET_
+ * codes.
  */
 package com.cyratra.utils;
 
@@ -114,11 +115,11 @@ public class NetworkUtil {
             NetworkInfo etherNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             //如果网络连接管理对象为空，表示并未连接任何网络
-            if (apnInfo != null) {
+            if (apnInfo != null && apnInfo.getType() != ConnectivityManager.TYPE_ETHERNET) {
                 //判断活动的网络连接
                 Log.d("network", "loc");
 
-                // Whatever the active network's type, ip and mWifiName here come from
+                // For any active network but Ethernet, ip and mWifiName here come from
                 // WifiManager's connection info, and the result is the active network's
                 // availability rather than its connected state.
                 WifiManager mWifiManager = (WifiManager) MusicApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);

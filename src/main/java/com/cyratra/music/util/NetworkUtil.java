@@ -2,9 +2,9 @@
  * Static helpers that read connection state from ConnectivityManager and WifiManager, test
  * reachability with the system ping binary, format IPv4 addresses and classify address strings.
  * isNetworkConnected has side effects: besides answering, it stores the current address and Wi-Fi
- * SSID in the public static fields ip and mWifiName for other code to read. It checks the active
- * network first, then Ethernet, then Wi-Fi. validIPAddressAll is an instance method and needs no
- * Android context.
+ * SSID in the public static fields ip and mWifiName for other code to read. It checks an active
+ * network other than Ethernet first, then Ethernet, then Wi-Fi. validIPAddressAll is an instance
+ * method and needs no Android context.
  */
 package com.cyratra.music.util;
 
@@ -28,8 +28,8 @@ import java.util.Enumeration;
  */
 public class NetworkUtil {
 	/**
-	 * Written only when isNetworkConnected finds an active network; otherwise it keeps its last
-	 * value, initially empty.
+	 * Written only when isNetworkConnected finds an active network other than Ethernet; otherwise
+	 * it keeps its last value, initially empty.
 	 */
 	public static String mWifiName = "";
 	/**
@@ -123,10 +123,9 @@ public class NetworkUtil {
 			NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();  //判断网络是否已连接
 			NetworkInfo mNetworkInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 			NetworkInfo mWiFiNetworkInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			// Any active network lands here, whatever its type, so ip and mWifiName are always
-			// taken from the Wi-Fi connection info and the result is isAvailable rather than
-			// isConnected.
-			if (networkInfo != null)
+			// Any active network but Ethernet lands here, so ip and mWifiName are taken from the
+			// Wi-Fi connection info and the result is isAvailable rather than isConnected.
+			if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_ETHERNET)
 			{
 				Log.d("network", "loc");
 				WifiManager wm = (WifiManager) MusicApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);   //获取wifi管理服务

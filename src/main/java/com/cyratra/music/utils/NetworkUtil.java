@@ -90,8 +90,9 @@ public class NetworkUtil {
 	}
 
 	/**
-	 * Checks in order: the active network, then a connected Ethernet, then a connected Wi-Fi. The
-	 * first match decides both the result and which source fills ip. A null context gives false.
+	 * Checks in order: an active network other than Ethernet, then a connected Ethernet, then a
+	 * connected Wi-Fi. The first match decides both the result and which source fills ip. A null
+	 * context gives false.
 	 */
 	public static boolean isNetworkConnected(Context context) {
 
@@ -105,9 +106,9 @@ public class NetworkUtil {
 
 			NetworkInfo wifiNetInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-			// With any active network, ip is taken from WifiManager whatever the active type, and
-			// the result is isAvailable rather than isConnected.
-			if (mNetworkInfo != null) {
+			// With any active network but Ethernet, ip is taken from WifiManager, and the result is
+			// isAvailable rather than isConnected.
+			if (mNetworkInfo != null && mNetworkInfo.getType() != ConnectivityManager.TYPE_ETHERNET) {
 				Log.d("network", "loc");
 				WifiManager wifiManager = (WifiManager) MusicApplication.getInstance().getApplicationContext()
 						.getSystemService(Context.WIFI_SERVICE);
