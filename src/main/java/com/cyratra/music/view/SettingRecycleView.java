@@ -33,9 +33,9 @@ public class SettingRecycleView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        // Any spec value above 400 is replaced by 400 before it is passed on; smaller values go
-        // through unchanged.
-        heightSpec = heightSpec > 400 ?400: heightSpec;
+        // A spec size above 400 is replaced by 400 in the same mode before it is passed on;
+        // smaller sizes go through unchanged.
+        heightSpec = MeasureSpec.getSize(heightSpec) > 400 ? MeasureSpec.makeMeasureSpec(400, MeasureSpec.getMode(heightSpec)) : heightSpec;
        super.onMeasure(widthSpec,heightSpec);
     }
 
