@@ -178,6 +178,7 @@ public class XmlyAlbumSearchFragment extends Fragment implements RequestXmlySear
      */
     public void updateUI(String title, List<Album> result) {
         data.clear();
+        currentPage = 1;
         count = result.size();
         data.addAll(result);
         this.title = title;
