@@ -463,8 +463,9 @@ public class TingModel {
      */
     public void getAlbums(final Category cate, final Tag tag, final boolean isLoadMore) {
         final String tagName = tag.getTagName();
-        // Load-more sends the stored page plus one (stored 2 sends page 3); a fresh load always
-        // sends page 1. This method does not write pageState.
+        // Load-more sends the stored page plus one (stored 2 sends page 3) and stores it; a fresh
+        // load always sends and stores page 1. As in getTracks, the page is stored before the
+        // request is sent.
         int page=tingData.getPage(tagName);
         map.clear();
         map.put("category_id", cate.getId() + "");
@@ -473,8 +474,10 @@ public class TingModel {
         if (isLoadMore) {
             page++;
             map.put("page",page+"");
+            tingData.pageState.put(tagName,page);
         }else{
             map.put("page","1");
+            tingData.pageState.put(tagName,1);
         }
 
         CommonRequest.getAlbumList(map, new IDataCallBack<AlbumList>() {
