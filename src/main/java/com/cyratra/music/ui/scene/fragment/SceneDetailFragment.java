@@ -396,8 +396,8 @@ public class SceneDetailFragment extends BaseFragment implements NormalRecyleAda
                 // player reports row 4's id, nothing more happens. The catch covers lastPos
                 // outside the list and a missing current song.
                 try {
-                    Music music = musics.get(lastPos);
                     SceneDetailFragment.this.updatePlayInfo();
+                    Music music = musics.get(lastPos);
                     if (music.getMusic_id() == musicPlayStatus.getMusic().getMusic_id()) {
                         return;
                     }
