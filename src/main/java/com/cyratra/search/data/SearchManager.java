@@ -89,8 +89,9 @@ public class SearchManager {
     private int mLocalMusicIndex = -1;
     private int mTFCarcMusicIndex = -1;
     /**
-     * While this is StartSearch, both search and searchSingerMusicList return at once. Only the
-     * failure callback, convert or loadingSingerMusicList move it on.
+     * While this is StartSearch, both search and searchSingerMusicList return at once. The request's
+     * callbacks move it on: a reply sets SearchFailure unless convert or loadingSingerMusicList
+     * finish the search.
      */
     private SearchState NetSearchState = SearchState.Unknown;
     /**
@@ -261,7 +262,8 @@ public class SearchManager {
                 @Override
                 public void onResponse(String response) {
                     // Only the first page (offset 0) with a non-empty body is parsed. Otherwise
-                    // the callback does nothing and NetSearchState stays StartSearch.
+                    // the callback notifies no one and NetSearchState ends as SearchFailure.
+                    NetSearchState = SearchState.SearchFailure;
                     if (!TextUtils.isEmpty(response) && offset == 0) {
                         try {
                             mSearchBean = gson.fromJson(response, SearchBean.class);
@@ -367,6 +369,9 @@ public class SearchManager {
                 // The timeout is cancelled before any parsing, so overTime() cannot fire once a
                 // reply, even an empty one, has arrived.
                 stopNetWorkCheckUp();
+                // Stays SearchFailure unless convert finishes the search, so a reply that is not
+                // read (an empty body, a later page, a singer search without a bean) ends it too.
+                NetSearchState = SearchState.SearchFailure;
                 if (!TextUtils.isEmpty(response) && offset == 0) {
                     try {
                         mSearchBean = gson.fromJson(response, SearchBean.class);
