@@ -351,16 +351,13 @@ public class RemoteControlService extends Service {
                     case 5:
                         currList.put("Source", "all");
                         if (musicListData.getLocalMusicList().size() > 0) {
-                            currList.put("Source", "LOCAL");
-                            currList.put("MusicList", musicListData.getLocalMusicList());
+                            currList.put("LOCAL", musicListData.getLocalMusicList());
                         }
                         if (musicListData.getSdMusiclist().size() > 0) {
-                            currList.put("Source", "SD");
-                            currList.put("MusicList", musicListData.getSdMusiclist());
+                            currList.put("SD", musicListData.getSdMusiclist());
                         }
                         if (musicListData.getFavMusiclist().size() > 0) {
-                            currList.put("Source", "FAVORITE");
-                            currList.put("MusicList", musicListData.getFavMusiclist());
+                            currList.put("FAVORITE", musicListData.getFavMusiclist());
                         }
                         break;
 
