@@ -14,6 +14,7 @@ import com.cyratra.music.module.AreaManager;
 import com.cyratra.music.remote.utils.YZRemoteUtil;
 import com.cyratra.music.utils.SerializableUtil;
 import com.cyratra.mute.MuteControl;
+import com.cyratra.mute.MuteControlType;
 import com.cyratra.volume.VolumeOperationImp;
 
 import java.io.UnsupportedEncodingException;
@@ -81,6 +82,7 @@ public class MusicStateThread extends Thread {
 			ps.ex_VolumeMax = volumeOperationImp.getArea1MaxVolume();
 			ps.time = musicPlayStatusDefault.getTime();
 			ps.duration = musicPlayStatusDefault.getDuration();
+			mute = muteControl.getMuteState(MuteControlType.MUTE_CONTROL_TYPE_AREA1);
 		}
 		if (music != null) {
 			ps.musicid = music.getMusic_id();
