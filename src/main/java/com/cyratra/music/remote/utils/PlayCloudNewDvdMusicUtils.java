@@ -134,9 +134,11 @@ public class PlayCloudNewDvdMusicUtils {
                         }
                     }
                 }
-                // Unregisters after any success event, so later events posted for other requests
-                // are not received here.
-                EventBus.getDefault().unregister(this);
+                // Unregisters after its own success event, so a success event for another request
+                // leaves it waiting for the album.
+                if (event.getData() instanceof NewAlbumPlayBean) {
+                    EventBus.getDefault().unregister(this);
+                }
                 break;
             case 1:
                 Log.d(TAG, "网络加载失败");
