@@ -133,9 +133,11 @@ public class PlayCloudArtistMusicUtils {
                         }
                     }
                 }
-                // Unregisters after any success-type event, even when its data is not a
-                // SingerMusicBean, so only one result is consumed per request.
-                EventBus.getDefault().unregister(this);
+                // Unregisters after its own success event, so a success event for another request
+                // leaves it waiting for the songs; only one result is consumed per request.
+                if(event.getData() instanceof SingerMusicBean){
+                    EventBus.getDefault().unregister(this);
+                }
                 break;
         }
 
