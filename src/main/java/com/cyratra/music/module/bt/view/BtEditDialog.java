@@ -2,8 +2,8 @@
  * A dialog for editing the Bluetooth name and PIN. onCreate fills both fields from the BtOperation
  * singleton. The confirm button checks the input and, if it passes, writes the new values back
  * through that same singleton and tells an optional listener. The listener is held by a weak
- * reference and is cleared after every cancel or confirm click, so it has to be set again before
- * each showing if it should hear of a change. Both buttons also toggle the soft keyboard.
+ * reference and is cleared after a cancel or a confirm that passes the checks, so it has to be set
+ * again before each showing if it should hear of a change. Both buttons also toggle the soft keyboard.
  */
 package com.cyratra.music.module.bt.view;
 
@@ -123,10 +123,10 @@ public class BtEditDialog extends Dialog implements View.OnClickListener {
                         stateListener.get().OnBtNameAndPwdChange(name, pin);
                     }
                     dismiss();
+                    // Cleared only once the change is confirmed, so a confirm that fails a check
+                    // leaves the listener in place for a corrected confirm in the same showing.
+                    stateListener = null;
                 }
-                // Runs after every confirm click, including failed checks, so a later successful
-                // confirm in the same showing won't reach the listener unless it is set again.
-                stateListener = null;
                 showOrHide(this.getContext());
                 break;
             default:
