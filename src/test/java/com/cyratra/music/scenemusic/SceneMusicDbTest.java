@@ -56,4 +56,18 @@ public class SceneMusicDbTest {
         assertEquals(before, util.getAllScene().size());
         assertNull(util.getScene(created.get_id()));
     }
+
+    @Test
+    public void aSourceSceneKeepsItsSourceInTheDatabase() {
+        Application app = RuntimeEnvironment.getApplication();
+        SceneMusicUtil util = SceneMusicUtil.getInstance(app);
+        Scene scene = SceneFactory.createSourceScene(8);
+        scene.setScene_name("local");
+        Long id = util.addScene(scene);
+
+        Scene kept = util.getScene(id);
+        assertEquals(2, kept.getScene_type());
+        assertEquals(8, kept.getScene_source());
+        util.removeScene(kept);
+    }
 }

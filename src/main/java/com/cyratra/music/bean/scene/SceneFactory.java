@@ -51,6 +51,7 @@ public class SceneFactory {
     public static Scene createSourceScene(int source) {
         Scene scene = new Scene();
         scene.setScene_type(2);
+        scene.setScene_source(source);
         return scene;
     }
 

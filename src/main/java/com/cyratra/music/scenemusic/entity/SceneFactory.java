@@ -72,6 +72,7 @@ public class SceneFactory {
     public static Scene createSourceScene(int scene_source) {
         Scene scene = new Scene();
         scene.setScene_type(2);
+        scene.setScene_source(scene_source);
         return scene;
     }
 
