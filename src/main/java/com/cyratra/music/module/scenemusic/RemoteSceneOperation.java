@@ -262,9 +262,9 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener,
             // Any type other than 3 is answered at once from the scene's stored music. Type 3
             // instead looks up a keyword and answers later through onSuccess.
             if (type != 3) {
-                sceneMusicList = mScene.getMusics();
+                List<SceneMusic> musics = mScene.getMusics();
                 simpleSceneMusicList.clear();
-                simpleSceneMusicList = SceneMusicToSimpleSceneMusic(sceneMusicList);
+                simpleSceneMusicList = SceneMusicToSimpleSceneMusic(musics);
                 // The map is reused between calls and both keys are overwritten each time, so the
                 // payload only ever holds musicList and sceneName.
                 sceneMusicMap.put("musicList", simpleSceneMusicList);
