@@ -433,7 +433,17 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
         musicOptionDefault.setRs485OptionScenePlayPosition(-1);
         rs485PlayPosition=-1;
         // Area 2 control plays through the other player; area 1 and sync both use the main player.
-        if (areaManager.isArea2Control()){
+        // Types 0 to 2 list the scene's or the device's own songs, which play as listed; only
+        // type 3 rows stand for the Migu songs in musicInfoList.
+        if (scene.getScene_type()!=3){
+            List<Music> musics=SceneFactory.sceneMusic2Music(musicList);
+            if (areaManager.isArea2Control()){
+                musicOptionOther.playMusicList(musics,11,position);
+            }else{
+                musicOptionDefault.playMusicList(musics,11,position);
+            }
+            musicListData.setSceneMusiclist(musics);
+        }else if (areaManager.isArea2Control()){
             otherPlayMusic.play(musicInfoList,position);
         }else{
             miguPlayMusic.play(musicInfoList,position);
