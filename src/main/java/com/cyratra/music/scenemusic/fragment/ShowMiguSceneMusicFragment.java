@@ -367,7 +367,7 @@ public class ShowMiguSceneMusicFragment extends Fragment implements ShowSceneMus
         if (controlPowerType==ControlPowerType.CONTROL_POWER_TYPE_AREA1||controlPowerType==ControlPowerType.CONTROL_POWER_TYPE_SYN){
             music=musicPlayStatusDefault.getMusic();
         }else if (controlPowerType==ControlPowerType.CONTROL_POWER_TYPE_AREA2){
-            music=musicPlayStatusDefault.getMusic();
+            music=musicPlayStatusOther.getMusic();
         }
         if (music!=null&&showSceneMusicAdapter!=null){
             showSceneMusicAdapter.setCurrPlayMusicId(music.getMusic_id());

@@ -386,7 +386,7 @@ public class ShowYZSceneMusicFragment extends Fragment implements ShowSceneMusic
         if (type == ControlPowerType.CONTROL_POWER_TYPE_AREA1 || type == ControlPowerType.CONTROL_POWER_TYPE_SYN) {
             music = musicPlayStatusDefault.getMusic();
         }else if(type == ControlPowerType.CONTROL_POWER_TYPE_AREA2){
-            music = musicPlayStatusDefault.getMusic();
+            music = musicPlayStatusOther.getMusic();
         }
         if(music != null && showSceneMusicAdapter != null){
             showSceneMusicAdapter.setCurrPlayMusicId(music.getMusic_id());
