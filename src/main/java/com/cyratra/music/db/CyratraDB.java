@@ -265,6 +265,7 @@ public class CyratraDB {
 				music.getArtist())) {
 			ContentValues cv = new ContentValues();
 			cv.put("musicname", music.getMusic_name());
+			cv.put("singername", music.getArtist());
 			cv.put("sing_id", music.getMusic_id());
 			cv.put("musictype", music.getMusic_type());
 			db.insert("historyMusic", null, cv);
