@@ -73,12 +73,12 @@ public class ShowEditMusicListAdapter extends RecyclerView.Adapter<ShowEditMusic
     public void setMusicList(List<Music> musicList) {
         if (this.musicList.size() > 0)
             this.musicList.clear();
-        // When the new list is null or empty the old items are cleared, but no change notification
-        // is sent in this branch.
+        // When the new list is null or empty the old items are only cleared; the rows are
+        // redrawn either way.
         if (musicList != null && musicList.size() > 0) {
             this.musicList.addAll(musicList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -9,12 +9,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
 import com.android.providers.media.MediaProvider;
 import com.cyratra.music.R;
+import com.cyratra.music.bean.Music;
 import com.cyratra.music.data.MusicListData;
+import com.cyratra.music.localMusic.adapter.ShowEditMusicListAdapter;
 import com.cyratra.music.mainarea.MainAreaPlaybackTest;
 
 import org.junit.AfterClass;
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -115,5 +120,27 @@ public class EditLocalMusicActivityTest {
             copy.delete();
             copy.getParentFile().delete();
         }
+    }
+
+    @Test
+    public void anEmptyListTakesTheShownRowsAway() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShowEditMusicListAdapter adapter = new ShowEditMusicListAdapter(app);
+        RecyclerView rows = new RecyclerView(app);
+        rows.setLayoutManager(new LinearLayoutManager(app));
+        rows.setAdapter(adapter);
+        Music one = new Music();
+        one.setMusic_name("one");
+        Music two = new Music();
+        two.setMusic_name("two");
+        adapter.setMusicList(Arrays.asList(one, two));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1024, 600);
+        assertEquals(2, rows.getChildCount());
+
+        adapter.setMusicList(new ArrayList<Music>());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1024, 600);
+        assertEquals(0, rows.getChildCount());
     }
 }
