@@ -346,10 +346,9 @@ public class RemoteListUpdateModule {
                     // Without a cover a null byte array is still broadcast, so a matched path
                     // always produces exactly one Intent.
                     if (coverTmp != null) {
+                        // Only compressed; the Bitmap is the player's current cover and stays
+                        // drawable.
                         coverTemp = ImageUtil.compressImage(coverTmp);
-                        // Recycling frees the bitmap's pixels once they are compressed; the Bitmap
-                        // object returned by getCover cannot be drawn after this.
-                        coverTmp.recycle();
                     }
 
                     Intent intent = new Intent("ACTION_TO_REMOTE_CONTROL_SERVER");

@@ -417,10 +417,9 @@ public class RemoteListUpdateModule
 				Bitmap object = musicPlayStatusDefault.getCover();
 				if (object != null)
 				{
+					// Only compressed; the bitmap is the player's current cover and stays
+					// drawable.
 					byteObj =  ImageUtil.compressImage(object);
-					// The bitmap is recycled right after its bytes are taken, so only the
-					// compressed bytes outlive this call.
-					object.recycle();
 				}
 				Intent intent = new Intent("ACTION_TO_REMOTE_CONTROL_SERVER");
 				intent.putExtra("TYPE", type);
