@@ -169,8 +169,9 @@ public class BootHelper {
         boolean autoUpdateTimeAndDateState = spUtil.getAutoUpdateTimeAndDateState();
         AutoUpdateTimeUtils.setAutoUpdateTime(autoUpdateTimeAndDateState);
 
-        // 开机的时候，发送关闭 AUX 检测的指令
-        Utils.sendMsg("YZ_AUX_DET_0");
+        // 开机的时候，按 AUX 自动检测的设置发送打开或关闭 AUX 检测的指令，不覆盖前面发出的设置
+        Utils.sendMsg(AUX_AOTU_CHECK
+                + (spUtil.getBoolean("aux_auto_checked") ? AUX_AUTO_CHECK_OPEN : AUX_AUTO_CHECK_CLOSE));
 
     }
 
