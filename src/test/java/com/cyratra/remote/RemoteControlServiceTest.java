@@ -1,6 +1,7 @@
 package com.cyratra.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.IBinder;
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The phone remote's RemoteControl service: list type 5 asks for all lists at once.
+ * The phone remote's RemoteControl service: list type 5 asks for all lists at once. The lists
+ * are app-wide, so other tests' songs may stand beside these.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlServiceTest {
@@ -44,9 +46,9 @@ public class RemoteControlServiceTest {
         try {
             JSONObject all = new JSONObject(remote.getMusicList(5));
             assertEquals("all", all.getString("Source"));
-            assertEquals("local song", all.getJSONArray("LOCAL").getJSONObject(0).getString("music_name"));
-            assertEquals("sd song", all.getJSONArray("SD").getJSONObject(0).getString("music_name"));
-            assertEquals("favourite song", all.getJSONArray("FAVORITE").getJSONObject(0).getString("music_name"));
+            assertTrue(all.getJSONArray("LOCAL").toString().contains("\"local song\""));
+            assertTrue(all.getJSONArray("SD").toString().contains("\"sd song\""));
+            assertTrue(all.getJSONArray("FAVORITE").toString().contains("\"favourite song\""));
         } finally {
             lists.getLocalMusicList().remove(local);
             lists.getSdMusiclist().remove(sd);
