@@ -454,7 +454,6 @@ public class TingPlayService extends Service {
 			xmPlayerManager = null;
 		}
 		unregisterReceiver(controlReciever);
-		handler.getLooper().quit();
 	}
 
 	/**
