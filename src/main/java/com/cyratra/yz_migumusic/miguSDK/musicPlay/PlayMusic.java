@@ -211,13 +211,12 @@ public class PlayMusic {
 
 
                 //向前取20首，不足20首则从头开始
-                int oldStart = start;
                 if (start >= 20) {
                     start = start - 20;
                 } else {
                     start = 0;
                 }
-                musicIds = musicIDs.subList(start, oldStart);
+                musicIds = musicIDs.subList(start, prevStart);
             }
         }
 
