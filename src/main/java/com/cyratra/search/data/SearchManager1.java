@@ -513,7 +513,7 @@ public class SearchManager1 {
         if (null != cacheMusicMap) {
             cacheMusicMap.clear();
         }
-        if (searchBean != null && searchBean.getResult().getSongs() != null) {
+        if (searchBean != null && searchBean.getResult().getSongs() != null && searchBean.getResult().getSongs().size() > 0) {
             searchSingerBean = new SearchSingerBean();
             searchSingerBean.setImageUrl(searchBean.getResult().getSongs().get(0).getArtists().get(0).getImg1v1Url());
             searchSingerBean.setMusicType(MusicType.MUSIC_TYPE_IS_NET);
