@@ -55,13 +55,16 @@ public class SettingsCloudMusicListAdapter extends RecyclerViewBaseAdapter{
         }
 
         /**
-         * If either the title or the album title is empty, binding stops early. The row then keeps
-         * whatever text the reused holder showed before, or the layout defaults.
+         * If either the title or the album title is empty, binding stops early with the row's three
+         * texts cleared, so a reused holder shows nothing of the track it showed before.
          */
         @Override
         public void setDate(int position) {
             super.setDate(position);
             if (TextUtils.isEmpty(MusicList.get(position).getTitle()) || TextUtils.isEmpty(MusicList.get(position).getAlbum_title())){
+                tv_index.setText("");
+                tv_music_name.setText("");
+                tv_music_album_title.setText("");
                 return;
             }
             // The index is 1-based, so position 0 is shown as "1".
