@@ -59,6 +59,9 @@ public class TimerAreaDialog extends BaseDialog {
             case CONTROL_POWER_TYPE_AREA1:
                 radioGroupBootArea.check(R.id.boot_area1);
                 break;
+            case CONTROL_POWER_TYPE_AREA2:
+                radioGroupBootArea.check(R.id.boot_area2);
+                break;
         }
     }
 
@@ -71,6 +74,8 @@ public class TimerAreaDialog extends BaseDialog {
             case R.id.next_bottom:
                 if (radioGroupBootArea.getCheckedRadioButtonId() == R.id.boot_area1) {
                     onAlarm.setArea(ControlPowerType.CONTROL_POWER_TYPE_AREA1.name());
+                } else if (radioGroupBootArea.getCheckedRadioButtonId() == R.id.boot_area2) {
+                    onAlarm.setArea(ControlPowerType.CONTROL_POWER_TYPE_AREA2.name());
                 }
                 onBottomButtonListener.onNext(4);
                 break;
