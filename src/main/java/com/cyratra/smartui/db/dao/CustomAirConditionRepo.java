@@ -57,6 +57,7 @@ public class CustomAirConditionRepo extends BaseDao<CustomAirCondition,Long> {
         mContext = MusicApplication.getInstance();
         DaoManager daoManager = DaoManager.getInstance(mContext);
         conditionDao = daoManager.getDaoSession().getCustomAirConditionDao();
+        init(conditionDao);
         randomId = new RandomId();
         applianceRepo = ApplianceRepo.getInstance();
         applianceTypeRepo = ApplianceTypeRepo.getInstance();

@@ -45,6 +45,7 @@ public class CustomFreshAirRepo extends BaseDao<CustomFreshAir, Long> {
         applianceRepo = ApplianceRepo.getInstance();
         DaoManager daoManager = DaoManager.getInstance(MusicApplication.getInstance());
         freshAirDao = daoManager.getDaoSession().getCustomFreshAirDao();
+        init(freshAirDao);
         applianceTypeRepo = ApplianceTypeRepo.getInstance();
     }
 

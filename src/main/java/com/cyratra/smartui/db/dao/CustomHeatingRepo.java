@@ -41,6 +41,7 @@ public class CustomHeatingRepo extends BaseDao<CustomHeating, Long> {
     private CustomHeatingRepo() {
         DaoManager daoManager = DaoManager.getInstance(MusicApplication.getInstance());
         heatingDao = daoManager.getDaoSession().getCustomHeatingDao();
+        init(heatingDao);
         applianceRepo = ApplianceRepo.getInstance();
         randomId = new RandomId();
     }

@@ -35,6 +35,7 @@ public class CustomSceneRepo extends BaseDao<CustomScene, Long> {
         super();
         DaoManager daoManager = DaoManager.getInstance(MusicApplication.getInstance());
         customSceneDao = daoManager.getDaoSession().getCustomSceneDao();
+        init(customSceneDao);
     }
 
     public void setMqttInterface(IMqttInterface mqttInterface) {
