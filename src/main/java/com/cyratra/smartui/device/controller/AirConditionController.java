@@ -59,8 +59,8 @@ public class AirConditionController extends AbsBaseController {
     private final static int MAX_TEMPERATURE = 30;
     private final static int MIN_TEMPERATURE = 16;
     /**
-     * Baseline for the next plus/minus step. It stays 25 until the appliance reports a temperature
-     * attribute.
+     * Baseline for the next plus/minus step. It starts at 25, and a reported temperature, the dial
+     * and each step set it.
      */
     private int temperatureValue = 25;
     /**
@@ -380,17 +380,16 @@ public class AirConditionController extends AbsBaseController {
     }
 
     /**
-     * Sends one degree above the baseline, clamped to 30. From 25 it sends 26 and leaves
-     * temperatureValue at 25, because this method writes it only when the clamp applies. At 30 it
-     * sends 30 again.
+     * Sends one degree above the baseline, clamped to 30, and makes it the new baseline. From 25
+     * it sends 26, and a second tap sends 27. At 30 it sends 30 again.
      */
     private void handleTempAdd() {
         int newTemp = temperatureValue;
         newTemp++;
         if (newTemp > MAX_TEMPERATURE) {
             newTemp = MAX_TEMPERATURE;
-            temperatureValue = newTemp;
         }
+        temperatureValue = newTemp;
         value = new IotValue();
         value.setTemperature(newTemp);
         // The dial shows the sent value before the request goes out, so the display runs ahead of
@@ -407,8 +406,8 @@ public class AirConditionController extends AbsBaseController {
         newTemp--;
         if (newTemp < MIN_TEMPERATURE) {
             newTemp = MIN_TEMPERATURE;
-            temperatureValue = newTemp;
         }
+        temperatureValue = newTemp;
         value = new IotValue();
         value.setTemperature(newTemp);
         setTempView.setTemp(MIN_TEMPERATURE, MAX_TEMPERATURE, newTemp);
