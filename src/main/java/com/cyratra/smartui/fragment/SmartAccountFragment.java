@@ -115,8 +115,8 @@ public class SmartAccountFragment extends NavBaseFragment {
                 //账号登出
                 if(messageDialog == null ){
                     messageDialog = new SDKLogOutMessageDialog(getActivity());
-                    messageDialog.setOnConfirmClickListener(clickListener);
                 }
+                messageDialog.setOnConfirmClickListener(clickListener);
                 messageDialog.show();
                 break;
         }
