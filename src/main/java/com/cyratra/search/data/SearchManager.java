@@ -394,8 +394,8 @@ public class SearchManager {
     /**
      * Builds one singer entry from the first artist of the first song and inserts it at index 0,
      * so it comes before any local or TF singer. It then sends the whole singerList to the main
-     * listeners. bean.getResult() must not be null and the song list needs at least one song with
-     * one artist.
+     * listeners. bean.getResult() must not be null, and the first song needs one artist; an empty
+     * song list publishes nothing.
      */
     private void getSinger(final SearchBean bean){
 
@@ -403,7 +403,7 @@ public class SearchManager {
             singerList = new ArrayList<>();
         }
         if (bean != null) {
-            if (bean.getResult().getSongs() != null) {
+            if (bean.getResult().getSongs() != null && bean.getResult().getSongs().size() > 0) {
                 searchSingerBean = new SearchSingerBean();
                 searchSingerBean.setImageUrl(bean.getResult().getSongs().get(0).getArtists().get(0).getImg1v1Url());
                 searchSingerBean.setMusicType(MusicType.MUSIC_TYPE_IS_NET);

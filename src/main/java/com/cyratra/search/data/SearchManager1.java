@@ -1145,7 +1145,7 @@ public class SearchManager1 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (searchBean != null) {
+        if (searchBean != null && searchBean.getResult().getSongs() != null && searchBean.getResult().getSongs().size() > 0) {
             searchAlbumBean = new SearchAlbumBean();
             searchAlbumBean.setAlbumName(searchBean.getResult().getSongs().get(0).getAlbum().getName());
             searchAlbumBean.setAlbumUrl("");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cyratra.music.cloudmusicutlis.CloudServer;
+import com.cyratra.search.bean.SearchAlbumBean;
 import com.cyratra.search.bean.SearchSingerBean;
 import com.cyratra.stubserver.cloudmusic.CloudMusicServer;
 
@@ -46,17 +47,38 @@ public class SearchManager1Test {
         public void onSearchOVerTime() {
         }
     };
+    private final SearchManager1.onSearchAlbumStateListener albums = new SearchManager1.onSearchAlbumStateListener() {
+        @Override
+        public void onStartAlbumSearch() {
+        }
+
+        @Override
+        public void onSearchAlbumFailure() {
+            events.add("album failure");
+        }
+
+        @Override
+        public void onSearchAlbumSuccess(List<SearchAlbumBean> list) {
+            events.add(list.isEmpty() ? "no album" : list.get(0).getAlbumName());
+        }
+
+        @Override
+        public void onSearchOVerTime() {
+        }
+    };
 
     @Before
     public void startServer() throws Exception {
         server = new CloudMusicServer(0, new File(CloudMusicServer.DEFAULT_CATALOGUE));
         System.setProperty(CloudServer.KEY, server.begin());
         SearchManager1.getInstance().addSingerCallBack(listener);
+        SearchManager1.getInstance().addAlbumCallBack(albums);
     }
 
     @After
     public void stopServer() {
         SearchManager1.getInstance().removeSingerStateCallBack(listener);
+        SearchManager1.getInstance().removeAlbumStateCallBack(albums);
         System.clearProperty(CloudServer.KEY);
         server.stop();
     }
@@ -76,5 +98,15 @@ public class SearchManager1Test {
         manager.searchSinger("无此歌手", false); // the reply's song list is empty
         await();
         assertEquals("[start, 林间晓, start, failure]", events.toString());
+    }
+
+    @Test
+    public void anAlbumFoundBySongAndOneWithNoSongsBothFinish() throws Exception {
+        SearchManager1 manager = SearchManager1.getInstance();
+        manager.searchAlbum("林间晓");
+        await();
+        manager.searchAlbum("无此歌手"); // the reply's song list is empty
+        await();
+        assertEquals("[山间小集, no album]", events.toString());
     }
 }
