@@ -170,6 +170,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // Re-arms alarms after every AI alarm broadcast, including those whose audio
                 // source is not 1000.
                 helper1.calculateNextAlert2();
+                // as for ALARM_POWER_ON: the second pass arms the rung alarm's next time
+                helper1.calculateNextAlert2();
                 break;
             case 4:
                 UpdateManager.getInstance().checkUpdate();

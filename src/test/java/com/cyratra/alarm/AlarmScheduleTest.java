@@ -30,7 +30,7 @@ import java.util.Calendar;
  * when Robolectric's clock reaches it, the manifest's AlarmReceiver gets ALARM_POWER_OFF and
  * switches the one-time alarm off in the alarm table. The sleep timer set to 15 minutes arms
  * PREPARE_SLEEP, and when it fires the receiver relays the device's POWER_OFF broadcast. A daily
- * timed play or shutdown that has rung is armed again for the next day.
+ * timed play, shutdown or voice reminder that has rung is armed again for the next day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScheduleTest {
@@ -70,11 +70,15 @@ public class AlarmScheduleTest {
     }
 
     @Test
-    public void aDailyTimedPlayOrShutdownThatHasRungIsArmedForTheNextDay() {
+    public void aDailyTimedPlayShutdownOrReminderThatHasRungIsArmedForTheNextDay() {
         Application app = RuntimeEnvironment.getApplication();
         YZAlarmManager manager = YZAlarmManager.getInstance(app);
-        for (int type : new int[]{YZAlarmManager.TYPE_ALARM_ON, YZAlarmManager.TYPE_ALARM_OFF}) {
-            YZAlarm alarm = YZAlarmManager.createAlarm(type); // at this minute, every day
+        for (String action : new String[]{AlarmReceiver.ACTION_ALARM_POWER_ON, AlarmReceiver.ACTION_ALARM_POWER_OFF, AlarmReceiver.ACTION_AI_ALARM}) {
+            YZAlarm alarm = YZAlarmManager.createAlarm(AlarmReceiver.ACTION_ALARM_POWER_OFF.equals(action)
+                    ? YZAlarmManager.TYPE_ALARM_OFF : YZAlarmManager.TYPE_ALARM_ON); // at this minute, every day
+            if (AlarmReceiver.ACTION_AI_ALARM.equals(action)) {
+                alarm.setAudiosrc(1000); // a voice reminder
+            }
             alarm.setDaysOfWeek(127);
             alarm.setEnabled(false); // saved off: nothing armed yet
             manager.addAlarm(alarm, false);
@@ -84,7 +88,6 @@ public class AlarmScheduleTest {
             rang.set(Calendar.MILLISECOND, 0);
             alarm.setTime(rang.getTimeInMillis()); // its time as AlarmManager delivers it: now
             manager.updateAlarm(alarm, false);
-            String action = type == YZAlarmManager.TYPE_ALARM_ON ? AlarmReceiver.ACTION_ALARM_POWER_ON : AlarmReceiver.ACTION_ALARM_POWER_OFF;
             app.sendBroadcast(new Intent(action).putExtra(AlarmReceiver.EXTRA_DATA, alarm.getId()));
             shadowOf(Looper.getMainLooper()).idle();
             boolean tomorrow = false;
