@@ -177,9 +177,13 @@ public class HomeLrcFragment extends BaseFragment implements MusicOption.MusicSt
                     // On a miss, the cache is read once more after 5000 ms; if it is still empty,
                     // ShowLrc falls back to the no-lyrics view. This Handler uses the calling
                     // thread's looper, which is the main one when init runs from onResume or
-                    // lrcHandler.
+                    // lrcHandler. The retry is dropped once the track has changed or the page is
+                    // no longer shown; onResume's init looks again.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (!isResumed() || music != localMusic) {
+                                return;
+                            }
                             lrc = lrcSearchUtil.getLrcCache().get(localMusic.getMusic_name());
                             ShowLrc(localMusic.getMusic_name(), lrc);
                         }

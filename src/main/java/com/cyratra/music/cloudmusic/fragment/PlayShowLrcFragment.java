@@ -156,11 +156,15 @@ public class PlayShowLrcFragment extends BaseFragment implements MusicOption.Mus
                 if (TextUtils.isEmpty(lrc)) {
                     // When the cache holds no text yet, the loading prompt is shown and the cache
                     // is read again 5000 ms later on a Handler of the calling thread and that
-                    // value is shown. Otherwise the cached text is shown at once.
+                    // value is shown, unless the track is no longer local or the page is no
+                    // longer shown. Otherwise the cached text is shown at once.
                     OpenLoadingLrc();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isResumed() || music != mLocalMusic) {
+                                return;
+                            }
                             lrc = lrcSearchUtil.getLrcCache().get(mLocalMusic.getMusic_name());
                             ShowLrc(lrc);
                         }
