@@ -108,10 +108,17 @@ public class RemoteListUpdateModule {
                 if (strPath != null && !strPath.equals("")) {
                     LogUtil.logd(this, "更新封面");
 
+                    // As in doSendMusicCover, only the path of a listed local song gets the cover.
+                    boolean listed = false;
+                    for (List<Music> files : musics.values()) {
+                        for (Music music : files) {
+                            listed |= music instanceof LocalMusic && strPath.equals(((LocalMusic) music).getPath());
+                        }
+                    }
                     Object cover = null;
-                    // The cover is read only under area 1 control; otherwise it stays null and the
-                    // check below skips the broadcast.
-                    if(areaManager.isArea1Control()) {
+                    // The cover is read only under area 1 control; otherwise it stays null and a
+                    // null cover is sent, as for a path that no song has.
+                    if(listed && areaManager.isArea1Control()) {
                         cover = musicPlayStatusDefault.getCover();
                     }
 
@@ -126,6 +133,8 @@ public class RemoteListUpdateModule {
                         } else {
                             YZRemoteUtil.updateRemoteCover(mContext, type, strRemoteIp, strPath, null);
                         }
+                    } else {
+                        YZRemoteUtil.updateRemoteCover(mContext, type, strRemoteIp, strPath, null);
                     }
                 }
             }
