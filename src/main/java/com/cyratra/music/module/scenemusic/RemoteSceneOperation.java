@@ -249,7 +249,8 @@ public class RemoteSceneOperation implements SceneMusicUtil.SceneChangeListener,
         Long id = scene.get_id();
         int type = scene.getScene_type();//获得类型
         // Matches by _id with Objects.equals, so a null id matches a cached scene whose id is also
-        // null. When nothing matches, mScene keeps the scene from an earlier call.
+        // null. When nothing matches, nothing is sent.
+        mScene = null;
         if (sceneList != null && sceneList.size() > 0) {
             for (Scene scene1 : sceneList) {
                 if (Objects.equals(id, scene1.get_id())) {

@@ -20,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scene commands from the remote side: the song list of a scene is answered from the scene, and a
- * scene the remote creates afterwards leaves the songs of the listed scene as they were.
+ * Scene commands from the remote side: the song list of a scene is answered from the scene, a
+ * scene the remote creates afterwards leaves the songs of the listed scene as they were, and a
+ * scene that is not there gets no answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSceneOperationTest {
@@ -67,5 +68,10 @@ public class RemoteSceneOperationTest {
         remote.createScene("{\"scene_name\":\"evening\",\"musics\":[{\"music_name\":\"c\"}]}");
         remote.getSceneMusicList(query);
         assertEquals("[a, b]", lastListed(app).toString());
+
+        // a scene that is not there gets no answer, and not the songs of the one asked before
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        remote.getSceneMusicList("{\"_id\":" + (morning.get_id() + 1000) + ",\"scene_type\":0}");
+        assertEquals(sent, shadowOf(app).getBroadcastIntents().size());
     }
 }
