@@ -5,7 +5,7 @@
  * the screen reflects: nearly every update and command branches on isArea2Control, and sync mode
  * follows area 1. Player, volume and area-manager callbacks feed the widgets, with source, volume
  * and control-power work posted via runOnUiThread. Listeners and the voice receiver are attached
- * in onViewCreateFinish, after createView binds the views, and partly detached in onDestroyView.
+ * in onViewCreateFinish, after createView binds the views, and detached in onDestroyView.
  */
 package com.cyratra.launcher.fragment;
 
@@ -278,6 +278,9 @@ public class LauncherMainFragment extends LauncherBaseFragment implements MusicO
         getActivity().unregisterReceiver(voiceReceiver);
         musicOptionDefault.removePlayMusicInfoChangeListener(this);
         musicOptionOther.removePlayMusicInfoChangedListener(this);
+        musicOptionDefault.removeLrcStateListener(this);
+        musicOptionOther.removeStateListener(this);
+        volumeOperation.removeVolumeChangeCallBack(this);
         areaManager.removeControlPowerListener(this);
         if (musicLrc != null) {
             musicLrc.removeOnPlayIndicatorLineListener();

@@ -115,6 +115,8 @@ public class SimplePlayFragment extends BaseFragment implements MusicOptionDefau
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // initData registers again when the view is made anew.
+        musicOptionDefault.removePlayMusicInfoChangeListener(this);
         unbinder.unbind();
     }
 

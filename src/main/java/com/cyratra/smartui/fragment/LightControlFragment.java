@@ -92,8 +92,10 @@ public class LightControlFragment extends SmartBaseFragment implements RelayCont
     @Override
     public void onDetach() {
         super.onDetach();
-        // Unbinding here sets every bound view field to null and removes the click listeners.
+        // Unbinding here sets every bound view field to null and removes the click listeners, so
+        // relay callbacks stop first.
         if (unbinder != null) {
+            relayControl.removeOnRelayStateChangeListener(this);
             unbinder.unbind();
         }
     }

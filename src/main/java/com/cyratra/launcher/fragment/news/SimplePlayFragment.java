@@ -3,7 +3,7 @@
  * MusicOptionDefault singleton, plus a label for the current track. The track name and button icon
  * come from the MusicPlayStatusDefault singleton. They are read again on every resume and whenever
  * the player reports an info or play-state change through the listener registered in
- * onViewCreateFinish. Progress, cover, source and focus callbacks are accepted but do nothing.
+ * onViewCreateFinish and removed in onDestroyView. Progress, cover, source and focus callbacks are accepted but do nothing.
  */
 package com.cyratra.launcher.fragment.news;
 
@@ -50,6 +50,13 @@ public class SimplePlayFragment extends LauncherBaseFragment implements
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_simple_play, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreateFinish registers again when the view is made anew.
+        musicOptionDefault.removePlayMusicInfoChangeListener(this);
     }
 
     @Override
