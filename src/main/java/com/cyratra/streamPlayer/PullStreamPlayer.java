@@ -74,7 +74,7 @@ public class PullStreamPlayer extends HandlerThread {
 
 
     @Override
-    protected void onLooperPrepared() {
+    protected synchronized void onLooperPrepared() {
         LogUtil.logd(this,TAG,"onLooperPrepared");
 
         // Created on this thread after its looper is ready, so requestPlay runs off the caller's
@@ -91,6 +91,8 @@ public class PullStreamPlayer extends HandlerThread {
                 }
             }
         };
+        // Wakes a URL request that came before the handler existed.
+        notifyAll();
     }
 
 
@@ -196,8 +198,16 @@ public class PullStreamPlayer extends HandlerThread {
         mHandler.sendMessage(message);
     }
 
-    private Message createMessage(int what, String content) {
+    private synchronized Message createMessage(int what, String content) {
         Log.d(TAG, "创建的消息内容：" + content);
+        // A request made right after the thread starts waits until onLooperPrepared has built the
+        // handler.
+        while (mHandler == null) {
+            try {
+                wait();
+            } catch (InterruptedException ignored) {
+            }
+        }
         // obtainMessage takes a pooled Message already targeted at mHandler, so sendMessage
         // delivers it to the player thread.
         Message msg = mHandler.obtainMessage(what);
