@@ -3,8 +3,8 @@
  * counting copies so it can report when all are done. getTFCardFolder scans the card's top level,
  * matches directories to the configured Folder names and adds their file counts to mFileCount;
  * loose files named "welcome…" are copied at once. copyFile decrements mFileCount for each
- * finished song copy and calls onTFCardMusicCopyFinish with the starting total when it reaches
- * zero. isFindWelcomeMusicPath marks the next copy as the welcome track, which keeps it out of
+ * finished or already present song copy and calls onTFCardMusicCopyFinish with the starting total
+ * when it reaches zero. isFindWelcomeMusicPath marks the next copy as the welcome track, which keeps it out of
  * that count.
  */
 package com.cyratra.music.modelplay.utils;
@@ -155,8 +155,18 @@ public class ModelMusicFileUtils {
     public synchronized void copyFile(File originFile, File destFile) {
         //如果目标文件已经存在则不复制，否则复制
         if (destFile.exists()) {
-            // An existing destination returns before any counting, so a skipped file neither
-            // decrements mFileCount nor clears the welcome flag.
+            // An existing destination is counted as a finished copy: a song decrements mFileCount
+            // and the welcome track clears its flag.
+            if (!isFindWelcomeMusicPath) {
+                mFileCount -= 1;
+                if (mFileCount <= 0) {
+                    if (copyStateListener != null) {
+                        copyStateListener.onTFCardMusicCopyFinish(mFileCountTmp);
+                    }
+                }
+            } else {
+                isFindWelcomeMusicPath = false;
+            }
             return;
         }
         //如果文件的路径不存在则创建该路径文件夹
