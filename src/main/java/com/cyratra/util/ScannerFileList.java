@@ -1,8 +1,8 @@
 /*
  * Locates external storage and classifies files by extension. simpleScanning lists one directory,
- * defaulting to /mnt/extsd, and adds one MyList entry of type 1 for each music file found directly
- * in it, labelled with a folder name. isMusic compares exact extensions, while isPhoto and isVideo
- * only test how the whole name ends.
+ * defaulting to /mnt/extsd, and its subdirectories, and adds one MyList entry of type 1 for each
+ * music file found, labelled with a folder name. isMusic compares exact extensions, while isPhoto
+ * and isVideo only test how the whole name ends.
  */
 package com.cyratra.util;
 
@@ -65,9 +65,9 @@ public class ScannerFileList {
 					// folderName keeps the last subdirectory seen; music files in f are labelled
 					// with f's own name.
 					folderName=musicFile.getName();
-					// The recursive call's result is not added to mFolder, so only files directly
-					// in f produce entries.
-					simpleScanning(musicFile);
+					// The subdirectory's entries are added after those found so far, each labelled
+					// with its own folder's name.
+					mFolder.addAll(simpleScanning(musicFile));
 				} else {
 					Matcher matcher = pattern.matcher(name);
 					if (matcher.matches()) {
