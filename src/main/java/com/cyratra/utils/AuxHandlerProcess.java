@@ -53,6 +53,7 @@ public class AuxHandlerProcess implements MusicPlayStatus.PlayStateChangeListene
         spUtil = SPUtil.getIntance(MusicApplication.getInstance());
         musicPlayStatus = MusicPlayStatus.getInstance();
         musicPlayStatus.setPlayStateListener(this);
+        musicOption = MusicOption.getInstance(MusicApplication.getInstance());
     }
 
     private MusicPlayStatus musicPlayStatus = null;
