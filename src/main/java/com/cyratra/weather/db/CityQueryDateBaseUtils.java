@@ -91,8 +91,8 @@ public class CityQueryDateBaseUtils {
                     HotCityList = new ArrayList<HotCity>();
                 else
                     HotCityList.clear();
-                // HotCityList is emptied first, so earlier China rows are not repeated; rows that
-                // querExternalHotCity adds later follow these until the next call or release().
+                // HotCityList is emptied first, so earlier rows are not repeated;
+                // querExternalHotCity empties it the same way.
                 while(mCursor.moveToNext()){
                      mHotCity = new HotCity();
                      mHotCity.setCity_Name(mCursor.getString(mCursor.getColumnIndex(WeatherDateBaseHelper.hotCityTabeCoumnArray[0])));
@@ -111,6 +111,8 @@ public class CityQueryDateBaseUtils {
             if(mCursor!=null){
                 if(HotCityList==null)
                     HotCityList = new ArrayList<HotCity>();
+                else
+                    HotCityList.clear();
                 while(mCursor.moveToNext()){
                      mHotCity = new HotCity();
                      mHotCity.setCity_Name(mCursor.getString(mCursor.getColumnIndex(WeatherDateBaseHelper.hotCityTabeCoumnArray[0])));
