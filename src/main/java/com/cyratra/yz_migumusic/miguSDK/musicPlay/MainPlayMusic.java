@@ -243,11 +243,12 @@ public class MainPlayMusic {
                                 play(playMusicInfos, getPlayPos());
                             } else {
                                 // Walking backwards with addFirst puts the fetched songs at the
-                                // head in their fetched order.
+                                // head in their fetched order; the song playing then sits as many
+                                // places later, and play restarts it there once.
                                 for (int i = musicInfos.size() - 1; i >= 0; i--) {
                                     playMusicInfos.addFirst(musicInfos.get(i));
-                                    play(playMusicInfos, getPlayPos() + musicInfos.size());
                                 }
+                                play(playMusicInfos, getPlayPos() + musicInfos.size());
                             }
 
                         }
