@@ -314,7 +314,7 @@ public class SingerFragment extends BaseFragment {
                     netMusicData.getSingerListData(SingerBean.class, url_chines, offset);
                     break;
                 case R.id.btn_jrk:
-                    languages = "area_japan";
+                    languages = "area_korea_str";
                     offset = 0;
                     limit = 30;
                     String urljrk = NewCloudMusicInterface.getSingerList(offset, limit,
