@@ -157,15 +157,10 @@ public class ModelMusicFileUtils {
         if (destFile.exists()) {
             // An existing destination is counted as a finished copy: a song decrements mFileCount
             // and the welcome track clears its flag.
-            if (!isFindWelcomeMusicPath) {
-                mFileCount -= 1;
-                if (mFileCount <= 0) {
-                    if (copyStateListener != null) {
-                        copyStateListener.onTFCardMusicCopyFinish(mFileCountTmp);
-                    }
-                }
-            } else {
+            if (isFindWelcomeMusicPath) {
                 isFindWelcomeMusicPath = false;
+            } else if (--mFileCount <= 0 && copyStateListener != null) {
+                copyStateListener.onTFCardMusicCopyFinish(mFileCountTmp);
             }
             return;
         }
