@@ -3,7 +3,8 @@
  * MusicOptionDefault singleton, plus a label for the current track. The track name and button icon
  * come from the MusicPlayStatusDefault singleton. They are read again on every resume and whenever
  * the player reports an info or play-state change through the listener registered in
- * onViewCreateFinish and removed in onDestroyView. Progress, cover, source and focus callbacks are accepted but do nothing.
+ * onViewCreateFinish and removed in onDestroyView. Progress, cover, source and focus callbacks are
+ * accepted but do nothing.
  */
 package com.cyratra.launcher.fragment.news;
 

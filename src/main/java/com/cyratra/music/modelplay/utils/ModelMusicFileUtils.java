@@ -4,8 +4,8 @@
  * matches directories to the configured Folder names and adds their file counts to mFileCount;
  * loose files named "welcome…" are copied at once. copyFile decrements mFileCount for each
  * finished or already present song copy and calls onTFCardMusicCopyFinish with the starting total
- * when it reaches zero. isFindWelcomeMusicPath marks the next copy as the welcome track, which keeps it out of
- * that count.
+ * when it reaches zero. isFindWelcomeMusicPath marks the next copy as the welcome track, which
+ * keeps it out of that count.
  */
 package com.cyratra.music.modelplay.utils;
 
